@@ -1,0 +1,32 @@
+package app.launcher;
+
+import dralalio.launcher.R;
+
+public final class ActionDialogFunction extends Lambda implements Function1 {
+    public final DialogState state;
+    public final DialogHost host;
+    public final Function1<DialogState, Unit> onPositive;
+    public final Function1<DialogState, Unit> onNegative;
+
+    public ActionDialogFunction(DialogState state, DialogHost host, Function1<? super DialogState, Unit> onPositive,
+            Function1<? super DialogState, Unit> onNegative) {
+        super(1);
+        this.state = state;
+        this.host = host;
+        this.onPositive = (Function1<DialogState, Unit>) onPositive;
+        this.onNegative = (Function1<DialogState, Unit>) onNegative;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        DialogBuilder marker = (DialogBuilder) object;
+        marker.setTitle(this.state.title);
+        DialogBuilder.Actions.applyWithFlags(marker, this.state.message, false, 6);
+        marker.setBadge(this.state.id, this.state.label, this.state.flag, this.state.enabled);
+
+        DialogBuilder.Actions.applyButton(marker, R.string.button_learn_more, false, false, new LearnMoreAction(this.state, this.host, this.onPositive, null), 14);
+        marker.setNegativeButton(R.string.button_dismiss, new DismissAction(this.onNegative, this.state, null));
+
+        return Unit.INSTANCE;
+    }
+}

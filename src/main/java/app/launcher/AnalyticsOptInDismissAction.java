@@ -1,0 +1,31 @@
+package app.launcher;
+
+/**
+ * A one-argument callback that ignores its argument when dismissing the analytics opt-in.
+ */
+public final class AnalyticsOptInDismissAction extends Lambda implements Function1 {
+
+    public final boolean analyticsEnabled;
+    public final AnalyticsHost host;
+
+    public AnalyticsOptInDismissAction(final AnalyticsHost analyticsHost, final boolean analyticsEnabled) {
+        super(1);
+        this.analyticsEnabled = analyticsEnabled;
+        this.host = analyticsHost;
+    }
+
+    /**
+     * @param view the view this callback receives
+     */
+    @Override
+    public final Object invoke(final Object view) {
+        // Only writes the preference when analytics was on, so a dismiss turns analytics off.
+        if (analyticsEnabled) {
+            PreferenceWriter.putBoolean(host.context.groupedItems, "dralalio.launcher.key.ADVANCED_USAGE_ANALYTICS_ENABLED", false);
+        }
+        Navigator.INSTANCE.openFragment(host.preferenceHost, "wellbeing_analytics_opt_in_dismissed");
+        // Emits after navigation, with the fixed flag value 2048.
+        host.emitter.emit(true, 2048L);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package app.launcher;
+
+/**
+ * Despite the name, produces a ScreenBundle from a screen key and two configuration objects.
+ */
+public final class AppComponentFactory extends Lambda implements BinaryFunction {
+
+    public static final AppComponentFactory INSTANCE = new AppComponentFactory();
+
+    public AppComponentFactory() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object scopeArg, Object argsArg) {
+        DependencyScope dependencyScope = (DependencyScope) scopeArg;
+        InvocationArgs invocationArgs = (InvocationArgs) argsArg;
+        // Order follows the ScreenBundle constructor: key, remote config, then app config.
+        return new ScreenBundle(
+            (ScreenController.Key) dependencyScope.get(null, TypeKeys.of(ScreenController.Key.class), null),
+            (RemoteConfig) dependencyScope.get(null, TypeKeys.of(RemoteConfig.class), null),
+            (AppConfig) dependencyScope.get(null, TypeKeys.of(AppConfig.class), null)
+        );
+    }
+}

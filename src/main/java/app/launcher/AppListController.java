@@ -1,0 +1,307 @@
+package app.launcher;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Acts as launch observer, state listener and search callback for the home list, and owns the
+ * adapter and the current screen controller.
+ */
+public final class AppListController implements LaunchObserver, StateRegistry.StateListener, SearchCallback {
+    public final UpdateQueue<PendingUpdate> updateQueue;
+    public final Timer context;
+    public final ActivityHooks menuState;
+    public final ListenerHost listener;
+    public final DeviceRepository config;
+    public final ConfigHost serviceConfig;
+    public final RefreshTask refreshTask;
+    public final AuthClient dataSource;
+    public final PreferenceSettings settings;
+    public final ScreenHost screen;
+    public final ThemeHost theme;
+    public final ArrayList listeners;
+    public final PreferenceHost preferences;
+    public final ParentHost parent;
+    public ScreenController currentState;
+    public boolean enabled;
+    public ScreenContainer container;
+    public final SwipeActionCallback animator;
+    public ArrayList pendingApps;
+    public HomeView options;
+    public final HomeAdapter adapter;
+    public final MutableState liveState;
+    public boolean isTransitioning;
+    public final Handler handler;
+
+    public final MutableState<ScreenState> mutableState;
+
+    public AppListController(Timer context, ParentHost parent, PreferenceSettings settings, ListenerHost listener, DeviceRepository priority, ConfigHost config, AuthClient dataSource, ActivityHooks menuState, ScreenHost screen, ThemeHost theme, PreferenceHost preferences, DialogHost dialogHost, HapticFeedbackController hapticController, FavoritesRepository favoritesRepository, StateRegistry stateRegistry) {
+        this.context = context;
+        this.parent = parent;
+        this.settings = settings;
+        this.listener = listener;
+        this.config = priority;
+        this.serviceConfig = config;
+        this.dataSource = dataSource;
+        this.menuState = menuState;
+        this.screen = screen;
+        this.theme = theme;
+        this.preferences = preferences;
+        this.adapter = new HomeAdapter(context, hapticController, this, dialogHost, favoritesRepository);
+        this.enabled = true;
+        this.animator = new SwipeActionCallback(adapter, hapticController);
+        this.updateQueue = new UpdateQueue<>();
+        this.pendingApps = new ArrayList();
+        this.handler = new Handler(Looper.getMainLooper());
+        this.mutableState = new MutableState<>();
+        this.liveState = mutableState;
+        // The task is posted on the main handler and drains pendingApps, which onPanelChanged
+        // fills.
+        this.refreshTask = new RefreshTask(5, this);
+        this.listeners = new ArrayList();
+        // Registers this controller and hands it to the data source before the constructor
+        // returns, so callbacks can reach it while later fields are still being set.
+        stateRegistry.context(this);
+        this.dataSource.setItems(this);
+    }
+
+    public final ScreenController getCurrentState() {
+        ScreenController state = this.currentState;
+        if (state != null)
+            return state;
+        return null;
+    }
+
+    public final void pushTransition(ScreenTransition screenTransition, EntryCatalog app) {
+        ThemeHost theme = this.theme;
+        setState(new ScreenTransitionState(screenTransition, app, theme.appRepository, theme.iconLoader, theme.shortcutRepository, theme.launcherApps, theme.userManager, theme.preferencesStore, theme.haptics, theme.analytics, theme.scope));
+    }
+
+    @Override
+    public final void onNotificationPosted(BackgroundMonitor.BackgroundEvent context) {
+    }
+
+    @Override
+    public final void onAppUninstalled(ActionResult context, List<? extends EntryCatalog> previousIds, List<? extends EntryCatalog> idsToRemove, Collection<? extends EntryCatalog> customGroups, Collection<? extends EntryCatalog> removedGroups, boolean swipedAppsChanged, boolean favoritesChanged) {
+        // Only action 1 is handled, and nothing is done when favorites changed.
+        if (favoritesChanged || context.action != 1)
+            return;
+        UsageSection section = UsageSection.INSTANCE;
+        UsageKey.Companion companion = UsageKey.Companion;
+        int i = context.packedKey;
+        companion.getClass();
+        // the packed key holds the id in its low 24 bits and the kind in its high 8 bits
+        List appAlias = Collections.singletonList(new UsageKey(0xffffff & i, i >>> 24));
+        getOptions().setItems(section, appAlias);
+        getContainer().rebuildItems();
+    }
+
+    @Override
+    public final void onWidgetContextUpdated() {
+    }
+
+    /**
+     * Walks every adapter entry and asks for a partial rebind of each HomeKey whose expiry time
+     * has passed.
+     */
+    @Override
+    public final void refreshExpiredItems() {
+        long currentTimeMillis = System.currentTimeMillis();
+        int i = 0;
+        for (Object obj : adapter.screen) {
+            int i2 = i + 1;
+            // The index is checked for overflow because it is counted by hand alongside the
+            // for-each loop.
+            if (i < 0) {
+                CollectionUtils.throwIndexOverflow();
+                throw null;
+            }
+            ScreenKey screenKey = (ScreenKey) obj;
+            if (screenKey instanceof HomeKey) {
+                ExpirableItem expiry = ((HomeKey) screenKey).theme.getPreferences().expiry;
+                boolean expired = false;
+                if (expiry != null && currentTimeMillis > expiry.expiresAt) {
+                    expired = true;
+                }
+                if (expired)
+                    adapter.mObservable.notifyItemRangeChanged(i, 1, 3);
+            }
+            i = i2;
+        }
+    }
+
+    public final HomeView getOptions() {
+        HomeView options = this.options;
+        if (options != null)
+            return options;
+        return null;
+    }
+
+    /**
+     * Only pinned changes are queued. The refresh is posted once per batch: only when the list
+     * goes from empty to non-empty, so several pins before the task runs share one post.
+     */
+    @Override
+    public final void onPanelChanged(PackageUserKey2 context, ComponentInfo info, boolean pinned) {
+        if (!pinned)
+            return;
+        if (pendingApps.isEmpty())
+            handler.post(refreshTask);
+        pendingApps.add(context);
+    }
+
+    @Override
+    public final void onSelectionChanged(Set<? extends EntryCatalog> customN3, Set<? extends EntryCatalog> customN5, Set<? extends EntryCatalog> customN4) {
+    }
+
+    /**
+     * An empty adapter takes a plain insert. resetList forces remove-all then insert-all.
+     * Otherwise a DiffUtil diff against the current list decides the updates.
+     */
+    public final void setItems(List<? extends ScreenKey> items, boolean resetList) {
+        HomeAdapter homeAdapter = adapter;
+        if (homeAdapter.screen.isEmpty()) {
+            homeAdapter.screen = items;
+            int size = items.size();
+            homeAdapter.mObservable.notifyItemRangeInserted(0, size);
+        } else if (resetList) {
+            int size2 = homeAdapter.screen.size();
+            // The removal is reported using the old size before the list is swapped, so the
+            // observers' counts stay consistent.
+            homeAdapter.mObservable.notifyItemRangeRemoved(0, size2);
+            homeAdapter.screen = items;
+            int size3 = items.size();
+            homeAdapter.mObservable.notifyItemRangeInserted(0, size3);
+        } else {
+            HomeAdapter.DiffCallback diffCallback = new HomeAdapter.DiffCallback(homeAdapter.screen, items);
+            DiffUtil.DiffResult calculateDiff = DiffUtil.calculateDiff(diffCallback);
+            homeAdapter.applyDiff(items, calculateDiff);
+        }
+    }
+
+    public final void startTransition() {
+        ConfigHost configHost = this.serviceConfig;
+        setState(new TransitionState(getOptions(), configHost.appRepository, configHost.iconLoader, configHost.searchRepository, configHost.contactsRepository, configHost.shortcutRepository, configHost.launcherApps, configHost.userManager, configHost.preferencesStore, configHost.haptics, configHost.analytics, configHost.keyboard, configHost.permissions, configHost.scope));
+    }
+
+    public final ScreenState getScreenState() {
+        return getCurrentState().state;
+    }
+
+    @Override
+    public final boolean onSearchQuery(ChipItem context, CharSequence query) {
+        return false;
+    }
+
+    public final boolean onResume() {
+        return setState(getOptions());
+    }
+
+    /**
+     * With no hidden apps a preferences request is launched on the host scope. Otherwise the
+     * keyboard is hidden, the hidden-apps screen is shown, the event is logged and an 8 ms
+     * vibration is played.
+     */
+    public final void onDestroy(boolean force) {
+        ScreenHost screenHost = screen;
+        if (screenHost.settingsStore.getSettings().hiddenApps.isEmpty()) {
+            ScreenManager.Tasks.launch(screenHost.scope, null, new PrefsRequest(screenHost), 3);
+        } else {
+            ProfileController profile = screenHost.profile;
+            HiddenAppsState hiddenAppsState = new HiddenAppsState(force, profile.appRepository, profile.iconLoader);
+            screenHost.keyboard.hide();
+            screenHost.controller.getValue().setState(hiddenAppsState);
+            AnalyticsLogger.Events.log(screenHost.analytics, "menu_open_hidden_apps");
+            screenHost.haptics.vibrate(true, 8L);
+        }
+    }
+
+    /**
+     * Listeners are told of every call, even when the state does not change. The call returns
+     * false if the controller equals the current one.
+     */
+    public final boolean setState(ScreenController controller) {
+        for (StateListener stateListener : (ArrayList<StateListener>) listeners)
+            stateListener.onStateChanged();
+        if (StringUtils.areEqual(getCurrentState(), controller))
+            return false;
+        // Re-entrant calls from onLeave, detachView or attachView fail here. The flag is cleared
+        // before onEnter, so onEnter may switch state again.
+        if (!!isTransitioning)
+            throw new IllegalArgumentException("Updated screen during screen transition".toString());
+        isTransitioning = true;
+        // Assumes a current state already exists; the old state leaves and detaches its view
+        // before the new one is installed.
+        getCurrentState().onLeave();
+        if (getCurrentState().hasView())
+            getCurrentState().detachView();
+        currentState = controller;
+        if (controller.hasView())
+            controller.attachView();
+        isTransitioning = false;
+        getCurrentState().onEnter();
+        // Publishes the new controller's screen state once it has entered.
+        mutableState.setValue(getScreenState());
+        return true;
+    }
+
+    /**
+     * i is 1-based and counts only focusable, non-header items that have a bound view holder,
+     * starting at the first visible position. For example, with i = 2 the second such item gets
+     * focus. Nothing happens if fewer than i are found.
+     */
+    public final void focusNthItem(HomeRecyclerController controller, int i) {
+        int i2 = 0;
+        boolean z = false;
+        if (i > 0)
+            z = true;
+        if (!z)
+            throw new IllegalArgumentException("Failed requirement.".toString());
+        // With no visible position reported, the search starts at 0.
+        Integer integer = controller.getFirstVisiblePosition();
+        if (integer != null)
+            i2 = integer;
+        List<? extends ScreenKey> list = adapter.screen;
+        int size = list.size();
+        int i3 = 1;
+        for (; i2 < size; i2++) {
+            ScreenKey key = list.get(i2);
+            RecyclerView.ViewHolder holder = controller.recyclerView.findViewHolderForAdapterPosition(i2);
+            ItemHolder itemHolder = null;
+            if (holder instanceof ItemHolder)
+                itemHolder = (ItemHolder) holder;
+            if (itemHolder != null) {
+                View view = itemHolder.itemView;
+                // headers are skipped; only focusable item views are counted
+                if (!(key instanceof HeaderKey) && view.isFocusable()) {
+                    if (i3 == i) {
+                        key.onFocused(context, itemHolder, view);
+                        return;
+                    }
+                    i3++;
+                }
+            }
+        }
+    }
+
+    public final ScreenContainer getContainer() {
+        ScreenContainer container = this.container;
+        if (container != null)
+            return container;
+        return null;
+    }
+
+    public interface StateListener {
+        void onStateChanged();
+    }
+}

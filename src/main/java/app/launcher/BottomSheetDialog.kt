@@ -1,0 +1,192 @@
+package app.launcher
+
+import android.annotation.SuppressLint
+import android.view.View
+import android.view.ViewGroup
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import dralalio.launcher.R
+import dralalio.launcher.dialog.DialogDismissView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+/**
+ * Hosts a dialog inside a sheet attached to the activity root, driven by a BottomSheetBehavior
+ * that starts hidden and removes its views once hidden.
+ */
+abstract class BottomSheetDialog<DM : DialogModel>(
+    context: ActivityHost,
+    dialog: DM,
+    params: DialogParams,
+    final override val themeResId: Int
+) : BaseDialog<DM>(context, dialog, params) {
+
+    val dimView: DialogDismissView =
+        layoutInflater.inflate(R.layout.dialog_background_dimm, context.rootView(), false) as DialogDismissView
+
+    private val sheetRoot: ViewGroup
+
+    val sheetView: ViewGroup
+
+    var dismissed = false
+    var expandDisabled = false
+    var shown = false
+    var laidOut = false
+    var layerTypeActive = false
+
+    open val contentView: View
+        get() = sheetView
+
+    val behavior: BottomSheetBehavior<View>
+
+    init {
+        val group = layoutInflater.inflate(R.layout.dialog_sheet_root, context.rootView(), false) as ViewGroup
+        context.rootView().addView(dimView)
+        context.rootView().addView(group)
+        dimView.alpha = 0f
+        group.setOnClickListener(SheetClickListener(1, this))
+        sheetRoot = group
+        sheetView = createContentView()
+
+        layerTypeActive = true
+
+        val layoutParams: ViewGroup.LayoutParams? = sheetView.layoutParams
+        // The content view must sit in a CoordinatorLayout with a BottomSheetBehavior, otherwise
+        // construction fails with IllegalArgumentException.
+        require(layoutParams is CoordinatorLayout.LayoutParams) {
+            "The view is not a child of CoordinatorLayout"
+        }
+        val b: CoordinatorLayout.Behavior<*>? = layoutParams.behavior
+        require(b is BottomSheetBehavior<*>) {
+            "The view is not associated with BottomSheetBehavior"
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        val behaviorCasted = b as BottomSheetBehavior<View>
+        // Starts hidden so the sheet can slide up from below once laid out.
+        behaviorCasted.state = 5
+        behaviorCasted.setHideable(true)
+        val callback = object : BottomSheetBehavior.BottomSheetCallback() {
+            // Shrinks the sheet and fades the dim background while it slides below its resting position.
+            override fun onSlide(view: View, f: Float) {
+                // Negative offsets mean the sheet is below its resting position; at -0.5 this
+                // gives 0.5, scale 0.95 and dim alpha 0.5.
+                val currentYOffset = if (f < 0) 1f + f else 1f
+                val scale = 0.9f + (1f - 0.9f) * currentYOffset
+                view.scaleX = scale
+                view.scaleY = scale
+                dimView.alpha = currentYOffset
+            }
+
+            override fun wkKXpdr62wp6r5T5bgGbM(i: Int) {
+                // Hidden state: views are removed only once, guarded by the dismissed flag.
+                if (i == 5) {
+                    onHidden()
+                    if (!dismissed) {
+                        removeViews()
+                    }
+                }
+                // Hardware layers are kept only while the sheet is settling; any other state drops
+                // them for good.
+                if (layerTypeActive) {
+                    if (i == 2) {
+                        sheetView.setLayerType(2, null)
+                        dimView.setLayerType(2, null)
+                    } else {
+                        clearLayerTypes()
+                    }
+                }
+            }
+        }
+        // Guards against registering the same callback twice.
+        if (!behaviorCasted.callbacks.contains(callback)) {
+            behaviorCasted.callbacks.add(callback)
+        }
+        this.behavior = behaviorCasted
+        context.inputMethodManager().hideSoftInputFromWindow(sheetView.windowToken, 0)
+    }
+
+    final override fun getSheetRoot(): ViewGroup = sheetRoot
+
+    override fun show() {
+        // Calling show twice throws IllegalArgumentException.
+        require(!shown)
+        super.show()
+        shown = true
+        val behaviorCasted = this.behavior
+        // Hides the sheet and removes views after 200 ms, giving the hide animation time before
+        // the views leave the root.
+        if (behaviorCasted.state != 5) {
+            behaviorCasted.state = 5
+            sheetRoot.postOnAnimationDelayed({
+                if (!this@BottomSheetDialog.dismissed) {
+                    this@BottomSheetDialog.removeViews()
+                }
+            }, 200)
+        } else if (!dismissed) {
+            removeViews()
+        }
+    }
+
+    open fun shouldAnimateIn(): Boolean = false
+
+    open fun removeViews() {
+        context.rootView().removeView(sheetRoot)
+        context.rootView().removeView(dimView)
+        dismissed = true
+    }
+
+    @SuppressLint("SwitchIntDef")
+    fun setExpanded(z: Boolean) {
+        // Ignored after show, when disabled, or before the first layout pass.
+        if (shown || expandDisabled || !laidOut) {
+            return
+        }
+        val behavior = this.behavior
+        val state = behavior.state
+        if (state != 2) {
+            // An already expanded or collapsed sheet only needs the dim restored.
+            if (state == 3 || state == 4) {
+                dimView.alpha = 1f
+                return
+            } else if (state != 5) {
+                return
+            }
+        }
+        // Settling or hidden sheets move to expanded when true, collapsed when false.
+        behavior.state = if (z) 3 else 4
+    }
+
+    open fun clearLayerTypes() {
+        sheetView.setLayerType(0, null)
+        dimView.setLayerType(0, null)
+        layerTypeActive = false
+    }
+
+    final override fun onGlobalLayout() {
+        super.onGlobalLayout()
+        laidOut = true
+        InsetsListeners.setApplyListener(sheetRoot) { view, insets, padding, margins ->
+            val insets2: InsetsCompat = insets.compat.getInsets(7)
+            val i = insets2.top
+            val insets3 = insets.getInsets(8)
+            // Bottom padding covers the larger of the two bottom insets plus 8 dp.
+            val i2 = maxOf(insets2.bottom, insets3.bottom)
+            val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
+            layoutParams.topMargin = margins.top + i
+            view.layoutParams = layoutParams
+            val content = contentView
+            content.setPadding(
+                content.paddingLeft,
+                content.paddingTop,
+                content.paddingRight,
+                i2 + (8 * contentView.resources.displayMetrics.density).toInt()
+            )
+            val height: Int = context.rootView().height
+            // Peek height is recomputed from the root height and top inset on every inset change.
+            val compute = notification.compute(height, i)
+            behavior.setPeekHeight(compute)
+            setExpanded(shouldAnimateIn())
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,23 @@
+package app.launcher;
+
+public final class CacheClearAction extends Lambda implements Function1 {
+    public final CacheStore cache;
+    public final Owner owner;
+
+    public CacheClearAction(CacheStore cache, Owner owner) {
+        super(1);
+        this.cache = cache;
+        this.owner = owner;
+    }
+
+    /**
+     * The snapshot argument is not used; every call clears the cache for the owner with the flag
+     * set to false.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        Snapshot snapshot = (Snapshot) obj;
+        CacheStore.clear(this.cache, this.owner, false);
+        return Unit.INSTANCE;
+    }
+}

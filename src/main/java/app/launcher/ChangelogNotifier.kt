@@ -1,0 +1,133 @@
+package app.launcher
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Build
+import dralalio.launcher.R
+import dralalio.launcher.notification.OwnNotificationDismissedReceiver
+import dralalio.launcher.ui.HomeActivity
+import kotlinx.coroutines.withContext
+import kotlin.math.ceil
+import kotlin.math.max
+import kotlin.math.min
+
+internal class ChangelogNotifier(
+    private val context: Context,
+    private val channel: AppContextWrapper,
+    private val imageLoader: CacheRegistry,
+    private val analytics: PreferenceHost,
+) : NotificationShower {
+    companion object {
+        private const val NOTIFICATION_ID = 1
+        const val CHANNEL_ID = "changelog"
+        const val ACTION_NOTIFICATION_DISMISSED = "changelog_notification_dismissed"
+    }
+
+    override suspend fun show(userKey: ChangelogEntry) {
+        val name = context.getString(R.string.pref_changelog)
+        val notificationChannel = NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_DEFAULT).apply {
+            setShowBadge(true)
+            lockscreenVisibility = Notification.VISIBILITY_PUBLIC
+        }
+        val manager = channel.manager.value
+        // Channels exist only from API 26; the channel is recreated on every show, keyed by
+        // CHANNEL_ID.
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannelsApi26.createNotificationChannel(manager.systemManager, notificationChannel)
+        }
+        val notification = withContext(DispatcherProvider.main) {
+            NotificationBuilder(context, CHANNEL_ID).apply {
+                this.notification.icon = R.drawable.ic_niagara_outlined_niagara_river
+                contentTitle = NotificationBuilder.limitLength(
+                    context.getText(R.string.changelog_niagara_launcher_updated_message),
+                )
+                contentText = NotificationBuilder.limitLength(context.getText(userKey.titleRes))
+                val iconRes = userKey.iconRes
+                // An iconRes of 0 means no picture, so the big picture style is skipped entirely.
+                if (iconRes != 0) {
+                    val style = PictureStyle()
+                    style.bigLargeIcon = null
+                    style.showSummary = true
+                    style.picture = DrawableConverter.toBitmap(context.getCompatDrawable(iconRes))
+                    setStyle(style)
+                }
+                val colors = IconColors(
+                    context.getColsafe(R.color.white),
+                    context.getColsafe(R.color.niagara_lake),
+                )
+                val request = IconRequest(context, userKey.imageUrl, colors)
+                var bitmap = IconRenderer.render(imageLoader.iconLoader(), request, null, 6).bitmap
+                // Before API 27 the large icon is shrunk to the compat size limits
+                if (bitmap != null && Build.VERSION.SDK_INT < 27) {
+                    val resources = context.resources
+                    val maxWidth = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width)
+                    val maxHeight = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height)
+                    if (bitmap.width > maxWidth || bitmap.height > maxHeight) {
+                        // The smaller ratio keeps the aspect; e.g. 400x200 into 256x256 gives
+                        // 0.64, so 256x128. max(1, ...) avoids dividing by zero width or height.
+                        val scale = min(
+                            maxWidth.toDouble() / max(1, bitmap.width),
+                            maxHeight.toDouble() / max(1, bitmap.height),
+                        )
+                        bitmap = Bitmap.createScaledBitmap(
+                            bitmap,
+                            ceil(bitmap.width * scale).toInt(),
+                            ceil(bitmap.height * scale).toInt(),
+                            true,
+                        )
+                    }
+                }
+                largeIcon = bitmap
+                autoCancel = true
+                val intent = Intent(context, HomeActivity::class.java).apply {
+                    action = "dralalio.launcher.open_latest_changelog"
+                    putExtra("changelog_version", userKey.version)
+                    flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                }
+                val flags = if (FeatureFlags.immutableIntents) {
+                    PendingIntent.FLAG_IMMUTABLE
+                } else {
+                    0
+                }
+                // FLAG_CANCEL_CURRENT replaces any earlier pending intent with request code 0, so
+                // the extras carry the current version.
+                val openIntent = PendingIntent.getActivity(context, 0, intent, flags or PendingIntent.FLAG_CANCEL_CURRENT)
+                contentIntent = openIntent
+                val dismissIntent = Intent(context, OwnNotificationDismissedReceiver::class.java).apply {
+                    action = ACTION_NOTIFICATION_DISMISSED
+                }
+                // Uses the same flags as the open intent; dismissing sends
+                // ACTION_NOTIFICATION_DISMISSED to the receiver.
+                this.notification.deleteIntent =
+                    PendingIntent.getBroadcast(context, 0, dismissIntent, flags or PendingIntent.FLAG_CANCEL_CURRENT)
+                ongoing = true
+                priority = 1
+                category = Notification.CATEGORY_RECOMMENDATION
+                showWhen = false
+                actions.add(
+                    NotificationAction(
+                        R.drawable.ic_launch_24px,
+                        context.getText(R.string.changelog_niagara_launcher_updated_button),
+                        openIntent,
+                    ),
+                )
+                visibility = 0
+                color = context.getColsafe(R.color.niagara_river)
+            }.build()
+        }
+        // A fixed id means each new changelog replaces the previous notification, and cancel()
+        // removes it by the same id.
+        manager.post(NOTIFICATION_ID, notification)
+        // Records that the notification was posted; runs only after post returns.
+        PreferenceHost.visibilitySemaphore(analytics, "changelog_notification_sent")
+    }
+
+    override fun cancel() {
+        channel.manager.value.systemManager.cancel(null, NOTIFICATION_ID)
+    }
+}

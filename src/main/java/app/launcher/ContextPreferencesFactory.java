@@ -1,0 +1,26 @@
+package app.launcher;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class ContextPreferencesFactory extends ArityLambda implements BinaryFunction {
+    public static final ContextPreferencesFactory INSTANCE = new ContextPreferencesFactory();
+
+    public ContextPreferencesFactory() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object parameters) {
+        DependencyScope dependencyScope = (DependencyScope) receiver;
+        InvocationArgs invocationArgs = (InvocationArgs) parameters;
+        // The Context is cast straight away, so a wrong binding fails here, before the preferences
+        // and feed repository are resolved.
+        Object objResolve = dependencyScope.resolve(null, TypeKeys.keyOf(Context.class), null);
+        Context context = (Context) objResolve;
+        Object objResolve2 = dependencyScope.resolve(null, TypeKeys.keyOf(SharedPreferences.class), null);
+        Object objResolve3 = dependencyScope.resolve(null, TypeKeys.keyOf(FeedRepository.class), null);
+        // The second argument, invocationArgs, is never read. All inputs come from the scope.
+        return new HomeScreenLayout(context, (SharedPreferences) objResolve2, (FeedRepository) objResolve3);
+    }
+}

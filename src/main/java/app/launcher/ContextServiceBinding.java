@@ -1,0 +1,32 @@
+package app.launcher;
+
+import android.content.Context;
+
+/**
+ * Service with 3 dependencies.
+ */
+public final class ContextServiceBinding extends Lambda implements BinaryFunction {
+
+    /**
+     * Stateless singleton reused for every SessionHooks resolution.
+     */
+    public static final ContextServiceBinding INSTANCE = new ContextServiceBinding();
+
+    public ContextServiceBinding() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object args) {
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        // Invocation arguments go unused here; all three inputs are resolved by type key with no
+        // qualifier.
+        InvocationArgs invocationArgs = (InvocationArgs) args;
+
+        return new SessionHooks(
+                (Context) dependencyScope.resolve(null, TypeKeys.forClass(Context.class), null),
+                (SessionStore) dependencyScope.resolve(null, TypeKeys.forClass(SessionStore.class), null),
+                (ActivityHooks) dependencyScope.resolve(null, TypeKeys.forClass(ActivityHooks.class), null)
+        );
+    }
+}

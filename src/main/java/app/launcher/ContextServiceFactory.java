@@ -1,0 +1,21 @@
+package app.launcher;
+
+import android.content.Context;
+
+public final class ContextServiceFactory extends ArityLambda implements BinaryFunction {
+    public static final ContextServiceFactory INSTANCE = new ContextServiceFactory();
+
+    public ContextServiceFactory() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object parameters) {
+        DependencyScope dependencyScope = (DependencyScope) receiver;
+        InvocationArgs invocationArgs = (InvocationArgs) parameters;
+        // The wrapper is built on every call, so each resolution gets its own AppContextWrapper
+        // around the resolved Context.
+        Object objResolve = dependencyScope.resolve(null, TypeKeys.keyOf(Context.class), null);
+        return new AppContextWrapper((Context) objResolve);
+    }
+}

@@ -1,0 +1,24 @@
+package app.launcher;
+
+/**
+ * Continuation for the prefetch suspend call; it stores the resumed result and re-enters prefetch.
+ */
+public final class ContinuationWrapper extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final PrefetchScope owner;
+
+    public ContinuationWrapper(PrefetchScope prefetchScope, Continuation2<? super ContinuationWrapper> continuation) {
+        super((Continuation2) continuation);
+        this.owner = prefetchScope;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit tells prefetch that it is resuming this continuation rather than
+        // starting a new call.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.prefetch(null, this);
+    }
+}

@@ -1,0 +1,48 @@
+package app.launcher;
+
+public final class CountryCode {
+
+    public CountryCode(String code) {
+        this.code = code;
+    }
+
+    /**
+     * Requires exactly two characters that are both uppercase: "us" fails the case check and "USA"
+     * fails the length check.
+     */
+    public static void validate(String s) {
+        if (s.length() != 2) {
+            throw new IllegalArgumentException(("ISO-3166-1 ALPHA-2 country codes must be exactly 2 characters long"));
+        }
+        for (var i = 0; i < s.length(); i++) {
+            if (!Character.isUpperCase(s.charAt(i))) {
+                throw new IllegalArgumentException(("ISO-3166-1 ALPHA-2 country codes must be all uppercase"));
+            }
+        }
+    }
+
+    /**
+     * Static, so the text can be built from a bare string without creating an instance.
+     */
+    public static String describe(String s) {
+        return "CountryCode(code=" + s + ")";
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        String str = this.code;
+        return (obj instanceof CountryCode) && ObjectEquality.areEqual(str, ((CountryCode) obj).code);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.code.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return describe(this.code);
+    }
+
+    public final String code;
+}

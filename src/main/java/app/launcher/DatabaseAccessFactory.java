@@ -1,0 +1,22 @@
+package app.launcher;
+
+// Builds a ReportBuilder from a dependency resolved in the given scope.
+public final class DatabaseAccessFactory extends LambdaBase implements BinaryFunction {
+
+	/**
+	 * Stateless shared instance.
+	 */
+	public static final DatabaseAccessFactory INSTANCE = new DatabaseAccessFactory();
+
+	public DatabaseAccessFactory() {
+		super(2);
+	}
+
+	@Override public final Object invoke(Object p0, Object p1) {
+		final DependencyScope t = (DependencyScope) p0;
+		final InvocationArgs a = (InvocationArgs) p1;
+		// Only a PurchasePayload is needed; the invocation arguments are cast but unused.
+		return new ReportBuilder((PurchasePayload)t.resolve(null, TypeKeys.keyOf(PurchasePayload.class), null));
+	}
+
+}

@@ -1,0 +1,36 @@
+package app.launcher;
+
+import android.content.Context;
+
+import dralalio.launcher.savesystem.Database;
+
+/**
+ * Service with 5 dependencies.
+ */
+public final class DatabaseBinding extends Lambda implements BinaryFunction {
+
+    /**
+     * Stateless singleton reused for every DatabaseHost resolution.
+     */
+    public static final DatabaseBinding INSTANCE = new DatabaseBinding();
+
+    public DatabaseBinding() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object args) {
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        InvocationArgs invocationArgs = (InvocationArgs) args;
+
+        // Database is resolved by its own class key from the imported savesystem package, not from
+        // this package; the five lookups follow constructor order.
+        return new DatabaseHost(
+                (Context) dependencyScope.resolve(null, TypeKeys.forClass(Context.class), null),
+                (LauncherSettings) dependencyScope.resolve(null, TypeKeys.forClass(LauncherSettings.class), null),
+                (CoroutineScope) dependencyScope.resolve(null, TypeKeys.forClass(CoroutineScope.class), null),
+                (Resolver) dependencyScope.resolve(null, TypeKeys.forClass(Resolver.class), null),
+                (Database) dependencyScope.resolve(null, TypeKeys.forClass(Database.class), null)
+        );
+    }
+}

@@ -1,0 +1,25 @@
+package app.launcher;
+
+import dralalio.launcher.savesystem.Database;
+
+/* Supplies the data access object of the resolved save database. */
+public final class DatabaseFactory extends ArityLambda implements BinaryFunction {
+    /**
+     * One shared instance is enough because invoke reads only its two arguments and keeps no
+     * state.
+     */
+    public static final DatabaseFactory INSTANCE = new DatabaseFactory();
+
+    public DatabaseFactory() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object parameters) {
+        DependencyScope dependencyScope = (DependencyScope) receiver;
+        InvocationArgs invocationArgs = (InvocationArgs) parameters;
+        // The cast below fails at once if the scope returns anything but a Database for this key.
+        Object objResolve = dependencyScope.resolve(null, TypeKeys.keyOf(Database.class), null);
+        return ((Database) objResolve).dao();
+    }
+}

@@ -1,0 +1,28 @@
+package app.launcher;
+
+import android.content.SharedPreferences;
+
+import dralalio.launcher.savesystem.Database;
+
+// Builds AppServices from dependencies resolved in the given scope.
+public final class DatabaseModuleFactory extends LambdaBase implements BinaryFunction {
+
+	public static final DatabaseModuleFactory INSTANCE = new DatabaseModuleFactory();
+
+	public DatabaseModuleFactory() {
+		super(2);
+	}
+
+	/**
+	 * The first argument must be a DependencyScope and the second an InvocationArgs, or the casts
+	 * throw.
+	 */
+	@Override public final Object invoke(Object p0, Object p1) {
+		final DependencyScope t = (DependencyScope) p0;
+		final InvocationArgs a = (InvocationArgs) p1;
+		// Database and SharedPreferences come from the scope like the rest, so tests can bind
+		// replacements; their order must follow the AppServices constructor parameters exactly.
+		return new AppServices((CoroutineScope)t.resolve(null, TypeKeys.keyOf(CoroutineScope.class), null), (ProfileManager)t.resolve(null, TypeKeys.keyOf(ProfileManager.class), null), (Database)t.resolve(null, TypeKeys.keyOf(Database.class), null), (SharedPreferences)t.resolve(null, TypeKeys.keyOf(SharedPreferences.class), null), (FeedRepository)t.resolve(null, TypeKeys.keyOf(FeedRepository.class), null));
+	}
+
+}

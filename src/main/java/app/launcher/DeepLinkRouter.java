@@ -1,0 +1,132 @@
+package app.launcher;
+
+import android.content.SharedPreferences;
+import android.net.Uri;
+
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+
+import java.util.Locale;
+import java.util.Objects;
+import java.util.UUID;
+import java.util.regex.Pattern;
+
+public final class DeepLinkRouter {
+
+    public static final Companion Companion = new Companion();
+
+    public final NetworkClient2 repository;
+
+    public final EventBus themeStore;
+
+    public final AgendaNavigator agendaNavigator;
+
+    public final AppListController searchNavigator;
+
+    public final LazyRef<ActionHolder> state;
+
+    public final TaskScope scope;
+
+    public final PurchaseManager purchaseManager;
+
+    public final BottomSheetController purchaseHandler;
+
+    public DeepLinkRouter(LazyRef state, LifecycleCoroutineScopeImpl scope, AgendaNavigator agendaNavigator, AppListController searchNavigator, NetworkClient2 repository, EventBus themeStore, PurchaseManager purchaseManager, BottomSheetController purchaseHandler) {
+        this.state = state;
+        this.scope = scope;
+        this.agendaNavigator = agendaNavigator;
+        this.searchNavigator = searchNavigator;
+        this.repository = repository;
+        this.themeStore = themeStore;
+        this.purchaseManager = purchaseManager;
+        this.purchaseHandler = purchaseHandler;
+    }
+
+    public final void handleUri(Uri uri, String path) {
+        if (path != null) {
+            switch (path) {
+                case "agenda":
+                    this.agendaNavigator.openAgenda();
+                    return;
+                case "orders": {
+                    CoroutineBuilders.launch(this.scope, null, new OrdersSyncTask(this, null), 3);
+                    return;
+                }
+                case "search":
+                    this.searchNavigator.startTransition();
+                    return;
+                case "external-purchase-succeeded":
+                    this.purchaseHandler.onPurchaseResult(null, PurchaseStatus.UNKNOWN);
+                    return;
+                case "secret-command": {
+                    ActionHolder actionHolder = this.state.getValue();
+                    String command = uri.getQueryParameter("cmd");
+                    if (command == null) {
+                        return;
+                    }
+
+                    String lowerCommand = command.toLowerCase(Locale.ROOT);
+                    String normalizedCommand = Pattern.compile("(\\s|-)+").matcher(lowerCommand).replaceAll(" ");
+                    String keyParameter = uri.getQueryParameter("key");
+                    Integer key;
+                    if (keyParameter != null) {
+                        key = KeyParser.parseKey(keyParameter);
+                    } else {
+                        key = null;
+                    }
+
+                    // The confirmation is skipped only when the key matches the hash of the
+                    // command together with a secret stored once per install.
+                    boolean skipConfirmation = false;
+                    if (key != null) {
+                        Object[] hashInput = new Object[2];
+                        hashInput[0] = command;
+                        String secret = actionHolder.getPreferences().getString("dralalio.launcher.key.SECRET_COMMAND_SKIP_CONFIRMATION_KEY", null);
+                        if (secret == null) {
+                            secret = UUID.randomUUID().toString();
+                            SharedPreferences.Editor editor = actionHolder.getPreferences().edit();
+                            editor.putString("dralalio.launcher.key.SECRET_COMMAND_SKIP_CONFIRMATION_KEY", secret);
+                            editor.apply();
+                        }
+
+                        hashInput[1] = secret;
+                        if (Objects.hash(hashInput) == key.intValue()) {
+                            skipConfirmation = true;
+                        }
+                    }
+
+                    if (skipConfirmation) {
+                        actionHolder.runCommand(normalizedCommand, true);
+                        return;
+                    }
+
+                    PurchaseManager.Companion.launch((PurchaseManager) actionHolder.purchaseManager.getValue(), null, new SecretCommandTask(normalizedCommand, actionHolder), 3);
+                    return;
+                }
+                case "pro":
+                    this.purchaseHandler.onPurchaseResult(null, PurchaseStatus.UNKNOWN);
+                    return;
+                case "external-purchase-failed":
+                    this.purchaseHandler.onPurchaseResult(null, PurchaseStatus.UNKNOWN);
+                    return;
+                case "sign-in": {
+                    String email = uri.getQueryParameter("email");
+                    String code = uri.getQueryParameter("code");
+                    if (email != null && code != null) {
+                        CoroutineBuilders.launch(this.scope, null, new SignInTask(this, email, code, null), 3);
+                        return;
+                    }
+
+                    PurchaseManager.Companion.launch(this.purchaseManager, null, InvalidLinkTask.INSTANCE, 3);
+                    return;
+                }
+                default:
+                    break;
+            }
+        }
+
+        PurchaseManager.Companion.launch(this.purchaseManager, null, InvalidLinkTask.INSTANCE, 3);
+    }
+
+    public static final class Companion {
+    }
+}

@@ -1,0 +1,25 @@
+package app.launcher;
+
+/**
+ * Builds SubscriptionConfig around the one MonthlySubscriptionFlag taken from the scope; the
+ * arguments object is unused.
+ */
+public final class DependencyWrapperFactory extends ArityLambda implements BinaryFunction {
+
+    public static final DependencyWrapperFactory INSTANCE = new DependencyWrapperFactory();
+
+    public DependencyWrapperFactory() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object args) {
+        DependencyScope s = (DependencyScope) scope;
+        InvocationArgs a = (InvocationArgs) args;
+
+        // The same flag key also feeds SettingsSync.
+        return new SubscriptionConfig(
+            (MonthlySubscriptionFlag) s.resolve(null, TypeKeys.keyOf(MonthlySubscriptionFlag.class), null)
+        );
+    }
+}

@@ -1,0 +1,38 @@
+package app.launcher;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+public final class DeviceFeatures {
+
+   /**
+    * Each lookup is done once and kept in a static field; null means not yet queried.
+    */
+   public static Boolean cachedIsWearOs;
+   public static Boolean cachedIsTv;
+   public static Boolean cachedIsAutomotive;
+   public static Boolean cachedIsChinaDevice;
+
+   @TargetApi(26)
+   public static boolean isWearOsDevice(Context context) {
+      PackageManager pm = context.getPackageManager();
+      if (cachedIsWearOs == null) {
+         cachedIsWearOs = pm.hasSystemFeature("android.hardware.type.watch");
+      }
+
+      // A watch below API 24 returns true without checking cn.google. Otherwise cn.google decides,
+      // but debuggable builds below API 30 get false.
+      if (!cachedIsWearOs || Build.VERSION.SDK_INT >= 24) {
+         if (cachedIsChinaDevice == null) {
+            cachedIsChinaDevice = context.getPackageManager().hasSystemFeature("cn.google");
+         }
+
+         if (!cachedIsChinaDevice || BuildChecks.isDebuggable() && Build.VERSION.SDK_INT < 30) {
+            return false;
+         }
+      }
+      return true;
+   }
+}

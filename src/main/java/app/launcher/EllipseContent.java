@@ -1,0 +1,129 @@
+package app.launcher;
+
+import android.graphics.Path;
+import android.graphics.PointF;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Ellipse centred on the animated position. The path is rebuilt only after a size or position
+ * change clears isPathValid.
+ */
+public final class EllipseContent implements ShapeContent, KeyframeAnimation.AnimationListener, ContentModifier {
+    public final String name;
+    public final PointValue sizeAnimation;
+    public final KeyframeAnimation<?, PointF> positionAnimation;
+    public final EllipseShape shapeData;
+    public final LottieDrawable lottieDrawable;
+    public boolean isPathValid;
+    public final Path path = new Path();
+    public final TrimPathCache trimPathCache = new TrimPathCache(4);
+
+    public EllipseContent(LottieDrawable lottieDrawable, AnimationContainer layer, EllipseShape ellipse) {
+        this.name = ellipse.path;
+        this.lottieDrawable = lottieDrawable;
+        this.sizeAnimation = (PointValue) ellipse.lottieDrawable.createAnimation();
+        this.positionAnimation = ellipse.name.createAnimation();
+        this.shapeData = ellipse;
+        layer.addAnimation(this.sizeAnimation);
+        layer.addAnimation(this.positionAnimation);
+        this.sizeAnimation.addUpdateListener(this);
+        this.positionAnimation.addUpdateListener(this);
+    }
+
+    @Override
+    public final void onValueChanged() {
+        // Drop the cached path so the next getPath rebuilds it, then request a redraw.
+        this.isPathValid = false;
+        this.lottieDrawable.invalidateSelf();
+    }
+
+    @Override
+    public final void addValueCallback(PropertyKey callback, Object property) {
+        // Properties other than SIZE and POSITION are ignored.
+        if (property == AnimatableProperty.SIZE) {
+            this.sizeAnimation.setValueCallback(callback);
+        } else if (property == AnimatableProperty.POSITION) {
+            this.positionAnimation.setValueCallback(callback);
+        }
+    }
+
+    @Override
+    public final Path getPath() {
+        float simpleRadius;
+        // The cached path is reused until a listener marks it stale.
+        if (this.isPathValid) {
+            return this.path;
+        }
+        this.path.reset();
+        // A hidden shape yields an empty path, still marked valid so it is not rebuilt on every
+        // call.
+        if (this.shapeData.hidden) {
+            this.isPathValid = true;
+            return this.path;
+        }
+        PointF size = (PointF) this.sizeAnimation.getValue();
+        // Size 100x60 gives radii 50 and 30, so cpWidth is about 27.61 and cpHeight about 16.57.
+        float radiusX = size.x / 2.0f;
+        float radiusY = size.y / 2.0f;
+        // Bezier control point factor for approximating a quarter of an ellipse
+        float cpWidth = 0.55228f * radiusX;
+        float cpHeight = 0.55228f * radiusY;
+        this.path.reset();
+        float startX;
+        // Both branches start at the top point. Reversed runs top, left, bottom, right; the other
+        // branch runs top, right, bottom, left, giving the opposite winding.
+        if (this.shapeData.reversed) {
+            startX = -radiusX;
+            this.path.moveTo(0.0f, -radiusY);
+            this.path.cubicTo(0.0f - cpWidth, -radiusY, startX, 0.0f - cpHeight, startX, 0.0f);
+            this.path.cubicTo(startX, 0.0f + cpHeight, 0.0f - cpWidth, radiusY, 0.0f, radiusY);
+            this.path.cubicTo(0.0f + cpWidth, radiusY, radiusX, 0.0f + cpHeight, radiusX, 0.0f);
+            this.path.cubicTo(radiusX, 0.0f - cpHeight, 0.0f + cpWidth, -radiusY, 0.0f, -radiusY);
+        } else {
+            startX = -radiusX;
+            simpleRadius = -radiusY;
+            this.path.moveTo(0.0f, simpleRadius);
+            this.path.cubicTo(0.0f + cpWidth, simpleRadius, radiusX, 0.0f - cpHeight, radiusX, 0.0f);
+            this.path.cubicTo(radiusX, 0.0f + cpHeight, 0.0f + cpWidth, radiusY, 0.0f, radiusY);
+            this.path.cubicTo(0.0f - cpWidth, radiusY, startX, 0.0f + cpHeight, startX, 0.0f);
+            this.path.cubicTo(startX, 0.0f - cpHeight, 0.0f - cpWidth, simpleRadius, 0.0f, simpleRadius);
+        }
+        PointF pos = this.positionAnimation.getValue();
+        // The ellipse is built around the origin and then moved to the animated position.
+        this.path.offset(pos.x, pos.y);
+        this.path.close();
+        // Handed to the trim cache after offset and close, so it gets the final path.
+        this.trimPathCache.addPath(this.path);
+        this.isPathValid = true;
+        return this.path;
+    }
+
+    @Override
+    public final void resolveKeyPath(KeyPath keyPath, int i, ArrayList list, KeyPath currentKeyPath) {
+        KeyPathUtils.resolve(keyPath, i, list, currentKeyPath, this);
+    }
+
+    @Override
+    public final String getName() {
+        return this.name;
+    }
+
+    @Override
+    public final void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
+        Content animation;
+        for (int i = 0; i < contentsBefore.size(); i++) {
+            animation = contentsBefore.get(i);
+            if (animation instanceof TrimPathContent) {
+                TrimPathContent trimPath = (TrimPathContent) animation;
+                // Only type 1 trim paths placed before this content are collected and subscribed
+                // to.
+                if (trimPath.type == 1) {
+                    ((List) this.trimPathCache.paths).add(trimPath);
+                    trimPath.addListener(this);
+                }
+            }
+        }
+    }
+}

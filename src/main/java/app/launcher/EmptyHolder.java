@@ -1,0 +1,7 @@
+package app.launcher;
+
+/**
+ * Declares no fields or methods, and being final cannot be subclassed.
+ */
+public final class EmptyHolder {
+}

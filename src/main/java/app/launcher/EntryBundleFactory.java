@@ -1,0 +1,24 @@
+package app.launcher;
+
+/**
+ * Builds an EntryBundle from the scope's ActionContext.EntryType; the invocation arguments are
+ * ignored.
+ */
+public final class EntryBundleFactory extends Lambda implements BinaryFunction {
+
+    public static final EntryBundleFactory INSTANCE = new EntryBundleFactory();
+
+    public EntryBundleFactory() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object scopeArg, Object argsArg) {
+        DependencyScope dependencyScope = (DependencyScope) scopeArg;
+        InvocationArgs invocationArgs = (InvocationArgs) argsArg;
+        // The lookup passes null qualifier and parameters, so the unqualified binding is used.
+        return new EntryBundle(
+            (ActionContext.EntryType) dependencyScope.get(null, TypeKeys.of(ActionContext.EntryType.class), null)
+        );
+    }
+}

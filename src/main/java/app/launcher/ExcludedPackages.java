@@ -1,0 +1,16 @@
+package app.launcher;
+
+// Packages whose icons are not badged with their app icon.
+public final class ExcludedPackages extends Lambda implements Function0 {
+    public static final ExcludedPackages INSTANCE = new ExcludedPackages();
+
+    public ExcludedPackages() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        // Names are compared exactly against a notification's package name.
+        return SetsKt.setOf(new String[]{"dralalio.launcher", "rk.android.app.shortcutmaker", "rk.android.app.themedicons"});
+    }
+}

@@ -1,0 +1,40 @@
+package app.launcher;
+
+public final class ExpandedStateChangeAdapter extends FunctionReferenceBase implements UnaryFunction {
+    public ExpandedStateChangeAdapter(Object receiver) {
+        super(1, receiver, NotificationBatcher.class, "onNotificationExpandedStateChanged", "onNotificationExpandedStateChanged(Lbitpit/launcher/notification/batching/BatchedNotificationHsi;)V", 0);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        BatchedNotification newItem = (BatchedNotification) obj;
+        NotificationBatcher notificationBatcher = (NotificationBatcher) receiver;
+        StateStore<ActionState> stateStore = notificationBatcher.store.state;
+        // The incoming item carries its old state, so the stored item is a copy with expanded
+        // flipped.
+        boolean isExpanding = !newItem.expanded;
+        BatchedNotification batchedNotificationHsi = new BatchedNotification(newItem.id, newItem.timestamp, newItem.channelId, isExpanding, newItem.title, newItem.text, newItem.summary, newItem.priority);
+
+        // Both state writes below fall inside this one update. The holder is reassigned only after
+        // endUpdate, to the newly expanded item or to null on collapse.
+        stateStore.beginUpdate();
+        NotificationLog.record(notificationBatcher.id, null);
+
+
+        // Collapses the previously expanded item first, so at most one item stays expanded through
+        // the holder.
+        if (isExpanding) {
+            BatchedNotification batchedNotificationHsi2 = ((ExpandedNotificationHolder) notificationBatcher.holder).dismissible;
+            if (batchedNotificationHsi2 != null) {
+                stateStore.set(new BatchedNotification(batchedNotificationHsi2.id, batchedNotificationHsi2.timestamp, batchedNotificationHsi2.channelId, !batchedNotificationHsi2.expanded, batchedNotificationHsi2.title, batchedNotificationHsi2.text, batchedNotificationHsi2.summary, batchedNotificationHsi2.priority));
+            }
+        }
+
+        stateStore.set(batchedNotificationHsi);
+        stateStore.endUpdate();
+
+        ((ExpandedNotificationHolder) notificationBatcher.holder).dismissible = isExpanding ? batchedNotificationHsi : null;
+
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,66 @@
+package app.launcher;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Suspend lambda taking a scope and a continuation; collects cached entries and pinned items,
+ * optionally dropping archived ones.
+ */
+public final class FilterItemsCoroutine extends ContinuationImpl2 implements BinaryFunction {
+    public final IconSyncer store;
+    public final boolean excludeArchived;
+
+    public FilterItemsCoroutine(IconSyncer store, boolean excludeArchived, Continuation2<? super FilterItemsCoroutine> continuation) {
+        super(2, (Continuation2) continuation);
+        this.store = store;
+        this.excludeArchived = excludeArchived;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        ArrayList list = new ArrayList();
+        InfoResolver resolver = store.context.resolver();
+        // Without a PinnedShortcutResolver there is no row-id lookup, so nothing is returned, not
+        // even pinned items.
+        if (!(resolver instanceof PinnedShortcutResolver)) {
+            return EmptyLists.EMPTY_LIST;
+        }
+        // Entries that already have a row id are left out here; the list order is cached entries
+        // first, then pinned items.
+        Iterator iterator = store.statusBarNotification.getAllEntries().iterator();
+        while (iterator.hasNext()) {
+            Object next = iterator.next();
+            CachedAppInfo entry = (CachedAppInfo) next;
+            // keep entries without a row id, skipping archived ones when requested
+            if (!((excludeArchived && entry.isArchived()) || ((PinnedShortcutResolver) resolver).getRowId(entry.info.key) != null)) {
+                list.add(next);
+            }
+        }
+        ArrayList pinnedItems = this.store.statusBarNotification.getPinnedItems();
+        // Pinned items are appended after the cached entries, filtered by the same archived flag.
+        if (this.excludeArchived) {
+            for (Object item : pinnedItems) {
+                if (!((PinnedItem) item).isArchived()) {
+                    list.add(item);
+                }
+            }
+        } else {
+            list.addAll(pinnedItems);
+        }
+        return list;
+    }
+
+    @Override
+    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
+        // A fresh instance per call keeps the captured store and flag while letting each coroutine
+        // run hold its own state.
+        return (Continuation2<Unit>) (Continuation2) new FilterItemsCoroutine(this.store, this.excludeArchived, (Continuation2) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((FilterItemsCoroutine) (Object) create((CoroutineScope) obj, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,84 @@
+package app.launcher;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+/**
+ * Models built this way are always enabled; the flag is fixed at true.
+ */
+public final class IconDrawableModel extends IconModel {
+    public final IconInfo info;
+    public final Loader loader;
+    public final int iconSize;
+    public final CacheRegistry provider;
+    public final boolean enabled;
+
+    public IconDrawableModel(IconInfo info, String key, Loader loader, int iconSize, CacheRegistry provider) {
+        super(key);
+        this.info = info;
+        this.loader = loader;
+        this.iconSize = iconSize;
+        this.provider = provider;
+        this.enabled = true;
+
+        // The key must be non-empty; an empty key fails construction with
+        // IllegalArgumentException.
+        boolean hasKey = key.length() > 0;
+        if (!hasKey) {
+            throw new IllegalArgumentException("Failed requirement.".toString());
+        }
+    }
+
+    @Override
+    public final Object loadDrawable(Environment environment, Continuation<? super Drawable> continuation) {
+        CoinFace face = this.loader.load(environment.packageManager, this.iconSize);
+        
+        final class LoadDrawableCoroutine extends SuspendLambdaBase implements BinaryFunction {
+            public LoadDrawableCoroutine(CoinFace face, Continuation<? super LoadDrawableCoroutine> completion) {
+                super(2, (Continuation) completion);
+            }
+
+            @Override
+            public final Object invokeSuspend(Object obj) {
+                ResultKt.throwOnFailure(obj);
+                Cache collections = IconDrawableModel.this.provider.getScheduler();
+                // The request is built from the insets of the face loaded before the coroutine
+                // started, not reloaded here.
+                return collections.load(new Request(face.insets), null, false);
+            }
+
+            @Override
+            public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+                return (Continuation<Unit>) (Continuation) new LoadDrawableCoroutine(face, (Continuation) completion);
+            }
+
+            @Override
+            public final Object invoke(Object obj, Object obj2) {
+                // Each invocation builds a fresh coroutine through create before running it.
+                return ((LoadDrawableCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            }
+        }
+
+        // The loader runs on the caller's thread, while the cache lookup with the loaded insets
+        // runs on the io dispatcher.
+        return Coroutines.withContext(DispatcherProvider.io, new LoadDrawableCoroutine(face, null), continuation);
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return this.enabled;
+    }
+
+    // Toggles the info text between this model's label and none.
+    @Override
+    public final void applyStateDescription(Timer timer, Owner owner, View view) {
+        CharSequence charSequence = this.label;
+        IconInfo iconInfo = this.info;
+        
+        boolean equal = StringUtils.equal(charSequence, iconInfo.text);
+        // Each call flips the text: it is cleared when it already equals the label, otherwise set
+        // to the label.
+        iconInfo.text = equal ? null : charSequence;
+        iconInfo.refresh();
+    }
+}

@@ -1,0 +1,32 @@
+package app.launcher;
+
+/**
+ * Service with 4 dependencies.
+ */
+public final class InputMapperBinding extends Lambda implements BinaryFunction {
+
+    /**
+     * Stateless singleton reused for every Tracker resolution.
+     */
+    public static final InputMapperBinding INSTANCE = new InputMapperBinding();
+
+    public InputMapperBinding() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object args) {
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        // The invocation arguments are cast but never read; every Tracker input comes from the
+        // scope.
+        InvocationArgs invocationArgs = (InvocationArgs) args;
+
+        // Each call builds a new Tracker; the four resolve calls run in parameter order.
+        return new Tracker(
+                (InputSource) dependencyScope.resolve(null, TypeKeys.forClass(InputSource.class), null),
+                (DialogOwner) dependencyScope.resolve(null, TypeKeys.forClass(DialogOwner.class), null),
+                (SettingsStorage) dependencyScope.resolve(null, TypeKeys.forClass(SettingsStorage.class), null),
+                (CoroutineScope) dependencyScope.resolve(null, TypeKeys.forClass(CoroutineScope.class), null)
+        );
+    }
+}

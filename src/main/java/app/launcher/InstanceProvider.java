@@ -1,0 +1,16 @@
+package app.launcher;
+
+public final class InstanceProvider extends FunctionBase implements NoArgFunction {
+    public final DependencyScope container;
+
+    public InstanceProvider(DependencyScope dependencyRegistry) {
+        super(0);
+        this.container = dependencyRegistry;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Queries the scope on every call; a non-Metrics result fails the cast.
+        return (Metrics) this.container.obtainInstance(null, TypeKeys.keyOf(Metrics.class), null);
+    }
+}

@@ -1,0 +1,12 @@
+package app.launcher;
+
+/**
+ * Holds an {@link EntryCatalog.EntryType}.
+ */
+public final class ItemHolder {
+    public final EntryCatalog.EntryType item;
+
+    public ItemHolder(EntryCatalog.EntryType item) {
+        this.item = item;
+    }
+}

@@ -1,0 +1,25 @@
+package app.launcher;
+
+/**
+ * Builds an ItemHolder from the scope's ActionContext.EntryType; the invocation arguments stay
+ * unused.
+ */
+public final class ItemHolderFactory extends Lambda implements BinaryFunction {
+
+    public static final ItemHolderFactory INSTANCE = new ItemHolderFactory();
+
+    public ItemHolderFactory() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object scopeArg, Object argsArg) {
+        DependencyScope dependencyScope = (DependencyScope) scopeArg;
+        InvocationArgs invocationArgs = (InvocationArgs) argsArg;
+        // Lookup uses the class key with null qualifier and parameters, taking the default
+        // binding.
+        return new ItemHolder(
+            (ActionContext.EntryType) dependencyScope.get(null, TypeKeys.of(ActionContext.EntryType.class), null)
+        );
+    }
+}

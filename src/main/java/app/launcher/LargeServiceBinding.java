@@ -1,0 +1,46 @@
+package app.launcher;
+
+import android.content.Context;
+
+/**
+ * Service with 12 dependencies.
+ */
+public final class LargeServiceBinding extends Lambda implements BinaryFunction {
+
+    /**
+     * Shared stateless instance; the binding keeps no fields, so one object can serve every
+     * resolution.
+     */
+    public static final LargeServiceBinding INSTANCE = new LargeServiceBinding();
+
+    public LargeServiceBinding() {
+        // Arity 2 matches invoke's two parameters, the scope and the invocation arguments.
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object args) {
+        // Casts fail with ClassCastException if the caller passes anything other than a
+        // DependencyScope and InvocationArgs.
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        InvocationArgs invocationArgs = (InvocationArgs) args;
+
+        // Arguments are resolved left to right in constructor order; reordering these lines
+        // changes which dependency is requested first and must keep matching the AppServices
+        // parameter order.
+        return new AppServices(
+                (Context) dependencyScope.resolve(null, TypeKeys.forClass(Context.class), null),
+                (CacheRegistry) dependencyScope.resolve(null, TypeKeys.forClass(CacheRegistry.class), null),
+                (PackageNameSource) dependencyScope.resolve(null, TypeKeys.forClass(PackageNameSource.class), null),
+                (ServiceConfig) dependencyScope.resolve(null, TypeKeys.forClass(ServiceConfig.class), null),
+                (ProfileManager) dependencyScope.resolve(null, TypeKeys.forClass(ProfileManager.class), null),
+                (ProfileRepository) dependencyScope.resolve(null, TypeKeys.forClass(ProfileRepository.class), null),
+                (AppDatabase) dependencyScope.resolve(null, TypeKeys.forClass(AppDatabase.class), null),
+                (DataStore) dependencyScope.resolve(null, TypeKeys.forClass(DataStore.class), null),
+                (ActiveItemSource) dependencyScope.resolve(null, TypeKeys.forClass(ActiveItemSource.class), null),
+                (PackageRepository) dependencyScope.resolve(null, TypeKeys.forClass(PackageRepository.class), null),
+                (IconCacheStore) dependencyScope.resolve(null, TypeKeys.forClass(IconCacheStore.class), null),
+                (PreferenceHost) dependencyScope.resolve(null, TypeKeys.forClass(PreferenceHost.class), null)
+        );
+    }
+}

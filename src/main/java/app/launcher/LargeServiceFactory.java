@@ -1,0 +1,37 @@
+package app.launcher;
+
+/**
+ * Builds a SessionService from twelve scoped dependencies; nothing is taken from the call-site
+ * parameters.
+ */
+public final class LargeServiceFactory extends Lambda implements Function2 {
+   public static final LargeServiceFactory INSTANCE = new LargeServiceFactory();
+
+   public LargeServiceFactory() {
+      super(2);
+   }
+
+   // Resolves the dependencies from the scope and builds the service.
+   @Override
+   public final Object invoke(Object scopeArg, Object parametersArg) {
+      Scope scope = (Scope)scopeArg;
+      ParametersHolder parameters = (ParametersHolder)parametersArg;
+      // Every get is evaluated before construction, so a single missing binding aborts the whole
+      // service with a resolution exception.
+      Object key = scope.get(null, Reflection.getOrCreateKotlinClass(Keys.Key.class), null);
+      Object flipConfigProvider = scope.get(null, Reflection.getOrCreateKotlinClass(FlipConfigProvider.class), null);
+      Object activityHooks = scope.get(null, Reflection.getOrCreateKotlinClass(ActivityHooks.class), null);
+      Object appListController = scope.get(null, Reflection.getOrCreateKotlinClass(AppListController.class), null);
+      Object packageNameSource = scope.get(null, Reflection.getOrCreateKotlinClass(PackageNameSource.class), null);
+      Object settingsStore = scope.get(null, Reflection.getOrCreateKotlinClass(SettingsStore.class), null);
+      Object inspector = scope.get(null, Reflection.getOrCreateKotlinClass(Inspector.class), null);
+      Object cache = scope.get(null, Reflection.getOrCreateKotlinClass(Cache.class), null);
+      Object credentials = scope.get(null, Reflection.getOrCreateKotlinClass(Credentials.class), null);
+      Object token = scope.get(null, Reflection.getOrCreateKotlinClass(Token.class), null);
+      Object prefetchScope = scope.get(null, Reflection.getOrCreateKotlinClass(PrefetchScope.class), null);
+      Object scheduler = scope.get(null, Reflection.getOrCreateKotlinClass(Scheduler.class), null);
+      // The twelve casts must stay aligned with the constructor order; Cache, Token and
+      // Credentials resolve as unqualified singletons shared with other factories.
+      return new SessionService((Keys.Key)key, (FlipConfigProvider)flipConfigProvider, (ActivityHooks)activityHooks, (AppListController)appListController, (PackageNameSource)packageNameSource, (SettingsStore)settingsStore, (Inspector)inspector, (Cache)cache, (Credentials)credentials, (Token)token, (PrefetchScope)prefetchScope, (Scheduler)scheduler);
+   }
+}

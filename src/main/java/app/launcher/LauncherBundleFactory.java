@@ -1,0 +1,42 @@
+package app.launcher;
+
+import dralalio.launcher.widget.WidgetManager;
+
+/**
+ * Factory for LauncherBundle; the single INSTANCE is reused, so invoke depends only on its
+ * arguments.
+ */
+public final class LauncherBundleFactory extends Lambda implements BinaryFunction {
+
+    public static final LauncherBundleFactory INSTANCE = new LauncherBundleFactory();
+
+    public LauncherBundleFactory() {
+        // Arity 2: the dependency scope and the invocation arguments.
+        super(2);
+    }
+
+    /**
+     * Casts fail with ClassCastException if the caller passes anything other than a
+     * DependencyScope and InvocationArgs.
+     */
+    @Override
+    public final Object invoke(Object scopeArg, Object argsArg) {
+        DependencyScope dependencyScope = (DependencyScope) scopeArg;
+        InvocationArgs invocationArgs = (InvocationArgs) argsArg;
+        // Eleven lookups by class key with no qualifier; their order must track the LauncherBundle
+        // constructor, and any type missing from the scope surfaces here.
+        return new LauncherBundle(
+            (ContextHolder.ContextServiceFactory) dependencyScope.get(null, TypeKeys.of(ContextHolder.ContextServiceFactory.class), null),
+            (Timer) dependencyScope.get(null, TypeKeys.of(Timer.class), null),
+            (WidgetManager) dependencyScope.get(null, TypeKeys.of(WidgetManager.class), null),
+            (Scheduler) dependencyScope.get(null, TypeKeys.of(Scheduler.class), null),
+            (Analytics) dependencyScope.get(null, TypeKeys.of(Analytics.class), null),
+            (PurchaseManager) dependencyScope.get(null, TypeKeys.of(PurchaseManager.class), null),
+            (CoroutineScope) dependencyScope.get(null, TypeKeys.of(CoroutineScope.class), null),
+            (ProfileAppSync) dependencyScope.get(null, TypeKeys.of(ProfileAppSync.class), null),
+            (PackageRepository) dependencyScope.get(null, TypeKeys.of(PackageRepository.class), null),
+            (ErrorReporter2) dependencyScope.get(null, TypeKeys.of(ErrorReporter2.class), null),
+            (StorageHelper) dependencyScope.get(null, TypeKeys.of(StorageHelper.class), null)
+        );
+    }
+}

@@ -1,0 +1,8 @@
+package app.launcher
+
+internal suspend fun launcherSyncCoroutine(owner: ActionHolder) {
+    // Syncs profiles using the tracker and store resolved from the same holder.
+    resolve<Tracker>(owner).profileSync.syncProfiles(
+        resolve<ProfileStore>(owner)
+    )
+}

@@ -1,0 +1,12 @@
+package app.launcher;
+
+import android.os.IBinder;
+
+/**
+ * Wraps a remote binder under the location listener interface descriptor.
+ */
+public final class LocationListenerProxy extends BinderStubBase implements LocationListenerApi {
+   public LocationListenerProxy(IBinder iBinder) {
+      super(iBinder, "com.google.android.gms.location.ILocationListener", 1);
+   }
+}

@@ -1,0 +1,16 @@
+package app.launcher;
+
+import android.util.LruCache;
+
+public final class LruCacheSupplier extends LambdaBase implements NullaryFunction {
+	public static final LruCacheSupplier INSTANCE = new LruCacheSupplier();
+
+	public LruCacheSupplier() {
+		super(0);
+	}
+
+	@Override
+	public final Object invoke() {
+		return new LruCache<>(64);
+	}
+}

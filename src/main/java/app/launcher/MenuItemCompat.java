@@ -1,0 +1,78 @@
+package app.launcher;
+
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.view.MenuItem;
+
+/**
+ * Static pass-throughs for MenuItem shortcut, modifier, tint, content description and tooltip
+ * properties. Each forwards to a helper and returns its result unchanged, so behaviour across
+ * platform levels rests entirely on those helpers.
+ */
+public final class MenuItemCompat {
+    public static int getAlphabeticModifiers(MenuItem menuItem) {
+        return CompatImpl.getAlphabeticModifiers(menuItem);
+    }
+
+    public static CharSequence getContentDescription(MenuItem menuItem) {
+        return RankingFormatter.getContentDescription(menuItem);
+    }
+
+    public static MenuItem setAlphabeticShortcut(MenuItem menuItem, char c, int i) {
+        return CompatImpl.setAlphabeticShortcut(menuItem, c, i);
+    }
+
+    /**
+     * The two characters and two modifier values are forwarded in the order given, so callers must
+     * follow the order that setMenuItemShortcut expects.
+     */
+    public static MenuItem setShortcut(
+            MenuItem menuItem,
+            char c,
+            char c2,
+            int i,
+            int i2) {
+        return AndroidApiCompat.setMenuItemShortcut(
+                menuItem,
+                c,
+                c2,
+                i,
+                i2);
+    }
+
+    public static MenuItem setNumericShortcut(MenuItem menuItem, char c, int i) {
+        return RankingFormatter.setNumericShortcut(menuItem, c, i);
+    }
+
+    public static ColorStateList getIconTintList(MenuItem menuItem) {
+        return VibratorCompat.getIconTintList(menuItem);
+    }
+
+    public static PorterDuff.Mode getIconTintMode(MenuItem menuItem) {
+        return CompatImpl.getIconTintMode(menuItem);
+    }
+
+    public static CharSequence getTooltipText(MenuItem menuItem) {
+        return RankingFormatter.getTooltipText(menuItem);
+    }
+
+    public static MenuItem setContentDescription(MenuItem menuItem, CharSequence charSequence) {
+        return PlatformCompat.setContentDescription(menuItem, charSequence);
+    }
+
+    public static MenuItem setIconTintList(MenuItem menuItem, ColorStateList colorStateList) {
+        return AndroidApiCompat.setMenuItemIconTintList(menuItem, colorStateList);
+    }
+
+    public static MenuItem setIconTintMode(MenuItem menuItem, PorterDuff.Mode mode) {
+        return PlatformCompat.setIconTintMode(menuItem, mode);
+    }
+
+    public static MenuItem setTooltipText(MenuItem menuItem, CharSequence charSequence) {
+        return AndroidApiCompat.setMenuItemTooltipText(menuItem, charSequence);
+    }
+
+    public static int getNumericModifiers(MenuItem menuItem) {
+        return VibratorCompat.getNumericModifiers(menuItem);
+    }
+}

@@ -1,0 +1,15 @@
+package app.launcher;
+
+public final class NoOpState extends InitializableBase {
+    public NoOpState(InitContext scope) {
+        super(scope);
+    }
+
+    /**
+     * Always returns false, whatever the scope.
+     */
+    @Override
+    public final boolean loadLocale() {
+        return false;
+    }
+}

@@ -1,0 +1,34 @@
+package app.launcher;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Service with 4 dependencies.
+ */
+public final class NotificationDotsBinding extends Lambda implements BinaryFunction {
+
+    /**
+     * Stateless singleton reused for every NotificationDotsController resolution.
+     */
+    public static final NotificationDotsBinding INSTANCE = new NotificationDotsBinding();
+
+    public NotificationDotsBinding() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object args) {
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        InvocationArgs invocationArgs = (InvocationArgs) args;
+
+        // SharedPreferences is looked up by class alone, so whichever instance the scope holds for
+        // that key is the one injected.
+        return new NotificationDotsController(
+                (Context) dependencyScope.resolve(null, TypeKeys.forClass(Context.class), null),
+                (SharedPreferences) dependencyScope.resolve(null, TypeKeys.forClass(SharedPreferences.class), null),
+                (ActivityHooks) dependencyScope.resolve(null, TypeKeys.forClass(ActivityHooks.class), null),
+                (CoroutineScope) dependencyScope.resolve(null, TypeKeys.forClass(CoroutineScope.class), null)
+        );
+    }
+}

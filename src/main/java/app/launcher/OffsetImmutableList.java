@@ -1,0 +1,37 @@
+package app.launcher;
+
+/**
+ * Read-only view over one column of a pair-packed array; it shares the array rather than copying
+ * it.
+ */
+public final class OffsetImmutableList extends ImmutableList {
+    public final transient Object[] elements;
+    public final transient int length;
+    public final transient int offset;
+
+    public OffsetImmutableList(int offset, int length, Object[] elements) {
+        this.elements = elements;
+        this.offset = offset;
+        this.length = length;
+    }
+
+    @Override
+    public final boolean isPartialView() {
+        return true;
+    }
+
+    @Override
+    public final Object get(int i) {
+        IndexChecks.checkElementIndex(i, this.length);
+        // the backing array holds pairs, so every second slot starting at offset
+        Object obj = this.elements[i + i + this.offset];
+        // Fails fast with a NullPointerException if a slot holds null.
+        obj.getClass();
+        return obj;
+    }
+
+    @Override
+    public final int size() {
+        return this.length;
+    }
+}

@@ -1,0 +1,22 @@
+package app.launcher;
+
+public final class PairServiceFactory extends ArityLambda implements BinaryFunction {
+    public static final PairServiceFactory INSTANCE = new PairServiceFactory();
+
+    public PairServiceFactory() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object receiver, Object parameters) {
+        DependencyScope dependencyScope = (DependencyScope) receiver;
+        InvocationArgs invocationArgs = (InvocationArgs) parameters;
+        // ServiceContainer is cast before SessionStore is resolved, so its type is checked first.
+        Object objResolve = dependencyScope.resolve(null, TypeKeys.keyOf(ServiceContainer.class), null);
+        ServiceContainer serviceContainer = (ServiceContainer) objResolve;
+        Object objResolve2 = dependencyScope.resolve(null, TypeKeys.keyOf(SessionStore.class), null);
+        // Each call builds a new AccountService from whatever the scope currently returns for both
+        // keys.
+        return new AccountService(serviceContainer, (SessionStore) objResolve2);
+    }
+}

@@ -1,0 +1,18 @@
+package app.launcher;
+
+import android.os.Bundle;
+import android.view.View;
+
+// Action handler that does nothing; quick actions do their work in performAction.
+public final class PerformActionLambda extends LambdaBase<Unit> implements QuadFunction<BaseAction, View, ActionState, Bundle, Unit> {
+    public static final PerformActionLambda instance = new PerformActionLambda();
+
+    public PerformActionLambda() {
+        super(4);
+    }
+
+    @Override
+    public final Unit invoke(Object action, Object view, Object actionState, Object args) {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package app.launcher;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.text.Editable;
+
+import de.Maxr1998.modernpreferences.preferences.EditTextPreference;
+
+/**
+ * Dialog button handler that copies the typed text into the preference and saves it.
+ */
+public final class PreferenceSaveListener implements DialogInterface.OnClickListener {
+    public final EditableField input;
+    public final EditTextPreference preference;
+
+    public PreferenceSaveListener(EditableField input, EditTextPreference preference) {
+        super();
+        this.input = input;
+        this.preference = preference;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Editable text = input.getText();
+        // With null text nothing is stored, but the final preference call still runs.
+        if (text != null) {
+            preference.WBqRI6CM6FR5uvxohPYEUIdqv = text;
+            String valueString = text.toString();
+            SharedPreferences sp = preference.OtTDNtCXqJTj89bJRqmrIS4FB;
+            // Without a SharedPreferences instance the value lives only in memory on the
+            // preference.
+            if (sp != null) {
+                SharedPreferences.Editor editor = sp.edit();
+                editor.putString(preference.Moc1wDRkrI9xOHFzkDXS5fcJd, valueString);
+                // apply writes asynchronously; the stored value may not be on disk when this
+                // returns.
+                editor.apply();
+            }
+        }
+
+        preference.SqZaSTo6fsxlRaScyRdK();
+    }
+}

@@ -1,0 +1,26 @@
+package app.launcher;
+
+import android.content.SharedPreferences;
+
+/**
+ * Builds a SettingsHolder from the first three services that the Notifier also receives.
+ */
+public final class PreferenceServicesFactory extends Lambda implements BinaryFunction {
+    public static final PreferenceServicesFactory INSTANCE = new PreferenceServicesFactory();
+
+    public PreferenceServicesFactory() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o2) {
+        // Casting fails fast if the caller passes anything but a DependencyScope.
+        DependencyScope factory = (DependencyScope) o;
+        // Only class keys with null qualifiers are used for these three services.
+        return new SettingsHolder(
+                (AppScope) factory.get(null, TypeKeys.of(AppScope.class), null),
+                (SharedPreferences) factory.get(null, TypeKeys.of(SharedPreferences.class), null),
+                (FeedRepository) factory.get(null, TypeKeys.of(FeedRepository.class), null)
+        );
+    }
+}

@@ -1,0 +1,22 @@
+package app.launcher;
+
+import android.content.ComponentCallbacks;
+import android.content.SharedPreferences;
+
+/**
+ * Resolves SharedPreferences from the given component's scope; BaseLauncherActivity reads the
+ * forced locale from it.
+ */
+public final class PreferencesProvider extends Lambda implements Function0 {
+    public final ComponentCallbacks callbacks;
+
+    public PreferencesProvider(ComponentCallbacks callbacks) {
+        super(0);
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public final Object invoke() {
+        return ScopeAccess.scopeOf(callbacks).resolve(null, TypeKeys.keyOf(SharedPreferences.class), null);
+    }
+}

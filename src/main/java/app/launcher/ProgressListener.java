@@ -1,0 +1,10 @@
+package app.launcher;
+
+/**
+ * Progress callbacks; onFinished signals that reporting has ended.
+ */
+public interface ProgressListener {
+    void onProgress(int i);
+
+    void onFinished();
+}

@@ -1,0 +1,23 @@
+package app.launcher;
+
+// Builds a ProgressTracker from a dependency resolved in the given scope.
+public final class ProgressModuleFactory extends LambdaBase implements BinaryFunction {
+
+	/**
+	 * Stateless shared instance.
+	 */
+	public static final ProgressModuleFactory INSTANCE = new ProgressModuleFactory();
+
+	public ProgressModuleFactory() {
+		super(2);
+	}
+
+	@Override public final Object invoke(Object p0, Object p1) {
+		final DependencyScope t = (DependencyScope) p0;
+		final InvocationArgs a = (InvocationArgs) p1;
+		// Same single PurchasePayload lookup as ReportBuilder; both draw it from whatever the
+		// scope binds.
+		return new ProgressTracker((PurchasePayload)t.resolve(null, TypeKeys.keyOf(PurchasePayload.class), null));
+	}
+
+}

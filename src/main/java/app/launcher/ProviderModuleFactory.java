@@ -1,0 +1,25 @@
+package app.launcher;
+
+// Builds a ThemeController from dependencies resolved in the given scope.
+public final class ProviderModuleFactory extends LambdaBase implements BinaryFunction {
+
+	/**
+	 * Stateless, so one instance serves every scope.
+	 */
+	public static final ProviderModuleFactory INSTANCE = new ProviderModuleFactory();
+
+	public ProviderModuleFactory() {
+		super(2);
+	}
+
+	@Override public final Object invoke(Object p0, Object p1) {
+		final DependencyScope t = (DependencyScope) p0;
+		final InvocationArgs a = (InvocationArgs) p1;
+		// Fourteen lookups run left to right in constructor order; adding a ThemeController
+		// parameter means adding a matching resolve here in the same position. The cast after each
+		// resolve fails at once if the scope binds a different type under that key. The invocation
+		// argument bundle is ignored.
+		return new ThemeController((PreferenceScreen.Entry)t.resolve(null, TypeKeys.keyOf(PreferenceScreen.Entry.class), null), (ConfigLoader)t.resolve(null, TypeKeys.keyOf(ConfigLoader.class), null), (Cache)t.resolve(null, TypeKeys.keyOf(Cache.class), null), (UserManager)t.resolve(null, TypeKeys.keyOf(UserManager.class), null), (Clock)t.resolve(null, TypeKeys.keyOf(Clock.class), null), (Tracker)t.resolve(null, TypeKeys.keyOf(Tracker.class), null), (AppListController)t.resolve(null, TypeKeys.keyOf(AppListController.class), null), (Lockable)t.resolve(null, TypeKeys.keyOf(Lockable.class), null), (ActivityHooks)t.resolve(null, TypeKeys.keyOf(ActivityHooks.class), null), (Inspector)t.resolve(null, TypeKeys.keyOf(Inspector.class), null), (FeedRepository)t.resolve(null, TypeKeys.keyOf(FeedRepository.class), null), (Formatter)t.resolve(null, TypeKeys.keyOf(Formatter.class), null), (HapticFeedbackController)t.resolve(null, TypeKeys.keyOf(HapticFeedbackController.class), null), (Dispatcher)t.resolve(null, TypeKeys.keyOf(Dispatcher.class), null));
+	}
+
+}

@@ -1,0 +1,28 @@
+package app.launcher;
+
+/**
+ * Builds a ProfileBundle, not a QuadService; four dependencies come from the scope by class key
+ * alone.
+ */
+public final class QuadServiceFactory2 extends Lambda implements BinaryFunction {
+
+    public static final QuadServiceFactory2 INSTANCE = new QuadServiceFactory2();
+
+    public QuadServiceFactory2() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object scopeArg, Object argsArg) {
+        DependencyScope dependencyScope = (DependencyScope) scopeArg;
+        InvocationArgs invocationArgs = (InvocationArgs) argsArg;
+        // Argument order must match the ProfileBundle constructor, since every value is cast from
+        // Object and the compiler checks only the casts.
+        return new ProfileBundle(
+            (MonthlySubscriptionFlag) dependencyScope.get(null, TypeKeys.of(MonthlySubscriptionFlag.class), null),
+            (ProviderSet) dependencyScope.get(null, TypeKeys.of(ProviderSet.class), null),
+            (PreferenceHost) dependencyScope.get(null, TypeKeys.of(PreferenceHost.class), null),
+            (Logger2) dependencyScope.get(null, TypeKeys.of(Logger2.class), null)
+        );
+    }
+}

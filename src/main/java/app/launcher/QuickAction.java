@@ -1,0 +1,328 @@
+package app.launcher;
+
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import dralalio.launcher.R;
+import dralalio.launcher.settings.SettingsActivity;
+import dralalio.launcher.util.SwitchCaseException;
+
+/**
+ * A drawer entry for one built-in launcher action, chosen by actionId; the id picks its title,
+ * icon, behaviour and whether it can be pinned.
+ */
+public final class QuickAction extends BaseAction {
+    public static final Companion Companion = new Companion();
+    public final int actionId;
+    public final boolean isPinnable;
+
+    /**
+     * Maps an action id to its title string. Ids 16 to 18 sit in a nested switch but behave like
+     * the outer cases; any other id throws, so construction fails for unknown ids.
+     */
+    private static int titleResource(int actionId) {
+        switch (actionId) {
+            case 1:
+                return R.string.pref_category_search;
+            case 2:
+                return R.string.calendar_dialog_title;
+            case 3:
+                return R.string.voice_assistant;
+            case 4:
+                return R.string.pref_google_button;
+            case 6:
+                return R.string.google_news_feed;
+            case 7:
+                return R.string.lock_screen;
+            case 20:
+                return R.string.niagara_pro;
+            case 21:
+                return R.string.pref_title;
+            case 24:
+                return R.string.recently_installed_apps_popup_title;
+            case 90:
+                return R.string.niagara_coin;
+            case 100:
+                return R.string.recreate_activity;
+            default:
+                switch (actionId) {
+                    case 16:
+                        return R.string.turn_off_work_apps;
+                    case 17:
+                        return R.string.turn_on_work_apps;
+                    case 18:
+                        return R.string.toggle_leisure_feed;
+                    default:
+                        throw new SwitchCaseException(actionId);
+                }
+        }
+    }
+
+    /**
+     * Maps an action id to its icon. Must accept exactly the same ids as titleResource, since the
+     * constructor calls both. Ids 4 and 6 share one icon.
+     */
+    private static int iconResource(int actionId) {
+        switch (actionId) {
+            case 1:
+                return R.drawable.ic_search_24dp;
+            case 2:
+                return R.drawable.ic_calendar_24dp;
+            case 3:
+                return R.drawable.ic_microphone;
+            case 4:
+            case 6:
+                return R.drawable.ic_google;
+            case 7:
+                return R.drawable.ic_power_settings_24dp;
+            case 20:
+                return R.drawable.ic_niagara_outlined_with_spark;
+            case 21:
+                return R.drawable.ic_settings_24dp;
+            case 24:
+                return R.drawable.ic_history_rounded_24;
+            case 90:
+                return R.drawable.ic_coin;
+            case 100:
+                return R.drawable.ic_replay_24dp;
+            default:
+                switch (actionId) {
+                    case 16:
+                        return R.drawable.ic_switch_on_24dp;
+                    case 17:
+                        return R.drawable.ic_switch_off_24dp;
+                    case 18:
+                        return R.drawable.ic_sun_24dp;
+                    default:
+                        throw new SwitchCaseException(actionId);
+                }
+        }
+    }
+
+    @Override
+    public final boolean isPinnable() {
+        return this.isPinnable;
+    }
+
+    @Override
+    public final void performAction(final Timer timer, final View view, ActionState actionState, Bundle bundle) {
+        DependencyScope scopeShim;
+        DependencyScope scopeShim2;
+        DependencyScope scopeShim3;
+        DependencyScope scopeShim4;
+        DependencyScope scopeShim5;
+        DependencyScope scopeShim6;
+        int i = this.actionId;
+        boolean z = true;
+        if (i == 1) {
+            if ((Object) timer instanceof ScopeComponent) {
+                scopeShim4 = ((ScopeComponent) (Object) timer).getScope();
+            } else {
+                scopeShim4 = DependencyContainer.INSTANCE.get().scopeRegistry.rootScope;
+            }
+            ((AppListController) scopeShim4.resolve(null, TypeKeys.of(AppListController.class), null)).startTransition();
+            return;
+        } else if (i == 2) {
+            if ((Object) timer instanceof ScopeComponent) {
+                scopeShim3 = ((ScopeComponent) (Object) timer).getScope();
+            } else {
+                scopeShim3 = DependencyContainer.INSTANCE.get().scopeRegistry.rootScope;
+            }
+            ((CalendarHandler) scopeShim3.resolve(null, TypeKeys.of(CalendarHandler.class), null)).start();
+            return;
+        } else if (i == 3) {
+            Intent intent4 = new Intent("android.intent.action.VOICE_COMMAND");
+            Context context = this.context;
+            // 268468224 is FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_CLEAR_TASK, needed because a
+            // non-activity context may start the activity.
+            intent4.addFlags(268468224);
+            // 16384 is FLAG_ACTIVITY_MODAL_FLAG_ACTIVITY_NO_ANIMATION_unused? No: 16384 is
+            // FLAG_ACTIVITY_NO_ANIMATION's neighbour 0x4000, FLAG_ACTIVITY_RETAIN_IN_RECENTS is
+            // not it; kept as is alongside the task flags.
+            intent4.addFlags(16384);
+            intent4.setSourceBounds(view != null ? LaunchHelper.sourceBounds(view) : null);
+            ActivityOptions2 activityOptions2 = ActivityOptionsHelper.instance;
+            // Prefers launch options animated from the view; falls back to defaults when there is
+            // no view or no bundle can be made.
+            Bundle makeBundle = ActivityOptionsHelper.makeBundle(view);
+            if (makeBundle == null) {
+                makeBundle = ActivityOptionsHelper.makeDefaultBundle(context);
+            }
+            try {
+                context.startActivity(intent4, makeBundle);
+                return;
+            } catch (ActivityNotFoundException unused) {
+                ErrorReporter.instance.showNotFound(context);
+                return;
+            } catch (Exception e) {
+                ErrorReporter.instance.reportException(context, e);
+                return;
+            }
+        } else if (i == 4) {
+            Context context2 = this.context;
+            // Pinned to one package so only that app can receive the text assist request.
+            Intent intent5 = new Intent("com.google.android.googlequicksearchbox.TEXT_ASSIST").setPackage("com.google.android.googlequicksearchbox");
+            intent5.addFlags(268468224);
+            intent5.addFlags(16384);
+            intent5.setSourceBounds(view != null ? LaunchHelper.sourceBounds(view) : null);
+            ActivityOptions2 activityOptions22 = ActivityOptionsHelper.instance;
+            Bundle makeBundle2 = ActivityOptionsHelper.makeBundle(view);
+            if (makeBundle2 == null) {
+                makeBundle2 = ActivityOptionsHelper.makeDefaultBundle(context2);
+            }
+            try {
+                context2.startActivity(intent5, makeBundle2);
+                return;
+            } catch (ActivityNotFoundException unused2) {
+                ErrorReporter.instance.showNotFound(context2);
+                return;
+            } catch (Exception e2) {
+                ErrorReporter.instance.reportException(context2, e2);
+                return;
+            }
+        } else if (i == 6) {
+            Context context5 = this.context;
+            ComponentName componentName = new ComponentName("com.google.android.googlequicksearchbox", "com.google.android.googlequicksearchbox.SearchActivity");
+            Intent intent6 = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER").setComponent(componentName);
+            intent6.addFlags(268468224);
+            intent6.addFlags(16384);
+            intent6.setSourceBounds(view != null ? LaunchHelper.sourceBounds(view) : null);
+            ActivityOptions2 activityOptions23 = ActivityOptionsHelper.instance;
+            Bundle makeBundle3 = ActivityOptionsHelper.makeBundle(view);
+            if (makeBundle3 == null) {
+                makeBundle3 = ActivityOptionsHelper.makeDefaultBundle(context5);
+            }
+            // z stays true only if the launch succeeded; either failure falls through to the store
+            // page below.
+            try {
+                context5.startActivity(intent6, makeBundle3);
+            } catch (ActivityNotFoundException unused3) {
+                ErrorReporter.instance.showNotFound(context5);
+                z = false;
+            } catch (Exception e3) {
+                ErrorReporter.instance.reportException(context5, e3);
+                z = false;
+            }
+            if (z) {
+                return;
+            }
+            // The app could not be started: open its store page instead
+            Intent intent8 = new Intent("android.intent.action.VIEW");
+            intent8.setData(new Uri.Builder().scheme("market").authority("details").appendQueryParameter("id", "com.google.android.googlequicksearchbox").build());
+            // Names this launcher as the referrer of the store visit.
+            intent8.putExtra("android.intent.extra.REFERRER", new Uri.Builder().scheme("android-app").authority(context5.getPackageName()).build());
+            intent8.addFlags(268468224);
+            intent8.addFlags(16384);
+            intent8.setSourceBounds(view != null ? LaunchHelper.sourceBounds(view) : null);
+            ActivityOptions2 activityOptions24 = ActivityOptionsHelper.instance;
+            Bundle makeBundle4 = ActivityOptionsHelper.makeBundle(view);
+            if (makeBundle4 == null) {
+                makeBundle4 = ActivityOptionsHelper.makeDefaultBundle(context5);
+            }
+            try {
+                context5.startActivity(intent8, makeBundle4);
+                return;
+            } catch (ActivityNotFoundException unused4) {
+                // No store app either: show a plain "not available" error.
+                ErrorReporter.instance.showError(context5, R.string.error_app_not_available);
+                return;
+            } catch (Exception e4) {
+                ErrorReporter.instance.reportException(context5, e4);
+                return;
+            }
+        } else if (i == 7) {
+            if ((Object) timer instanceof ScopeComponent) {
+                scopeShim2 = ((ScopeComponent) (Object) timer).getScope();
+            } else {
+                scopeShim2 = DependencyContainer.INSTANCE.get().scopeRegistry.rootScope;
+            }
+            ((Lockable) scopeShim2.resolve(null, TypeKeys.of(Lockable.class), null)).tryLock();
+            return;
+        } else if (i == 20) {
+            if ((Object) timer instanceof ScopeComponent) {
+                scopeShim = ((ScopeComponent) (Object) timer).getScope();
+            } else {
+                scopeShim = DependencyContainer.INSTANCE.get().scopeRegistry.rootScope;
+            }
+            ((BottomSheetController) scopeShim.resolve(null, TypeKeys.of(BottomSheetController.class), null)).show(true, SheetMode.BOTTOM_HSI).sheet.setState(view);
+            return;
+        } else if (i == 21) {
+            Context context3 = this.context;
+            SettingsActivity.Companion.open(context3, view);
+            return;
+        } else if (i == 24) {
+            // This popup needs an anchor view; without one the user is told the action is
+            // unavailable.
+            if (view != null) {
+                if ((Object) timer instanceof ScopeComponent) {
+                    scopeShim6 = ((ScopeComponent) (Object) timer).getScope();
+                } else {
+                    scopeShim6 = DependencyContainer.INSTANCE.get().scopeRegistry.rootScope;
+                }
+                ((ActionHandler) scopeShim6.resolve(null, TypeKeys.of(ActionHandler.class), null)).handle(this, actionState, view);
+                return;
+            }
+            ErrorReporter errorReporter = ErrorReporter.instance;
+            Context context4 = this.context;
+            errorReporter.showUnavailable(context4);
+            return;
+        } else if (i == 90) {
+            // Id 90 does nothing when performed.
+            return;
+        } else if (i == 100) {
+            if ((Object) timer instanceof ScopeComponent) {
+                scopeShim5 = ((ScopeComponent) (Object) timer).getScope();
+            } else {
+                scopeShim5 = DependencyContainer.INSTANCE.get().scopeRegistry.rootScope;
+            }
+            ((ActivityHooks) scopeShim5.resolve(null, TypeKeys.of(ActivityHooks.class), null)).setStateListener(new ActionContinuation(null));
+            return;
+        } else {
+            switch (i) {
+                case 16:
+                    // Ids 16 and 17 run the work-apps switch off the calling thread; the boolean
+                    // picks off (true) or on (false).
+                    LaunchHelper.launch(coroutineScope, null, new LaunchCoroutine(this, true, timer, null), 3);
+                    return;
+                case 17:
+                    LaunchHelper.launch(coroutineScope, null, new LaunchCoroutine(this, false, timer, null), 3);
+                    return;
+                case 18:
+                    if ((Object) timer instanceof ScopeComponent) {
+                        scopeShim6 = ((ScopeComponent) (Object) timer).getScope();
+                    } else {
+                        scopeShim6 = DependencyContainer.INSTANCE.get().scopeRegistry.rootScope;
+                    }
+                    // Id 18 resolves the navigator and then always throws, so performing it always
+                    // fails.
+                    scopeShim6.resolve(null, TypeKeys.of(ScreenNavigator.class), null);
+                    throw new IllegalArgumentException("Failed requirement.".toString());
+                default:
+                    throw new SwitchCaseException(this.actionId);
+            }
+        }
+    }
+
+    @Override
+    public final Object prepareContent(FeedRepository feedRepository, Continuation continuation) {
+        // Only id 24 loads content before showing; it returns the pending fetch, every other id
+        // returns null.
+        return this.actionId != 24 ? null : feedRepository.fetch(continuation);
+    }
+
+    public QuickAction(int actionId, DrawerEntry.EntryType entryType) {
+        // Title and icon are looked up before any field is set, so an unknown id throws here. The
+        // last argument marks only id 24, which is also the only id that cannot be pinned.
+        super(entryType, entryType.context.getResources().getString(titleResource(actionId)), ContextServices.Companion.getDrawable(entryType.context, iconResource(actionId)), PerformActionLambda.instance, actionId, true, actionId == 24);
+        this.actionId = actionId;
+        this.isPinnable = actionId != 24;
+    }
+
+    public static final class Companion {
+    }
+}

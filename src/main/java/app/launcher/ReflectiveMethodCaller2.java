@@ -1,0 +1,26 @@
+package app.launcher;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+public final class ReflectiveMethodCaller2 extends SerializerBase {
+    public final Method targetMethod;
+    public final int slotIndex;
+
+    /**
+     * The method must be static, because invoke is called with a null receiver.
+     */
+    public ReflectiveMethodCaller2(int i, Method method) {
+        this.targetMethod = method;
+        this.slotIndex = i;
+    }
+
+    @Override
+    public final <T> T instantiate(Class<T> type) throws IllegalAccessException, InvocationTargetException {
+        // Runs before the reflective call, so an unsupported type fails before the method is
+        // invoked.
+        SerializerBase.requireInstantiable(type);
+        // static factory method called with the requested class and the stored int
+        return (T) this.targetMethod.invoke(null, type, Integer.valueOf(this.slotIndex));
+    }
+}

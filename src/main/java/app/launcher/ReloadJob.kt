@@ -1,0 +1,12 @@
+package app.launcher
+
+internal class ReloadJob(
+    private val manager: ReloadManager,
+    private val item: BaseLauncherActivity
+) {
+
+    suspend operator fun invoke() {
+        // Delegates entirely to ReloadManager with this job's manager and item.
+        ReloadManager.reload(manager, item)
+    }
+}

@@ -1,0 +1,126 @@
+package app.launcher
+
+import android.content.pm.LauncherActivityInfo
+import dralalio.launcher.savesystem.Database
+import kotlinx.coroutines.withContext
+
+/**
+ * Re-syncs stored app items and profile entries with the current launcher activities and shortcut
+ * records, and returns how many stored values were restored.
+ */
+class RemovePackageAction(val mode: RemovePackageAction.RestoreMode, val ioDispatcher: IoDispatcher, val database: Database, val packageRepository: PackageRepository, val settings: Settings2, val profileManager: ProfileManager, val profileRefresher: ProfileRefresher, val iconCacheStore: IconCacheStore, val packageNameSource: PackageNameSource, val iconSyncer: IconSyncer) {
+
+    /**
+     * Never reset inside execute, so a second call on the same instance adds to the earlier count.
+     */
+    var updatedCount = 0
+
+    suspend fun execute(): Int {
+        val packageName = packageNameSource.packageName()
+
+        profileManager.transaction(3) {
+            // Stored usage values are only needed when restoring
+            val usageMap = HashMap<UsageKey, ItemRecord>()
+            if (mode === RemovePackageAction.RestoreMode.IA_AUTO_REPLACE_AND_RESTORE || mode === RemovePackageAction.RestoreMode.IA_AUTO_RESTORE) {
+                val tmpCacheList = database.channelInfo().getItemsForPackage(packageName)
+                for (usage in tmpCacheList) {
+                    usageMap[usage.usageKey] = usage
+                }
+            }
+            val launcherMap = HashMap<ComponentKey, LauncherActivityInfo>()
+            for (launcher in profileRefresher.channelInfo()) {
+                launcherMap[ComponentKey(launcher)] = launcher
+            }
+            val items = database.appItemDao().loadAll()
+            val updatePolicy = packageRepository.updatePolicy()
+            for (item in items) {
+                // Items with no matching launcher activity are skipped and never passed to
+                // addItem.
+                val launcher = launcherMap[ComponentKey(settings, item)] ?: continue
+                if (mode !== RemovePackageAction.RestoreMode.ONLY_REFRESH) {
+                    // App items use usage type 0 and profile entries use type 2, both looked up in
+                    // the same map.
+                    val usage = usageMap[UsageKey(item.key, 0)]
+                    val lastUsed = usage?.lastUsed
+                    if (item.lastUsed != lastUsed) {
+                        item.lastUsed = lastUsed
+                        // Only a restored non-null value counts; clearing a value to null does
+                        // not.
+                        if (lastUsed != null) {
+                            updatedCount++
+                        }
+                    }
+                }
+                if (updatePolicy.shouldUpdate(launcher, item) && item.lastUsedTime >= -1) {
+                    item.setUsage(updatePolicy.updatedUsage)
+                }
+                addItem(item)
+            }
+            val profileEntries = database.profileDao().getAllProfiles()
+            val changeSet = iconCacheStore.changeSet()
+            // When the flag is off or the profile can't refresh, the map is empty, so every
+            // priority-0 entry gets lastUpdated reset.
+            val shortcuts = if (FeatureFlags.autoRemove && profileRefresher.isRefreshable()) {
+                profileRefresher.shortcutRecords().associateBy { it.key() }
+            } else {
+                emptyMap()
+            }
+            for (entry in profileEntries) {
+                val item = shortcuts[entry.key]
+                val useCarKey = entry.priority == 0
+                if (entry.priority == 0 && item == null) {
+                    entry.lastUpdated = 0L
+                }
+                if (mode !== RemovePackageAction.RestoreMode.ONLY_REFRESH) {
+                    val usage = usageMap[UsageKey(entry.usageId, 2)]
+                    val lastUsed = usage?.lastUsed
+                    AppLogger.log("${entry}: old=${entry.oldValue} new=${lastUsed}")
+                    if (entry.oldValue != lastUsed) {
+                        entry.oldValue = lastUsed
+                        if (lastUsed != null) {
+                            updatedCount++
+                        }
+                    }
+                }
+                // Priority-0 entries are updated only when a shortcut matches; all other
+                // priorities are removed from the change set.
+                if (useCarKey) {
+                    if (item != null) {
+                        changeSet.update(entry, item)
+                    }
+                } else {
+                    changeSet.remove(entry)
+                }
+                updateProfile(entry)
+            }
+        }
+
+        val pairs = ArrayList<HourlyPair>()
+        if (mode === RemovePackageAction.RestoreMode.IA_AUTO_REPLACE_AND_RESTORE) {
+            val cacheFiles = iconSyncer.restoreRows(true)
+            val cacheMap = iconSyncer.toMap(cacheFiles)
+            for ((key, value) in cacheMap) {
+                pairs.add(HourlyPair(key, value))
+            }
+            ioDispatcher.writePairs(pairs, append = true)
+            // Each restored cache entry adds one to the count, for example 3 entries add 3.
+            updatedCount += cacheMap.size
+        }
+        // Stored usage rows are deleted only after the transaction has read them, and ONLY_REFRESH
+        // keeps them.
+        if (mode !== RemovePackageAction.RestoreMode.ONLY_REFRESH) {
+            withContext(DispatcherProvider.io) {
+                database.channelInfo().deletePackage(packageName)
+            }
+        }
+        return updatedCount
+    }
+
+    enum class RestoreMode {
+        IA_AUTO_RESTORE,
+        IA_AUTO_REPLACE_AND_RESTORE,
+        RESET_ALL_CUSTOM_ICONS,
+        ONLY_REFRESH
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.launcher;
+
+/**
+ * Continuation for Repository.load that keeps the resume value and state label between
+ * suspensions.
+ */
+public final class ResumeContinuation extends ContinuationImpl {
+    public Repository scope;
+    public int label;
+    public Object result;
+    public final Repository repository;
+
+    public ResumeContinuation(Repository repository, Continuation<? super ResumeContinuation> continuation) {
+        super((Continuation) continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flags the call as a resumption
+        this.label |= 0x80000000;
+        return repository.load(this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.launcher;
+
+import android.content.Context;
+
+/**
+ * Builds a RewardTable from the Android Context, storage helper and coroutine scope held in the
+ * dependency scope.
+ */
+public final class RewardTableFactory extends Lambda implements BinaryFunction {
+
+    public static final RewardTableFactory INSTANCE = new RewardTableFactory();
+
+    public RewardTableFactory() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object scopeArg, Object argsArg) {
+        DependencyScope dependencyScope = (DependencyScope) scopeArg;
+        InvocationArgs invocationArgs = (InvocationArgs) argsArg;
+        // The Context is whatever the scope binds to Context.class; the invocation arguments are
+        // not consulted.
+        return new RewardTable(
+            (Context) dependencyScope.get(null, TypeKeys.of(Context.class), null),
+            (StorageHelper) dependencyScope.get(null, TypeKeys.of(StorageHelper.class), null),
+            (CoroutineScope) dependencyScope.get(null, TypeKeys.of(CoroutineScope.class), null)
+        );
+    }
+}

@@ -1,0 +1,494 @@
+package app.launcher;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ShortcutInfo;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableStringBuilder;
+import android.util.LruCache;
+import android.view.View;
+
+import dralalio.launcher.R;
+import dralalio.launcher.savesystem.Database;
+import dralalio.launcher.util.SwitchCaseException;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import ninja.sesame.lib.bridge.v1.SearchResults;
+import ninja.sesame.lib.bridge.v1.SesameFrontend;
+import ninja.sesame.lib.bridge.v1.SesameInitOnComplete;
+import ninja.sesame.lib.bridge.v1.SesameShortcut;
+import ninja.sesame.lib.bridge.v1.ShortcutAction;
+
+public final class SesameIntegration
+	implements SesameInitOnComplete, IntegrationSettings.SettingsListener, IntegrationApi,
+	SharedPreferences.OnSharedPreferenceChangeListener, LaunchHandler {
+	public static final Companion Companion = new Companion();
+	private static final String KEY_PERMISSION_SEEN = "dralalio.launcher.key.SESAME_PERMISSION_SEEN";
+	public boolean connected;
+	public boolean enabled;
+	public final EventChannel events = StringUtils.createSharedFlow(
+		0, 1, OverflowStrategy.DROP_OLDEST, 1);
+	public final EventFlow eventFlow = new EventFlow<>(events);
+	public final EdgeListener edgeListener = new EdgeListener();
+	public final DialogManager dialogs;
+	public final SettingsStore2 promptManager;
+	public final LazyValue lruCacheLazy = new LazyValue<>(LruCacheSupplier.INSTANCE);
+	public final ShortcutBuilderFactory shortcutFactory;
+	public final UserProfileSource appFilter;
+	public final Context context;
+	public final AtomicInteger idCounter = new AtomicInteger(0);
+	public final ProfileManager priority;
+	public final BottomSheetController sesameToggle;
+	public final Database database;
+	public final IntegrationSettings settings;
+	public final SharedPreferences prefs;
+
+	public SesameIntegration(
+		ProfileAppSync packageSync,
+		SettingsStore2 promptManager,
+		UserProfileSource appFilter,
+		DialogManager dialogs,
+		Database database,
+		ProfileManager priority,
+		Context context,
+		IntegrationSettings settings,
+		BottomSheetController sesameToggle,
+		SharedPreferences sharedPreferences,
+		ShortcutBuilderFactory shortcutFactory) {
+		this.promptManager = promptManager;
+		this.appFilter = appFilter;
+		this.dialogs = dialogs;
+		this.database = database;
+		this.priority = priority;
+		this.context = context;
+		this.settings = settings;
+		this.sesameToggle = sesameToggle;
+		prefs = sharedPreferences;
+		this.shortcutFactory = shortcutFactory;
+		settings.register(this, false);
+		packageSync.addListener(edgeListener);
+		sharedPreferences.registerOnSharedPreferenceChangeListener(this);
+	}
+
+	public final void showIntegrationDialog(boolean enable, WeakReference<ActivityHost> weakReference) {
+		boolean isSesameEnabled = isSesameEnabled();
+		Context context1 = context;
+		boolean settingsEnabled = this.settings.isEnabled();
+
+		final class DialogContent extends LambdaBase implements UnaryFunction {
+			public DialogContent() {
+				super(1);
+			}
+
+			@Override
+			public final Object invoke(Object obj) {
+				DialogBuilder dialog = ((DialogBuilder) obj);
+				dialog.setTitle(R.string.pref_sesame_integration);
+				dialog.setCancelable(true);
+				dialog.show();
+				if (SesameIntegration.this.edgeListener.paused) {
+					CharSequence text = context1.getText(R.string.sesame_integration_explanation);
+					SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+					spannableStringBuilder.append(text);
+					spannableStringBuilder.append('\n');
+					Object o = ContextServices.INSTANCE;
+					Drawable drawable = ContextServices.resources.getDrawable(context1, R.drawable.ic_launch_24px);
+					DrawableSpan iconSpan = new DrawableSpan(drawable, 1.2F, true);
+					int length = spannableStringBuilder.length();
+					CharSequence learnMore = context1.getText(R.string.button_learn_more);
+					int learnMoreLength = learnMore.length();
+					spannableStringBuilder.append(" ").append(learnMore);
+
+					// the leading space carries the launch icon, the whole " Learn more" part is the link
+					spannableStringBuilder.setSpan(new LinkSpan(new OpenUrlAction(context1, "https://help.app.example/article/20-sesame-integration")), length, length + learnMoreLength + 1, 17);
+					spannableStringBuilder.setSpan(iconSpan, length, length + 1, 17);
+
+					if (settingsEnabled && enable) {
+						spannableStringBuilder.append('\n');
+						spannableStringBuilder.append(context1.getText(R.string.sesame_integration_permission));
+						spannableStringBuilder.append(' ');
+						spannableStringBuilder.append(context1.getString(R.string.sesame_integration_search_gesture_enabled, context1.getString(R.string.pref_search_gesture)));
+					}
+					DialogBuilder.Companion.text(dialog, spannableStringBuilder, true, false, 4);
+					if (settingsEnabled) {
+						if (isSesameEnabled) {
+							DialogBuilder.Companion.button(dialog, R.string.button_keep_enabled, false, false, null, 30);
+						} else {
+							DialogBuilder.Companion.button(dialog, R.string.button_enable, false, false,
+								new EnableSesameAction(SesameIntegration.this, weakReference, null), 14);
+						}
+					} else {
+						dialog.setEnabledSwitch(SesameIntegration.this.sesameToggle, false);
+					}
+
+				} else {
+
+					DialogBuilder.Companion.explanation(dialog, R.string.sesame_integration_explanation, false, 6);
+
+					DialogBuilder.Companion.button(dialog, R.string.button_learn_more, false, false,
+						new LearnMoreAction(context1, null), 14);
+				}
+
+				if (isSesameEnabled) {
+					dialog.negative(R.string.button_disable, new DisableSesameAction(SesameIntegration.this, weakReference, null));
+				} else {
+					dialog.negative(R.string.button_keep_disabled, new KeepDisabledAction(settingsEnabled, SesameIntegration.this, null));
+				}
+
+				return UnitValue.INSTANCE;
+			}
+		}
+
+		DialogManager.Companion.show(this.dialogs, null, new DialogContent(), 3);
+	}
+
+
+	public final void showPermissionPrompt() {
+		this.promptManager.addPrompt(PromptType.SESAME_PERMISSION_PROMPT, this);
+	}
+
+	public final void updateConnection() {
+		boolean isPermissionGranted = edgeListener.paused;
+
+		if (isPermissionGranted && this.settings.isEnabled() && this.prefs.getBoolean(
+			KEY_PERMISSION_SEEN, false)) {
+			isPermissionGranted = true;
+		} else {
+			isPermissionGranted = false;
+		}
+
+		if (isPermissionGranted != this.enabled) {
+			this.enabled = isPermissionGranted;
+			if (isPermissionGranted) {
+				SesameFrontend.init(context, this);
+			} else {
+				SesameFrontend.disconnect(this.context);
+			}
+		}
+	}
+
+	@Override
+	public Intent getAppConfigIntent(PackageUserKey2 packageUserKey2) {
+		return this.isSesameReady()
+			? appFilter.isAppEnabled(packageUserKey2.packageName)
+			? SesameFrontend.createAppConfigIntent(packageUserKey2.key) : null : null;
+	}
+
+	@Override
+	public List<SesameShortcut> getRecentAppShortcuts() {
+		return this.isSesameReady() ? SesameFrontend.getRecentAppShortcuts(null, true, 3) : EmptyLists.emptyList;
+	}
+
+	@Override
+	public EventFlow getEventFlow() { return this.eventFlow; }
+
+	@Override
+	public ShortcutInfoWrapper toShortcutItem(ProfileRefresher refresher, SesameShortcut sesameShortcut) {
+		if (!FeatureFlags.enabled) {
+			return null;
+		}
+		ShortcutInfo shortcutInfo = SesameFrontend.getShortcutInfo(context, sesameShortcut);
+		return (shortcutInfo != null) ? new ShortcutInfoWrapper(appFilter, refresher, shortcutInfo) : null;
+	}
+
+	@Override
+	public boolean canShowPrompt(PromptType promptType) {
+		return switch (promptType) {
+			case SESAME_PERMISSION_PROMPT -> {
+				if (!this.edgeListener.paused || this.prefs.getBoolean(KEY_PERMISSION_SEEN, false)
+					|| !this.settings.isEnabled()) {
+					yield false;
+				}
+				yield true;
+			}
+
+			case SESAME_PRO_PROMOTION -> {
+				if (!this.edgeListener.paused || this.prefs.getBoolean("dralalio.launcher.key.SESAME_PROMOTION_DISMISSED", false)
+					|| this.settings.isEnabled()) {
+					yield false;
+				}
+				yield true;
+			}
+			default -> throw new SwitchCaseException(promptType);
+		};
+	}
+
+
+	@Override
+	public boolean isSesameEnabled() {
+		return this.enabled && this.settings.isEnabled() && SesameFrontend.getIntegrationState(context);
+	}
+
+	public final boolean isSesameReady() {
+		return this.enabled && this.connected && this.settings.isEnabled();
+	}
+
+	public static final class Companion {
+	}
+
+	@Override
+	public SearchResults search(String s) {
+		return this.isSesameReady() ? SesameFrontend.search(s, 0, 0, true, null, 0) : null;
+	}
+
+	@Override
+	public SearchResults search(String s, ResultFilter filter) {
+		return this.isSesameReady() ? SesameFrontend.search(s, 0, 8, true, filter, 4) : null;
+	}
+
+	@Override
+	public List<CachedShortcut> getRecentShortcuts() {
+		List list;
+		if (!this.isSesameReady()) {
+			list = EmptyLists.emptyList;
+		} else {
+			Iterable componentKeys = this.priority.getRecent();
+			List sesameShortcuts = new ArrayList();
+
+			for (Object item : componentKeys) {
+				List list2;
+				CachedAppInfoKey componentKey = (CachedAppInfoKey) item;
+				if (componentKey instanceof CachedAppInfo && ((CachedAppInfo) componentKey).cached) {
+					CachedAppInfo cachedAppInfo = (CachedAppInfo) componentKey;
+					list2 = SesameFrontend.getRecentComponentShortcuts(cachedAppInfo.component.key, true, 20);
+				} else {
+					list2 = EmptyLists.emptyList;
+				}
+
+				ListAppender.append(list2, sesameShortcuts);
+			}
+
+			list = new ArrayList();
+			for (Object shortcut : sesameShortcuts) {
+				CachedShortcut cachedShortcut = this.getOrCreateShortcut((SesameShortcut) shortcut);
+
+				if (cachedShortcut != null) {
+					list.add(cachedShortcut);
+				}
+			}
+		}
+		return list;
+
+	}
+
+	@Override
+	public CachedShortcut getOrCreateShortcut(SesameShortcut sesameShortcut) {
+		String id = sesameShortcut.id;
+
+		if (id == null) {
+			return null;
+		}
+		LruCache lruCache = (LruCache) this.lruCacheLazy.getValue();
+
+		CachedShortcut shortcutRef = (CachedShortcut) lruCache.get(id);
+
+		if (shortcutRef != null) {
+			return shortcutRef;
+		}
+
+		ShortcutBuilderFactory factory = this.shortcutFactory;
+
+		int nextId = this.idCounter.incrementAndGet();
+		factory.getClass();
+
+		shortcutRef = new CachedShortcut(sesameShortcut, nextId, this, factory.key, factory.value);
+
+		LruCache lruCache2 = (LruCache) this.lruCacheLazy.getValue();
+		lruCache2.put(sesameShortcut.id, shortcutRef);
+
+		return shortcutRef;
+	}
+
+	@Override
+	public List<Integer> getRecentAppIds() {
+		List<Integer> arrayList;
+
+
+		if (!this.isSesameReady()) {
+			arrayList = EmptyLists.emptyList;
+		} else {
+			Iterable recentShortcuts = SesameFrontend.getRecentApps(4);
+			long recentAppId = this.appFilter.getRecentAppShortcuts();
+
+			arrayList = new ArrayList<>();
+			Iterator appId = recentShortcuts.iterator();
+
+
+			while (appId.hasNext()) {
+				Object next = appId.next();
+				SesameShortcut shortcut = (SesameShortcut) next;
+				Integer num;
+
+				if (shortcut.componentName != null) {
+					ComponentName component = ComponentName.unflattenFromString(shortcut.componentName);
+
+					if (component != null) {
+						num = this.database.getStatusBarNotification()
+							.getRecentAppId(recentAppId, component.getPackageName(), component.getClassName());
+						if (num != null) {
+							arrayList.add(num);
+						}
+					}
+				}
+			}
+		}
+
+		return arrayList;
+	}
+
+	@Override
+	public List<CachedShortcut> getShortcutsForComponent(ComponentName componentName) {
+		List<CachedShortcut> arrayList;
+
+		if (!this.isSesameReady()) {
+			arrayList = EmptyLists.emptyList;
+		} else {
+			Iterable recentShortcuts = SesameFrontend.getRecentComponentShortcuts(componentName, true, 8);
+
+			arrayList = new ArrayList<>();
+			Iterator shortcut = recentShortcuts.iterator();
+
+			while (shortcut.hasNext()) {
+				Object next = shortcut.next();
+				CachedShortcut shortcutRef = getOrCreateShortcut((SesameShortcut) next);
+				if (shortcutRef != null) {
+					arrayList.add(shortcutRef);
+				}
+			}
+		}
+		return arrayList;
+	}
+
+	@Override
+	public void launchShortcut(SesameShortcut sesameShortcut) {
+		if (this.isSesameReady()) {
+			ShortcutAction shortcutAction = CollectionUtils.first(sesameShortcut.actions);
+
+			if (!SesameFrontend.runAction(context, shortcutAction)) {
+				Intent intent = new Intent(shortcutAction.intent);
+				StringUtils.setFlags(intent, true);
+				this.launchIntent(intent);
+			}
+		}
+	}
+
+	@Override
+	public boolean isIntegrationEnabled() {
+		return this.isSesameReady() && SesameFrontend.getIntegrationState(context);
+	}
+
+	@Override
+	public void launchIntent(Intent intent) {
+		if (this.isSesameReady()) {
+			SesameFrontend.addPackageAuth(this.context, intent);
+			this.context.startActivity(intent);
+		}
+	}
+
+	@Override
+	public boolean trySetEnabled(boolean flag) {
+		if (this.isSesameEnabled() == flag) {
+			return true;
+		}
+		this.showIntegrationDialog(flag, new WeakReference<>(null));
+		return false;
+	}
+
+	@Override
+	public Promotion buildPromotion(PromptType promptType, Promotion.Builder builder) {
+		int titleId;
+		switch (promptType) {
+			case SESAME_PRO_PROMOTION -> titleId = R.string.sesame_pro_promotion_title;
+			case SESAME_PERMISSION_PROMPT -> titleId = R.string.sesame_integration_enable;
+			default -> throw new SwitchCaseException(promptType);
+		}
+
+
+		final class PromotionClickHandler extends LambdaBase implements BinaryFunction {
+			public PromotionClickHandler() {
+				super(2);
+			}
+
+			@Override
+			public final Object invoke(Object promotionObj, Object viewObj) {
+				Promotion promotion = (Promotion) promotionObj;
+				View view = (View) viewObj;
+				SesameIntegration.this.showIntegrationDialog(true, null);
+				return UnitValue.INSTANCE;
+			}
+		}
+
+		return ImageLoader.create(builder.iconId, builder, titleId, null, R.string.button_more, null, R.drawable.ic_sesame_24dp, 0, new PromotionClickHandler(), 212);
+	}
+
+	public final void setPermissionSeen(boolean seen) {
+		PreferenceWriter.resume(prefs, KEY_PERMISSION_SEEN, seen);
+	}
+
+	@Override
+	public void onConnect() {
+		AppLogger.INSTANCE.log("onConnect");
+		this.connected = true;
+	}
+
+	@Override
+	public void onDisconnect() {
+		AppLogger.INSTANCE.log("onDisconnect");
+		this.connected = false;
+	}
+
+	@Override
+	public void onPromotionEvent(PromotionEvent promotionEvent) {
+		this.showPermissionPrompt();
+		this.promptManager.addPrompt(PromptType.SESAME_PRO_PROMOTION, this);
+		this.updateConnection();
+	}
+
+	@Override
+	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+		boolean z;
+		if (!StringUtils.equals(str, "dralalio.launcher.key.SYSTEM_STATE")) {
+			z = !StringUtils.equals(str, "dralalio.launcher.key.ADAPTIVE_ICON_SHAPE_PATH") ? false : true;
+		} else {
+			z = true;
+		}
+		if (z) {
+			((LruCache) this.lruCacheLazy.getValue()).evictAll();
+		}
+	}
+
+	public class EdgeListener extends ProfileAppSync.PackageWatcher {
+		EdgeListener() {
+			super("ninja.sesame.app.edge");
+		}
+
+		@Override
+		public final void pause() {
+			paused = true;
+			SesameIntegration.this.updateConnection();
+			SesameIntegration.this.promptManager.addPrompt(PromptType.SESAME_PRO_PROMOTION, SesameIntegration.this);
+			showPermissionPrompt();
+		}
+
+		@Override
+		public final void resume() {
+			paused = false;
+			if (SesameIntegration.this.prefs.getBoolean(KEY_PERMISSION_SEEN, false)) {
+				setPermissionSeen(false);
+			}
+			if (SesameIntegration.this.prefs.getBoolean("dralalio.launcher.key.SESAME_PROMOTION_DISMISSED", false)) {
+				PreferenceWriter.resume(SesameIntegration.this.prefs, "dralalio.launcher.key.SESAME_PROMOTION_DISMISSED", false);
+			}
+			SesameIntegration.this.updateConnection();
+			SesameIntegration.this.promptManager.addPrompt(PromptType.SESAME_PRO_PROMOTION, SesameIntegration.this);
+			showPermissionPrompt();
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package app.launcher;
+
+import android.content.ComponentCallbacks;
+
+/**
+ * Resolves SettingsStore from the component's scope; callers cast the result, so the binding must
+ * be of that type.
+ */
+public final class SettingsStoreProvider extends Lambda implements Function0 {
+    public final ComponentCallbacks callbacks;
+
+    public SettingsStoreProvider(ComponentCallbacks callbacks) {
+        super(0);
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public final Object invoke() {
+        return ScopeAccess.scopeOf(this.callbacks).resolve(null, TypeKeys.keyOf(SettingsStore.class), null);
+    }
+}

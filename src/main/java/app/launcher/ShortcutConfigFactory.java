@@ -1,0 +1,25 @@
+package app.launcher;
+
+/**
+ * Builds a ShortcutConfig from the scope's ActionContext.EntryType; the invocation arguments stay
+ * unused.
+ */
+public final class ShortcutConfigFactory extends Lambda implements BinaryFunction {
+
+    public static final ShortcutConfigFactory INSTANCE = new ShortcutConfigFactory();
+
+    public ShortcutConfigFactory() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object scopeArg, Object argsArg) {
+        DependencyScope dependencyScope = (DependencyScope) scopeArg;
+        InvocationArgs invocationArgs = (InvocationArgs) argsArg;
+        // Lookup uses the class key with null qualifier and parameters, taking the default
+        // binding.
+        return new ShortcutConfig(
+            (ActionContext.EntryType) dependencyScope.get(null, TypeKeys.of(ActionContext.EntryType.class), null)
+        );
+    }
+}

@@ -1,0 +1,24 @@
+package app.launcher;
+
+public final class SingleDependencyBinding extends Lambda implements BinaryFunction {
+
+    /**
+     * Stateless singleton reused for every MonthlySubscriptionFlag resolution.
+     */
+    public static final SingleDependencyBinding INSTANCE = new SingleDependencyBinding();
+
+    public SingleDependencyBinding() {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object args) {
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        InvocationArgs invocationArgs = (InvocationArgs) args;
+
+        // The only input is the RemoteConfig held by the scope.
+        return new MonthlySubscriptionFlag(
+                (RemoteConfig) dependencyScope.resolve(null, TypeKeys.forClass(RemoteConfig.class), null)
+        );
+    }
+}

@@ -1,0 +1,54 @@
+package app.launcher;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.PopupWindow;
+
+public final class StyledPopupWindow extends PopupWindow {
+
+	public StyledPopupWindow(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+		super(context, attrs, defStyleAttr, defStyleRes);
+
+		// Only index 2 changes the window flag, and only when the style sets it; otherwise the
+		// PopupWindow default stays.
+		TypedArray a = context.obtainStyledAttributes(attrs, Styleables.STYLE, defStyleAttr, defStyleRes);
+
+		if (a.hasValue(2)) {
+			PopupWindowUtils.setWindowFlag(this, a.getBoolean(2, false));
+		}
+
+		// a background given as resource id is loaded through ResourceUtils, otherwise read directly
+		int resourceId;
+		Drawable bgDrawable;
+		// A resource id of 0 counts as no resource, so index 0 is then read directly as a
+		// drawable, which may be null.
+		if (a.hasValue(0) && (resourceId = a.getResourceId(0, 0)) != 0) {
+			bgDrawable = ResourceUtils.loadDrawable(context, resourceId);
+		} else {
+			bgDrawable = a.getDrawable(0);
+		}
+		setBackgroundDrawable(bgDrawable);
+
+		// Recycle only after every attribute read; the TypedArray must not be used afterwards.
+		a.recycle();
+	}
+
+	@Override
+	public final void showAsDropDown(View anchor, int offsetX, int offsetY) {
+		super.showAsDropDown(anchor, offsetX, offsetY);
+	}
+
+	@Override
+	public final void showAsDropDown(View anchor, int offsetX, int offsetY, int gravity) {
+		super.showAsDropDown(anchor, offsetX, offsetY, gravity);
+	}
+
+	@Override
+	public final void update(View anchor, int offsetX, int offsetY, int width, int height) {
+		super.update(anchor, offsetX, offsetY, width, height);
+	}
+
+}

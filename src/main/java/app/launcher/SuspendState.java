@@ -1,0 +1,24 @@
+package app.launcher;
+
+/**
+ * Suspension continuation for {@link PermissionChecker#requestPermission}, executed by {@link PermissionChecker}.
+ */
+public final class SuspendState extends ContinuationImpl {
+    public final PermissionChecker repository;
+
+    public int label;
+
+    public Object result;
+
+    public SuspendState(PermissionChecker repository, Continuation<? super SuspendState> continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.requestPermission(null, this);
+    }
+}

@@ -1,0 +1,166 @@
+package app.launcher;
+
+import android.graphics.Canvas;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import dralalio.launcher.util.SwitchCaseException;
+
+public final class SwipeActionCallback extends ItemTouchHelper.Callback {
+    public static final Companion Companion = new Companion();
+
+    public ItemTouchCallbacks listener;
+    public final HapticFeedbackController callback;
+
+    public boolean swiping;
+    public boolean dragEndPending;
+
+    public SwipeActionCallback(ItemTouchCallbacks listener, HapticFeedbackController callback) {
+        this.listener = listener;
+        this.callback = callback;
+    }
+
+    @Override
+    public final boolean ULLHyknuyF5fV4HD7inT2haQuzoLb(RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
+        boolean ret = listener.canMove(current.D3vHUrUyVCGDoBqrkhLyleHVr(), target.D3vHUrUyVCGDoBqrkhLyleHVr());
+        if (ret) {
+            // This is set only when a move is accepted, so clearView reports the end of a drag
+            // once and only after a real move.
+            dragEndPending = true;
+            callback.performViewHaptic(current.itemView);
+        }
+        return ret;
+    }
+
+    @Override
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
+        if (viewHolder instanceof SwipeableViewHolder) {
+            SwipeableViewHolder holder = (SwipeableViewHolder) viewHolder;
+            // The holder is reset to its rest position, size and hidden indicator, because a
+            // reused holder would otherwise keep the last swipe's look.
+            holder.foregroundView.setX(0f);
+            holder.foregroundView.setScaleX(1f);
+            holder.foregroundView.setScaleY(1f);
+            if (holder.swipeIndicator != null)
+                holder.swipeIndicator.setAlpha(0f);
+        }
+        // The swipe state is cleared on every release so the next gesture starts fresh.
+        swiping = false;
+        if (dragEndPending) {
+            listener.onDragEnd();
+            dragEndPending = false;
+        }
+    }
+
+    @Override
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        int dragFlags = 0;
+        int swipeFlags = 0;
+        if (viewHolder instanceof ItemViewHolder) {
+            LauncherItem item = listener.getItemForView(viewHolder);
+            if (item != null) {
+                int flags = item.getFlags();
+                // Flag bits 2 or 4 each allow a swipe toward the end, and bit 1 allows a swipe
+                // toward the start.
+                if ((flags & 2) == 2 ||
+                        (flags & 4) == 4) {
+                    swipeFlags |= ItemTouchHelper.END;
+                }
+                if ((flags & 1) == 1) {
+                    swipeFlags |= ItemTouchHelper.START;
+                }
+                if (listener.isSelectable(item)) {
+                    int horizontalFlags;
+                    RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+                    // Only grid layouts also allow sideways drag. A linear list drags only up and
+                    // down, and any other layout manager throws.
+                    if (layoutManager instanceof GridLayoutManager) {
+                        horizontalFlags = ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
+                    } else if (layoutManager instanceof LinearLayoutManager) {
+                        horizontalFlags = 0;
+                    } else {
+                        throw new SwitchCaseException(recyclerView);
+                    }
+                    dragFlags = horizontalFlags | ItemTouchHelper.UP | ItemTouchHelper.DOWN;
+                }
+            }
+        }
+        // idle directions in the low byte, swipe in the second, drag in the third
+        return (swipeFlags << 8) | (dragFlags << 16) | (dragFlags | swipeFlags);
+    }
+
+    @Override
+    public final void AYEjeIUMgXpwwuZ1X0ur4M4W(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        switch (actionState) {
+            case ItemTouchHelper.ACTION_STATE_SWIPE:
+                // This is the swipe progress as a fraction of the row width. In right-to-left
+                // layouts the sign is flipped, so negative always means toward the start.
+                var value = dX / viewHolder.itemView.getWidth();
+                if (StringUtils.isRtl) value *= -1;
+                value = MathHelpers.clamp(value, -1f, 1f);
+                var absValue = Math.abs(value);
+                if (viewHolder instanceof SwipeableViewHolder && ((value < 0 && ((SwipeableViewHolder) viewHolder).canSwipeToStart()) ||
+                        (value > 0 && ((SwipeableViewHolder) viewHolder).canSwipeToEnd()))) {
+                    // The foreground shrinks as it moves. At half width it is at 0.875 of its
+                    // size, and at full width it is at 0.75.
+                    var scale = 1f - (0.25f * absValue); // 1 -> 0.75 @ 0...1
+                    SwipeableViewHolder holder = (SwipeableViewHolder) viewHolder;
+                    holder.foregroundView.setX(dX);
+                    holder.foregroundView.setScaleX(scale);
+                    holder.foregroundView.setScaleY(scale);
+                    if (holder.swipeIndicator != null) {
+                        // The indicator is fully shown once the swipe passes half the width. For
+                        // example, a progress of 0.3 gives an alpha of 0.6.
+                        var alpha = absValue * 2f;
+                        holder.swipeIndicator.setAlpha(alpha > 1f ? 1f : alpha);
+                    }
+                } else if (isCurrentlyActive) {
+                    // In a direction this holder cannot swipe, a drag past 10% binds the item.
+                    // Going back under 10% clears the selection, and the one flag keeps the two
+                    // calls paired.
+                    if (swiping) {
+                        if (absValue < 0.1f) {
+                            swiping = false;
+                            ItemViewHolder itemHolder = (ItemViewHolder) viewHolder;
+                            listener.clearSelection();
+                        }
+                    } else if (absValue > 0.1f) {
+                        swiping = true;
+                        listener.bindItem((ItemViewHolder) viewHolder);
+                    }
+                }
+                break;
+            case ItemTouchHelper.ACTION_STATE_DRAG:
+                super.AYEjeIUMgXpwwuZ1X0ur4M4W(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+                break;
+        }
+    }
+
+    @Override
+    public final void Jy0ZhJdwbbC3iBOhNgufW3AIghY(RecyclerView.ViewHolder viewHolder, int direction) {
+        // The same swipe callback either drops the item at a direction or unbinds an item bound
+        // during the swipe, depending on the swiping flag.
+        if (!swiping) {
+            if (viewHolder instanceof ItemViewHolder) {
+                listener.canDropAt((ItemViewHolder) viewHolder, direction);
+            }
+        } else {
+            if (viewHolder instanceof ItemViewHolder) {
+                listener.unbindItem((ItemViewHolder) viewHolder);
+            }
+            swiping = false;
+        }
+    }
+
+    @Override
+    public final float Op9F7Kt2xPCGjXAhNkLaQi(float defaultValue) { return defaultValue * 0.8f; }
+
+    @Override public final void ChgrtHF2LC8d1Cvjn() {}
+
+    public static final class Companion {
+    }
+}

@@ -1,0 +1,32 @@
+package app.launcher;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+
+/**
+ * Thin static entry points that forward each call to its helper unchanged.
+ */
+public final class SystemServices {
+
+    public static <T> T getSystemService(Context context, Class<T> serviceClass) {
+        return (T) ServiceLookup.getService(context, serviceClass);
+    }
+
+    /**
+     * Returns the app-op mode code from the helper.
+     */
+    public static int checkOpNoThrow(AppOpsManager manager, String op, String packageName) {
+        return OpChecker.checkOp(manager, op, packageName);
+    }
+
+    public static String sanitizeName(String name) {
+        return NameSanitizer.sanitize(name);
+    }
+
+    /**
+     * Records the op and returns the mode code from the helper.
+     */
+    public static int noteOp(AppOpsManager manager, String op, String packageName) {
+        return OpNoter.noteOp(manager, op, packageName);
+    }
+}

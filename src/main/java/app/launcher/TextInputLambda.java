@@ -1,0 +1,30 @@
+package app.launcher;
+
+import android.widget.EditText;
+
+public final class TextInputLambda extends LambdaBase implements TriFunction {
+    public final InputHost host;
+    public final String inputKey;
+
+    public TextInputLambda(InputHost host, String inputKey) {
+        super(3);
+        this.host = host;
+        this.inputKey = inputKey;
+    }
+
+    /**
+     * The first argument is the dialog and the third the edit text; the second is not used.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        SimpleSheetDialog simpleSheetDialog = (SimpleSheetDialog) obj;
+        // The text is read now, on this call, so the launched block gets the value as it was when
+        // submitted.
+        String text = LazyFactory.textOf((EditText) obj3);
+        InputHost inputHost = this.host;
+        // Submission runs in the host's scope, so it ends when that scope is cancelled.
+        Coroutines.launch(inputHost.scope, null,
+                new SubmitTextBlock(inputHost, text, this.inputKey, simpleSheetDialog, null), 3);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package app.launcher;
+
+import java.util.UUID;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+/**
+ * Stores a UUID as its canonical hyphenated string.
+ */
+public final class UuidSerializer implements KSerializer {
+    public static final UuidSerializer INSTANCE = new UuidSerializer();
+
+    @Override
+    public Object deserialize(Decoder decoder) {
+        // UUID.fromString throws IllegalArgumentException when the decoded string is malformed.
+        var uuid = UUID.fromString(decoder.decodeString());
+        return uuid;
+    }
+
+    @Override
+    public SerialDescriptor getDescriptor() {
+        return DescriptorFactory.buildSerialDescriptor("UUID", ValueKind.StringKind.INSTANCE);
+    }
+
+    @Override
+    public void serialize(Encoder encoder, Object value) {
+        encoder.encodeString(((UUID) value).toString());
+    }
+}

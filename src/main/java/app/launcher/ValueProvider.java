@@ -1,0 +1,5 @@
+package app.launcher;
+
+public interface ValueProvider<T> {
+    T get();
+}

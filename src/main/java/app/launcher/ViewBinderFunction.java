@@ -1,0 +1,21 @@
+package app.launcher;
+
+import android.view.View;
+
+public final class ViewBinderFunction extends Lambda implements BinaryFunction {
+    public final DialogAction owner;
+
+    public ViewBinderFunction(DialogAction owner) {
+        super(2);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        DialogState dialogState = (DialogState) object;
+        View it = (View) object2;
+        // Both arguments are unused; the callback receives the owner itself.
+        owner.callback.invoke(owner);
+        return Unit.INSTANCE;
+    }
+}

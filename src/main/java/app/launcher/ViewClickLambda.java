@@ -1,0 +1,19 @@
+package app.launcher;
+
+/**
+ * One-argument callback that ignores its argument and clears the stored preferences.
+ */
+public final class ViewClickLambda extends Lambda implements Function1 {
+    public final SharedPrefsStore listener;
+
+    public ViewClickLambda(SharedPrefsStore sharedPrefsStore) {
+        super(1);
+        this.listener = sharedPrefsStore;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        this.listener.clear();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package app.launcher;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+import androidx.appcompat.app.AlertController;
+
+/**
+ * Keeps the two scroll indicator views in step with the list position.
+ */
+public final class ViewScrollListener
+    implements AbsListView.OnScrollListener {
+  public final View firstView;
+  public final View secondView;
+
+  public ViewScrollListener(View view, View view2) {
+    firstView = view;
+    secondView = view2;
+  }
+
+  @Override
+  public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    // Runs on every scroll event, so indicators follow each position change.
+    AlertController.manageScrollIndicators(absListView, firstView, secondView);
+  }
+
+  @Override
+  public final void onScrollStateChanged(AbsListView absListView, int i) {
+  }
+}

@@ -1,0 +1,16 @@
+package app.launcher;
+
+public final class ViewVisibilityAction extends Lambda implements BinaryFunction {
+    public final AnalyticsHost owner;
+
+    public ViewVisibilityAction(AnalyticsHost owner) {
+        super(2);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object view, Object value) {
+        this.owner.tracker.trackClick();
+        return Unit.INSTANCE;
+    }
+}

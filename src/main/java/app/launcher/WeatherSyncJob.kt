@@ -1,0 +1,9 @@
+package app.launcher
+
+/**
+ * Requests a weather sync with false as the only argument.
+ */
+internal suspend fun weatherSyncJob(owner: ActionHolder) {
+    val detailManager = owner.views.value
+    detailManager.syncWeather(false)
+}

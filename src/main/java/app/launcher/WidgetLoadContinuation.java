@@ -1,0 +1,34 @@
+package app.launcher;
+
+import android.os.Parcelable;
+
+import dralalio.launcher.widget.WidgetManager;
+
+public final class WidgetLoadContinuation extends ContinuationImpl {
+    public Parcelable savedState;
+    public WidgetManager.LayoutSpec layoutSpec;
+    public Object result;
+    public int stateIndex;
+    public int pendingFlags;
+    public Object savedResult;
+    public boolean cancelled;
+    public int resumeFlags;
+    public Object lastValue;
+    public WidgetManager widgetSource;
+    public final WidgetManager manager;
+
+    public WidgetLoadContinuation(WidgetManager widgetManager, ResumeCallback<? super WidgetLoadContinuation> continuation) {
+        super((ResumeCallback) continuation);
+        this.manager = widgetManager;
+    }
+
+    @Override
+    public final Object continueWith(Object receiver) throws WidgetManager.WidgetCreationException {
+        // Keeps the value handed in on resume before re-entering the load.
+        this.result = receiver;
+        // Sets the sign bit of resumeFlags, then calls loadWidget again with this continuation;
+        // the other arguments are passed as null.
+        this.resumeFlags |= Integer.MIN_VALUE;
+        return this.manager.loadWidget(null, null, null, false, null, this);
+    }
+}

@@ -1,0 +1,35 @@
+package app.launcher;
+
+import android.content.Context;
+
+import dralalio.launcher.widget.WidgetManager;
+
+/**
+ * Factory for the dependency scope: given a scope and invocation args, it builds a
+ * WidgetCoordinator from services resolved out of that scope.
+ */
+public final class WidgetServiceFactory extends LambdaBase implements BinaryFunction {
+    public static final WidgetServiceFactory INSTANCE = new WidgetServiceFactory();
+
+    public WidgetServiceFactory() {
+        // Arity 2 matches invoke, which takes the scope and the args.
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object rawScope, Object rawArgs) {
+        DependencyScope scope = (DependencyScope) rawScope;
+        InvocationArgs args = (InvocationArgs) rawArgs;
+        WidgetManager widgetManager = (WidgetManager) scope.resolve(null, TypeKeys.<WidgetManager>keyOf(WidgetManager.class), null);
+        // Resolved before the lazy lookup is created; the instance itself is not passed on.
+        Context context = (Context) scope.resolve(null, TypeKeys.<Context>keyOf(Context.class), null);
+        // The coordinator gets a lazy lookup over the scope rather than an early resolve, so that
+        // dependency is fetched on first use, not at construction.
+        return new WidgetCoordinator(
+                widgetManager,
+                new LazyValue<>(new ScopeLookup(scope)),
+                (LauncherDependencies) scope.resolve(null, TypeKeys.<LauncherDependencies>keyOf(LauncherDependencies.class), null),
+                (ErrorReporter) scope.resolve(null, TypeKeys.<ErrorReporter>keyOf(ErrorReporter.class), null)
+        );
+    }
+}

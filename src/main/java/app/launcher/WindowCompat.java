@@ -1,0 +1,9 @@
+package app.launcher;
+
+import android.view.Window;
+
+public final class WindowCompat {
+    public static void applyWindowFlag(Window window, boolean enabled) {
+        WindowFlags.apply(window, enabled);
+    }
+}

@@ -1,0 +1,23 @@
+package app.launcher;
+
+// Builds a ProfileController from dependencies resolved in the given scope.
+public final class ZoneModuleFactory extends LambdaBase implements BinaryFunction {
+
+	/**
+	 * Stateless shared instance used as the registered factory.
+	 */
+	public static final ZoneModuleFactory INSTANCE = new ZoneModuleFactory();
+
+	public ZoneModuleFactory() {
+		super(2);
+	}
+
+	@Override public final Object invoke(Object p0, Object p1) {
+		final DependencyScope t = (DependencyScope) p0;
+		final InvocationArgs a = (InvocationArgs) p1;
+		// Only the scope is used; a failed lookup or wrong type surfaces here as an exception from
+		// resolve or the cast.
+		return new ProfileController((ScreenContext)t.resolve(null, TypeKeys.keyOf(ScreenContext.class), null), (RequestQueue)t.resolve(null, TypeKeys.keyOf(RequestQueue.class), null));
+	}
+
+}

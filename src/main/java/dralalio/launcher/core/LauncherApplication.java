@@ -1,0 +1,106 @@
+package dralalio.launcher.core;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.launcher.AppHelpers;
+import app.launcher.ContextInitializer;
+import app.launcher.Coroutines;
+import app.launcher.HomeGate;
+import app.launcher.KoinContainer;
+import app.launcher.StartupTask;
+import app.launcher.Timer;
+import app.launcher.Unit;
+
+public final class LauncherApplication extends Application {
+    public static HomeGate pendingComponent;
+    public static boolean isInitialized;
+    public static boolean isStarted;
+    public static volatile Timer instance;
+    public static final Companion Companion = new Companion();
+    public OnTrimMemoryListener trimMemoryListener;
+
+    @Override
+    public final void onCreate() {
+        // Order matters: the context hook runs first, then the platform onCreate, then the
+        // one-time startup component is created.
+        ContextInitializer.attachBaseContext(this);
+        super.onCreate();
+        Companion.initialize(this);
+    }
+
+    @Override
+    public final void onTrimMemory(int i) {
+        // Reads the field once so the null check and the call see the same listener.
+        OnTrimMemoryListener onTrimMemoryListener = this.trimMemoryListener;
+        if (onTrimMemoryListener != null) {
+            onTrimMemoryListener.onTrimMemory(i);
+        }
+        super.onTrimMemory(i);
+    }
+
+    @Override
+    public final void onTerminate() {
+        super.onTerminate();
+        // Clearing the timer lets a later getKoin run startup again.
+        instance = null;
+        // This is the same lock KoinInitializer holds while registering, so closing and
+        // registering never interleave.
+        synchronized (AppHelpers.lock) {
+            KoinContainer koin = AppHelpers.instance;
+            if (koin != null) {
+                koin.close();
+            }
+            AppHelpers.instance = null;
+            Unit unit = Unit.INSTANCE;
+        }
+    }
+
+    public interface OnTrimMemoryListener {
+        void onTrimMemory(int i);
+    }
+
+    public static final class Companion {
+
+        /**
+         * Only the first call has any effect. At that point pendingComponent must be null, or the
+         * requirement check throws.
+         */
+        public final void initialize(Context context) {
+            synchronized (this) {
+                if (!LauncherApplication.isInitialized) {
+                    if (!(LauncherApplication.pendingComponent == null)) {
+                        throw new IllegalArgumentException("Failed requirement.".toString());
+                    }
+                    LauncherApplication.pendingComponent = new HomeGate(context);
+                    LauncherApplication.isInitialized = true;
+                }
+            }
+        }
+
+        /**
+         * Double-checked on the volatile field, so the lock is taken only until startup has
+         * finished once.
+         */
+        public final void getKoin(Context context) {
+            if (LauncherApplication.instance != null) {
+                return;
+            }
+            synchronized (this) {
+                if (LauncherApplication.instance == null) {
+                    // Swaps in the application context so the stored component does not hold a
+                    // shorter-lived context.
+                    if (!(context instanceof Application)) {
+                        context = context.getApplicationContext();
+                    }
+                    Companion.initialize(context);
+                    HomeGate homeGate = LauncherApplication.pendingComponent;
+                    // Blocks the calling thread until StartupTask completes. The component is then
+                    // dropped and never recreated.
+                    LauncherApplication.instance = (Timer) Coroutines.runBlocking(new StartupTask(homeGate, null));
+                    LauncherApplication.pendingComponent = null;
+                }
+            }
+        }
+    }
+}
