@@ -1,5 +1,8 @@
 package app.launcher;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import dralalio.launcher.R;
 
 public final class ActionDialogFunction extends Lambda implements Function1 {

@@ -1,5 +1,7 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.content.ComponentCallbacks;
 
 /**

@@ -1,5 +1,7 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 /**
  * A one-argument callback that ignores its argument when dismissing the analytics opt-in.
  */

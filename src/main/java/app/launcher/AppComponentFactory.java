@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Despite the name, produces a ScreenBundle from a screen key and two configuration objects.
  */

@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Builds ArtServices around the single shared CacheRegistry from the scope.
  */

@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlin.Lazy;
 import android.app.ActivityOptions;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;

@@ -1,5 +1,8 @@
 package app.launcher;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 public final class CacheClearAction extends Lambda implements Function1 {
     public final CacheStore cache;
     public final Owner owner;

@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlin.jvm.internal.Lambda;
 public final class ClearOwnerAction extends Lambda implements BinaryFunction {
     public final FolderContentsLoader owner;
 

@@ -1,5 +1,8 @@
 package app.launcher;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 public interface ConfigStore2 extends ConfigStoreBase {
 
     void setItems(ItemSource<DialogModel> source);

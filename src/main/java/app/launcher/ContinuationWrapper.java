@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Continuation for the prefetch suspend call; it stores the resumed result and re-enters prefetch.
  */

@@ -1,5 +1,7 @@
 package app.launcher;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 /**
  * Forwards to a downstream emitter whose element type is a supertype of T.
  */

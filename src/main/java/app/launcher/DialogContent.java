@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;

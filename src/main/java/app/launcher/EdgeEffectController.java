@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;

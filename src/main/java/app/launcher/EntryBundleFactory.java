@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Builds an EntryBundle from the scope's ActionContext.EntryType; the invocation arguments are
  * ignored.

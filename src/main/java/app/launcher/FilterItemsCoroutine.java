@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlin.ResultKt;
 import java.util.ArrayList;
 import java.util.Iterator;
 

@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import android.view.View;
 
 import java.util.Set;

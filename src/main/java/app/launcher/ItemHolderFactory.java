@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Builds an ItemHolder from the scope's ActionContext.EntryType; the invocation arguments stay
  * unused.

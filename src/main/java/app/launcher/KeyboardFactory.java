@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Builds a Keyboard whose only dependency is the ViewRegistry from the scope.
  */

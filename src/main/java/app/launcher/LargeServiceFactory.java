@@ -1,5 +1,7 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 /**
  * Builds a SessionService from twelve scoped dependencies; nothing is taken from the call-site
  * parameters.

@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlin.jvm.internal.Lambda;
 import dralalio.launcher.widget.WidgetManager;
 
 /**

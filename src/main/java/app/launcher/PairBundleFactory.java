@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Builds a PairBundle from two scope lookups; the invocation arguments are cast but never read.
  */

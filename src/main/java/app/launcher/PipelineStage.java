@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlin.coroutines.Continuation;
 /**
  * Pipeline step that executes a block under an {@link ActivityHost}.
  */

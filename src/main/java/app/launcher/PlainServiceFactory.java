@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Builds a UserService from the UserSession bound in the scope.
  */

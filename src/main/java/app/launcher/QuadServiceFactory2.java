@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Builds a ProfileBundle, not a QuadService; four dependencies come from the scope by class key
  * alone.

@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function1;
 public final class RequestRunner implements Runnable {
     public final RequestOwner owner;
     public final Function1 block;

@@ -1,5 +1,7 @@
 package app.launcher;
 
+import kotlin.Lazy;
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;

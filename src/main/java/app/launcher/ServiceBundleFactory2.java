@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Factory that builds a ServiceBundle from the dependency scope; the shared INSTANCE is what gets
  * registered, so it must hold no state.

@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlinx.coroutines.CoroutineScope;
 import android.content.SharedPreferences;
 
 import dralalio.launcher.savesystem.Database;

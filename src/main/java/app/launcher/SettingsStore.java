@@ -1,5 +1,7 @@
 package app.launcher;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import android.app.WallpaperColors;
 import android.graphics.Point;
 import android.os.IBinder;

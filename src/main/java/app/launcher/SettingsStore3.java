@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlin.coroutines.Continuation;
 public interface SettingsStore3 {
 
    void clear();

@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlin.jvm.internal.Lambda;
 /**
  * Builds a ShortcutConfig from the scope's ActionContext.EntryType; the invocation arguments stay
  * unused.

@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlin.jvm.internal.Lambda;
 public final class SingleDependencyBinding extends Lambda implements BinaryFunction {
 
     /**

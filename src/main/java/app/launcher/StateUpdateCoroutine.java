@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlin.Unit;
 /**
  * Coroutine body that writes a preference update only when billing reports a pro user; it takes
  * two arguments, hence arity 2 in the super call.

@@ -1,5 +1,7 @@
 package app.launcher;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Suspension continuation for {@link PermissionChecker#requestPermission}, executed by {@link PermissionChecker}.
  */

@@ -1,5 +1,7 @@
 package app.launcher;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 /**
  * Concrete subclasses must supply both accept and Function1's invoke.
  */

@@ -1,5 +1,7 @@
 package app.launcher;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 /**
  * Channel whose four capability flags all return true. Undelivered elements go to the callback.
  */

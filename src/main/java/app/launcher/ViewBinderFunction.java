@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
 public final class ViewBinderFunction extends Lambda implements BinaryFunction {

@@ -1,5 +1,7 @@
 package app.launcher;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 public final class ViewVisibilityAction extends Lambda implements BinaryFunction {
     public final AnalyticsHost owner;
 

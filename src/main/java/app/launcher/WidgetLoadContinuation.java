@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import android.os.Parcelable;
 
 import dralalio.launcher.widget.WidgetManager;
