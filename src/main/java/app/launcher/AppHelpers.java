@@ -32,7 +32,8 @@ import org.json.JSONArray;
 
 public final class AppHelpers implements TrialProvider, TaskContinuation, FloatValueProvider, EmptySetProvider {
     public static AppContext context;
-    public static ViewInstance instance;
+    public static KoinContainer instance;
+    public static final Object lock = new Object();
     public static final float[][] XYZ_TO_CAM16RGB = {{0.401288F, 0.650173F, -0.051461F},
             {-0.250268F, 1.204414F, 0.045854F}, {-0.002079F, 0.048952F, 0.953127F}};
     public static final float[][] CAM16RGB_TO_XYZ = {{1.8620678F, -1.0112547F, 0.14918678F},

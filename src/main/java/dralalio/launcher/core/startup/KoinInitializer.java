@@ -4,13 +4,15 @@ import android.content.Context;
 
 import app.launcher.AppHelpers;
 import app.launcher.EmptyLists;
-import app.launcher.Initializer;
 import app.launcher.KoinBootstrap;
 import app.launcher.KoinStarter;
 import app.launcher.LogTask;
 import app.launcher.Logger;
 import app.launcher.StartupTimer;
 import app.launcher.StartupTracker;
+
+import androidx.startup.AppInitializer;
+import androidx.startup.Initializer;
 
 import java.util.List;
 
@@ -28,8 +30,13 @@ public final class KoinInitializer implements Initializer {
     public static final class Companion {
     }
 
+    /** Runs this initializer through androidx.startup, which runs it once per process. */
+    public static Object invokeWith(Context context) {
+        return AppInitializer.getInstance(context).initializeComponent(KoinInitializer.class);
+    }
+
     @Override
-    public final Object create(Context context) throws KoinAppAlreadyStartedException {
+    public final Object create(Context context) {
         KoinBootstrap module = new KoinBootstrap(context);
         KoinStarter koinStart;
         // Registers the Koin container once, under the shared lock
@@ -37,7 +44,7 @@ public final class KoinInitializer implements Initializer {
             koinStart = new KoinStarter();
             // A second start throws before anything is replaced.
             if (AppHelpers.instance != null) {
-                throw new KoinAppAlreadyStartedException();
+                throw new IllegalStateException(new KoinAppAlreadyStartedException("A Koin Application has already been started"));
             }
             AppHelpers.instance = koinStart.koin;
             module.configure(koinStart);

@@ -1,0 +1,36 @@
+package app.launcher
+
+import android.content.Context
+import android.content.SharedPreferences
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.koin.core.context.GlobalContext
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.dsl.module
+import org.koin.core.scope.Scope as KoinScope
+
+/**
+ * Declares the app's Koin modules: the application's own objects, then every definition of the
+ * app, each built through its definition class.
+ */
+class KoinBootstrap(private val context: Context) {
+
+  fun configure(starter: KoinStarter) {
+    GlobalContext.startKoin(starter.application.modules(module { declareAll() }))
+  }
+
+  private fun Module.declareAll() {
+    single<Context> { context }
+    single<SharedPreferences> {
+      context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+    }
+    single<CoroutineScope> { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
+  }
+
+  /** Runs a definition class with the scope adapter and parameters that it casts to. */
+  @Suppress("UNCHECKED_CAST")
+  private fun <T> KoinScope.build(definition: Function2<Any?, Any?, Any?>, params: ParametersHolder): T =
+    definition.invoke(Scope(this), InvocationArgs(params.values.toMutableList())) as T
+}
