@@ -11,15 +11,15 @@ import android.view.MenuItem;
  */
 public final class MenuItemCompat {
     public static int getAlphabeticModifiers(MenuItem menuItem) {
-        return CompatImpl.getAlphabeticModifiers(menuItem);
+        return menuItem.getAlphabeticModifiers();
     }
 
     public static CharSequence getContentDescription(MenuItem menuItem) {
-        return RankingFormatter.getContentDescription(menuItem);
+        return menuItem.getContentDescription();
     }
 
     public static MenuItem setAlphabeticShortcut(MenuItem menuItem, char c, int i) {
-        return CompatImpl.setAlphabeticShortcut(menuItem, c, i);
+        return menuItem.setAlphabeticShortcut(c, i);
     }
 
     /**
@@ -32,8 +32,7 @@ public final class MenuItemCompat {
             char c2,
             int i,
             int i2) {
-        return AndroidApiCompat.setMenuItemShortcut(
-                menuItem,
+        return menuItem.setShortcut(
                 c,
                 c2,
                 i,
@@ -41,19 +40,19 @@ public final class MenuItemCompat {
     }
 
     public static MenuItem setNumericShortcut(MenuItem menuItem, char c, int i) {
-        return RankingFormatter.setNumericShortcut(menuItem, c, i);
+        return menuItem.setNumericShortcut(c, i);
     }
 
     public static ColorStateList getIconTintList(MenuItem menuItem) {
-        return VibratorCompat.getIconTintList(menuItem);
+        return menuItem.getIconTintList();
     }
 
     public static PorterDuff.Mode getIconTintMode(MenuItem menuItem) {
-        return CompatImpl.getIconTintMode(menuItem);
+        return menuItem.getIconTintMode();
     }
 
     public static CharSequence getTooltipText(MenuItem menuItem) {
-        return RankingFormatter.getTooltipText(menuItem);
+        return menuItem.getTooltipText();
     }
 
     public static MenuItem setContentDescription(MenuItem menuItem, CharSequence charSequence) {
@@ -61,7 +60,7 @@ public final class MenuItemCompat {
     }
 
     public static MenuItem setIconTintList(MenuItem menuItem, ColorStateList colorStateList) {
-        return AndroidApiCompat.setMenuItemIconTintList(menuItem, colorStateList);
+        return menuItem.setIconTintList(colorStateList);
     }
 
     public static MenuItem setIconTintMode(MenuItem menuItem, PorterDuff.Mode mode) {
@@ -69,10 +68,10 @@ public final class MenuItemCompat {
     }
 
     public static MenuItem setTooltipText(MenuItem menuItem, CharSequence charSequence) {
-        return AndroidApiCompat.setMenuItemTooltipText(menuItem, charSequence);
+        return menuItem.setTooltipText(charSequence);
     }
 
     public static int getNumericModifiers(MenuItem menuItem) {
-        return VibratorCompat.getNumericModifiers(menuItem);
+        return menuItem.getNumericModifiers();
     }
 }

@@ -1,11 +1,13 @@
 package app.launcher;
 
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+
 import java.util.Arrays;
 
 /**
  * File entry holding a name and raw bytes; equality is by content, not array identity.
  */
-public final class NamedFile extends FileApi.FileSet.FileEntry {
+public final class NamedFile extends CrashlyticsReport.FilesPayload.File {
     public final String filename;
     public final byte[] contents;
 
@@ -28,9 +30,9 @@ public final class NamedFile extends FileApi.FileSet.FileEntry {
     public boolean equals(Object object) {
         // Works against any FileEntry, comparing its name and the bytes from getContents.
         return object == this || 
-            object instanceof FileApi.FileSet.FileEntry && filename.equals(((FileApi.FileSet.FileEntry) object).getFilename()) 
+            object instanceof CrashlyticsReport.FilesPayload.File && filename.equals(((CrashlyticsReport.FilesPayload.File) object).getFilename()) 
             && Arrays.equals(contents, object instanceof NamedFile ? 
-                ((NamedFile) object).contents : ((FileApi.FileSet.FileEntry) object).getContents());
+                ((NamedFile) object).contents : ((CrashlyticsReport.FilesPayload.File) object).getContents());
     }
 
     @Override

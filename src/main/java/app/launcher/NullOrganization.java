@@ -1,8 +1,11 @@
 package app.launcher;
 
-public final class NullOrganization extends StorageApi.Model.Organization.Base {
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+
+public final class NullOrganization extends CrashlyticsReport.Session.Application.Organization {
     @Override
-    public final void clear() {
+    public final String getClsId() {
+        return null;
     }
 
     @Override
@@ -10,8 +13,8 @@ public final class NullOrganization extends StorageApi.Model.Organization.Base {
         if (object == this) {
             return true;
         }
-        if (object instanceof StorageApi.Model.Organization.Base) {
-            ((StorageApi.Model.Organization.Base) object).clear();
+        if (object instanceof CrashlyticsReport.Session.Application.Organization) {
+            ((CrashlyticsReport.Session.Application.Organization) object).getClsId();
             throw null;
         }
         return false;

@@ -1,15 +1,18 @@
 package app.launcher;
 
+import com.google.android.datatransport.Event;
+import com.google.android.datatransport.Priority;
+
 /**
  * Event with a required payload, HIGHEST priority and no code.
  */
-public final class PayloadEvent<T> extends EventBase<T> {
+public final class PayloadEvent<T> extends Event<T> {
     public final Integer code = null;
     public final T payload;
-    public final EventPriority priority;
+    public final Priority priority;
 
-    public PayloadEvent(EventPayload t) {
-        this.priority = EventPriority.HIGHEST;
+    public PayloadEvent(T t) {
+        this.priority = Priority.HIGHEST;
         if (t == null) {
             // Rejects null right away, so equals and hashCode can call payload methods without a
             // null check.
@@ -29,7 +32,7 @@ public final class PayloadEvent<T> extends EventBase<T> {
     }
 
     @Override
-    public EventPriority getPriority() {
+    public Priority getPriority() {
         return this.priority;
     }
 
@@ -38,8 +41,8 @@ public final class PayloadEvent<T> extends EventBase<T> {
             return true;
         }
         // Compares against any EventBase by code, payload and priority, not by concrete class.
-        if (o instanceof EventBase) {
-            EventBase eventBase = (EventBase) o;
+        if (o instanceof Event) {
+            Event eventBase = (Event) o;
             Integer num = this.code;
             if (num == null ? eventBase.getCode() == null : num.equals(eventBase.getCode())) {
                 if (this.payload.equals(eventBase.getPayload()) && this.priority.equals(eventBase.getPriority())) {

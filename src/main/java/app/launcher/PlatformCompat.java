@@ -15,7 +15,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
  * because older devices lack these methods.
  */
 public final class PlatformCompat {
-    public static void notifyAnimationStart(Animator.AnimatorListener listener, AnimatorWrapper animator, boolean z) {
+    public static void notifyAnimationStart(Animator.AnimatorListener listener, Animator animator, boolean z) {
         listener.onAnimationStart(animator, z);
     }
 

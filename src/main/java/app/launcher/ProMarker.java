@@ -1,4 +1,4 @@
 package app.launcher;
 
-public interface ProMarker extends BaseMarker {
+public interface ProMarker extends com.google.protobuf.Internal.ProtobufList {
 }

@@ -1,5 +1,6 @@
 package app.launcher;
 
+import com.google.android.datatransport.Priority;
 import com.google.auto.value.AutoValue;
 
 @AutoValue

@@ -3,6 +3,8 @@ package app.launcher;
 import android.os.Parcelable;
 import android.view.View;
 
+import androidx.core.util.Pair;
+
 import java.util.Collection;
 
 /**

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import kotlin.collections.EmptyList;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 public final class SerialDescriptorBuilder {
@@ -24,7 +25,7 @@ public final class SerialDescriptorBuilder {
         EmptyList emptyList = EmptyList.INSTANCE;
         // A duplicate name throws before any list is touched, so the lists never fall out of step.
         if (!builder.uniqueNames.add(str)) {
-            throw new IllegalArgumentException(InterpolationKt.joinMessage("Element with name '", str, "' is already registered").toString());
+            throw new IllegalArgumentException(("Element with name '" + str + "' is already registered").toString());
         }
         builder.elementNames.add(str);
         builder.descriptors.add(serialDescriptor);

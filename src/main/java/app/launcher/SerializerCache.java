@@ -13,11 +13,12 @@ public final class SerializerCache {
     public final ConcurrentHashMap<SerialDescriptor, ConcurrentHashMap<CacheKey<?>, Object>> cache = new ConcurrentHashMap<>(1);
 
     public static final class CacheKey<T> {
+        static final CacheKey<Map<String, Integer>> KEY = new CacheKey<>();
     }
 
     public final Object getOrPut(SerialDescriptor descriptor, Producer create) {
         // Always uses the one fixed key, so each descriptor holds at most one value here.
-        CacheKey<Map<String, Integer>> cacheKey = CacheKeys.KEY;
+        CacheKey<Map<String, Integer>> cacheKey = CacheKey.KEY;
         ConcurrentHashMap<CacheKey<?>, Object> concurrentHashMap = this.cache.get(descriptor);
         Object value = concurrentHashMap != null ? concurrentHashMap.get(cacheKey) : null;
         if (value != null) {

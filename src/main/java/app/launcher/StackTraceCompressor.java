@@ -18,7 +18,7 @@ public final class StackTraceCompressor implements StackTraceFilter {
 
     // Collapses runs of frames that repeat back to back, keeping at most maxRepeatCount copies of a run.
     @Override
-    public StackTraceElement[] invoke(StackTraceElement[] elements) {
+    public StackTraceElement[] filterStackTrace(StackTraceElement[] elements) {
         // With a limit of 0 or 1, repeats are never copied and only the first run of each cycle is
         // kept.
         int maxRepeats = this.maxRepeatCount;

@@ -7,6 +7,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.widget.PopupWindowCompat;
+
 public final class StyledPopupWindow extends PopupWindow {
 
 	public StyledPopupWindow(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -14,10 +17,10 @@ public final class StyledPopupWindow extends PopupWindow {
 
 		// Only index 2 changes the window flag, and only when the style sets it; otherwise the
 		// PopupWindow default stays.
-		TypedArray a = context.obtainStyledAttributes(attrs, Styleables.STYLE, defStyleAttr, defStyleRes);
+		TypedArray a = context.obtainStyledAttributes(attrs, androidx.appcompat.R.styleable.PopupWindow, defStyleAttr, defStyleRes);
 
 		if (a.hasValue(2)) {
-			PopupWindowUtils.setWindowFlag(this, a.getBoolean(2, false));
+			PopupWindowCompat.setOverlapAnchor(this, a.getBoolean(2, false));
 		}
 
 		// a background given as resource id is loaded through ResourceUtils, otherwise read directly
@@ -26,7 +29,7 @@ public final class StyledPopupWindow extends PopupWindow {
 		// A resource id of 0 counts as no resource, so index 0 is then read directly as a
 		// drawable, which may be null.
 		if (a.hasValue(0) && (resourceId = a.getResourceId(0, 0)) != 0) {
-			bgDrawable = ResourceUtils.loadDrawable(context, resourceId);
+			bgDrawable = AppCompatResources.getDrawable(context, resourceId);
 		} else {
 			bgDrawable = a.getDrawable(0);
 		}

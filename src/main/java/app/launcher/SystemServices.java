@@ -9,24 +9,24 @@ import android.content.Context;
 public final class SystemServices {
 
     public static <T> T getSystemService(Context context, Class<T> serviceClass) {
-        return (T) ServiceLookup.getService(context, serviceClass);
+        return (T) context.getSystemService(serviceClass);
     }
 
     /**
      * Returns the app-op mode code from the helper.
      */
     public static int checkOpNoThrow(AppOpsManager manager, String op, String packageName) {
-        return OpChecker.checkOp(manager, op, packageName);
+        return manager.noteProxyOpNoThrow(op, packageName);
     }
 
     public static String sanitizeName(String name) {
-        return NameSanitizer.sanitize(name);
+        return AppOpsManager.permissionToOp(name);
     }
 
     /**
      * Records the op and returns the mode code from the helper.
      */
     public static int noteOp(AppOpsManager manager, String op, String packageName) {
-        return OpNoter.noteOp(manager, op, packageName);
+        return manager.noteProxyOp(op, packageName);
     }
 }

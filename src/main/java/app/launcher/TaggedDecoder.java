@@ -6,6 +6,7 @@ import kotlin.collections.CollectionsKt;
 import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.Decoder;
 
 /**
@@ -13,7 +14,7 @@ import kotlinx.serialization.encoding.Decoder;
  * a nested decode call pop it, while primitive element reads pass the tag straight through without
  * touching the stack.
  */
-public abstract class TaggedDecoder<Tag> implements Decoder, ElementValueDecoder {
+public abstract class TaggedDecoder<Tag> implements Decoder, CompositeDecoder {
     public final ArrayList<Tag> tagStack = new ArrayList<>();
     // True once the tag pushed for the current element has been consumed by a decode call.
     public boolean hasPendingValue;
@@ -46,7 +47,7 @@ public abstract class TaggedDecoder<Tag> implements Decoder, ElementValueDecoder
     public abstract boolean decodeNotNullMark();
 
     @Override
-    public abstract <T> T decodeSerializableValue(DeserializationStrategy<T> deserializer);
+    public abstract <T> T decodeSerializableValue(DeserializationStrategy<? extends T> deserializer);
 
     /**
      * Each bare decode call consumes the tag pushed by the enclosing element call, so it must only
@@ -87,7 +88,6 @@ public abstract class TaggedDecoder<Tag> implements Decoder, ElementValueDecoder
         return readLong(popTag());
     }
 
-    @Override
     public final void decodeNothing() {
     }
 
@@ -112,7 +112,7 @@ public abstract class TaggedDecoder<Tag> implements Decoder, ElementValueDecoder
     }
 
     @Override
-    public final Object decodeNullableSerializableElement(SerialDescriptor descriptor, int index, KSerializer deserializer) {
+    public final Object decodeNullableSerializableElement(SerialDescriptor descriptor, int index, DeserializationStrategy deserializer, Object previousValue) {
         String str = tagAt(descriptor, index);
         tagStack.add((Tag) str);
         // When the null mark reports null, no value is decoded and the pushed tag is left for the
@@ -127,7 +127,6 @@ public abstract class TaggedDecoder<Tag> implements Decoder, ElementValueDecoder
         return decodeSerializableValue;
     }
 
-    @Override
     public final void finish() {
     }
 
@@ -144,7 +143,7 @@ public abstract class TaggedDecoder<Tag> implements Decoder, ElementValueDecoder
     }
 
     @Override
-    public final double decodeDoubleElement(ElementReader element, int index) {
+    public final double decodeDoubleElement(SerialDescriptor element, int index) {
         return readDouble((Tag) tagAt(element, index));
     }
 
@@ -154,7 +153,7 @@ public abstract class TaggedDecoder<Tag> implements Decoder, ElementValueDecoder
     }
 
     @Override
-    public final Object decodeSerializableElement(SerialDescriptor descriptor, int index, DeserializationStrategy deserializer) {
+    public final Object decodeSerializableElement(SerialDescriptor descriptor, int index, DeserializationStrategy deserializer, Object previousValue) {
         String str = tagAt(descriptor, index);
         tagStack.add((Tag) str);
         Object obj = decodeSerializableValue(deserializer);
@@ -166,12 +165,12 @@ public abstract class TaggedDecoder<Tag> implements Decoder, ElementValueDecoder
     }
 
     @Override
-    public final byte decodeByteElement(ElementReader element, int index) {
+    public final byte decodeByteElement(SerialDescriptor element, int index) {
         return readByte((Tag) tagAt(element, index));
     }
 
     @Override
-    public final char decodeCharElement(ElementReader element, int index) {
+    public final char decodeCharElement(SerialDescriptor element, int index) {
         return readChar((Tag) tagAt(element, index));
     }
 
@@ -186,13 +185,13 @@ public abstract class TaggedDecoder<Tag> implements Decoder, ElementValueDecoder
     }
 
     @Override
-    public final short decodeShortElement(ElementReader element, int index) {
+    public final short decodeShortElement(SerialDescriptor element, int index) {
         return readShort((Tag) tagAt(element, index));
     }
 
     @Override
-    public final Decoder decodeInlineElement(ElementReader element, int index) {
-        return decoderForTag((Tag) tagAt(element, index), element.descriptorAt(index));
+    public final Decoder decodeInlineElement(SerialDescriptor element, int index) {
+        return decoderForTag((Tag) tagAt(element, index), element.getElementDescriptor(index));
     }
 
     /**

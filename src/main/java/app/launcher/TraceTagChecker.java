@@ -16,7 +16,7 @@ public final class TraceTagChecker {
             // The reflective lookup is skipped while nothing is cached. If this class or method
             // cannot be linked at runtime, the reflective lookup runs instead.
             if (isTagEnabledMethod == null) {
-                return PredefinedEffects.isEnabled();
+                return Trace.isEnabled();
             }
         } catch (NoSuchMethodError | NoClassDefFoundError e) {
         }

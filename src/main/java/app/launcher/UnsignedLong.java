@@ -1,5 +1,8 @@
 package app.launcher;
 
+import kotlin.UnsignedKt;
+import kotlin.text.CharsKt;
+
 /**
  * Holds a long read as unsigned 64-bit, so negative raw values sort above every non-negative one.
  */
@@ -13,7 +16,7 @@ public final class UnsignedLong implements Comparable {
 
    public int compareTo(Object other) {
       long otherValue = ((UnsignedLong)other).value;
-      return LongMath.compareUnsigned(this.value, otherValue);
+      return UnsignedKt.ulongCompare(this.value, otherValue);
    }
 
    public boolean equals(Object obj) {
@@ -28,7 +31,7 @@ public final class UnsignedLong implements Comparable {
    public String toString() {
       long value = this.value;
       if (value >= 0L) {
-         RadixUtils.checkRadix(10);
+         CharsKt.checkRadix(10);
          return Long.toString(value, 10);
       } else {
          // unsigned division by 10: halve first so the dividend fits a signed long
@@ -41,9 +44,9 @@ public final class UnsignedLong implements Comparable {
             rem -= (long)10;
          }
 
-         RadixUtils.checkRadix(10);
+         CharsKt.checkRadix(10);
          String quotientText = Long.toString(quotient, 10);
-         RadixUtils.checkRadix(10);
+         CharsKt.checkRadix(10);
          // Gives "18446744073709551615" for -1. The quotient is never zero here, and rem is always
          // one digit.
          return quotientText + Long.toString(rem, 10);

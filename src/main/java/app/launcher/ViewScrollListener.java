@@ -3,8 +3,6 @@ package app.launcher;
 import android.view.View;
 import android.widget.AbsListView;
 
-import androidx.appcompat.app.AlertController;
-
 /**
  * Keeps the two scroll indicator views in step with the list position.
  */
@@ -21,7 +19,8 @@ public final class ViewScrollListener
   @Override
   public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
     // Runs on every scroll event, so indicators follow each position change.
-    AlertController.manageScrollIndicators(absListView, firstView, secondView);
+    if (firstView != null) firstView.setVisibility(absListView.canScrollVertically(-1) ? View.VISIBLE : View.INVISIBLE);
+    if (secondView != null) secondView.setVisibility(absListView.canScrollVertically(1) ? View.VISIBLE : View.INVISIBLE);
   }
 
   @Override

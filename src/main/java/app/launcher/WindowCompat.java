@@ -4,6 +4,6 @@ import android.view.Window;
 
 public final class WindowCompat {
     public static void applyWindowFlag(Window window, boolean enabled) {
-        WindowFlags.apply(window, enabled);
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, enabled);
     }
 }

@@ -1,7 +1,12 @@
 package app.launcher;
 
-public final class WorkNameInsertionAdapter extends InsertionAdapter {
-    public WorkNameInsertionAdapter(SqlDatabase database) {
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.work.impl.model.WorkName;
+
+public final class WorkNameInsertionAdapter extends EntityInsertionAdapter {
+    public WorkNameInsertionAdapter(RoomDatabase database) {
         super(database);
     }
 
@@ -11,19 +16,19 @@ public final class WorkNameInsertionAdapter extends InsertionAdapter {
     }
 
     @Override
-    public final void bind(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         WorkName workName = (WorkName) obj;
-        String name = workName.name;
+        String name = workName.getName();
         if (name == null) {
             sqliteStatement.bindNull(1);
         } else {
-            sqliteStatement.bindString(name, 1);
+            sqliteStatement.bindString(1, name);
         }
-        String str = workName.workSpecId;
+        String str = workName.getWorkSpecId();
         if (str == null) {
             sqliteStatement.bindNull(2);
         } else {
-            sqliteStatement.bindString(str, 2);
+            sqliteStatement.bindString(2, str);
         }
     }
 }
