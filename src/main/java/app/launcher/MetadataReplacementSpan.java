@@ -4,15 +4,17 @@ import android.annotation.SuppressLint;
 import android.graphics.Paint;
 import android.text.style.ReplacementSpan;
 
+import androidx.emoji2.text.EmojiMetadata;
+
 /**
  * Draws a glyph scaled so its stored height fills the current font's ascent-to-descent span.
  */
 public abstract class MetadataReplacementSpan extends ReplacementSpan {
     public final Paint.FontMetricsInt fontMetrics = new Paint.FontMetricsInt();
     public float scale = 1.0F;
-    public final EmojiGlyph metadata;
+    public final EmojiMetadata metadata;
 
-    public MetadataReplacementSpan(EmojiGlyph metadata) {
+    public MetadataReplacementSpan(EmojiMetadata metadata) {
         // The metadata is dereferenced on every measure, so a null value is rejected at
         // construction.
         if (metadata == null) {
@@ -28,22 +30,10 @@ public abstract class MetadataReplacementSpan extends ReplacementSpan {
         Paint.FontMetricsInt metrics = this.fontMetrics;
         // Line height in pixels, e.g. ascent -20 and descent 5 give 25.
         float f0 = (float) Math.abs(metrics.descent - metrics.ascent) * 1.0F;
-        GlyphTable heightTable = this.metadata.title();
-        int heightOffset = heightTable.offset(14);
         short dp = 0;
         // Scale the glyph so that its stored height matches the font's line height
-        this.scale = f0 / (float) (heightOffset != 0 ? heightTable.buffer.getShort(heightTable.position + heightOffset) : 0);
-        GlyphTable heightTableAgain = this.metadata.title();
-        int heightOffsetAgain = heightTableAgain.offset(14);
-        if (heightOffsetAgain != 0) {
-            heightTableAgain.buffer.getShort(heightTableAgain.position + heightOffsetAgain);
-        }
-
-        GlyphTable widthTable = this.metadata.title();
-        int widthOffset = widthTable.offset(12);
-        if (widthOffset != 0) {
-            dp = widthTable.buffer.getShort(widthTable.position + widthOffset);
-        }
+        this.scale = f0 / (float) this.metadata.getHeight();
+        dp = this.metadata.getWidth();
 
         // Width is the stored width times the scale, e.g. 100 * 0.5 = 50, truncated to a short.
         short width = (short) ((int) ((float) dp * this.scale));
