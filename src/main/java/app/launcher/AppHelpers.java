@@ -9,11 +9,33 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import dralalio.launcher.R;
-import dralalio.launcher.util.PeriodParser;
+import androidx.constraintlayout.motion.widget.Debug;
+import androidx.constraintlayout.widget.ConstraintAttribute;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.parser.AnimatableValueParser;
+import com.airbnb.lottie.parser.moshi.JsonReader;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.ScaleXY;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.gson.internal.ObjectConstructor;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.JobSupportKt;
+import kotlinx.coroutines.internal.Symbol;
+import org.koin.core.KoinApplication;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
 
+import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -23,15 +45,18 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.TimeZone;
+import java.time.format.DateTimeParseException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-public final class AppHelpers implements TrialProvider, TaskContinuation, FloatValueProvider, EmptySetProvider {
-    public static AppContext context;
+public final class AppHelpers implements TrialProvider, Continuation, FloatValueProvider, ObjectConstructor {
+    public static KoinApplication context;
     public static KoinContainer instance;
     public static final Object lock = new Object();
     public static final float[][] XYZ_TO_CAM16RGB = {{0.401288F, 0.650173F, -0.051461F},
@@ -42,13 +67,11 @@ public final class AppHelpers implements TrialProvider, TaskContinuation, FloatV
     public static final float[][] SRGB_TO_XYZ = {{0.41233894F, 0.35762063F, 0.18051042F},
             {0.2126F, 0.7152F, 0.0722F}, {0.01932141F, 0.11916382F, 0.9503448F}};
     public static final AppHelpers INSTANCE = new AppHelpers();
-    public static final StateConstant STATE_COMPLETING_ALREADY = new StateConstant("COMPLETING_ALREADY");
-    public static final StateConstant STATE_COMPLETING_WAITING_CHILDREN = new StateConstant("COMPLETING_WAITING_CHILDREN");
-    public static final StateConstant STATE_COMPLETING_RETRY = new StateConstant("COMPLETING_RETRY");
-    public static final StateConstant STATE_TOO_LATE_TO_CANCEL = new StateConstant("TOO_LATE_TO_CANCEL");
-    public static final StateConstant STATE_SEALED = new StateConstant("SEALED");
-    public static final FlagValue FLAG_FALSE = new FlagValue(false);
-    public static final FlagValue FLAG_TRUE = new FlagValue(true);
+    public static final Symbol STATE_COMPLETING_ALREADY = new Symbol("COMPLETING_ALREADY");
+    public static final Symbol STATE_COMPLETING_WAITING_CHILDREN = new Symbol("COMPLETING_WAITING_CHILDREN");
+    public static final Symbol STATE_COMPLETING_RETRY = new Symbol("COMPLETING_RETRY");
+    public static final Symbol STATE_TOO_LATE_TO_CANCEL = new Symbol("TOO_LATE_TO_CANCEL");
+    public static final Symbol STATE_SEALED = new Symbol("SEALED");
     public static final int[] COLOR_ATTRS = {android.R.attr.color, android.R.attr.alpha, android.R.attr.lStar,
             R.attr.alpha, R.attr.lStar};
     public static final int[] FONT_PROVIDER_ATTRS = {R.attr.fontProviderAuthority, R.attr.fontProviderCerts,
@@ -76,14 +99,14 @@ public final class AppHelpers implements TrialProvider, TaskContinuation, FloatV
             "_se", "_npa", "_sno", "_sid", "_lgclid", "_sno", "_sid"};
 
     // Picks the allowed offer with the lowest total cost over the first two years (730 days)
-    public static final Product.Offer selectCheapestOffer(Product product, Set<String> userRestrictions) {
-        ArrayList offers = product.offers;
+    public static final ProductDetails.SubscriptionOfferDetails selectCheapestOffer(ProductDetails product, Set<String> userRestrictions) {
+        List offers = product.getSubscriptionOfferDetails();
         List filteredOffers;
         if (offers != null) {
             ArrayList allowedOffers = new ArrayList<>();
             filteredOffers = allowedOffers;
             for (Object element : offers) {
-                if (isOfferAllowed((Product.Offer) element, userRestrictions)) {
+                if (isOfferAllowed((ProductDetails.SubscriptionOfferDetails) element, userRestrictions)) {
                     allowedOffers.add(element);
                 }
             }
@@ -91,7 +114,7 @@ public final class AppHelpers implements TrialProvider, TaskContinuation, FloatV
             filteredOffers = EmptyLists.EMPTY;
         }
         if (filteredOffers.size() <= 1) {
-            return (Product.Offer) CollectionHelpers.singleOrNull(filteredOffers);
+            return (ProductDetails.SubscriptionOfferDetails) CollectionsKt.singleOrNull(filteredOffers);
         }
         Iterator iterator = filteredOffers.iterator();
         Object cheapestOffer;
@@ -107,10 +130,10 @@ public final class AppHelpers implements TrialProvider, TaskContinuation, FloatV
                 // first price plus 700 days at the second phase's daily rate.
                 double totalCost = 0.0;
                 double remainingDays = 730.0;
-                for (Product.PricingPhase pricingPhase : (ArrayList<Product.PricingPhase>) ((Product.Offer) cheapestOffer).pricingPhases.phases) {
-                    if (pricingPhase.recurrenceMode == 2) {
-                        double phaseDays = parsePeriodDays(pricingPhase) * pricingPhase.billingCycleCount;
-                        totalCost += (phaseDays > remainingDays ? remainingDays : phaseDays) * pricingPhase.priceMicros;
+                for (ProductDetails.PricingPhase pricingPhase : (ArrayList<ProductDetails.PricingPhase>) ((ProductDetails.SubscriptionOfferDetails) cheapestOffer).getPricingPhases().getPricingPhaseList()) {
+                    if (pricingPhase.getRecurrenceMode() == 2) {
+                        double phaseDays = parsePeriodDays(pricingPhase) * pricingPhase.getBillingCycleCount();
+                        totalCost += (phaseDays > remainingDays ? remainingDays : phaseDays) * pricingPhase.getPriceAmountMicros();
                         remainingDays -= phaseDays;
                         // The window never goes below zero, so later phases add nothing once 730
                         // days are used up.
@@ -118,7 +141,7 @@ public final class AppHelpers implements TrialProvider, TaskContinuation, FloatV
                             continue;
                         }
                     } else {
-                        totalCost += (float) pricingPhase.priceMicros / parsePeriodDays(pricingPhase) * remainingDays;
+                        totalCost += (float) pricingPhase.getPriceAmountMicros() / parsePeriodDays(pricingPhase) * remainingDays;
                     }
                     remainingDays = 0.0;
                 }
@@ -129,18 +152,18 @@ public final class AppHelpers implements TrialProvider, TaskContinuation, FloatV
                     Object candidate = iterator.next();
                     double candidateCost = 0.0;
                     double candidateRemainingDays = 730.0;
-                    for (Product.PricingPhase pricingPhase2 : (ArrayList<Product.PricingPhase>) ((Product.Offer) candidate).pricingPhases.phases) {
-                        if (pricingPhase2.recurrenceMode == 2) {
-                            double phaseDays2 = parsePeriodDays(pricingPhase2) * pricingPhase2.billingCycleCount;
+                    for (ProductDetails.PricingPhase pricingPhase2 : (ArrayList<ProductDetails.PricingPhase>) ((ProductDetails.SubscriptionOfferDetails) candidate).getPricingPhases().getPricingPhaseList()) {
+                        if (pricingPhase2.getRecurrenceMode() == 2) {
+                            double phaseDays2 = parsePeriodDays(pricingPhase2) * pricingPhase2.getBillingCycleCount();
                             double chargedDays = phaseDays2 > candidateRemainingDays ? candidateRemainingDays : phaseDays2;
-                            candidateCost = chargedDays * pricingPhase2.priceMicros + candidateCost;
+                            candidateCost = chargedDays * pricingPhase2.getPriceAmountMicros() + candidateCost;
                             candidateRemainingDays = candidateRemainingDays - phaseDays2;
                             if (candidateRemainingDays < 0.0) {
                                 candidateRemainingDays = 0.0;
                             }
                             continue;
                         }
-                        candidateCost = (float) pricingPhase2.priceMicros / parsePeriodDays(pricingPhase2) * candidateRemainingDays + candidateCost;
+                        candidateCost = (float) pricingPhase2.getPriceAmountMicros() / parsePeriodDays(pricingPhase2) * candidateRemainingDays + candidateCost;
                         candidateRemainingDays = 0.0;
                     }
                     // A strictly lower cost is needed to replace the current choice, so on a tie
@@ -152,7 +175,7 @@ public final class AppHelpers implements TrialProvider, TaskContinuation, FloatV
                 } while (iterator.hasNext());
             }
         }
-        return (Product.Offer) cheapestOffer;
+        return (ProductDetails.SubscriptionOfferDetails) cheapestOffer;
     }
 
     /**
@@ -161,17 +184,18 @@ public final class AppHelpers implements TrialProvider, TaskContinuation, FloatV
      */
     public static final String getPurchaseSku(Purchase purchase) {
         ArrayList productIds = new ArrayList<>();
-        if (purchase.json.has("productIds")) {
-            JSONArray idsArray = purchase.json.optJSONArray("productIds");
+        JSONObject json = toJson(purchase.getOriginalJson());
+        if (json.has("productIds")) {
+            JSONArray idsArray = json.optJSONArray("productIds");
             if (idsArray != null) {
                 for (int i = 0; i < idsArray.length(); i++) {
                     productIds.add(idsArray.optString(i));
                 }
             }
-        } else if (purchase.json.has("productId")) {
-            productIds.add(purchase.json.optString("productId"));
+        } else if (json.has("productId")) {
+            productIds.add(json.optString("productId"));
         }
-        return (String) CollectionHelpers.firstOrNull(productIds);
+        return (String) CollectionsKt.firstOrNull(productIds);
     }
 
     // Relative luminance (Y) of L* = 50
@@ -180,10 +204,10 @@ public final class AppHelpers implements TrialProvider, TaskContinuation, FloatV
     }
 
     // Converts an ISO-8601 billing period to an approximate number of days
-    public static final double parsePeriodDays(Product.PricingPhase pricingPhase) {
-        Pattern pattern = PeriodParser.PATTERN;
-        String period = pricingPhase.billingPeriod;
-        Matcher matcher = PeriodParser.PATTERN.matcher(period);
+    public static final double parsePeriodDays(ProductDetails.PricingPhase pricingPhase) {
+        Pattern pattern = Pattern.compile("([-+]?)P(?:([-+]?[0-9]+)Y)?(?:([-+]?[0-9]+)M)?(?:([-+]?[0-9]+)W)?(?:([-+]?[0-9]+)D)?", Pattern.CASE_INSENSITIVE);
+        String period = pricingPhase.getBillingPeriod();
+        Matcher matcher = pattern.matcher(period);
         if (matcher.matches()) {
             int sign = 1;
             int signStart = matcher.start(1);
@@ -201,10 +225,10 @@ public final class AppHelpers implements TrialProvider, TaskContinuation, FloatV
             int daysEnd = matcher.end(5);
             if (yearsStart >= 0 || monthsStart >= 0 || weeksStart >= 0 || daysStart >= 0) {
                 try {
-                    int years = PeriodParser.parseGroup(yearsStart, yearsEnd, sign, period);
-                    int months = PeriodParser.parseGroup(monthsStart, monthsEnd, sign, period);
-                    int weeks = PeriodParser.parseGroup(weeksStart, weeksEnd, sign, period);
-                    int days = PeriodParser.parseGroup(daysStart, daysEnd, sign, period);
+                    int years = parseGroup(yearsStart, yearsEnd, sign, period);
+                    int months = parseGroup(monthsStart, monthsEnd, sign, period);
+                    int weeks = parseGroup(weeksStart, weeksEnd, sign, period);
+                    int days = parseGroup(daysStart, daysEnd, sign, period);
                     // Weeks times 7, and that sum plus days, must each fit in an int. Otherwise
                     // ArithmeticException is thrown; it is not wrapped as a parsing error.
                     long weekDays = (long) weeks * 7;
@@ -219,34 +243,28 @@ public final class AppHelpers implements TrialProvider, TaskContinuation, FloatV
                     }
                     return months * 30.4167 + years * 365.25 + totalDays;
                 } catch (NumberFormatException e) {
-                    throw new PeriodParser.PeriodParsingException(period, e);
+                    throw new DateTimeParseException("Text cannot be parsed to a Period", period, 0, e);
                 }
             }
         }
-        throw new PeriodParser.PeriodParsingException(period, null);
-    }
-
-    public static AnimatedBasicValue parseBasicValue(SourceJsonReader reader,
-            AnimationComposition composition) throws JsonReadException {
-        return new AnimatedBasicValue(0,
-                KeyframeListParser.parse(reader, composition, 1.0F, ValueParsers.BASIC_PARSER, false));
+        throw new DateTimeParseException("Text cannot be parsed to a Period", period, 0, null);
     }
 
     /**
      * Throws when the product type is not "subs". A null offer list gives an empty list rather
      * than null.
      */
-    public static final List filterSubscriptionOffers(Product product, Set<String> userRestrictions) {
-        if (!StringUtils.equals(product.productType, "subs")) {
+    public static final List filterSubscriptionOffers(ProductDetails product, Set<String> userRestrictions) {
+        if (!Intrinsics.areEqual(product.getProductType(), "subs")) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }
-        ArrayList offers = product.offers;
+        List offers = product.getSubscriptionOfferDetails();
         List filtered;
         if (offers != null) {
             ArrayList allowedOffers = new ArrayList<>();
             filtered = allowedOffers;
             for (Object element : offers) {
-                if (isOfferAllowed((Product.Offer) element, userRestrictions)) {
+                if (isOfferAllowed((ProductDetails.SubscriptionOfferDetails) element, userRestrictions)) {
                     allowedOffers.add(element);
                 }
             }
@@ -262,7 +280,7 @@ public final class AppHelpers implements TrialProvider, TaskContinuation, FloatV
     public static final View getChildAtOrThrow(ViewGroup group, int index) {
         View child = group.getChildAt(index);
         if (child == null) {
-            throw new IndexOutOfBoundsException(StringBuilderHelpers.startWith("Index: ", index, ", Size: ")
+            throw new IndexOutOfBoundsException(new StringBuilder("Index: ").append(index).append(", Size: ")
                     .append(group.getChildCount()).toString());
         }
         return child;
@@ -308,23 +326,21 @@ public final class AppHelpers implements TrialProvider, TaskContinuation, FloatV
      * The loop stops as soon as the bit exceeds the mask, since for a non-negative mask no higher
      * bit can be set. Bits are reported from lowest to highest.
      */
-    public static final void forEachSetBit(long mask, BitCallback callback) {
+    public static final void forEachSetBit(long mask, Function1 callback) {
         for (int i = 0; i < 64; i++) {
             long bit = 1L << i;
             if (bit > mask) {
                 break;
             }
             if ((bit & mask) == bit) {
-                callback.onBit(bit);
+                callback.invoke(bit);
             }
         }
     }
 
-    public static AnimatedFloatValue parseFloatValue(StreamingJsonReader reader, AnimationComposition composition,
-            boolean isDp) throws JsonReadException {
-        return new AnimatedFloatValue(KeyframeListParser.parse(reader, composition,
-                isDp ? DisplayUtils.dpScale() : 1.0F, CalendarHelpers.FLOAT_PARSER,
-                false));
+    public static AnimatableFloatValue parseFloatValue(JsonReader reader, LottieComposition composition,
+            boolean isDp) throws IOException {
+        return AnimatableValueParser.parseFloat(reader, composition, isDp);
     }
 
     /**
@@ -336,15 +352,15 @@ public final class AppHelpers implements TrialProvider, TaskContinuation, FloatV
     }
 
     // An offer tagged "restriction-..." is only allowed if the user holds that restriction
-    public static final boolean isOfferAllowed(Product.Offer offer, Set<String> userRestrictions) {
-        ArrayList tags = offer.offerTags;
+    public static final boolean isOfferAllowed(ProductDetails.SubscriptionOfferDetails offer, Set<String> userRestrictions) {
+        List tags = offer.getOfferTags();
         if (tags.isEmpty()) {
             return true;
         }
         Iterator iterator = tags.iterator();
         while (iterator.hasNext()) {
             String tag = (String) iterator.next();
-            if (StringChecks.startsWith(tag, "restriction-", false) && !userRestrictions.contains(tag)) {
+            if (StringsKt.startsWith(tag, "restriction-", false) && !userRestrictions.contains(tag)) {
                 return false;
             }
         }
@@ -362,26 +378,7 @@ public final class AppHelpers implements TrialProvider, TaskContinuation, FloatV
      * given.
      */
     public static final Object unwrapResult(Object value) {
-        Object result = value;
-        ResultWrapper wrapper;
-        if (value instanceof ResultWrapper) {
-            wrapper = (ResultWrapper) value;
-        } else {
-            wrapper = null;
-        }
-        if (wrapper != null) {
-            WrappedState state = wrapper.value;
-            if (state != null) {
-                result = state;
-            }
-        }
-        return result;
-    }
-
-    public static AnimatedMultiValue parseUnscaledValue(SourceJsonReader reader,
-            AnimationComposition composition) throws JsonReadException {
-        return new AnimatedMultiValue(0,
-                KeyframeListParser.parse(reader, composition, 1.0F, UnscaledValueParser.INSTANCE, false));
+        return JobSupportKt.unboxState(value);
     }
 
     /**
@@ -434,20 +431,13 @@ public final class AppHelpers implements TrialProvider, TaskContinuation, FloatV
         return builder.toString();
     }
 
-    public static AnimatedMultiValue parseMultiDimensionalValue(SourceJsonReader reader,
-            AnimationComposition composition) throws JsonReadException {
-        return new AnimatedMultiValue(1,
-                KeyframeListParser.parse(reader, composition, DisplayUtils.dpScale(),
-                MultiDimensionalValueParser.INSTANCE, true));
-    }
-
     /**
      * Only an offer with exactly one pricing phase, priced at zero, counts as a free trial. Every
      * other offer gives 0. The day count is truncated, so "P1M" gives 30.
      */
-    public static final int getFreeTrialDays(Product.Offer offer) {
-        Product.PricingPhase freeTrial = (Product.PricingPhase) CollectionHelpers.singleOrNull(offer.pricingPhases.phases);
-        if (freeTrial != null && freeTrial.priceMicros == 0L) {
+    public static final int getFreeTrialDays(ProductDetails.SubscriptionOfferDetails offer) {
+        ProductDetails.PricingPhase freeTrial = (ProductDetails.PricingPhase) CollectionsKt.singleOrNull(offer.getPricingPhases().getPricingPhaseList());
+        if (freeTrial != null && freeTrial.getPriceAmountMicros() == 0L) {
             return (int) parsePeriodDays(freeTrial);
         }
         return 0;
@@ -471,7 +461,7 @@ public final class AppHelpers implements TrialProvider, TaskContinuation, FloatV
         float x = aboveEpsilon ? cube : (fy * 116.0F - 16.0F) / 903.2963F;
         float z = !aboveEpsilon ? (fy * 116.0F - 16.0F) / 903.2963F : cube;
         float[] whitePoint = WHITE_POINT_D65;
-        return ColorConversions.argbFromXyz(x * whitePoint[0], y * whitePoint[1], z * whitePoint[2]);
+        return ColorUtils.XYZToColor(x * whitePoint[0], y * whitePoint[1], z * whitePoint[2]);
     }
 
     /**
@@ -479,22 +469,23 @@ public final class AppHelpers implements TrialProvider, TaskContinuation, FloatV
      */
     public static final String getHistoryProductId(PurchaseHistoryRecord record) {
         ArrayList productIds = new ArrayList<>();
-        if (record.json.has("productIds")) {
-            JSONArray idsArray = record.json.optJSONArray("productIds");
+        JSONObject json = toJson(record.getOriginalJson());
+        if (json.has("productIds")) {
+            JSONArray idsArray = json.optJSONArray("productIds");
             if (idsArray != null) {
                 for (int i = 0; i < idsArray.length(); i++) {
                     productIds.add(idsArray.optString(i));
                 }
             }
-        } else if (record.json.has("productId")) {
-            productIds.add(record.json.optString("productId"));
+        } else if (json.has("productId")) {
+            productIds.add(json.optString("productId"));
         }
-        return (String) CollectionHelpers.firstOrNull(productIds);
+        return (String) CollectionsKt.firstOrNull(productIds);
     }
 
-    public static final String describeBillingError(BillingError error) {
-        return Strings.startBuilder("Billing code ").append(error.code).append(": ")
-                .append(error.message).toString();
+    public static final String describeBillingError(BillingResult error) {
+        return new StringBuilder("Billing code ").append(error.getResponseCode()).append(": ")
+                .append(error.getDebugMessage()).toString();
     }
 
     public static List buildCalendarPreviewEvents(BaseLauncherActivity activity) {
@@ -526,11 +517,11 @@ public final class AppHelpers implements TrialProvider, TaskContinuation, FloatV
         calendar.set(11, 10);
         calendar.set(12, 15);
         long meetUpEnd = calendar.getTimeInMillis();
-        int springColor = ContextServices.getColor(activity, R.color.niagara_spring);
-        int riverColor = ContextServices.getColor(activity, R.color.niagara_river);
+        int springColor = ContextCompat.getColor(activity, R.color.niagara_spring);
+        int riverColor = ContextCompat.getColor(activity, R.color.niagara_river);
         // The ids 0 to 3 are fixed. The all-day events use the same start and end instant, and an
         // empty string means the event has no location.
-        return CalendarHelpers.listOf(new CalendarEvent[]{new CalendarEvent(0L,
+        return CollectionsKt.listOf(new CalendarEvent[]{new CalendarEvent(0L,
                 birthdayLabel, todayStart, todayStart, today, today, true, 0, timeZone, "", springColor),
                 new CalendarEvent(1L, movieNightLabel, movieNightStart, movieNightEnd, today, today, false, 0, timeZone, "",
                 riverColor),
@@ -540,11 +531,11 @@ public final class AppHelpers implements TrialProvider, TaskContinuation, FloatV
     }
 
     // Applies interpolated values to the view through its "set<AttributeName>" method
-    public static void setInterpolatedValue(CustomViewAttribute attribute, View view, float[] values) {
+    public static void setInterpolatedValue(String attributeName, ConstraintAttribute.AttributeType attributeType, View view, float[] values) {
         Class<?> viewClass = view.getClass();
-        String methodName = Strings.startBuilder("set").append(attribute.attributeName).toString();
+        String methodName = new StringBuilder("set").append(attributeName).toString();
         try {
-            int type = AttributeTypes.ordinalOf(attribute.attributeType);
+            int type = attributeType.ordinal();
             switch (type) {
                 case 0:
                     {
@@ -585,7 +576,7 @@ public final class AppHelpers implements TrialProvider, TaskContinuation, FloatV
                         break;
                     }
                 case 4:
-                    throw new RuntimeException("unable to interpolate strings " + attribute.attributeName);
+                    throw new RuntimeException("unable to interpolate strings " + attributeName);
                 case 5:
                     {
                         // Boolean attributes are true only when the interpolated value is above
@@ -602,10 +593,10 @@ public final class AppHelpers implements TrialProvider, TaskContinuation, FloatV
                     break;
             }
         } catch (NoSuchMethodException e) {
-            DebugNames.nameOf(view);
+            Debug.getName(view);
             e.printStackTrace();
         } catch (IllegalAccessException e) {
-            DebugNames.nameOf(view);
+            Debug.getName(view);
             e.printStackTrace();
         } catch (InvocationTargetException e) {
             e.printStackTrace();
@@ -619,15 +610,15 @@ public final class AppHelpers implements TrialProvider, TaskContinuation, FloatV
     }
 
     @Override
-    public Object getDefaultValue(Task item) {
+    public Object then(Task item) {
         return null;
     }
 
     @Override
-    public Object interpolate(StreamingJsonReader reader, float scale) throws JsonReadException {
+    public Object interpolate(JsonReader reader, float scale) throws IOException {
         // The two numbers may come bare or inside an array; extra array elements are skipped. Each
         // number is divided by 100 and multiplied by scale, so 50 at scale 2 gives 1.0.
-        boolean arrayMode = reader.peek() == 1;
+        boolean arrayMode = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
         if (arrayMode) {
             reader.beginArray();
         }
@@ -639,11 +630,33 @@ public final class AppHelpers implements TrialProvider, TaskContinuation, FloatV
         if (arrayMode) {
             reader.endArray();
         }
-        return new ChromaValue(scaleX / 100.0F * scale, scaleY / 100.0F * scale);
+        return new ScaleXY(scaleX / 100.0F * scale, scaleY / 100.0F * scale);
     }
 
     @Override
-    public Object createEmptySet() {
+    public Object construct() {
         return new LinkedHashSet<>();
     }
+
+    // java.time.Period.parseNumber, which is private there
+    private static int parseGroup(int start, int end, int sign, String text) {
+        if (start < 0 || end < 0) {
+            return 0;
+        }
+        try {
+            return Math.multiplyExact(Integer.parseInt(text.substring(start, end)), sign);
+        } catch (ArithmeticException e) {
+            throw new DateTimeParseException("Text cannot be parsed to a Period", text, 0, e);
+        }
+    }
+
+    // The billing library keeps its parsed JSON private; its original JSON is parsed again
+    private static JSONObject toJson(String originalJson) {
+        try {
+            return new JSONObject(originalJson);
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
 }
