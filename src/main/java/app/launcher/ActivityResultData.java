@@ -42,7 +42,7 @@ public final class ActivityResultData implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder sb = Strings.create("ActivityResult{resultCode=");
+        StringBuilder sb = new StringBuilder("ActivityResult{resultCode=");
         int i = this.resultCode;
         // -1 and 0 print as RESULT_OK and RESULT_CANCELED, matching Activity's constants; any
         // other code prints as its number, so 5 gives resultCode=5.

@@ -2,15 +2,16 @@ package app.launcher;
 
 import java.io.Closeable;
 import java.io.Flushable;
+import okio.Buffer;
 
 public interface ByteSink extends Closeable, Flushable {
 
-    SinkBuffer buffer();
+    Buffer buffer();
 
     /**
      * Writes byteCount bytes taken from source into this sink.
      */
-    void write(DataBuffer source, long byteCount);
+    void write(Buffer source, long byteCount);
 
     @Override
     void close();

@@ -1,5 +1,8 @@
 package app.launcher;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import java.util.concurrent.Callable;
 
 /**
@@ -7,9 +10,9 @@ import java.util.concurrent.Callable;
  */
 public final class CallableTaskRunnable implements Runnable {
   public final Callable task;
-  public final ResultCallback callback;
+  public final TaskCompletionSource callback;
 
-  public CallableTaskRunnable(TaskSupplier taskSupplier, ResultCallback resultCallback) {
+  public CallableTaskRunnable(Callable taskSupplier, TaskCompletionSource resultCallback) {
     task = taskSupplier;
     callback = resultCallback;
   }
@@ -25,13 +28,13 @@ public final class CallableTaskRunnable implements Runnable {
           if (result.isSuccessful()) {
             callback.setResult(result.getResult()); // Success
           } else {
-            callback.task.setException(result.getException()); // Exception
+            callback.setException(result.getException()); // Exception
           }
           return null;
         }
       });
     } catch (Exception exception) {
-      callback.task.setException(exception);
+      callback.setException(exception);
     }
   }
 }

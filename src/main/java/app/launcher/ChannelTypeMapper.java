@@ -1,10 +1,12 @@
 package app.launcher;
 
-public final class ChannelTypeMapper implements ChannelPredicate {
+import com.google.protobuf.Internal;
+
+public final class ChannelTypeMapper implements Internal.EnumVerifier {
     public static final ChannelTypeMapper INSTANCE = new ChannelTypeMapper();
 
     @Override
-    public final boolean test(int channelType) {
+    public final boolean isInRange(int channelType) {
         int expectedType;
         switch (channelType) {
             case 0:

@@ -1,7 +1,9 @@
 package app.launcher;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
@@ -12,7 +14,7 @@ public final class CharSerializer implements KSerializer {
     * Shared static descriptor with serial name "kotlin.Char" and kind CHAR, so formats treat it as
     * the built-in char.
     */
-   public static final ByteDescriptor descriptor = new ByteDescriptor("kotlin.Char", PrimitiveKind.CHAR.INSTANCE);
+   public static final PrimitiveSerialDescriptor descriptor = new PrimitiveSerialDescriptor("kotlin.Char", PrimitiveKind.CHAR.INSTANCE);
 
    @Override
    public final Object deserialize(Decoder decoder) {

@@ -2,15 +2,17 @@ package app.launcher;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.FlowCollector;
 /**
  * Forwards to a downstream emitter whose element type is a supertype of T.
  */
-public final class DelegatingEmitter<T> implements Emitter<T> {
+public final class DelegatingEmitter<T> implements FlowCollector<T> {
 
-    public final DownstreamEmitter<T> delegate;
+    public final FlowCollector<T> delegate;
 
-    public DelegatingEmitter(DownstreamEmitter<? super T> emitter) {
-        this.delegate = (DownstreamEmitter<T>) emitter;
+    public DelegatingEmitter(FlowCollector<? super T> emitter) {
+        this.delegate = (FlowCollector<T>) emitter;
     }
 
     @Override

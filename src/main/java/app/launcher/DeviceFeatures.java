@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public final class DeviceFeatures {
 
@@ -29,7 +30,7 @@ public final class DeviceFeatures {
             cachedIsChinaDevice = context.getPackageManager().hasSystemFeature("cn.google");
          }
 
-         if (!cachedIsChinaDevice || BuildChecks.isDebuggable() && Build.VERSION.SDK_INT < 30) {
+         if (!cachedIsChinaDevice || PlatformVersion.isAtLeastO() && Build.VERSION.SDK_INT < 30) {
             return false;
          }
       }

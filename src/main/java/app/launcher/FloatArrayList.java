@@ -1,6 +1,7 @@
 package app.launcher;
 
 import java.util.Arrays;
+import kotlinx.serialization.internal.PrimitiveArrayBuilder;
 
 /**
  * Growable float buffer: only the first size entries are live; the rest of buffer is spare
@@ -15,20 +16,20 @@ public final class FloatArrayList extends PrimitiveArrayBuilder<float[]> {
       this.buffer = values;
       this.size = values.length;
       // Starts with room for at least 10 values even when the input array is shorter.
-      this.ensureCapacity(10);
+      this.ensureCapacity$kotlinx_serialization_core(10);
    }
 
    @Override
-   public final Object copy() {
+   public final float[] build$kotlinx_serialization_core() {
       float[] current = this.buffer;
-      int length = this.size();
+      int length = this.getPosition$kotlinx_serialization_core();
       // Trims to size, so spare capacity never leaks into the copy.
       float[] result = Arrays.copyOf(current, length);
       return result;
    }
 
    @Override
-   public final void ensureCapacity(int capacity) {
+   public final void ensureCapacity$kotlinx_serialization_core(int capacity) {
       float[] current = this.buffer;
       int newLength = current.length;
       // Grows to the larger of the request and double the current length; for example length 4
@@ -47,7 +48,7 @@ public final class FloatArrayList extends PrimitiveArrayBuilder<float[]> {
    }
 
    @Override
-   public final int size() {
+   public final int getPosition$kotlinx_serialization_core() {
       return this.size;
    }
 }

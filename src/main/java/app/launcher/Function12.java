@@ -3,5 +3,5 @@ package app.launcher;
 /**
  * Marker type for invocables taking twelve parameters and returning R.
  */
-public interface Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> extends Invocable<R> {
+public interface Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R> extends kotlin.Function<R> {
 }

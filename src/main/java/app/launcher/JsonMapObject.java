@@ -1,8 +1,21 @@
 package app.launcher;
 
+import com.google.gson.JsonElement;
+import com.google.gson.internal.LinkedTreeMap;
+import java.util.Map;
+
 public final class JsonMapObject extends JsonElement {
-    public final ElementMap<String, JsonElement> children = new ElementMap<>();
+    public final LinkedTreeMap<String, JsonElement> children = new LinkedTreeMap<>();
     public JsonMapObject() {
+    }
+
+    @Override
+    public JsonMapObject deepCopy() {
+        JsonMapObject result = new JsonMapObject();
+        for (Map.Entry<String, JsonElement> entry : children.entrySet()) {
+            result.children.put(entry.getKey(), entry.getValue().deepCopy());
+        }
+        return result;
     }
 
     @Override

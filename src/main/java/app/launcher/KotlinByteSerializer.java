@@ -1,7 +1,9 @@
 package app.launcher;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
@@ -12,7 +14,7 @@ public final class KotlinByteSerializer implements KSerializer {
 	/**
 	 * One shared descriptor named "kotlin.Byte" with the byte primitive kind.
 	 */
-	public static final ByteDescriptor descriptor = new ByteDescriptor("kotlin.Byte", PrimitiveValueKind.ByteKind.INSTANCE);
+	public static final PrimitiveSerialDescriptor descriptor = new PrimitiveSerialDescriptor("kotlin.Byte", PrimitiveKind.BYTE.INSTANCE);
 
 	@Override
 	public final void serialize(Encoder encoder, Object obj) {

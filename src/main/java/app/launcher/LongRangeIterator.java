@@ -1,11 +1,12 @@
 package app.launcher;
 
 import java.util.NoSuchElementException;
+import kotlin.collections.LongIterator;
 
 /**
  * Iterates from start towards end by step, including end itself.
  */
-public final class LongRangeIterator extends LongIteratorBase {
+public final class LongRangeIterator extends LongIterator {
     public final long step;
     public final long end;
     public boolean hasMore;
