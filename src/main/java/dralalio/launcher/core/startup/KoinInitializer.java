@@ -32,7 +32,7 @@ public final class KoinInitializer implements Initializer {
 
     /** Runs this initializer through androidx.startup, which runs it once per process. */
     public static Object invokeWith(Context context) {
-        return AppInitializer.getInstance(context).initializeComponent(KoinInitializer.class);
+        return AppInitializer.getInstance(context).initializeComponent((Class) KoinInitializer.class);
     }
 
     @Override
