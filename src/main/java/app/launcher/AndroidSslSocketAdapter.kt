@@ -7,6 +7,9 @@ import android.os.Build
 import java.io.IOException
 
 import javax.net.ssl.SSLSocket
+import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.SocketAdapter
 
 @SuppressLint("NewApi")
 internal class AndroidSslSocketAdapter : SocketAdapter {
@@ -16,20 +19,20 @@ internal class AndroidSslSocketAdapter : SocketAdapter {
   @SuppressLint("NewApi")
   override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
     // An empty protocol string is treated the same as no protocol being selected.
-    return SslSocketCompat.applicationProtocol(sslSocket)?.takeUnless { it == "" }
+    return sslSocket.applicationProtocol?.takeUnless { it == "" }
   }
 
   @SuppressLint("NewApi")
-  override fun setProtocols(
+  override fun configureTlsExtensions(
     sslSocket: SSLSocket,
-    hostname: String,
+    hostname: String?,
     protocols: List<Protocol>,
   ) {
     try {
       // Session tickets are turned on before the application protocols are written.
       SSLSockets.setUseSessionTickets(sslSocket, true)
       val sslParameters = sslSocket.sslParameters
-      sslParameters.applicationProtocols = SslPlatformHelper.protocolNames(protocols).toTypedArray()
+      sslParameters.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
       // The parameters are assigned back to the socket, because changes to the fetched copy are
       // not applied by themselves.
       sslSocket.sslParameters = sslParameters
@@ -41,5 +44,5 @@ internal class AndroidSslSocketAdapter : SocketAdapter {
   }
 
   override fun isSupported(): Boolean =
-      SslPlatformHelper.isAvailable() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+      Platform.isAndroid && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 }

@@ -1,5 +1,11 @@
 package app.launcher;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+import kotlinx.coroutines.scheduling.TaskContext;
+import kotlinx.coroutines.scheduling.TasksKt;
+
 /**
  * A single shared instance serves as the dispatcher.
  */
@@ -8,10 +14,10 @@ public final class IconDispatcher extends CoroutineDispatcher {
 
     @Override
     public final void dispatch(CoroutineContext coroutineContext, Runnable block) {
-        Scheduler scheduler = Platform.scheduler;
-        Options options = Threads.defaultOptions;
+        DefaultScheduler scheduler = DefaultScheduler.INSTANCE;
+        TaskContext options = TasksKt.BlockingContext;
         // Every block goes to the status bar notification scheduler with the default thread
         // options, whatever the context.
-        scheduler.statusBarNotification.schedule(block, options, false);
+        scheduler.dispatchWithContext$kotlinx_coroutines_core(block, options, false);
     }
 }
