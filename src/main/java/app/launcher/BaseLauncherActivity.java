@@ -248,7 +248,7 @@ public abstract class BaseLauncherActivity extends AppCompatActivity implements 
         // rejected rather than dispatched.
         if (permissions.length != 0) {
             if (permissions.length == grantResults.length) {
-                ((PermissionChecker2) permissionDispatcher.getValue()).dispatch(this, permissions, grantResults);
+                ((PermissionChecker2) permissionDispatcher.getValue()).onPermissionsResult(this, permissions, grantResults);
             } else {
                 throw new IllegalArgumentException(MessageBuilder.startWith("permissions size (")
                         .append(permissions.length)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 internal class PermissionChecker(
     private val context: Context,
-    private val scope: ActivityHooks,
+    val scope: ActivityHooks,
     private val dialogController: PurchaseManager,
     private val packageManager: PackageManager,
     private val settingsNavigator: CacheRegistry,
@@ -86,7 +86,7 @@ internal class PermissionChecker(
 
         // waits at most 10 seconds for the user's answer
         return withTimeoutOrNull(10000L) {
-            PermissionRequestAction(permission)()
+            PermissionRequestAction(this, permission)()
         } ?: PermissionChecker2.Status.DENIED_ONCE
     }
 

@@ -1,12 +1,14 @@
 package app.launcher
 
 import android.app.Activity
+import app.launcher.PermissionChecker2.Listener
+import app.launcher.PermissionChecker2.Status
 import androidx.core.app.ActivityCompat
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
-class PermissionRequestAction(
+internal class PermissionRequestAction(
         private val requester: PermissionChecker,
         private val permission: String
 ) {
@@ -40,7 +42,7 @@ class PermissionRequestAction(
     class PermissionResultCallback(private val requester: PermissionChecker,
                                    private val continuation: CancellableContinuation<Status>) : Listener {
 
-        override fun onResult(activity: Activity, permission: String, grantedResult: Boolean) {
+        override fun onPermissionResult(activity: Activity, permission: String, grantedResult: Boolean) {
             // Unregisters first so a second callback cannot resume the continuation twice.
             requester.removeListener(this)
 
