@@ -24,7 +24,7 @@ public final class DeviceFeatures {
       }
 
       // A watch below API 24 returns true without checking cn.google. Otherwise cn.google decides,
-      // but debuggable builds below API 30 get false.
+      // but API levels 26 to 29 get false.
       if (!cachedIsWearOs || Build.VERSION.SDK_INT >= 24) {
          if (cachedIsChinaDevice == null) {
             cachedIsChinaDevice = context.getPackageManager().hasSystemFeature("cn.google");
