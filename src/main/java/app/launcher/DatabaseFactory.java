@@ -20,6 +20,6 @@ public final class DatabaseFactory extends ArityLambda implements BinaryFunction
         InvocationArgs invocationArgs = (InvocationArgs) parameters;
         // The cast below fails at once if the scope returns anything but a Database for this key.
         Object objResolve = dependencyScope.resolve(null, TypeKeys.keyOf(Database.class), null);
-        return ((Database) objResolve).dao();
+        return ((Database) objResolve).appDao();
     }
 }

@@ -501,7 +501,7 @@ class ItemCache(
             if (data is ActivityRow) {
                 data.id = dao.insert(data).toInt()
             } else {
-                if (data !is ActivityRecord) {
+                if (data !is ActivityRowUpdate) {
                     throw SwitchCaseException(data.javaClass)
                 }
                 dao.update(data)

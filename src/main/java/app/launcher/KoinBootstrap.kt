@@ -2,6 +2,8 @@ package app.launcher
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.room.Room
+import dralalio.launcher.savesystem.Database
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -27,6 +29,7 @@ class KoinBootstrap(private val context: Context) {
       context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
     }
     single<CoroutineScope> { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
+    single<Database> { Room.databaseBuilder(context, Database::class.java, "launcher").build() }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

@@ -1,11 +1,12 @@
 package app.launcher;
 
+import androidx.room.SharedSQLiteStatement;
 import dralalio.launcher.savesystem.Database;
 
-public final class SurveyCleanupQuery extends SharedStatement {
+public final class SurveyCleanupQuery extends SharedSQLiteStatement {
 
     @Override
-    public final String getQuery() {
+    public final String createQuery() {
         // Deletes Survey rows whose timestamp is earlier than the bound parameter.
         return "DELETE FROM Survey WHERE timestamp < (?)";
     }

@@ -1,12 +1,14 @@
 package app.launcher;
 
+import android.os.UserManager;
+
 /**
  * Keeps the user profile lookup so it can be passed along as one object.
  */
 public final class UserManagerHolder {
-    public final UserProfiles userManager;
+    public final UserManager userManager;
 
-    public UserManagerHolder(UserProfiles userManager) {
+    public UserManagerHolder(UserManager userManager) {
         this.userManager = userManager;
     }
 }

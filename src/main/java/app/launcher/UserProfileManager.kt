@@ -6,16 +6,17 @@ import android.os.Process
 import android.os.UserHandle
 import android.os.UserManager
 import android.util.ArrayMap
+import android.util.LongSparseArray
 import dralalio.launcher.util.EntityException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class UserProfileManager(context: Context, listener: ProfileChangeListener) : ProfileChangeListener.Listener, UserProfileSource {
 
-    private val userManager = ContextServices.getService(context, UserManager::class.java)
+    private val userManager = context.getSystemService(Context.USER_SERVICE) as UserManager
     private lateinit var userSerialNumbers: ArrayMap<UserHandle, Long>
     private val packageManager = context.packageManager
-    private lateinit var serialToUserCache: SerialUserCache<UserHandle>
+    private lateinit var serialToUserCache: LongSparseArray<UserHandle>
     private val myUser: UserHandle = Process.myUserHandle()
     private val mySerialNumber = userManager.getSerialNumberForUser(myUser)
 
@@ -28,7 +29,7 @@ class UserProfileManager(context: Context, listener: ProfileChangeListener) : Pr
         synchronized(this) {
             // Both maps are replaced as new objects under the lock, so readers never see a
             // half-filled map from an earlier load.
-            serialToUserCache = SerialUserCache<UserHandle>()
+            serialToUserCache = LongSparseArray<UserHandle>()
             userSerialNumbers = ArrayMap<UserHandle, Long>()
             userManager.userProfiles?.run {
                 forEach { profile ->
@@ -75,7 +76,7 @@ class UserProfileManager(context: Context, listener: ProfileChangeListener) : Pr
     /**
      * Built under the lock so the snapshot of handles and quiet states comes from one load.
      */
-    override fun getQuietModeStates() = synchronized(this) { QuietModeStates() }
+    fun getQuietModeStates() = synchronized(this) { QuietModeStates() }
 
     override fun onProfileBroadcast(intent: Intent?, action: String?) {
         when (action) {
@@ -99,14 +100,14 @@ class UserProfileManager(context: Context, listener: ProfileChangeListener) : Pr
         if (!FeatureFlags.quietModeToggle) return false
         // A single handle is taken to mean only the current user, so there is no other profile to
         // toggle.
-        if (userHandles.size == 1) return false
+        if (getUserHandles().size == 1) return false
         return try {
             withContext(Dispatchers.Default) {
                 // Every profile except the current user's own
-                for (handle in userHandles) {
+                for (handle in getUserHandles()) {
                     if (handle != myUser &&
-                        (!FeatureFlags.quietModeRequiresCheck || userManager.canRequestQuietMode())) {
-                        userManager.setQuietMode(enabled, handle)
+                        (!FeatureFlags.quietModeRequiresCheck || userManager.isQuietModeEnabled(handle) != enabled)) {
+                        userManager.requestQuietModeEnabled(enabled, handle)
                     }
                 }
             }
@@ -128,12 +129,12 @@ class UserProfileManager(context: Context, listener: ProfileChangeListener) : Pr
     override fun getUserHandles() = synchronized(this) { ArrayList(userSerialNumbers.keys) }
 
     inner class QuietModeStates {
-        private val states = with (userHandles) {
+        private val states = with (getUserHandles()) {
             // With only one profile no badge state is kept, so isEnabled is false for every
             // handle.
             if (size > 1) {
                 associateWith {
-                    FeatureFlags.quietModeBadge && userManager.isUserQuiet(it)
+                    FeatureFlags.quietModeBadge && userManager.isQuietModeEnabled(it)
                 }
             } else {
                 emptyMap()

@@ -23,10 +23,10 @@ class VersionMigration(
             // Collect the stored package/user pairs on the background dispatcher.
             val restored = withContext(DispatcherProvider.io) {
                 val db = scopeOf().get(key = TypeKeys.of<Database>()) as Database
-                val entries = db.entries().all()
+                val entries = db.appDao().getAll()
                 // Converting to a set drops duplicate package/user pairs before they are passed as
                 // excludes.
-                val pkgKeys = entries.map { PackageUserKey(it.packageName, it.userKey) }
+                val pkgKeys = entries.map { PackageUserKey(it.packageName, it.user) }
                 pkgKeys.toSet()
             }
             val syncConfig = scopeOf().get(key = TypeKeys.of<SyncConfig>()) as SyncConfig

@@ -1,0 +1,33 @@
+package app.launcher;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.Query;
+import androidx.room.Update;
+
+import java.util.List;
+
+/** The App table. */
+@Dao
+public interface AppDao {
+    @Query("SELECT * FROM App")
+    List<ActivityRow> getAll();
+
+    @Query("SELECT * FROM App WHERE user = :user AND package_name = :packageName AND class_name = :className LIMIT 1")
+    ActivityRow find(long user, String packageName, String className);
+
+    @Insert
+    long insert(ActivityRow row);
+
+    @Insert
+    void insertAll(List<ActivityRow> rows);
+
+    @Update(entity = ActivityRow.class)
+    void update(ActivityRowUpdate row);
+
+    @Query("DELETE FROM App WHERE id IN (:ids)")
+    void deleteByIds(List<Integer> ids);
+
+    @Query("DELETE FROM App")
+    void clear();
+}

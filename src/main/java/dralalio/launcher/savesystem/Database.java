@@ -1,0 +1,34 @@
+package dralalio.launcher.savesystem;
+
+import androidx.room.RoomDatabase;
+
+import app.launcher.ActivityRow;
+import app.launcher.AppDao;
+import app.launcher.CustomIconRow;
+import app.launcher.LayoutDao;
+import app.launcher.LayoutRow;
+import app.launcher.MetadataDao;
+import app.launcher.MetadataRow;
+import app.launcher.SurveyRow;
+import app.launcher.UsageDao;
+import app.launcher.UsageRow;
+import app.launcher.WidgetDao;
+import app.launcher.WidgetEntity;
+
+/** The launcher's saved items: apps, widgets, their layout, metadata and usage. */
+@androidx.room.Database(
+        entities = {ActivityRow.class, WidgetEntity.class, LayoutRow.class, MetadataRow.class, UsageRow.class,
+                CustomIconRow.class, SurveyRow.class},
+        version = 1,
+        exportSchema = false)
+public abstract class Database extends RoomDatabase {
+    public abstract AppDao appDao();
+
+    public abstract WidgetDao widgetDao();
+
+    public abstract LayoutDao layoutDao();
+
+    public abstract MetadataDao metadataDao();
+
+    public abstract UsageDao usageDao();
+}
