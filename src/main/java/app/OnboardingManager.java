@@ -4,8 +4,40 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.view.View;
 
+import app.launcher.AppHelpers;
+import app.launcher.AppListController;
+import app.launcher.BuildFlags;
+import app.launcher.ConfigLoader;
+import app.launcher.ConfigStore2;
+import app.launcher.DependencyScope;
+import app.launcher.DeviceState;
+import app.launcher.InputMapper;
+import app.launcher.KotlinHelpers;
+import app.launcher.LambdaBase;
+import app.launcher.OnboardingPrompt;
+import app.launcher.PipelineStage;
+import app.launcher.PreferenceHost;
+import app.launcher.Prompt;
+import app.launcher.PromptFactory;
+import app.launcher.PromptProvider;
+import app.launcher.RemoteConfig;
+import app.launcher.ScopeAccess;
+import app.launcher.SettingsStore2;
+import app.launcher.TypeKeys;
+import app.launcher.UnaryFunction;
 import dralalio.launcher.R;
 import dralalio.launcher.util.SwitchCaseException;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.component.KoinScopeComponent;
+import org.koin.core.context.GlobalContext;
 
 import java.util.Iterator;
 import java.util.List;
@@ -18,27 +50,27 @@ import java.util.Objects;
  * Some flags ([HOME_LOCKED_PROMPTS_MASK]) are only offered while [DeviceState#isLocked] holds; they are
  * offered again from [#onEvent].
  */
-public final class OnboardingManager implements PromptProvider, DeviceState.Listener, ServiceRegistry {
+public final class OnboardingManager implements PromptProvider<OnboardingPrompt>, DeviceState.Listener, KoinComponent {
 	/** Bitmask persisted to SharedPreferences tracking which onboarding prompts are done. */
 	public long onboardingFlags;
 
 	/** Pairs of flag bit and the prompt that bit stands for. */
-	public final List<HourlyPair<Long, OnboardingPrompt>> prompts = Helpers.toMap(
-		new HourlyPair<>(1L, OnboardingPrompt.PRO_ONBOARDING_CALENDAR),
-		new HourlyPair<>(4L, OnboardingPrompt.PRO_PROMOTION),
-		new HourlyPair<>(8L, OnboardingPrompt.HIDE_APPS_ONBOARDING),
-		new HourlyPair<>(16L, OnboardingPrompt.NOTIFICATION_ONBOARDING),
-		new HourlyPair<>(32L, OnboardingPrompt.LEFT_ALPHABET_ONBOARDING),
-		new HourlyPair<>(64L, OnboardingPrompt.ONBOARDING_BUNDLE),
-		new HourlyPair<>(128L, OnboardingPrompt.SEARCH_GESTURE_CHANGED),
-		new HourlyPair<>(256L, OnboardingPrompt.FAMILIARIZE_ONBOARDING),
-		new HourlyPair<>(512L, OnboardingPrompt.SETTINGS_ONBOARDING),
-		new HourlyPair<>(1024L, OnboardingPrompt.PRO_ONBOARDING_WEATHER),
-		new HourlyPair<>(2048L, OnboardingPrompt.WELLBEING_ANALYTICS_OPT_IN),
-		new HourlyPair<>(4096L, OnboardingPrompt.XIAOMI_FULL_SCREEN_GESTURES_MIUI_12),
-		new HourlyPair<>(8192L, OnboardingPrompt.ENABLE_MEDIA_SECTION),
-		new HourlyPair<>(16384L, OnboardingPrompt.PRO_BUNDLE),
-		new HourlyPair<>(32768L, OnboardingPrompt.PRO_ICON_ASSISTANT)
+	public final List<Pair<Long, OnboardingPrompt>> prompts = CollectionsKt.listOf(
+		new Pair<>(1L, OnboardingPrompt.PRO_ONBOARDING_CALENDAR),
+		new Pair<>(4L, OnboardingPrompt.PRO_PROMOTION),
+		new Pair<>(8L, OnboardingPrompt.HIDE_APPS_ONBOARDING),
+		new Pair<>(16L, OnboardingPrompt.NOTIFICATION_ONBOARDING),
+		new Pair<>(32L, OnboardingPrompt.LEFT_ALPHABET_ONBOARDING),
+		new Pair<>(64L, OnboardingPrompt.ONBOARDING_BUNDLE),
+		new Pair<>(128L, OnboardingPrompt.SEARCH_GESTURE_CHANGED),
+		new Pair<>(256L, OnboardingPrompt.FAMILIARIZE_ONBOARDING),
+		new Pair<>(512L, OnboardingPrompt.SETTINGS_ONBOARDING),
+		new Pair<>(1024L, OnboardingPrompt.PRO_ONBOARDING_WEATHER),
+		new Pair<>(2048L, OnboardingPrompt.WELLBEING_ANALYTICS_OPT_IN),
+		new Pair<>(4096L, OnboardingPrompt.XIAOMI_FULL_SCREEN_GESTURES_MIUI_12),
+		new Pair<>(8192L, OnboardingPrompt.ENABLE_MEDIA_SECTION),
+		new Pair<>(16384L, OnboardingPrompt.PRO_BUNDLE),
+		new Pair<>(32768L, OnboardingPrompt.PRO_ICON_ASSISTANT)
 	);
 
 	/** Prompts that are only offered while [DeviceState#isLocked] holds. */
@@ -50,14 +82,14 @@ public final class OnboardingManager implements PromptProvider, DeviceState.List
 	public final RemoteConfig settingsStore;
 	public final SharedPreferences preferences;
 	public final DeviceState deviceState;
-	public final Analytics onboardingHandler;
+	public final SettingsStore2 onboardingHandler;
 	public final ConfigStore2 scope;
 	public final PreferenceHost analytics;
-	public final Scheduling.Dispatcher dispatcher;
+	public final CoroutineDispatcher dispatcher;
 
 	public OnboardingManager(ConfigLoader featureFlags, RemoteConfig settingsStore, SharedPreferences preferences,
-			DeviceState deviceState, Analytics onboardingHandler, ConfigStore2 configStore2,
-			PreferenceHost preferenceHost, Scheduling.Dispatcher dispatcher) {
+			DeviceState deviceState, SettingsStore2 onboardingHandler, ConfigStore2 configStore2,
+			PreferenceHost preferenceHost, CoroutineDispatcher dispatcher) {
 		this.featureFlags = featureFlags;
 		this.settingsStore = settingsStore;
 		this.preferences = preferences;
@@ -83,16 +115,16 @@ public final class OnboardingManager implements PromptProvider, DeviceState.List
 		if (!Objects.equals(wellbeingEnabled, Boolean.TRUE)) iterFlags &= ~2048L;
 
 		// Xiaomi MIUI 12+ gesture promotion.
-		boolean isXiaomi = StringUtils.equalsIgnoreCase(Build.MANUFACTURER, "xiaomi", true);
-		if (isXiaomi && Platform.isSupported) {
+		boolean isXiaomi = StringsKt.equals(Build.MANUFACTURER, "xiaomi", true);
+		if (isXiaomi && BuildFlags.isSupported) {
 			String incremental = Build.VERSION.INCREMENTAL;
 			// Only an incremental string starting with 'V' is parsed as a MIUI version. For
 			// example, "V12.5.1" yields "12" between index 1 and the first dot.
-			boolean isMIUI = StringUtils.startsWith(incremental, 'V');
+			boolean isMIUI = StringsKt.startsWith(incremental, 'V', false);
 			if (isMIUI) {
-				int dotPos = StringUtils.indexOf(incremental, '.', 0, false, 6);
+				int dotPos = StringsKt.indexOf(incremental, '.', 0, false);
 				if (dotPos >= 0) {
-					Integer version = KeyParser.parseInt(incremental.substring(1, dotPos));
+					Integer version = StringsKt.toIntOrNull(incremental.substring(1, dotPos));
 					// A major version that does not parse gives null, and the Xiaomi bit is not
 					// added.
 					if (version != null && version >= 12) iterFlags |= 4096L;
@@ -109,7 +141,7 @@ public final class OnboardingManager implements PromptProvider, DeviceState.List
 				long bit = 1L << i;
 				if ((bit & iterFlags) == bit) {
 					OnboardingPrompt prompt = promptForFlag(bit);
-					onboardingHandler.show(prompt, this);
+					onboardingHandler.addListener(prompt, this);
 				}
 			}
 		}
@@ -130,7 +162,7 @@ public final class OnboardingManager implements PromptProvider, DeviceState.List
 			prefs.apply();
 			try {
 				OnboardingPrompt prompt = promptForFlag(flag);
-				onboardingHandler.show(prompt, this);
+				onboardingHandler.addListener(prompt, this);
 			} catch (SwitchCaseException e) {
 				// prompt not found for this flag — silently no-op
 			}
@@ -146,7 +178,7 @@ public final class OnboardingManager implements PromptProvider, DeviceState.List
 		Prompt newPrompt;
 		switch (prompt) {
 			case HIDE_APPS_ONBOARDING: {
-				BinaryFunction<Prompt, View, UnitValue> onPositive = this::hideAppsOnboardingPositive;
+				Function2<Prompt, View, Unit> onPositive = this::hideAppsOnboardingPositive;
 				int messageResId = R.string.hide_apps_optimize_app_list;
 				int buttonText = R.string.button_sure;
 				int buttonIcon = R.drawable.ic_clean_up_24dp;
@@ -154,7 +186,7 @@ public final class OnboardingManager implements PromptProvider, DeviceState.List
 				break;
 			}
 			case NOTIFICATION_ONBOARDING: {
-				BinaryFunction<Prompt, View, UnitValue> onPositive = this::notificationOnboardingPositive;
+				Function2<Prompt, View, Unit> onPositive = this::notificationOnboardingPositive;
 				int messageResId = R.string.notification_onboarding_title;
 				int buttonText = R.string.button_enable;
 				int buttonIcon = R.drawable.ic_message_24dp;
@@ -162,7 +194,7 @@ public final class OnboardingManager implements PromptProvider, DeviceState.List
 				break;
 			}
 			case LEFT_ALPHABET_ONBOARDING: {
-				BinaryFunction<Prompt, View, UnitValue> onPositive = this::leftAlphabetOnboardingPositive;
+				Function2<Prompt, View, Unit> onPositive = this::leftAlphabetOnboardingPositive;
 				int messageResId = R.string.left_alphabet_onboarding_message;
 				int buttonText = R.string.button_okay;
 				int buttonIcon = R.drawable.ic_arrow_back_24dp;
@@ -170,7 +202,7 @@ public final class OnboardingManager implements PromptProvider, DeviceState.List
 				break;
 			}
 			case ONBOARDING_BUNDLE: {
-				BinaryFunction<Prompt, View, UnitValue> onPositive = this::onboardingBundlePositive;
+				Function2<Prompt, View, Unit> onPositive = this::onboardingBundlePositive;
 				int messageResId = R.string.onboarding_bundle;
 				int buttonText = R.string.button_show_me_how;
 				int buttonIcon = R.drawable.ic_light_bulb_24dp;
@@ -178,7 +210,7 @@ public final class OnboardingManager implements PromptProvider, DeviceState.List
 				break;
 			}
 			case SEARCH_GESTURE_CHANGED: {
-				BinaryFunction<Prompt, View, UnitValue> onPositive = this::searchGestureChangedPositive;
+				Function2<Prompt, View, Unit> onPositive = this::searchGestureChangedPositive;
 				int messageResId = R.string.pref_search_gesture_change_message;
 				int buttonText = R.string.button_great;
 				int buttonIcon = R.drawable.ic_gesture_swipe_up;
@@ -186,7 +218,7 @@ public final class OnboardingManager implements PromptProvider, DeviceState.List
 				break;
 			}
 			case FAMILIARIZE_ONBOARDING: {
-				BinaryFunction<Prompt, View, UnitValue> onPositive = this::familiarizeOnboardingPositive;
+				Function2<Prompt, View, Unit> onPositive = this::familiarizeOnboardingPositive;
 				int messageResId = R.string.familiarize_onboarding_message;
 				int buttonText = R.string.button_alright;
 				int buttonIcon = R.drawable.ic_trending_up_24dp;
@@ -194,7 +226,7 @@ public final class OnboardingManager implements PromptProvider, DeviceState.List
 				break;
 			}
 			case SETTINGS_ONBOARDING: {
-				BinaryFunction<Prompt, View, UnitValue> onPositive = this::settingsOnboardingPositive;
+				Function2<Prompt, View, Unit> onPositive = this::settingsOnboardingPositive;
 				int messageResId = R.string.settings_onboarding_message;
 				int buttonText = R.string.button_great;
 				int buttonIcon = R.drawable.settings_gear;
@@ -202,7 +234,7 @@ public final class OnboardingManager implements PromptProvider, DeviceState.List
 				break;
 			}
 			case PRO_ONBOARDING_CALENDAR: {
-				BinaryFunction<Prompt, View, UnitValue> onPositive = this::calendarProMoreAction;
+				Function2<Prompt, View, Unit> onPositive = this::calendarProMoreAction;
 				int messageResId = R.string.pref_calendar_home_events_explanation;
 				int buttonText = R.string.button_more;
 				int buttonIcon = R.drawable.ic_event_24dp;
@@ -210,7 +242,7 @@ public final class OnboardingManager implements PromptProvider, DeviceState.List
 				break;
 			}
 			case PRO_ONBOARDING_WEATHER: {
-				BinaryFunction<Prompt, View, UnitValue> onPositive = this::weatherProMoreAction;
+				Function2<Prompt, View, Unit> onPositive = this::weatherProMoreAction;
 				int messageResId = R.string.weather_enable_prompt;
 				int buttonText = R.string.button_show_me_how;
 				int buttonIcon = R.drawable.ic_sun_24dp;
@@ -218,7 +250,7 @@ public final class OnboardingManager implements PromptProvider, DeviceState.List
 				break;
 			}
 			case XIAOMI_FULL_SCREEN_GESTURES_MIUI_12: {
-				BinaryFunction<Prompt, View, UnitValue> onPositive = this::xiaomiFullScreenGesturesMoreAction;
+				Function2<Prompt, View, Unit> onPositive = this::xiaomiFullScreenGesturesMoreAction;
 				int messageResId = R.string.dialog_xiaomi_gesture_navigation_summary;
 				int buttonText = R.string.button_more;
 				int buttonIcon = R.drawable.ic_gesture_swipe_up;
@@ -226,7 +258,7 @@ public final class OnboardingManager implements PromptProvider, DeviceState.List
 				break;
 			}
 			case WELLBEING_ANALYTICS_OPT_IN: {
-				BinaryFunction<Prompt, View, UnitValue> onPositive = this::wellbeingAnalyticsMoreAction;
+				Function2<Prompt, View, Unit> onPositive = this::wellbeingAnalyticsMoreAction;
 				int messageResId = R.string.wellbeing_research_opt_in;
 				int buttonText = R.string.button_more;
 				int buttonIcon = R.drawable.ic_volunteer_activism;
@@ -234,7 +266,7 @@ public final class OnboardingManager implements PromptProvider, DeviceState.List
 				break;
 			}
 			case PRO_BUNDLE: {
-				BinaryFunction<Prompt, View, UnitValue> onPositive = this::proBundleAction;
+				Function2<Prompt, View, Unit> onPositive = this::proBundleAction;
 				int messageResId = R.string.pro_bundle;
 				int buttonText = R.string.button_show_me_how;
 				int buttonIcon = R.drawable.ic_niagara_outlined_with_spark;
@@ -242,7 +274,7 @@ public final class OnboardingManager implements PromptProvider, DeviceState.List
 				break;
 			}
 			case ENABLE_MEDIA_SECTION: {
-				BinaryFunction<Prompt, View, UnitValue> onPositive = this::mediaSectionAction;
+				Function2<Prompt, View, Unit> onPositive = this::mediaSectionAction;
 				int messageResId = R.string.music_apps_introduction;
 				int buttonText = R.string.button_more;
 				int buttonIcon = R.drawable.ic_music_note_24dp;
@@ -250,7 +282,7 @@ public final class OnboardingManager implements PromptProvider, DeviceState.List
 				break;
 			}
 			case PRO_ICON_ASSISTANT: {
-				BinaryFunction<Prompt, View, UnitValue> onPositive = this::iconAssistantProMoreAction;
+				Function2<Prompt, View, Unit> onPositive = this::iconAssistantProMoreAction;
 				int messageResId = R.string.icon_assistant_benefit;
 				int buttonText = R.string.button_okay;
 				int buttonIcon = R.drawable.ic_pen_tool;
@@ -269,46 +301,46 @@ public final class OnboardingManager implements PromptProvider, DeviceState.List
 	 * Like the other actions that resolve services, this uses the component scope when one exists
 	 * and otherwise falls back to the global root scope.
 	 */
-	private UnitValue hideAppsOnboardingPositive(Prompt prompt, View v) {
+	private Unit hideAppsOnboardingPositive(Prompt prompt, View v) {
 		DependencyScope dependencyScope;
-		if ((Object) this instanceof ScopeComponent) {
-			dependencyScope = ((ScopeComponent) (Object) this).getScope();
+		if ((Object) this instanceof KoinScopeComponent) {
+			dependencyScope = new DependencyScope(((KoinScopeComponent) (Object) this).getScope());
 		} else {
-			dependencyScope = ServiceRegistry.Global.get().scopeRegistry.rootScope;
+			dependencyScope = ScopeAccess.scopeOf(this);
 		}
 		AppListController getAppListController = (AppListController) dependencyScope.get(null, TypeKeys.of(AppListController.class), null);
 		getAppListController.toggleHiddenApps(false);
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
-	private UnitValue notificationOnboardingPositive(Prompt prompt, View v) {
+	private Unit notificationOnboardingPositive(Prompt prompt, View v) {
 		DependencyScope dependencyScope;
-		if ((Object) this instanceof ScopeComponent) {
-			dependencyScope = ((ScopeComponent) (Object) this).getScope();
+		if ((Object) this instanceof KoinScopeComponent) {
+			dependencyScope = new DependencyScope(((KoinScopeComponent) (Object) this).getScope());
 		} else {
-			dependencyScope = ServiceRegistry.Global.get().scopeRegistry.rootScope;
+			dependencyScope = ScopeAccess.scopeOf(this);
 		}
-		((InputMapper) dependencyScope.get(null, TypeKeys.of(InputMapper.class), null)).run();
-		return UnitValue.INSTANCE;
+		((InputMapper) dependencyScope.get(null, TypeKeys.of(InputMapper.class), null)).enableDots();
+		return Unit.INSTANCE;
 	}
 
-	private UnitValue leftAlphabetOnboardingPositive(Prompt prompt, View v) {
+	private Unit leftAlphabetOnboardingPositive(Prompt prompt, View v) {
 		PipelineStage task = new PipelineStage(new LeftAlphabetOnboardingTask(this));
 		scope.enqueue(task, null);
 		// The flag is set after the task is enqueued, so the task is already queued when this
 		// prompt's state changes.
 		setFlag(true, 32L);
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	/**
 	 * Marking 64 done comes first. Each setFlag(false, ...) below then reopens one bundled prompt
 	 * and hands it to the handler again.
 	 */
-	private UnitValue onboardingBundlePositive(Prompt prompt, View v) {
+	private Unit onboardingBundlePositive(Prompt prompt, View v) {
 		// Mark the bundle as done, then clear the flags of the prompts it bundles.
 		setFlag(true, 64L);
-		PreferenceHost.Companion.openFragment(analytics, "onboarding_open_bundle");
+		PreferenceHost.Navigator.openFragment(analytics, "onboarding_open_bundle");
 		Long storedFlags = settingsStore.getLong("onboarding_bundle_flags");
 		// The remote value is masked by 824 = 8+16+32+256+512, so it can reopen only hide apps,
 		// notification, left alphabet, familiarize and settings. With no remote value the default
@@ -321,105 +353,105 @@ public final class OnboardingManager implements PromptProvider, DeviceState.List
 				setFlag(false, bit);
 			}
 		}
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
-	private UnitValue searchGestureChangedPositive(Prompt prompt, View v) {
+	private Unit searchGestureChangedPositive(Prompt prompt, View v) {
 		setFlag(true, 128L);
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
-	private UnitValue familiarizeOnboardingPositive(Prompt prompt, View v) {
+	private Unit familiarizeOnboardingPositive(Prompt prompt, View v) {
 		setFlag(true, 256L);
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
-	private UnitValue settingsOnboardingPositive(Prompt prompt, View v) {
+	private Unit settingsOnboardingPositive(Prompt prompt, View v) {
 		PipelineStage task = new PipelineStage(new SettingsOnboardingTask(this));
 		scope.enqueue(task, null);
 		setFlag(true, 512L);
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
-	private UnitValue calendarProMoreAction(Prompt prompt, View v) {
+	private Unit calendarProMoreAction(Prompt prompt, View v) {
 		DependencyScope dependencyScope;
-		if ((Object) this instanceof ScopeComponent) {
-			dependencyScope = ((ScopeComponent) (Object) this).getScope();
+		if ((Object) this instanceof KoinScopeComponent) {
+			dependencyScope = new DependencyScope(((KoinScopeComponent) (Object) this).getScope());
 		} else {
-			dependencyScope = ServiceRegistry.Global.get().scopeRegistry.rootScope;
+			dependencyScope = ScopeAccess.scopeOf(this);
 		}
 		((CalendarContext) dependencyScope.get(null, TypeKeys.of(CalendarContext.class), null)).run();
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
-	private UnitValue weatherProMoreAction(Prompt prompt, View v) {
+	private Unit weatherProMoreAction(Prompt prompt, View v) {
 		DependencyScope dependencyScope;
-		if ((Object) this instanceof ScopeComponent) {
-			dependencyScope = ((ScopeComponent) (Object) this).getScope();
+		if ((Object) this instanceof KoinScopeComponent) {
+			dependencyScope = new DependencyScope(((KoinScopeComponent) (Object) this).getScope());
 		} else {
-			dependencyScope = ServiceRegistry.Global.get().scopeRegistry.rootScope;
+			dependencyScope = ScopeAccess.scopeOf(this);
 		}
 		((SyncScheduler) dependencyScope.get(null, TypeKeys.of(SyncScheduler.class), null)).refresh();
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
-	private UnitValue xiaomiFullScreenGesturesMoreAction(Prompt prompt, View v) {
+	private Unit xiaomiFullScreenGesturesMoreAction(Prompt prompt, View v) {
 		ConfigStore2.Companion.launch(scope, null, new XiaomiGestureInfoTask(this), 3);
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
-	private UnitValue wellbeingAnalyticsMoreAction(Prompt prompt, View v) {
+	private Unit wellbeingAnalyticsMoreAction(Prompt prompt, View v) {
 		DependencyScope dependencyScope;
-		if ((Object) this instanceof ScopeComponent) {
-			dependencyScope = ((ScopeComponent) (Object) this).getScope();
+		if ((Object) this instanceof KoinScopeComponent) {
+			dependencyScope = new DependencyScope(((KoinScopeComponent) (Object) this).getScope());
 		} else {
-			dependencyScope = ServiceRegistry.Global.get().scopeRegistry.rootScope;
+			dependencyScope = ScopeAccess.scopeOf(this);
 		}
 		AnalyticsHost analyticsHost = (AnalyticsHost) dependencyScope.get(null, TypeKeys.of(AnalyticsHost.class), null);
 		analyticsHost.events.dispatch(new OptInLambda(analyticsHost, true));
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
-	private UnitValue proBundleAction(Prompt prompt, View v) {
+	private Unit proBundleAction(Prompt prompt, View v) {
 		// The pro bundle's own bit is set first. The loop below then covers 41985 =
 		// 1+1024+8192+32768, which is HOME_LOCKED_PROMPTS_MASK without 16384.
 		setFlag(true, 16384L);
-		BitFlags.forEachSetBit(41985L, new ProBundleLambda(this));
-		return UnitValue.INSTANCE;
+		AppHelpers.forEachSetBit(41985L, new ProBundleLambda(this));
+		return Unit.INSTANCE;
 	}
 
-	private UnitValue mediaSectionAction(Prompt prompt, View v) {
+	private Unit mediaSectionAction(Prompt prompt, View v) {
 		DependencyScope dependencyScope;
-		if ((Object) this instanceof ScopeComponent) {
-			dependencyScope = ((ScopeComponent) (Object) this).getScope();
+		if ((Object) this instanceof KoinScopeComponent) {
+			dependencyScope = new DependencyScope(((KoinScopeComponent) (Object) this).getScope());
 		} else {
-			dependencyScope = ServiceRegistry.Global.get().scopeRegistry.rootScope;
+			dependencyScope = ScopeAccess.scopeOf(this);
 		}
 		MusicOptions options = ((AppListController) dependencyScope.get(null, TypeKeys.of(AppListController.class), null))
 			.getOptions().musicOptions;
-		Helpers.launch(options.scope, null, new MusicAppsLambda(options, false, null), 3);
-		return UnitValue.INSTANCE;
+		KotlinHelpers.launch(options.scope, null, new MusicAppsLambda(options, false, null), 3);
+		return Unit.INSTANCE;
 	}
 
-	private UnitValue iconAssistantProMoreAction(Prompt prompt, View v) {
+	private Unit iconAssistantProMoreAction(Prompt prompt, View v) {
 		DependencyScope dependencyScope;
-		if ((Object) this instanceof ScopeComponent) {
-			dependencyScope = ((ScopeComponent) (Object) this).getScope();
+		if ((Object) this instanceof KoinScopeComponent) {
+			dependencyScope = new DependencyScope(((KoinScopeComponent) (Object) this).getScope());
 		} else {
-			dependencyScope = ServiceRegistry.Global.get().scopeRegistry.rootScope;
+			dependencyScope = ScopeAccess.scopeOf(this);
 		}
 		Clock clock = (Clock) dependencyScope.get(null, TypeKeys.of(Clock.class), null);
 		DependencyScope controllerScope;
 		// This resolves the same scope a second time, because the Clock and the AppListController
 		// each need one.
-		if ((Object) this instanceof ScopeComponent) {
-			controllerScope = ((ScopeComponent) (Object) this).getScope();
+		if ((Object) this instanceof KoinScopeComponent) {
+			controllerScope = new DependencyScope(((KoinScopeComponent) (Object) this).getScope());
 		} else {
-			controllerScope = ServiceRegistry.Global.get().scopeRegistry.rootScope;
+			controllerScope = ScopeAccess.scopeOf(this);
 		}
 		AppListController arg1 = (AppListController) controllerScope.get(null, TypeKeys.of(AppListController.class), null);
 		clock.getOptions(arg1);
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	/**
@@ -440,14 +472,14 @@ public final class OnboardingManager implements PromptProvider, DeviceState.List
 		Object v = null;
 		while (iter.hasNext()) {
 			Object bit = iter.next();
-			if (((HourlyPair) bit).value == prompt) {
+			if (((Pair) bit).getSecond() == prompt) {
 				v = bit;
 				break;
 			}
 		}
-		HourlyPair i = (HourlyPair) v;
+		Pair i = (Pair) v;
 		if (i != null) {
-			return canShowFlag(((Number) i.key).longValue());
+			return canShowFlag(((Number) i.getFirst()).longValue());
 		}
 		// Throws for a prompt that has no flag bit in prompts.
 		throw new SwitchCaseException(prompt);
@@ -462,26 +494,26 @@ public final class OnboardingManager implements PromptProvider, DeviceState.List
 		Object v = null;
 		while (iter.hasNext()) {
 			Object bit = iter.next();
-			if ((((Number) ((HourlyPair) bit).key).longValue() == flag)) {
+			if ((((Number) ((Pair) bit).getFirst()).longValue() == flag)) {
 				v = bit;
 				break;
 			}
 		}
-		HourlyPair i = (HourlyPair) v;
-		OnboardingPrompt prompt = i != null ? (OnboardingPrompt) i.value : null;
+		Pair i = (Pair) v;
+		OnboardingPrompt prompt = i != null ? (OnboardingPrompt) i.getSecond() : null;
 		if (prompt != null) return prompt;
 		throw new SwitchCaseException(String.valueOf(flag));
 	}
 
 	@Override
-	public final ServiceContainer getKoin() {
-		return ServiceRegistry.Global.get();
+	public final Koin getKoin() {
+		return GlobalContext.INSTANCE.get();
 	}
 
 	@Override
-	public final void onEvent(AppEvent event) {
+	public final void onEvent(DeviceState event) {
 		// Offer the HOME_LOCKED_PROMPTS_MASK prompts again.
-		BitFlags.forEachSetBit(HOME_LOCKED_PROMPTS_MASK, new CleanupFlagsAction());
+		AppHelpers.forEachSetBit(HOME_LOCKED_PROMPTS_MASK, new CleanupFlagsAction());
 	}
 
 	/**
@@ -496,8 +528,8 @@ public final class OnboardingManager implements PromptProvider, DeviceState.List
 		@Override
 		public Object invoke(final Object p) {
 			long flag = ((Number) p).longValue();
-			onboardingHandler.show(promptForFlag(flag), OnboardingManager.this);
-			return UnitValue.INSTANCE;
+			onboardingHandler.addListener(promptForFlag(flag), OnboardingManager.this);
+			return Unit.INSTANCE;
 		}
 	}
 }

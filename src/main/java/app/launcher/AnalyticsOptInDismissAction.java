@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 /**
@@ -25,7 +26,7 @@ public final class AnalyticsOptInDismissAction extends Lambda implements Functio
         if (analyticsEnabled) {
             PreferenceWriter.putBoolean(host.context.groupedItems, "dralalio.launcher.key.ADVANCED_USAGE_ANALYTICS_ENABLED", false);
         }
-        Navigator.INSTANCE.openFragment(host.preferenceHost, "wellbeing_analytics_opt_in_dismissed");
+        PreferenceHost.Navigator.openFragment(host.preferenceHost, "wellbeing_analytics_opt_in_dismissed");
         // Emits after navigation, with the fixed flag value 2048.
         host.emitter.emit(true, 2048L);
         return Unit.INSTANCE;

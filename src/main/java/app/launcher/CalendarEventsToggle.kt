@@ -15,7 +15,7 @@ private class CalendarEventsToggle(private val host: CalendarContext, private va
             if (granted) {
                 if (!fromSettings) {
                     // Persists the enabled flag so calendar events stay on.
-                    putBoolean(host.preferences, "dralalio.launcher.key.CALENDAR_EVENTS_ENABLED", true)
+                    PreferenceWriter.putBoolean(host.preferences, "dralalio.launcher.key.CALENDAR_EVENTS_ENABLED", true)
                 }
                 host.events.post(true, 1L)
                 dialog.onHidden()

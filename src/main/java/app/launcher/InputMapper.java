@@ -5,20 +5,23 @@ import android.view.View;
 import dralalio.launcher.R;
 import dralalio.launcher.util.SwitchCaseException;
 
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Builds the dialogs for three notification types and decides when each one may be shown.
  */
-public final class InputMapper implements OnboardingListener, SettingsRepository.Listener {
+public final class InputMapper implements PromptProvider<NotificationType>, SettingsRepository.Listener {
 
     public final SettingsRepository settingsRepo;
     public final OnboardingViewModel viewModel;
     public final SettingsStore2 notifier;
-    public final TaskScope scope;
+    public final CoroutineScope scope;
 
     public InputMapper(SettingsRepository settingsRepo,
                        OnboardingViewModel viewModel,
                        SettingsStore2 notifier,
-                       TaskScope scope) {
+                       CoroutineScope scope) {
         super();
         this.settingsRepo = settingsRepo;
         this.viewModel = viewModel;
@@ -42,12 +45,12 @@ public final class InputMapper implements OnboardingListener, SettingsRepository
     }
 
     @Override
-    public final DialogState createDialog(NotificationType type, DialogState.Host host) {
+    public final Prompt createPrompt(NotificationType type, Prompt.Builder host) {
         int title, button;
         // badgeIcon stays 0 for all three dialogs.
         int buttonIcon, badgeIcon = 0;
 
-        DialogState dialog;
+        Prompt dialog;
 
         // Cases follow NotificationType's declaration order, so reordering the enum changes which
         // dialog is built. Any other ordinal throws SwitchCaseException.
@@ -62,20 +65,20 @@ public final class InputMapper implements OnboardingListener, SettingsRepository
 
                     @Override
                     public final Object invoke(Object o, Object o2) {
-                        DialogState it = (DialogState) o;
+                        Prompt it = (Prompt) o;
                         View v = (View) o2;
 
                         // The button enables dots through the view model's scope.
                         enableDots();
 
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
 
                 title = R.string.notification_onboarding_title;
                 button = R.string.button_great;
                 buttonIcon = R.drawable.ic_message_24dp;
-                dialog = DialogFactory.create(host.context, host, title,
+                dialog = PromptFactory.create(host.context, host, title,
                         null, button, null, buttonIcon, badgeIcon,
                         new OnboardingDialogAction(), 212);
                 break;
@@ -87,20 +90,20 @@ public final class InputMapper implements OnboardingListener, SettingsRepository
 
                     @Override
                     public final Object invoke(Object o, Object o2) {
-                        DialogState it = (DialogState) o;
+                        Prompt it = (Prompt) o;
                         View v = (View) o2;
 
                         // The button hands an ActionRunnable to the view model's scope.
-                        PurchaseManager.Companion.launch(viewModel.scope, null, new ActionRunnable(viewModel), 3);
+                        KotlinHelpers.launch(viewModel.scope, null, new ActionRunnable(viewModel), 3);
 
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
 
                 title = R.string.notification_dots_enable_title_long;
                 button = R.string.button_enable;
                 buttonIcon = R.drawable.ic_switch_on_24dp;
-                dialog = DialogFactory.create(host.context, host, title,
+                dialog = PromptFactory.create(host.context, host, title,
                         null, button, null, buttonIcon,
                         badgeIcon, new EnableDotsDialogAction(), 212);
                 break;
@@ -112,20 +115,20 @@ public final class InputMapper implements OnboardingListener, SettingsRepository
 
                     @Override
                     public final Object invoke(Object o, Object o2) {
-                        DialogState it = (DialogState) o;
+                        Prompt it = (Prompt) o;
                         View v = (View) o2;
 
                         // This launch uses this class's own scope, not the view model's.
                         KotlinHelpers.launch(scope, null, new SheetSetupAction(InputMapper.this, null), 3);
 
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 }
 
                 title = R.string.dialog_notifications_broken_title;
                 button = R.string.dialog_notifications_broken_info_button;
                 buttonIcon = R.drawable.ic_message_24dp;
-                dialog = DialogFactory.create(host.context, host, title,
+                dialog = PromptFactory.create(host.context, host, title,
                         null, button, null, buttonIcon,
                         badgeIcon, new BrokenListenerDialogAction(), 212);
                 break;
@@ -142,7 +145,7 @@ public final class InputMapper implements OnboardingListener, SettingsRepository
     }
 
     @Override
-    public final boolean isAllowed(NotificationType type) {
+    public final boolean shouldShowPrompt(NotificationType type) {
         boolean result = false;
 
         // Same ordinals as createDialog. Any other ordinal throws.
@@ -180,7 +183,7 @@ public final class InputMapper implements OnboardingListener, SettingsRepository
 
     public final void enableDots() {
         // Starts a SyncRunnable on the view model's scope and does not touch settings here.
-        PurchaseManager.Companion.launch(viewModel.scope, null, new SyncRunnable(viewModel), 3);
+        KotlinHelpers.launch(viewModel.scope, null, new SyncRunnable(viewModel), 3);
     }
 
 

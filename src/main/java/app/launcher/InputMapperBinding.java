@@ -1,6 +1,7 @@
 package app.launcher;
 
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
 /**
  * Service with 4 dependencies.
  */
@@ -23,10 +24,10 @@ public final class InputMapperBinding extends Lambda implements BinaryFunction {
         InvocationArgs invocationArgs = (InvocationArgs) args;
 
         // Each call builds a new Tracker; the four resolve calls run in parameter order.
-        return new Tracker(
-                (InputSource) dependencyScope.resolve(null, TypeKeys.forClass(InputSource.class), null),
-                (DialogOwner) dependencyScope.resolve(null, TypeKeys.forClass(DialogOwner.class), null),
-                (SettingsStorage) dependencyScope.resolve(null, TypeKeys.forClass(SettingsStorage.class), null),
+        return new InputMapper(
+                (SettingsRepository) dependencyScope.resolve(null, TypeKeys.forClass(SettingsRepository.class), null),
+                (OnboardingViewModel) dependencyScope.resolve(null, TypeKeys.forClass(OnboardingViewModel.class), null),
+                (SettingsStore2) dependencyScope.resolve(null, TypeKeys.forClass(SettingsStore2.class), null),
                 (CoroutineScope) dependencyScope.resolve(null, TypeKeys.forClass(CoroutineScope.class), null)
         );
     }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import kotlinx.coroutines.delay
 
-internal suspend fun DialogOwner.bindPreview(
+internal suspend fun OnboardingViewModel.bindPreview(
     iconView: ImageView,
     actionTitle: TextView,
     container: ViewGroup,
@@ -18,7 +18,7 @@ internal suspend fun DialogOwner.bindPreview(
 ): Unit = run {
     // Returns early with no preview, leaving the icon, title, confirm button and divider
     // untouched.
-    val preview = loadPreview(profileManager) ?: return
+    val preview = loadPreview(profileManager) ?: return@run
 
     iconView.setImageDrawable(preview.loadIcon(iconView.context))
     actionTitle.text = preview.subtitle

@@ -1,5 +1,6 @@
 package app.launcher
 
+import app.OnboardingManager
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
@@ -152,7 +153,7 @@ class StartupTask(private val app: HomeGate) {
           System.currentTimeMillis()
         })
 
-        with(migrator.get<DependencyScope>()) {
+        with(migrator.get<OnboardingManager>()) {
           // Flag is set when home search was turned off; an absent key counts as on.
           setFlag(!preferences.getBoolean("dralalio.launcher.key.HOME_SEARCH", true), 128L)
           setFlag(get<AuthClient>().account.isSignedIn(), 8L)
@@ -173,7 +174,7 @@ class StartupTask(private val app: HomeGate) {
       }
 
       if (savedVersion < 450) {
-        with(migrator.get<DependencyScope>()) {
+        with(migrator.get<OnboardingManager>()) {
           if (get<RemoteConfig>().isEnabled) {
             setFlag(true, 1024L)
           }
@@ -189,7 +190,7 @@ class StartupTask(private val app: HomeGate) {
 
       if (savedVersion < 470) {
         if (!migrator.get<PreferenceHost>().isChecked) {
-          with(migrator.get<DependencyScope>()) {
+          with(migrator.get<OnboardingManager>()) {
             setFlag(true, 2048L)
           }
         }

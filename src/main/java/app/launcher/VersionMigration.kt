@@ -1,5 +1,6 @@
 package app.launcher
 
+import app.OnboardingManager
 import android.content.Context
 import android.content.SharedPreferences
 import dralalio.launcher.savesystem.Database
@@ -88,8 +89,8 @@ class VersionMigration(
             Throttle.perform(flag)
 
             // Set bit 14 when the device state is supported; otherwise set each bit of 0xa401.
-            val onboarding = scopeOf().get(key = TypeKeys.of<Onboarding>()) as Onboarding
-            if (!onboarding.deviceState.isSupported()) {
+            val onboarding = scopeOf().get(key = TypeKeys.of<OnboardingManager>()) as OnboardingManager
+            if (!onboarding.deviceState.isLocked()) {
                 var i = 0
                 while (i < 64) {
                     val flag = 1L shl i

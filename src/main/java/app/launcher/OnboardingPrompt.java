@@ -1,0 +1,23 @@
+package app.launcher;
+
+/**
+ * The one-time onboarding prompts, in the order of their flag bits in OnboardingManager's mask
+ * (bit 1, 4, 8, … 32768).
+ */
+public enum OnboardingPrompt {
+    PRO_ONBOARDING_CALENDAR,
+    PRO_PROMOTION,
+    HIDE_APPS_ONBOARDING,
+    NOTIFICATION_ONBOARDING,
+    LEFT_ALPHABET_ONBOARDING,
+    ONBOARDING_BUNDLE,
+    SEARCH_GESTURE_CHANGED,
+    FAMILIARIZE_ONBOARDING,
+    SETTINGS_ONBOARDING,
+    PRO_ONBOARDING_WEATHER,
+    WELLBEING_ANALYTICS_OPT_IN,
+    XIAOMI_FULL_SCREEN_GESTURES_MIUI_12,
+    ENABLE_MEDIA_SECTION,
+    PRO_BUNDLE,
+    PRO_ICON_ASSISTANT
+}
