@@ -1,6 +1,7 @@
 package app.launcher;
 
 import app.OnboardingManager;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 /**
