@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 abstract class BottomSheetDialog<DM : DialogModel>(
     context: ActivityHost,
     dialog: DM,
-    params: DialogParams,
+    params: DialogParams.Builder,
     final override val themeResId: Int
 ) : BaseDialog<DM>(context, dialog, params) {
 
@@ -76,7 +76,7 @@ abstract class BottomSheetDialog<DM : DialogModel>(
                 dimView.alpha = currentYOffset
             }
 
-            override fun wkKXpdr62wp6r5T5bgGbM(i: Int) {
+            override fun onStateChanged(view: View, i: Int) {
                 // Hidden state: views are removed only once, guarded by the dismissed flag.
                 if (i == 5) {
                     onHidden()
@@ -97,11 +97,9 @@ abstract class BottomSheetDialog<DM : DialogModel>(
             }
         }
         // Guards against registering the same callback twice.
-        if (!behaviorCasted.callbacks.contains(callback)) {
-            behaviorCasted.callbacks.add(callback)
-        }
+        behaviorCasted.addBottomSheetCallback(callback)
         this.behavior = behaviorCasted
-        context.inputMethodManager().hideSoftInputFromWindow(sheetView.windowToken, 0)
+        context.inputMethodManager.hideSoftInputFromWindow(sheetView.windowToken, 0)
     }
 
     final override fun getSheetRoot(): ViewGroup = sheetRoot
@@ -165,7 +163,7 @@ abstract class BottomSheetDialog<DM : DialogModel>(
         super.onGlobalLayout()
         laidOut = true
         InsetsListeners.setApplyListener(sheetRoot) { view, insets, padding, margins ->
-            val insets2: InsetsCompat = insets.compat.getInsets(7)
+            val insets2: androidx.core.graphics.Insets = insets.getInsets(7)
             val i = insets2.top
             val insets3 = insets.getInsets(8)
             // Bottom padding covers the larger of the two bottom insets plus 8 dp.
@@ -182,7 +180,7 @@ abstract class BottomSheetDialog<DM : DialogModel>(
             )
             val height: Int = context.rootView().height
             // Peek height is recomputed from the root height and top inset on every inset change.
-            val compute = notification.compute(height, i)
+            val compute = dialog.compute(height, i)
             behavior.setPeekHeight(compute)
             setExpanded(shouldAnimateIn())
         }

@@ -15,7 +15,7 @@ public final class BottomSheetStateClickListener implements OnClickCallback {
 
    @Override
    public final boolean onClick(View view) {
-      this.behavior.Lksr3nGMDTsfewFxXyN6BAh1(this.state);
+      this.behavior.setState(this.state);
       return true;
    }
 }

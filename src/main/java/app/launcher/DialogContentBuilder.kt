@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import dralalio.launcher.R
 import kotlinx.coroutines.launch
@@ -19,16 +19,16 @@ import kotlinx.coroutines.launch
  * A [DialogModel] whose content is collected from [onBuilt] every time the dialog is built. The passed
  * [dialogBuilder] is handed on to the created [BottomSheetDialog].
  */
-internal class DialogContentBuilder(
+class DialogContentBuilder(
     private val context: Context,
-    private val dialogBuilder: BaseDialog.Builder,
+    private val dialogBuilder: DialogParams.Builder,
     private val showProBadge: Boolean,
     private val onBuilt: (DialogBuilderScope) -> Unit
 ) : DialogModel() {
-    override suspend fun build(dependency: ActivityDependency): BaseDialog<out DialogModel> {
+    override suspend fun build(dependency: ActivityHost): BaseDialog<out DialogModel> {
         val builder = dialogBuilder
         val result = buildResult(dependency.activity)
-        return BottomSheetDialog(dependency, this, builder, result)
+        return SimpleSheetDialog(dependency, this, builder, result)
     }
 
     /**
@@ -54,7 +54,7 @@ internal class DialogContentBuilder(
      * Builds the dialog title, prefixed with the pro badge and the small image (if any)
      */
     private suspend fun buildTitle(
-        activity: BaseLauncherActivity,
+        activity: Context,
         builder: ContentBuilder
     ): CharSequence {
         // A title is required; building a dialog that never called setTitle fails here.
@@ -97,7 +97,7 @@ internal class DialogContentBuilder(
     /**
      * Collects the content from [onBuilt] and creates the dialog build result from it
      */
-    private suspend fun buildResult(activity: BaseLauncherActivity): BuilderResult {
+    private suspend fun buildResult(activity: Context): BuilderResult {
         // A fresh ContentBuilder per build keeps the set-once checks from failing when the same
         // model is built again.
         val builder = ContentBuilder(this, context)
@@ -130,9 +130,9 @@ internal class DialogContentBuilder(
     data class BuilderResult(
         val fullTitle: CharSequence,
         val message: CharSequence?,
-        val onPositiveButtonPressed: (suspend BottomSheetDialog.(View) -> Unit)?,
-        val onNegativeButtonPressed: (suspend BottomSheetDialog.(View) -> Unit)?,
-        val onDialogClosed: ((BottomSheetDialog, DismissReason) -> Unit)?,
+        val onPositiveButtonPressed: (suspend SimpleSheetDialog.(View) -> Unit)?,
+        val onNegativeButtonPressed: (suspend SimpleSheetDialog.(View) -> Unit)?,
+        val onDialogClosed: ((SimpleSheetDialog, DialogResult) -> Unit)?,
         val positiveButtonText: CharSequence?,
         val positiveButtonSecondaryText: CharSequence?,
         val positiveButtonClearsPreviousDialog: Boolean,
@@ -143,7 +143,7 @@ internal class DialogContentBuilder(
         val allowLinksInMessage: Boolean,
         val isMessageSelectable: Boolean,
         val contentViewLayoutRes: Int,
-        val onContentViewInitialized: (BottomSheetDialog.(View) -> Unit)?,
+        val onContentViewInitialized: (SimpleSheetDialog.(View) -> Unit)?,
         val showProBadge: Boolean,
         val fullyExpandOnOpen: Boolean
     )
@@ -154,9 +154,9 @@ internal class DialogContentBuilder(
     private class ContentBuilder(override val owner: DialogModel, override val context: Context) : DialogBuilderScope {
         @JvmField var title: CharSequence? = null
         @JvmField var message: CharSequence? = null
-        @JvmField var onPositiveButtonPressed: (suspend BottomSheetDialog.(View) -> Unit)? = null
-        @JvmField var onNegativeButtonPressed: (suspend BottomSheetDialog.(View) -> Unit)? = null
-        @JvmField var onDialogClosed: ((BottomSheetDialog, DismissReason) -> Unit)? = null
+        @JvmField var onPositiveButtonPressed: (suspend SimpleSheetDialog.(View) -> Unit)? = null
+        @JvmField var onNegativeButtonPressed: (suspend SimpleSheetDialog.(View) -> Unit)? = null
+        @JvmField var onDialogClosed: ((SimpleSheetDialog, DialogResult) -> Unit)? = null
         @JvmField var positiveButtonText: CharSequence? = null
         @JvmField var positiveButtonSecondaryText: CharSequence? = null
         @JvmField var positiveButtonClearsPreviousDialog = false
@@ -167,7 +167,7 @@ internal class DialogContentBuilder(
         @JvmField var allowLinksInMessage = false
         @JvmField var isMessageSelectable = false
         @JvmField var contentViewLayoutRes = 0
-        @JvmField var onContentViewInitialized: (BottomSheetDialog.(View) -> Unit)? = null
+        @JvmField var onContentViewInitialized: (SimpleSheetDialog.(View) -> Unit)? = null
         @JvmField var showProBadge = false
         @JvmField var fullyExpandOnOpen = false
         @JvmField var tag: Any? = null
@@ -189,7 +189,7 @@ internal class DialogContentBuilder(
             secondaryText: CharSequence?,
             clearsPreviousDialog: Boolean,
             clearsDialogGroupFromBackstack: Boolean,
-            onClick: (suspend BottomSheetDialog.(View) -> Unit)?
+            onClick: (suspend SimpleSheetDialog.(View) -> Unit)?
         ) {
             // Setting the positive button twice fails, but only when the first call gave non-null
             // text, since null text leaves the check open.
@@ -225,14 +225,14 @@ internal class DialogContentBuilder(
             fullyExpandOnOpen = expand
         }
 
-        override fun setOnDialogClosed(onClosed: (BottomSheetDialog, DismissReason) -> Unit) {
+        override fun setOnDialogClosed(onClosed: (SimpleSheetDialog, DialogResult) -> Unit) {
             check(onDialogClosed == null) { "Another onDialogClosed callback was already registered" }
             onDialogClosed = onClosed
         }
 
         override fun setContentView(
             layoutRes: Int,
-            initialized: (BottomSheetDialog.(view: View) -> Unit)?
+            initialized: (SimpleSheetDialog.(view: View) -> Unit)?
         ) {
             // A layout of 0 means no content view, so only one of the content-view setters
             // (preview, highlighted text, large image, input, shortcut or loading) may be used per
@@ -287,7 +287,7 @@ internal class DialogContentBuilder(
                 val preview = view.findViewById<ImageView>(R.id.preview)
                 // The icon is loaded in the view's lifecycle scope, so the work stops with the
                 // view; if the view has no lifecycle owner the preview stays empty.
-                view.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+                ViewTreeLifecycleOwner.get(view)?.lifecycleScope?.launch {
                     preview.setImageDrawable(icon(view.context))
                 }
             }
@@ -300,8 +300,8 @@ internal class DialogContentBuilder(
             hintDescription: CharSequence?,
             hintTitleLocal: CharSequence?,
             hintDescriptionLocal: CharSequence?,
-            onTextChanged: (suspend BottomSheetDialog.(String) -> Unit)?,
-            onSubmit: (suspend BottomSheetDialog.(String) -> Unit)?,
+            onTextChanged: (suspend SimpleSheetDialog.(String) -> Unit)?,
+            onSubmit: (suspend SimpleSheetDialog.(String) -> Unit)?,
             validator: InputValidator?,
             hasNoSpaces: Boolean
         ) {
@@ -328,14 +328,14 @@ internal class DialogContentBuilder(
         }
 
         override fun setCancelButton(
-            action: (suspend BottomSheetDialog.(View) -> Unit)?
+            action: (suspend SimpleSheetDialog.(View) -> Unit)?
         ) {
             setNegativeButtonRes(R.string.button_cancel, action)
         }
 
         override fun setNegativeButton(
             buttonText: CharSequence,
-            onClick: (suspend BottomSheetDialog.(View) -> Unit)?
+            onClick: (suspend SimpleSheetDialog.(View) -> Unit)?
         ) {
             // Only one negative button is allowed; cancel, keep-enabled and the named variants all
             // go through here.
@@ -346,15 +346,15 @@ internal class DialogContentBuilder(
 
         override fun setNegativeButtonRes(
             buttonText: Int,
-            onClick: (suspend BottomSheetDialog.(View) -> Unit)?
+            onClick: (suspend SimpleSheetDialog.(View) -> Unit)?
         ) {
             setNegativeButton(context.getText(buttonText), onClick)
         }
 
         override fun setEnableDisableAction(
             isEnabled: Boolean,
-            onFinished: suspend BottomSheetDialog.() -> Unit,
-            onToggle: suspend BottomSheetDialog.(Boolean) -> Unit
+            onFinished: suspend SimpleSheetDialog.() -> Unit,
+            onToggle: suspend SimpleSheetDialog.(Boolean) -> Unit
         ) {
             // When already enabled, the positive button keeps the feature on and only finishes;
             // otherwise it turns the feature on first.
@@ -373,7 +373,7 @@ internal class DialogContentBuilder(
 
         override fun setKeepEnabledButton(
             isEnabled: Boolean,
-            onClick: (suspend BottomSheetDialog.(View) -> Unit)?
+            onClick: (suspend SimpleSheetDialog.(View) -> Unit)?
         ) {
             setNegativeButtonRes(if (isEnabled) R.string.button_disable else R.string.button_keep_disabled, onClick)
         }
@@ -383,8 +383,8 @@ internal class DialogContentBuilder(
             offer: UpgradeOffer,
             isEnabled: Boolean,
             clearsPreviousDialog: Boolean,
-            onFinished: suspend BottomSheetDialog.() -> Unit,
-            onToggle: suspend BottomSheetDialog.(Boolean) -> Unit
+            onFinished: suspend SimpleSheetDialog.() -> Unit,
+            onToggle: suspend SimpleSheetDialog.(Boolean) -> Unit
         ) {
             // The pro badge is shown on both paths, whether the feature is unlocked or not.
             setShowProBadge(true)
@@ -410,13 +410,13 @@ internal class DialogContentBuilder(
         }
 
         override fun setLoadingLocation(
-            action: (suspend BottomSheetDialog.(View) -> Unit)
+            action: (suspend SimpleSheetDialog.(View) -> Unit)
         ) {
             setContentView(R.layout.dialog_content_loading_location) { view ->
                 val dialog = this
                 // The dialog receiver is captured before launching so the action runs against this
                 // dialog, not the coroutine's receiver.
-                view.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+                ViewTreeLifecycleOwner.get(view)?.lifecycleScope?.launch {
                     action(dialog, view)
                 }
             }
@@ -439,7 +439,7 @@ internal class DialogContentBuilder(
             secondaryText: Int,
             clearsPreviousDialog: Boolean,
             clearsDialogGroupFromBackstack: Boolean,
-            onClick: (suspend BottomSheetDialog.(View) -> Unit)?
+            onClick: (suspend SimpleSheetDialog.(View) -> Unit)?
         ) {
             setPositiveButtonText(
                 context.getText(buttonText),

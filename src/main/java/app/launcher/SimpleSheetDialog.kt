@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class SimpleSheetDialog(
     activity: ActivityHost,
     builder: DialogContentBuilder,
-    params: DialogParams.Item,
+    params: DialogParams.Builder,
     val options: DialogContentBuilder.BuilderResult
 ) : BottomSheetDialog<DialogContentBuilder>(
     activity,
@@ -32,7 +32,7 @@ class SimpleSheetDialog(
     /**
      * Initialized only when a content layout is given. Reading it otherwise throws.
      */
-    lateinit var contentView: View
+    lateinit var customContentView: View
 
     init {
         val headerTextView = rootView.findViewById<TextView>(R.id.header_text_view)
@@ -53,7 +53,7 @@ class SimpleSheetDialog(
                 container,
                 false
             )
-            contentView = view
+            customContentView = view
             container.addView(view)
 
             options.onContentViewInitialized?.invoke(
@@ -108,7 +108,7 @@ class SimpleSheetDialog(
         options.positiveButtonText?.let {
             ButtonDefaultBackground.formatButtonText(
                 it,
-                options.positiveButtonBadge
+                options.positiveButtonSecondaryText
             )
         }?.let {
             if (it.isNotEmpty()) {
@@ -141,11 +141,11 @@ class SimpleSheetDialog(
                     it
                 )
 
-                if (options.submitOnPositive) {
+                if (options.positiveButtonClearsPreviousDialog) {
                     builder.submit()
                 }
 
-                if (options.finishOnPositive) {
+                if (options.positiveButtonClearsDialogGroupFromBackstack) {
                     builder.finish()
                 }
 
@@ -175,7 +175,7 @@ class SimpleSheetDialog(
         super.removeViews()
 
         // onDialogClosed fires only for priority builders, after the views are removed.
-        if (builder.priority) {
+        if (dialog.priority) {
             options.onDialogClosed?.invoke(
                 this,
                 result
