@@ -10,8 +10,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.lifecycleScope
 import dralalio.launcher.R
 import kotlinx.coroutines.launch
 
@@ -283,11 +281,11 @@ class DialogContentBuilder(
             icon: (suspend Context.() -> Drawable?)
         ) {
             setContentView(R.layout.dialog_content_shortcut_preview) { view ->
-                view.findViewById<TextView>(R.id.description).text = text
-                val preview = view.findViewById<ImageView>(R.id.preview)
+                view.findViewById<TextView>(R.id.description)!!.text = text
+                val preview = view.findViewById<ImageView>(R.id.preview)!!
                 // The icon is loaded in the view's lifecycle scope, so the work stops with the
                 // view; if the view has no lifecycle owner the preview stays empty.
-                ViewTreeLifecycleOwner.get(view)?.lifecycleScope?.launch {
+                launch {
                     preview.setImageDrawable(icon(view.context))
                 }
             }
@@ -416,7 +414,7 @@ class DialogContentBuilder(
                 val dialog = this
                 // The dialog receiver is captured before launching so the action runs against this
                 // dialog, not the coroutine's receiver.
-                ViewTreeLifecycleOwner.get(view)?.lifecycleScope?.launch {
+                dialog.launch {
                     action(dialog, view)
                 }
             }

@@ -21,6 +21,20 @@ abstract class DialogModel {
     open val priority: Boolean
         get() = false
 
+    /** The dialog manager showing this model; set when it is shown. */
+    @JvmField
+    var stack: DialogStack? = null
+
+    /** Takes the dialog shown before this one off the back stack. */
+    fun submit() {
+        stack?.removePrevious(this)
+    }
+
+    /** Takes this model's whole group off the back stack. */
+    fun finish() {
+        stack?.removeGroup(this)
+    }
+
     /** Creates the dialog for [host]. */
     abstract suspend fun build(host: ActivityHost): DialogParams<out DialogModel>
 

@@ -35,15 +35,15 @@ class SimpleSheetDialog(
     lateinit var customContentView: View
 
     init {
-        val headerTextView = rootView.findViewById<TextView>(R.id.header_text_view)
-        val contentTextView = rootView.findViewById<TextView>(R.id.content_text_view)
-        val buttonPositive = rootView.findViewById<TextView>(R.id.button_positive)
-        val buttonNeutral = rootView.findViewById<TextView>(R.id.button_negative)
+        val headerTextView = rootView.findViewById<TextView>(R.id.header_text_view)!!
+        val contentTextView = rootView.findViewById<TextView>(R.id.content_text_view)!!
+        val buttonPositive = rootView.findViewById<TextView>(R.id.button_positive)!!
+        val buttonNeutral = rootView.findViewById<TextView>(R.id.button_negative)!!
 
         // A layout id of 0 means no custom content, so the container keeps its layout-defined
         // visibility.
         if (options.contentViewLayoutRes != 0) {
-            val container = rootView.findViewById<ViewGroup>(R.id.content_view_container)
+            val container = rootView.findViewById<ViewGroup>(R.id.content_view_container)!!
             container.visibility = View.VISIBLE
 
             // attachToRoot is false so the view is added by hand and kept in contentView before

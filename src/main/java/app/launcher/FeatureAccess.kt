@@ -1,0 +1,6 @@
+package app.launcher
+
+/** Whether a pro feature may be used. */
+fun interface FeatureAccess {
+    fun isUnlocked(): Boolean
+}
