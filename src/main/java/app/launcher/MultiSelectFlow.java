@@ -15,7 +15,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 public class MultiSelectFlow<ItemId> extends DialogModel {
     public final Context context;
-    public final Params.Builder builder;
+    public final DialogParams.Builder builder;
     public final Callback<Builder, NoValue> configure;
 
     public BuilderResult<ItemId> lastResult;
@@ -23,7 +23,7 @@ public class MultiSelectFlow<ItemId> extends DialogModel {
 
     public Collection<? extends ItemId> selectedIds;
 
-    public MultiSelectFlow(Context context, Params.Builder params, Callback<? super Builder, NoValue> configure) {
+    public MultiSelectFlow(Context context, DialogParams.Builder params, Callback<? super Builder, NoValue> configure) {
         this.context = context;
         builder = params;
         this.configure = (Callback<Builder, NoValue>) configure;
@@ -32,7 +32,7 @@ public class MultiSelectFlow<ItemId> extends DialogModel {
     }
 
     @Override
-    public Object collect(ActivityHost activityHost, ResultContinuation<? super Params<? extends DialogModel>> completion) {
+    public Object build(ActivityHost activityHost, kotlin.coroutines.Continuation<? super DialogParams<? extends DialogModel>> completion) {
         // Each collect builds a new result from configure rather than reusing lastResult.
         return new MultiSelectSession<>(activityHost, this, builder, buildResult());
     }
@@ -54,9 +54,9 @@ public class MultiSelectFlow<ItemId> extends DialogModel {
                 builder.tintSmallImage,
                 builder.items,
                 builder.selectionCallback,
-                builder.showProBadge,
                 builder.closeOnSelection,
                 builder.ignoreSelectionOnDismiss,
+                builder.showProBadge,
                 builder.backStackGroupTag,
                 builder.gradientDrawableCount
         );

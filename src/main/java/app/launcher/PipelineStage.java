@@ -12,7 +12,7 @@ public final class PipelineStage extends DialogModel {
     }
 
     @Override
-    public final Object execute(ActivityHost host, Continuation<? super DialogParams<? extends DialogModel>> continuation) {
+    public final Object build(ActivityHost host, Continuation<? super DialogParams<? extends DialogModel>> continuation) {
         return this.function.invoke(this, host);
     }
 }
