@@ -12,6 +12,8 @@ import android.provider.Settings;
 import android.view.HapticFeedbackConstants;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HapticFeedbackController implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     public final SharedPreferences prefs;
@@ -26,7 +28,7 @@ public final class HapticFeedbackController implements SharedPreferences.OnShare
     ) {
         this.prefs = prefs;
         final Handler handler = new Handler(Looper.getMainLooper());
-        vibrator = VibratorUtils.getVibrator(context);
+        vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // Listeners and observers are registered only when hardware exists. Otherwise both flags
         // stay false for the whole lifetime.
         if (vibrator != null && vibrator.hasVibrator()) {
@@ -66,7 +68,7 @@ public final class HapticFeedbackController implements SharedPreferences.OnShare
         // Without a usable vibrator this is still built, and it stays null when neither flag is
         // set.
         effect = FeatureFlags.usePredefinedEffects
-                ? PredefinedEffects.click()
+                ? VibrationEffect.createPredefined(VibrationEffect.EFFECT_CLICK)
                 : FeatureFlags.useWaveformEffects
                         ? VibrationEffect.createWaveform(new long[] {0, 10, 20, 30}, -1)
                         : null;
@@ -112,7 +114,7 @@ public final class HapticFeedbackController implements SharedPreferences.OnShare
         // With waveform effects on, the stored effect is played. When predefined effects are also
         // on, that effect is the predefined click, not the waveform.
         if (FeatureFlags.useWaveformEffects) {
-            VibratorCompat.vibrate(vibrator, effect);
+            vibrator.vibrate(effect);
             return;
         }
 
@@ -150,7 +152,7 @@ public final class HapticFeedbackController implements SharedPreferences.OnShare
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // The key and its default of true must match the constructor so a change reads the same
         // value.
-        if (Checks.areEqual(key, "dralalio.launcher.key.ALLOW_HAPTIC_FEEDBACK")) {
+        if (Intrinsics.areEqual(key, "dralalio.launcher.key.ALLOW_HAPTIC_FEEDBACK")) {
             allowHaptic = prefs.getBoolean("dralalio.launcher.key.ALLOW_HAPTIC_FEEDBACK", true);
         }
     }

@@ -1,12 +1,12 @@
 package app.launcher;
 
 /**
- * Holds an {@link EntryCatalog.EntryType}.
+ * Holds an {@link ActionContext.EntryType}.
  */
 public final class ItemHolder {
-    public final EntryCatalog.EntryType item;
+    public final ActionContext.EntryType item;
 
-    public ItemHolder(EntryCatalog.EntryType item) {
+    public ItemHolder(ActionContext.EntryType item) {
         this.item = item;
     }
 }

@@ -6,19 +6,19 @@ import androidx.recyclerview.widget.RecyclerView;
  * Callbacks for drag and selection of list items; positions are adapter positions.
  */
 public interface ItemTouchCallbacks {
-    void bindItem(ItemHolder viewHolder);
+    void bindItem(ItemViewHolder viewHolder);
 
-    boolean canDropAt(ItemHolder viewHolder, int position);
+    boolean canDropAt(ItemViewHolder viewHolder, int position);
 
     boolean canMove(int position, int position2);
 
     void clearSelection();
 
-    ActionState getItemForView(RecyclerView.xOdQnHnrAY3cMrqwsRMDdFNFboJ3S viewHolder);
+    LauncherItem getItemForView(RecyclerView.ViewHolder viewHolder);
 
-    boolean isSelectable(ActionState state);
+    boolean isSelectable(LauncherItem state);
 
     void onDragEnd();
 
-    void unbindItem(ItemHolder viewHolder);
+    void unbindItem(ItemViewHolder viewHolder);
 }

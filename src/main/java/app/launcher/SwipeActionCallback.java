@@ -2,6 +2,7 @@ package app.launcher;
 
 import android.graphics.Canvas;
 
+import androidx.core.math.MathUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -24,8 +25,8 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public final boolean ULLHyknuyF5fV4HD7inT2haQuzoLb(RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
-        boolean ret = listener.canMove(current.D3vHUrUyVCGDoBqrkhLyleHVr(), target.D3vHUrUyVCGDoBqrkhLyleHVr());
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
+        boolean ret = listener.canMove(current.getAdapterPosition(), target.getAdapterPosition());
         if (ret) {
             // This is set only when a move is accepted, so clearView reports the end of a drag
             // once and only after a real move.
@@ -38,15 +39,15 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
     @Override
     public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
-        if (viewHolder instanceof SwipeableViewHolder) {
-            SwipeableViewHolder holder = (SwipeableViewHolder) viewHolder;
+        if (viewHolder instanceof SwipeViewHolder) {
+            SwipeViewHolder holder = (SwipeViewHolder) viewHolder;
             // The holder is reset to its rest position, size and hidden indicator, because a
             // reused holder would otherwise keep the last swipe's look.
-            holder.foregroundView.setX(0f);
-            holder.foregroundView.setScaleX(1f);
-            holder.foregroundView.setScaleY(1f);
-            if (holder.swipeIndicator != null)
-                holder.swipeIndicator.setAlpha(0f);
+            holder.container.setX(0f);
+            holder.container.setScaleX(1f);
+            holder.container.setScaleY(1f);
+            if (holder.swipeContainer != null)
+                holder.swipeContainer.setAlpha(0f);
         }
         // The swipe state is cleared on every release so the next gesture starts fresh.
         swiping = false;
@@ -94,29 +95,29 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public final void AYEjeIUMgXpwwuZ1X0ur4M4W(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public final void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         switch (actionState) {
             case ItemTouchHelper.ACTION_STATE_SWIPE:
                 // This is the swipe progress as a fraction of the row width. In right-to-left
                 // layouts the sign is flipped, so negative always means toward the start.
                 var value = dX / viewHolder.itemView.getWidth();
-                if (StringUtils.isRtl) value *= -1;
-                value = MathHelpers.clamp(value, -1f, 1f);
+                if (StringUtils.rightToLeft) value *= -1;
+                value = MathUtils.clamp(value, -1f, 1f);
                 var absValue = Math.abs(value);
-                if (viewHolder instanceof SwipeableViewHolder && ((value < 0 && ((SwipeableViewHolder) viewHolder).canSwipeToStart()) ||
-                        (value > 0 && ((SwipeableViewHolder) viewHolder).canSwipeToEnd()))) {
+                if (viewHolder instanceof SwipeViewHolder && ((value < 0 && ((SwipeViewHolder) viewHolder).isSwipeStartEnabled()) ||
+                        (value > 0 && ((SwipeViewHolder) viewHolder).isSwipeEndEnabled()))) {
                     // The foreground shrinks as it moves. At half width it is at 0.875 of its
                     // size, and at full width it is at 0.75.
                     var scale = 1f - (0.25f * absValue); // 1 -> 0.75 @ 0...1
-                    SwipeableViewHolder holder = (SwipeableViewHolder) viewHolder;
-                    holder.foregroundView.setX(dX);
-                    holder.foregroundView.setScaleX(scale);
-                    holder.foregroundView.setScaleY(scale);
-                    if (holder.swipeIndicator != null) {
+                    SwipeViewHolder holder = (SwipeViewHolder) viewHolder;
+                    holder.container.setX(dX);
+                    holder.container.setScaleX(scale);
+                    holder.container.setScaleY(scale);
+                    if (holder.swipeContainer != null) {
                         // The indicator is fully shown once the swipe passes half the width. For
                         // example, a progress of 0.3 gives an alpha of 0.6.
                         var alpha = absValue * 2f;
-                        holder.swipeIndicator.setAlpha(alpha > 1f ? 1f : alpha);
+                        holder.swipeContainer.setAlpha(alpha > 1f ? 1f : alpha);
                     }
                 } else if (isCurrentlyActive) {
                     // In a direction this holder cannot swipe, a drag past 10% binds the item.
@@ -135,13 +136,13 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
                 }
                 break;
             case ItemTouchHelper.ACTION_STATE_DRAG:
-                super.AYEjeIUMgXpwwuZ1X0ur4M4W(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+                super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
                 break;
         }
     }
 
     @Override
-    public final void Jy0ZhJdwbbC3iBOhNgufW3AIghY(RecyclerView.ViewHolder viewHolder, int direction) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // The same swipe callback either drops the item at a direction or unbinds an item bound
         // during the swipe, depending on the swiping flag.
         if (!swiping) {
@@ -157,9 +158,9 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public final float Op9F7Kt2xPCGjXAhNkLaQi(float defaultValue) { return defaultValue * 0.8f; }
+    public final float getSwipeEscapeVelocity(float defaultValue) { return defaultValue * 0.8f; }
 
-    @Override public final void ChgrtHF2LC8d1Cvjn() {}
+    public final void ChgrtHF2LC8d1Cvjn() {}
 
     public static final class Companion {
     }
