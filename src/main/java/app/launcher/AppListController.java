@@ -233,7 +233,7 @@ public final class AppListController implements LaunchObserver, StateRegistry.St
     public final boolean setState(ScreenController controller) {
         for (StateListener stateListener : (ArrayList<StateListener>) listeners)
             stateListener.onStateChanged();
-        if (StringUtils.areEqual(getCurrentState(), controller))
+        if (StringUtils.equals(getCurrentState(), controller))
             return false;
         // Re-entrant calls from onLeave, detachView or attachView fail here. The flag is cleared
         // before onEnter, so onEnter may switch state again.
@@ -242,8 +242,8 @@ public final class AppListController implements LaunchObserver, StateRegistry.St
         isTransitioning = true;
         // Assumes a current state already exists; the old state leaves and detaches its view
         // before the new one is installed.
-        getCurrentState().onLeave();
-        if (getCurrentState().hasView())
+        if (currentState != null) getCurrentState().onLeave();
+        if (currentState != null && getCurrentState().hasView())
             getCurrentState().detachView();
         currentState = controller;
         if (controller.hasView())

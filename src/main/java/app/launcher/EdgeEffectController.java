@@ -3,6 +3,7 @@ package app.launcher;
 import kotlinx.coroutines.CoroutineScope;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dralalio.launcher.ui.RubberBandLayout;
@@ -28,7 +29,7 @@ public final class EdgeEffectController {
         AdapterObserver DataSetObserver = new AdapterObserver(this);
         // The observer is registered before the adapter is attached so data changes reach this
         // controller from the start.
-        adapter.Moc1wDRkrI9xOHFzkDXS5fcJd.registerObserver(DataSetObserver);
+        adapter.registerAdapterDataObserver(DataSetObserver);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new RubberBandListLayoutManager(recyclerView.getContext(), rubberBandLogic, 0));
@@ -38,14 +39,13 @@ public final class EdgeEffectController {
         if (StringUtils.rightToLeft) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager != null) {
-                layoutManager.PRMVufX7LgpQYbUc(0);
+                layoutManager.scrollToPosition(0);
             }
         }
-        recyclerView.Jy0ZhJdwbbC3iBOhNgufW3AIghY(new EdgeScrollListener(this));
-        WeakHashMap<View, ViewAnimatorHandle> map = ViewUtils.animators;
+        recyclerView.addOnScrollListener(new EdgeScrollListener(this));
         // If layout is already complete, the indicator is set once now; otherwise a layout
         // listener does it after layout.
-        if (ViewUtils.LayoutState.isLaidOut(recyclerView) && !recyclerView.isLayoutRequested()) {
+        if (ViewCompat.isLaidOut(recyclerView) && !recyclerView.isLayoutRequested()) {
             updateEdgeIndicator(this);
             // Set after the first update so that update sets alpha directly rather than animating.
             laidOut = true;

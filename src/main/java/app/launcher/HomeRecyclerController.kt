@@ -6,12 +6,10 @@ import android.content.res.Configuration
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.updateLayoutParams
-import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.YYuSatUcJvB
 import dralalio.launcher.R
 import dralalio.launcher.scrollbar.ScrollbarHandle
 import dralalio.launcher.scrollbar.ScrollbarView
@@ -45,7 +43,7 @@ class HomeRecyclerController(
     val scrollbar: ScrollbarController
     val itemAnimator: RecyclerItemAnimator
     val layoutConfig: HomeLayoutConfig
-    val snapHelper: YYuSatUcJvB
+    val snapHelper: ItemTouchHelper
 
     init {
         // Tablets follow the stored two-column preference (default true); phones use two columns
@@ -63,7 +61,7 @@ class HomeRecyclerController(
         // The grid margin applies only in two-column layout, so a single column gets no decoration
         // and no negative padding.
         tileGridMargin = when {
-            twoColumnLayout -> context.toPixels(R.dimen.tile_grid_margin)
+            twoColumnLayout -> context.resources.getDimensionPixelSize(R.dimen.tile_grid_margin)
             else -> 0
         }
 
@@ -93,8 +91,8 @@ class HomeRecyclerController(
 
         recyclerView.adapter = homeAdapterSource.adapter
 
-        snapHelper = YYuSatUcJvB(homeAdapterSource.animator)
-        snapHelper.pyK1ElrcAUc9wcv9W6Wbm(recyclerView)
+        snapHelper = ItemTouchHelper(homeAdapterSource.animator)
+        snapHelper.attachToRecyclerView(recyclerView)
 
         // Pool sizes per view type: types 0 and 10 keep up to 40 spare views, while types 2, 18
         // and 6 keep one each.
@@ -113,7 +111,7 @@ class HomeRecyclerController(
         // With a zero margin the decoration would add nothing, so it is only attached when a
         // margin exists.
         if (tileGridMargin != 0) {
-            recyclerView.ULLHyknuyF5fV4HD7inT2haQuzoLb(HorizontalSpacingDecoration())
+            recyclerView.addItemDecoration(HorizontalSpacingDecoration())
         }
 
         updateLayoutManager()
@@ -137,8 +135,8 @@ class HomeRecyclerController(
      * another type.
      */
     fun getFirstVisiblePosition(): Int? = when (val lm = recyclerView.layoutManager) {
-        is LinearLayoutManager -> lm.zim1V1fOBwJmRgtZxn().takeIf { it != RecyclerView.NO_POSITION }
-        is GridLayoutManager -> lm.zim1V1fOBwJmRgtZxn().takeIf { it != RecyclerView.NO_POSITION }
+        is LinearLayoutManager -> lm.findFirstVisibleItemPosition().takeIf { it != RecyclerView.NO_POSITION }
+        is GridLayoutManager -> lm.findFirstVisibleItemPosition().takeIf { it != RecyclerView.NO_POSITION }
         else -> null
     }
 
@@ -166,7 +164,7 @@ class HomeRecyclerController(
             recyclerView.layoutManager = when {
                 twoColumnLayout -> {
                     HomeTabletGridLayoutManager(recyclerView.context, layoutConfig, homeAdapterSource.adapter)
-                        .apply { Jy0ZhJdwbbC3iBOhNgufW3AIghY = false }
+                        .apply { isItemPrefetchEnabled = false }
                 }
                 else -> {
                     HomeListLayoutManager(recyclerView.context, layoutConfig)
@@ -179,7 +177,7 @@ class HomeRecyclerController(
     }
 
     fun updatePaddingAndMargins() {
-        AppLogger.logger.log("updatePaddingAndMargins")
+        AppLogger.instance.log("updatePaddingAndMargins")
 
         val resources = recyclerView.resources
         // In tile mode this becomes negative padding equal to the grid margin, offsetting each
@@ -197,13 +195,13 @@ class HomeRecyclerController(
             else -> resources.getDimensionPixelOffset(R.dimen.tile_horizontalMargin_end_combined)
         }
 
-        recyclerView.updatePadding(
-            left = extraMarginStart,
-            top = paddingTop,
-            right = extraMarginStart,
-            bottom = paddingBottom,
+        recyclerView.setPadding(
+            extraMarginStart,
+            paddingTop,
+            extraMarginStart,
+            paddingBottom,
         )
-        recyclerView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        recyclerView.layoutParams = (recyclerView.layoutParams as ViewGroup.MarginLayoutParams).apply {
             // minMarginStart is a lower bound for the start margin; extraEndMargin is always added
             // on top of the end margin.
             this.marginStart = if (marginStart < minMarginStart) minMarginStart else marginStart
@@ -221,8 +219,8 @@ class HomeRecyclerController(
     companion object {
     }
 
-    inner class HorizontalSpacingDecoration : RecyclerView.rTKYGftNQZkoQRlXtg() {
-        override fun AYEjeIUMgXpwwuZ1X0ur4M4W(outRect: Rect) {
+    inner class HorizontalSpacingDecoration : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             // This checks iconPackMode on every call, so the decoration insets nothing once the
             // icon-pack mode is on.
             val margin = if (iconPackMode) 0 else tileGridMargin

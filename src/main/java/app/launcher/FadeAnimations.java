@@ -1,0 +1,21 @@
+package app.launcher;
+
+import android.view.View;
+
+import androidx.core.view.ViewCompat;
+
+/** Fades a view's alpha in or out with the default timing. */
+public final class FadeAnimations {
+    public static final FadeConfig defaultConfig = new FadeConfig(150L);
+
+    private FadeAnimations() {
+    }
+
+    public static void fadeIn(View view) {
+        ViewCompat.animate(view).alpha(1f).setDuration(defaultConfig.duration).start();
+    }
+
+    public static void fadeOut(View view) {
+        ViewCompat.animate(view).alpha(0f).setDuration(defaultConfig.duration).start();
+    }
+}
