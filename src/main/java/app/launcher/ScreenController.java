@@ -2,6 +2,7 @@ package app.launcher;
 
 import kotlin.Lazy;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -88,7 +89,7 @@ public abstract class ScreenController extends BaseSection implements Dimensions
 
         @Override
         public final String toString() {
-            StringBuilder append = Strings.newBuilder("Payload(context=").append(this.context).append(", sharedPreferences=").append(this.sharedPreferences).append(", screenManagerLazy=").append(this.screenManagerLazy).append(", scrollManagerLazy=").append(this.scrollManagerLazy).append(", screenDecorationsManager=").append(this.screenDecorationsManager).append(", feedRepository=");
+            StringBuilder append = new StringBuilder("Payload(context=").append(this.context).append(", sharedPreferences=").append(this.sharedPreferences).append(", screenManagerLazy=").append(this.screenManagerLazy).append(", scrollManagerLazy=").append(this.scrollManagerLazy).append(", screenDecorationsManager=").append(this.screenDecorationsManager).append(", feedRepository=");
             append.append(this.feedRepository).append(", dimensionsManager=").append(this.dimensionsManager).append(", notificationHsiManager=").append(this.notificationHsiManager).append(", coroutineScope=").append(this.coroutineScope).append(')');
             return append.toString();
         }
@@ -280,7 +281,7 @@ public abstract class ScreenController extends BaseSection implements Dimensions
         CancellationException cancellationException = new CancellationException(str);
         // The exception is given no underlying cause; the message alone names the screen.
         cancellationException.initCause(null);
-        ObjectEquality.cancel(coroutineScope, cancellationException);
+        CoroutineScopeKt.cancel(coroutineScope, cancellationException);
         this.dimensionsManager.removeListener(this);
         this.feedRepository.unregister(this);
     }
@@ -288,7 +289,7 @@ public abstract class ScreenController extends BaseSection implements Dimensions
     @Override
     public final String toString() {
         // Printed with the key only, which is also the only field used for equality.
-        return Strings.newBuilder("Ls(st=").append(this.key).append(')').toString();
+        return new StringBuilder("Ls(st=").append(this.key).append(')').toString();
     }
 
     @Override
