@@ -15,4 +15,12 @@ object FeatureFlags {
     /** Quiet profiles are shown paused from Android 7. */
     @JvmField
     val quietModeBadge = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+
+    /** VibrationEffect.createWaveform exists from Android 8.0. */
+    @JvmField
+    val useWaveformEffects = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+
+    /** VibrationEffect.createPredefined exists from Android 10. */
+    @JvmField
+    val usePredefinedEffects = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 }
