@@ -7,6 +7,10 @@ public final class AppLogger {
     public static final AppLogger instance = new AppLogger();
     private static final String TAG = "Launcher";
 
+    public static void log(String message) {
+        Log.d(TAG, message);
+    }
+
     public void warn(String message) {
         Log.w(TAG, message);
     }

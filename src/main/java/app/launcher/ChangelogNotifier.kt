@@ -8,9 +8,12 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Build
+import androidx.core.app.NotificationCompat
+import common.ChangelogRepository
 import dralalio.launcher.R
 import dralalio.launcher.notification.OwnNotificationDismissedReceiver
 import dralalio.launcher.ui.HomeActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.math.ceil
 import kotlin.math.max
@@ -21,7 +24,7 @@ internal class ChangelogNotifier(
     private val channel: AppContextWrapper,
     private val imageLoader: CacheRegistry,
     private val analytics: PreferenceHost,
-) : NotificationShower {
+) : ChangelogRepository {
     companion object {
         private const val NOTIFICATION_ID = 1
         const val CHANNEL_ID = "changelog"
@@ -38,22 +41,22 @@ internal class ChangelogNotifier(
         // Channels exist only from API 26; the channel is recreated on every show, keyed by
         // CHANNEL_ID.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannelsApi26.createNotificationChannel(manager.systemManager, notificationChannel)
+            manager.systemManager.createNotificationChannel(notificationChannel)
         }
-        val notification = withContext(DispatcherProvider.main) {
-            NotificationBuilder(context, CHANNEL_ID).apply {
-                this.notification.icon = R.drawable.ic_niagara_outlined_niagara_river
-                contentTitle = NotificationBuilder.limitLength(
+        val notification = withContext(Dispatchers.Main) {
+            NotificationCompat.Builder(context, CHANNEL_ID).apply {
+                setSmallIcon(R.drawable.ic_niagara_outlined_niagara_river)
+                setContentTitle(
                     context.getText(R.string.changelog_niagara_launcher_updated_message),
                 )
-                contentText = NotificationBuilder.limitLength(context.getText(userKey.titleRes))
+                setContentText(context.getText(userKey.titleRes))
                 val iconRes = userKey.iconRes
                 // An iconRes of 0 means no picture, so the big picture style is skipped entirely.
                 if (iconRes != 0) {
-                    val style = PictureStyle()
-                    style.bigLargeIcon = null
-                    style.showSummary = true
-                    style.picture = DrawableConverter.toBitmap(context.getCompatDrawable(iconRes))
+                    val style = NotificationCompat.BigPictureStyle()
+                    style.bigLargeIcon(null)
+                    style.setSummaryText(null)
+                    style.bigPicture(DrawableConverter.toBitmap(context.getCompatDrawable(iconRes)))
                     setStyle(style)
                 }
                 val colors = IconColors(
@@ -82,8 +85,8 @@ internal class ChangelogNotifier(
                         )
                     }
                 }
-                largeIcon = bitmap
-                autoCancel = true
+                setLargeIcon(bitmap)
+                setAutoCancel(true)
                 val intent = Intent(context, HomeActivity::class.java).apply {
                     action = "dralalio.launcher.open_latest_changelog"
                     putExtra("changelog_version", userKey.version)
@@ -97,27 +100,27 @@ internal class ChangelogNotifier(
                 // FLAG_CANCEL_CURRENT replaces any earlier pending intent with request code 0, so
                 // the extras carry the current version.
                 val openIntent = PendingIntent.getActivity(context, 0, intent, flags or PendingIntent.FLAG_CANCEL_CURRENT)
-                contentIntent = openIntent
+                setContentIntent(openIntent)
                 val dismissIntent = Intent(context, OwnNotificationDismissedReceiver::class.java).apply {
                     action = ACTION_NOTIFICATION_DISMISSED
                 }
                 // Uses the same flags as the open intent; dismissing sends
                 // ACTION_NOTIFICATION_DISMISSED to the receiver.
-                this.notification.deleteIntent =
-                    PendingIntent.getBroadcast(context, 0, dismissIntent, flags or PendingIntent.FLAG_CANCEL_CURRENT)
-                ongoing = true
-                priority = 1
-                category = Notification.CATEGORY_RECOMMENDATION
-                showWhen = false
-                actions.add(
-                    NotificationAction(
+                setDeleteIntent(
+                    PendingIntent.getBroadcast(context, 0, dismissIntent, flags or PendingIntent.FLAG_CANCEL_CURRENT))
+                setOngoing(true)
+                setPriority(1)
+                setCategory(Notification.CATEGORY_RECOMMENDATION)
+                setShowWhen(false)
+                addAction(
+                    NotificationCompat.Action(
                         R.drawable.ic_launch_24px,
                         context.getText(R.string.changelog_niagara_launcher_updated_button),
                         openIntent,
                     ),
                 )
-                visibility = 0
-                color = context.getColsafe(R.color.niagara_river)
+                setVisibility(0)
+                setColor(context.getColsafe(R.color.niagara_river))
             }.build()
         }
         // A fixed id means each new changelog replaces the previous notification, and cancel()

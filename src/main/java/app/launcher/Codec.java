@@ -5,6 +5,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
 
 import dralalio.launcher.model.HomeActivityLifecycleCallbacks;
 
@@ -13,14 +17,14 @@ import java.lang.ref.WeakReference;
 public interface Codec {
 
     final class ActivityResult {
-        public final int requestCode;
+        public final int resultCode;
         public final Intent data;
 
         /**
-         * The data intent comes first and the request code second, the reverse of the field order.
+         * The data intent comes first and the result code second, the reverse of the field order.
          */
-        public ActivityResult(Intent data, int requestCode) {
-            this.requestCode = requestCode;
+        public ActivityResult(Intent data, int resultCode) {
+            this.resultCode = resultCode;
             this.data = data;
         }
     }
@@ -36,17 +40,17 @@ public interface Codec {
      */
     Object awaitActivityResult(Intent intent, int requestCode, Bundle options, Continuation<? super ActivityResult> continuation);
 
-    void addListener(ApiClient ac);
+    void addListener(CoroutineScope ac);
 
     Flow getActivityState();
 
     Flow getFlow();
 
-    Object handleRequest(int request, ContinuationImpl continuation);
+    Object handleRequest(int request, Continuation<? super ActivityResult> continuation);
 
     HomeActivityLifecycleCallbacks getLifecycleCallbacks();
 
-    LifecycleScope getLifecycleScope();
+    CoroutineScope getLifecycleScope();
 
     void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent);
 
@@ -54,5 +58,5 @@ public interface Codec {
 
     void onDestroy();
 
-    void setStateListener(BindingFunction<? super BaseLauncherActivity, ? super Continuation<? super UnitValue>, ? extends Object> listener);
+    void setStateListener(Function2<? super BaseLauncherActivity, ? super Continuation<? super Unit>, ? extends Object> listener);
 }

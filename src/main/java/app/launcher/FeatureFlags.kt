@@ -15,4 +15,15 @@ object FeatureFlags {
     /** Quiet profiles are shown paused from Android 7. */
     @JvmField
     val quietModeBadge = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+
+    /** Asks for the home role through the system's role chooser, where a remote value allows it (API 29+). */
+    @JvmField
+    val USE_NEW_SET_DEFAULT_LAUNCHER_PROMPT = Build.VERSION.SDK_INT >= 29
+
+    /** PendingIntent.FLAG_IMMUTABLE exists from API 23. */
+    @JvmField
+    val immutableIntents = Build.VERSION.SDK_INT >= 23
+
+    @JvmField
+    val showChangelogOnUpdate = true
 }

@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.room.Room
 import dralalio.launcher.savesystem.Database
+import common.AppInfo
+import common.AppScope
+import common.VersionPrefs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -30,6 +33,10 @@ class KoinBootstrap(private val context: Context) {
     }
     single<CoroutineScope> { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
     single<Database> { Room.databaseBuilder(context, Database::class.java, "launcher").build() }
+    single { RemoteConfig(context) }
+    single { AppInfo(context) }
+    single { AppScope() }
+    single { VersionPrefs(get()) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

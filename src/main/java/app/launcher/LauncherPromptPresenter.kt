@@ -17,6 +17,7 @@ import dralalio.launcher.model.HomeActivityLifecycleCallbacks
 import dralalio.launcher.ui.FakeActivity
 import dralalio.launcher.util.SwitchCaseException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -38,7 +39,7 @@ class LauncherPromptPresenter(
     init {
         // Registers for launcher state changes and publishes an UPDATE_LAUNCHER event as soon as
         // the presenter is built.
-        launcherState.setListener(this)
+        launcherState.addListener(this)
         eventBus.publish(UPDATE_LAUNCHER, this)
     }
 
@@ -61,7 +62,7 @@ class LauncherPromptPresenter(
             SET_DEFAULT_LAUNCHER -> DialogFactory.create(
                 context = builder.context,
                 builder = builder,
-                title = if (launcherState.getLastPromptTime() == 0L)
+                title = if (launcherState.getLastSetAsDefaultDate() == 0L)
                     R.string.select_home_first_time else R.string.select_home_again,
                 buttonText = R.string.button_sure,
                 iconResId = R.drawable.ic_home_24dp,
@@ -69,7 +70,7 @@ class LauncherPromptPresenter(
             )
             // Shows the update issue dialog when an update is available, and the outdated notice
             // otherwise.
-            UPDATE_LAUNCHER -> if (launcherState.isUpdateAvailable()) DialogFactory.create(
+            UPDATE_LAUNCHER -> if (launcherState.isVersionBlacklisted()) DialogFactory.create(
                 context = builder.context,
                 builder = builder,
                 title = R.string.update_prompt_issue_title,
@@ -94,15 +95,15 @@ class LauncherPromptPresenter(
             val flag = FeatureFlags.USE_NEW_SET_DEFAULT_LAUNCHER_PROMPT &&
                 preferences.getBoolean("use_new_set_default_launcher_prompt") == true
             // The home intent is built on the io dispatcher, off the caller's thread.
-            val result = if (flag) withContext(DispatcherProvider.io) {
-                buildHomeIntent(this@LauncherPromptPresenter)
+            val result = if (flag) withContext(Dispatchers.IO) {
+                buildHomeIntent(context)
             } else null
             // flag2 is true when no home intent was built or the chooser was canceled at once, and
             // only then does the code fall through to the system home settings screen. A chooser
             // that returns normally waits for readiness and skips that fallback.
             val flag2 = result == null || run {
                 result.sourceBounds = view?.sourceBounds
-                val options = LaunchAnimations.fromView(view) ?: LaunchAnimations.fromContext(context)
+                val options = ActivityOptionsHelper.makeOptions(view) ?: ActivityOptionsHelper.fallbackOptions(context)
                 val startTime = System.currentTimeMillis()
                 val activityResult = activityResults.startForResult(result, 5407, options)
 
@@ -110,7 +111,7 @@ class LauncherPromptPresenter(
                 val canceledAtOnce = timeoutElapsed(startTime, 500L) &&
                     activityResult?.resultCode == Activity.RESULT_CANCELED
                 canceledAtOnce || run {
-                    launcherState.awaitReady(waitUntilShown = false)
+                    launcherState.evaluatePrompt(force = false)
                     false
                 }
             }
@@ -119,15 +120,15 @@ class LauncherPromptPresenter(
                 intent.addFlags(268468224)
                 intent.addFlags(16384)
                 intent.sourceBounds = view?.sourceBounds
-                val options = LaunchAnimations.fromView(view) ?: LaunchAnimations.fromContext(context)
+                val options = ActivityOptionsHelper.makeOptions(view) ?: ActivityOptionsHelper.fallbackOptions(context)
                 val started = try {
                     context.startActivity(intent, options)
                     true
                 } catch (e: ActivityNotFoundException) {
-                    ErrorMessages.activityNotFound(context)
+                    ErrorReporter.showMessage(context, R.string.error_app_not_available)
                     false
                 } catch (e: Exception) {
-                    ErrorMessages.showError(context, e)
+                    ErrorReporter.logError(context, e)
                     false
                 }
                 // This is the last fallback, used only when the home settings screen could not be
@@ -156,22 +157,22 @@ class LauncherPromptPresenter(
                             PackageManager.DONT_KILL_APP
                         )
                     } catch (e: ActivityNotFoundException) {
-                        ErrorMessages.homeNotFound(context)
+                        ErrorReporter.showMessage(context, R.string.error_app_not_available)
                     } catch (e: Exception) {
-                        ErrorMessages.showError(context, e)
+                        ErrorReporter.logError(context, e)
                     }
                 }
                 // Suspends until the home activity comes back, so readiness is checked after the
                 // user leaves the settings or chooser.
                 val callbacks: HomeActivityLifecycleCallbacks = activityResults.getLifecycleCallbacks()
                 callbacks.awaitHome()
-                launcherState.awaitReady(waitUntilShown = false)
+                launcherState.evaluatePrompt(force = false)
             }
         }
     }
 
     override suspend fun ensureDefaultLauncher(): Boolean {
-        val ready = launcherState.awaitReady(waitUntilShown = false)
+        val ready = launcherState.evaluatePrompt(force = false)
         if (!ready) {
             dialogs {
                 setTitle(R.string.error_unknown)
@@ -185,7 +186,7 @@ class LauncherPromptPresenter(
     }
 
     override fun onDefaultLauncherResult(clicked: Boolean, canceled: Boolean) {
-        if (clicked) analytics.openFragment("launcher_set_as_default")
+        if (clicked) PreferenceHost.Navigator.openFragment(analytics, "launcher_set_as_default")
         // A click or a cancel both mark the prompt as pending, which hides SET_DEFAULT_LAUNCHER
         // until a later result clears it. Only a result with neither flag set lets it show again.
         promptPending = clicked || canceled
@@ -198,7 +199,7 @@ class LauncherPromptPresenter(
             // flag starts as true, so the prompt stays hidden until the first result arrives.
             SET_DEFAULT_LAUNCHER -> !promptPending
             // The update prompt is offered only while this app is the default launcher.
-            UPDATE_LAUNCHER -> launcherState.isDefaultLauncher()
+            UPDATE_LAUNCHER -> launcherState.isEnabled()
             else -> throw SwitchCaseException(type)
         }
 
@@ -233,13 +234,13 @@ class LauncherPromptPresenter(
                     intent.addFlags(16384)
                 }
                 intent.sourceBounds = view?.sourceBounds
-                val options = LaunchAnimations.fromView(view) ?: LaunchAnimations.fromContext(context)
+                val options = ActivityOptionsHelper.makeOptions(view) ?: ActivityOptionsHelper.fallbackOptions(context)
                 try {
                     context.startActivity(intent, options)
                 } catch (e: ActivityNotFoundException) {
-                    ErrorMessages.activityNotFound(context)
+                    ErrorReporter.showMessage(context, R.string.error_app_not_available)
                 } catch (e: Exception) {
-                    ErrorMessages.showError(context, e)
+                    ErrorReporter.logError(context, e)
                 }
                 // Returns true even when the start throws, because the error has already been
                 // shown. This keeps the caller from opening the web link as well.

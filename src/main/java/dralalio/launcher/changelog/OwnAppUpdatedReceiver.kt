@@ -11,13 +11,13 @@ import app.launcher.FeatureFlags
 import app.launcher.HomeGate
 import app.launcher.LauncherPromptSource
 import app.launcher.RemoteConfig
-import app.launcher.ServiceRegistry
+import org.koin.core.component.KoinComponent as ServiceRegistry
 import common.VersionKeys
 import common.VersionPrefs
 import common.AppInfo
-import common.inject
+import org.koin.core.component.inject
 import common.isOlderThan
-import common.launch
+import kotlinx.coroutines.launch
 import common.lookup
 import dralalio.launcher.core.LauncherApplication
 
@@ -36,7 +36,7 @@ class OwnAppUpdatedReceiver : BroadcastReceiver(), ServiceRegistry {
         if (context == null) return
         // Only reacts to this app's own package being replaced, not to other apps' updates.
         if (intent?.action != Intent.ACTION_MY_PACKAGE_REPLACED) return
-        LauncherApplication.initialize(context)
+        LauncherApplication.Companion.initialize(context)
         // Keeps the broadcast alive until the coroutine has finished
         val pendingResult = goAsync()
         scope.launch {
@@ -53,11 +53,11 @@ class OwnAppUpdatedReceiver : BroadcastReceiver(), ServiceRegistry {
     private suspend fun showChangelogIfNeeded() {
         if (!FeatureFlags.showChangelogOnUpdate) return
         // Every check below skips the changelog on its first match.
-        if (settings.usePrompt(true)) return
-        if (settings.showChangelog()) return
+        if (settings.evaluatePrompt(true)) return
+        if (settings.isEnabled()) return
         if (HomeGate.isRecent(preferences)) return
         // One day in milliseconds
-        if (settings.freshInstallTime().isOlderThan(86_400_000L)) return
+        if (settings.getFirstStartTime().isOlderThan(86_400_000L)) return
         // A missing or null remote value counts as false, so the changelog stays hidden unless the
         // value is explicitly true.
         if (remoteConfig.getBoolean("show_changelog_when_not_default") != true

@@ -1,0 +1,64 @@
+package app.launcher
+
+import android.content.Context
+import android.content.SharedPreferences
+import org.json.JSONArray
+import org.json.JSONException
+
+/**
+ * The app's remote settings. As Firebase Remote Config does, it keeps the values of the last fetch
+ * apart from the active ones, as strings, and refreshWidget activates them. No config server is
+ * set for this app, so nothing is fetched: every getter returns null for a key never fetched, and
+ * each caller falls back to its own default.
+ */
+class RemoteConfig(context: Context) {
+    private val active: SharedPreferences = context.getSharedPreferences("remote_config_active", Context.MODE_PRIVATE)
+    private val fetched: SharedPreferences = context.getSharedPreferences("remote_config_fetched", Context.MODE_PRIVATE)
+
+    var isEnabled: Boolean
+        get() = active.getBoolean(KEY_ENABLED, false)
+        set(value) = active.edit().putBoolean(KEY_ENABLED, value).apply()
+
+    /** Makes the last fetched values the active ones. */
+    fun refreshWidget() {
+        val values = fetched.all
+        if (values.isNotEmpty()) {
+            val editor = active.edit()
+            for ((key, value) in values) {
+                if (value is String) editor.putString(key, value)
+            }
+            editor.apply()
+        }
+    }
+
+    fun getValue(key: String): Any? = active.getString(key, null)
+
+    fun getString(key: String): String? = active.getString(key, null)
+
+    fun getLong(key: String): Long? = getString(key)?.trim()?.toLongOrNull()
+
+    fun getBoolean(key: String): Boolean? = when (getString(key)?.trim()?.lowercase()) {
+        "1", "true", "t", "yes", "y", "on" -> true
+        "0", "false", "f", "no", "n", "off", "" -> false
+        else -> null
+    }
+
+    fun getIntList(key: String, default: List<Int>?): List<Int>? =
+        getStringList(key, null)?.mapNotNull { it.trim().toIntOrNull() } ?: default
+
+    fun getStringList(key: String, default: List<String>?): List<String>? {
+        val value = getString(key) ?: return default
+        return try {
+            val array = JSONArray(value)
+            List(array.length()) { array.getString(it) }
+        } catch (e: JSONException) {
+            default
+        }
+    }
+
+    fun getList(key: String, default: List<String>?): List<String>? = getStringList(key, default)
+
+    private companion object {
+        const val KEY_ENABLED = "dralalio.launcher.key.REMOTE_CONFIG_ENABLED"
+    }
+}

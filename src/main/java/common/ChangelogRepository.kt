@@ -1,0 +1,10 @@
+package common
+
+import app.launcher.ChangelogEntry
+
+/** Shows a version's changelog to the user, and takes it away again. */
+interface ChangelogRepository {
+    suspend fun show(userKey: ChangelogEntry)
+
+    fun cancel()
+}
