@@ -40,7 +40,7 @@ class LauncherPromptPresenter(
         // Registers for launcher state changes and publishes an UPDATE_LAUNCHER event as soon as
         // the presenter is built.
         launcherState.addListener(this)
-        eventBus.publish(UPDATE_LAUNCHER, this)
+        eventBus.addListener(UPDATE_LAUNCHER, this)
     }
 
     override fun showUpdatePrompt() {
@@ -57,33 +57,33 @@ class LauncherPromptPresenter(
         }
     }
 
-    override fun buildPrompt(type: PromptType, builder: PromptBuilder): PromptItem =
+    override fun createPrompt(type: PromptType, builder: Prompt.Builder): Prompt =
         when (type) {
-            SET_DEFAULT_LAUNCHER -> DialogFactory.create(
-                context = builder.context,
-                builder = builder,
-                title = if (launcherState.getLastSetAsDefaultDate() == 0L)
-                    R.string.select_home_first_time else R.string.select_home_again,
-                buttonText = R.string.button_sure,
-                iconResId = R.drawable.ic_home_24dp,
-                onPositiveAction = { _, view -> scope.launch { openHomeSettings(view) } }
+            SET_DEFAULT_LAUNCHER -> PromptFactory.create(
+                /* context = */ builder.context,
+                /* builder = */ builder,
+                /* title = */ if (launcherState.getLastSetAsDefaultDate() == 0L)
+                    R.string.select_home_first_time else R.string.select_home_again, null,
+                /* buttonText = */ R.string.button_sure, null,
+                /* iconResId = */ R.drawable.ic_home_24dp, 0,
+                /* onPositiveAction = */ { _, view -> scope.launch { openHomeSettings(view) } }, 0
             )
             // Shows the update issue dialog when an update is available, and the outdated notice
             // otherwise.
-            UPDATE_LAUNCHER -> if (launcherState.isVersionBlacklisted()) DialogFactory.create(
-                context = builder.context,
-                builder = builder,
-                title = R.string.update_prompt_issue_title,
-                buttonText = R.string.button_okay,
-                iconResId = R.drawable.ic_alert,
-                onPositiveAction = { _, _ -> dialogs.showUpdateIssue { openUpdateLink(null) } }
-            ) else DialogFactory.create(
-                context = builder.context,
-                builder = builder,
-                title = R.string.update_prompt_outdated_title,
-                buttonText = R.string.button_learn_more,
-                iconResId = R.drawable.ic_alert,
-                onPositiveAction = { _, _ -> showUpdatePrompt() }
+            UPDATE_LAUNCHER -> if (launcherState.isVersionBlacklisted()) PromptFactory.create(
+                /* context = */ builder.context,
+                /* builder = */ builder,
+                /* title = */ R.string.update_prompt_issue_title, null,
+                /* buttonText = */ R.string.button_okay, null,
+                /* iconResId = */ R.drawable.ic_alert, 0,
+                /* onPositiveAction = */ { _, _ -> dialogs.showUpdateIssue { openUpdateLink(null) } }, 0
+            ) else PromptFactory.create(
+                /* context = */ builder.context,
+                /* builder = */ builder,
+                /* title = */ R.string.update_prompt_outdated_title, null,
+                /* buttonText = */ R.string.button_learn_more, null,
+                /* iconResId = */ R.drawable.ic_alert, 0,
+                /* onPositiveAction = */ { _, _ -> showUpdatePrompt() }, 0
             )
             else -> throw SwitchCaseException(type)
         }
@@ -190,10 +190,10 @@ class LauncherPromptPresenter(
         // A click or a cancel both mark the prompt as pending, which hides SET_DEFAULT_LAUNCHER
         // until a later result clears it. Only a result with neither flag set lets it show again.
         promptPending = clicked || canceled
-        eventBus.publish(SET_DEFAULT_LAUNCHER, this)
+        eventBus.addListener(SET_DEFAULT_LAUNCHER, this)
     }
 
-    override fun shouldShow(type: PromptType): Boolean =
+    override fun shouldShowPrompt(type: PromptType): Boolean =
         when (type) {
             // The set-default prompt shows only while no click or cancel has been recorded. The
             // flag starts as true, so the prompt stays hidden until the first result arrives.
@@ -213,7 +213,7 @@ class LauncherPromptPresenter(
         }
     }
 
-    override fun requestUpdate() = eventBus.publish(UPDATE_LAUNCHER, this)
+    override fun requestUpdate() = eventBus.addListener(UPDATE_LAUNCHER, this)
 
     override fun openPlayStore(view: View?, taskOnHome: Boolean): Boolean {
         val intent = Intent("android.intent.action.VIEW")

@@ -1,0 +1,7 @@
+package app.launcher
+
+/** The home screen prompts about the launcher itself, queued in SettingsStore2. */
+enum class PromptType {
+    SET_DEFAULT_LAUNCHER,
+    UPDATE_LAUNCHER,
+}
