@@ -147,7 +147,7 @@ class StartupTask(private val app: HomeGate) {
 
         // Falls back to the current time when the package info cannot be found, so the
         // first-install time is never missing.
-        migrator.get<LauncherPromptSource>().applyFirstInstall(try {
+        migrator.get<LauncherPromptSource>().setFirstStartTime(try {
           with(context.packageManager.getPackageInfo("dralalio.launcher", 0)) { firstInstallTime }
         } catch (_: PackageManager.NameNotFoundException) {
           System.currentTimeMillis()
