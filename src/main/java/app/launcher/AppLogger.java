@@ -7,7 +7,7 @@ public final class AppLogger {
     public static final AppLogger instance = new AppLogger();
     private static final String TAG = "Launcher";
 
-    public void log(String message) {
+    public static void log(String message) {
         Log.d(TAG, message);
     }
 

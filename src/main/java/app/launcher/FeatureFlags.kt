@@ -23,4 +23,15 @@ object FeatureFlags {
     /** VibrationEffect.createPredefined exists from Android 10. */
     @JvmField
     val usePredefinedEffects = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+
+    /** Asks for the home role through the system's role chooser, where a remote value allows it (API 29+). */
+    @JvmField
+    val USE_NEW_SET_DEFAULT_LAUNCHER_PROMPT = Build.VERSION.SDK_INT >= 29
+
+    /** PendingIntent.FLAG_IMMUTABLE exists from API 23. */
+    @JvmField
+    val immutableIntents = Build.VERSION.SDK_INT >= 23
+
+    @JvmField
+    val showChangelogOnUpdate = true
 }
