@@ -23,4 +23,8 @@ object FeatureFlags {
     /** VibrationEffect.createPredefined exists from Android 10. */
     @JvmField
     val usePredefinedEffects = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+
+    /** The version 390 migration that records the apps already stored before the first sync. */
+    @JvmField
+    val migrationEnabled = true
 }

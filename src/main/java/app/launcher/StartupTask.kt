@@ -23,7 +23,7 @@ class StartupTask(private val app: HomeGate) {
       val config = resources.configuration
       // The configuration is only rewritten when the forced tag differs from the current primary
       // locale, so a matching tag leaves resources untouched.
-      if (target != primaryLocale(config))
+      if (target != ConfigurationUtils.localeOf(config))
         with(config) {
           Locale.setDefault(target)
           setLocale(target)
@@ -224,7 +224,7 @@ class StartupTask(private val app: HomeGate) {
       // Background migrations get the pre-migration saved code, since the stored version key is
       // not rewritten here.
       migrator.get<CoroutineScope>().launch {
-        runBackgroundMigrations(savedVersion, migrator, context, prefs)
+        VersionMigration(savedVersion, migrator, context, prefs).migrate()
       }
     }
 

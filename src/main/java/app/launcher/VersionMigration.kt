@@ -4,7 +4,9 @@ import app.OnboardingManager
 import android.content.Context
 import android.content.SharedPreferences
 import dralalio.launcher.savesystem.Database
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.koin.core.context.GlobalContext
 import java.io.File
 
 class VersionMigration(
@@ -22,7 +24,7 @@ class VersionMigration(
         // later block in this order.
         if (fromVersion < 390 && FeatureFlags.migrationEnabled) {
             // Collect the stored package/user pairs on the background dispatcher.
-            val restored = withContext(DispatcherProvider.io) {
+            val restored = withContext(Dispatchers.IO) {
                 val db = scopeOf().get(key = TypeKeys.of<Database>()) as Database
                 val entries = db.appDao().getAll()
                 // Converting to a set drops duplicate package/user pairs before they are passed as
@@ -59,7 +61,7 @@ class VersionMigration(
         // Reload the cached app properties.
         if (fromVersion < 460) {
             val props = scopeOf().get(key = TypeKeys.of<ServiceContainer>()) as ServiceContainer
-            val loader = props.createLoader(Loader.LoaderKey.APP_ALL_PROPERTIES)
+            val loader = props.createLoader(ContentLoader.Params.APP_ALL_PROPERTIES)
             loader.load()
         }
 
@@ -108,7 +110,7 @@ class VersionMigration(
         // Reload all icons.
         if (fromVersion < 702) {
             val icons = scopeOf().get(key = TypeKeys.of<ServiceContainer>()) as ServiceContainer
-            val loader = icons.createLoader(Loader.LoaderKey.ALL_ICONS)
+            val loader = icons.createLoader(ContentLoader.Params.ALL_ICONS)
             loader.load()
         }
 
@@ -133,5 +135,5 @@ class VersionMigration(
      */
     private fun scopeOf(): ComponentScope =
         if (provider is ComponentHolder) provider.scope()
-        else ServiceRegistry.instance().scopes.globalScope
+        else ComponentScope(GlobalContext.get().scopeRegistry.rootScope)
 }
