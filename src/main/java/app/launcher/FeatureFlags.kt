@@ -34,4 +34,8 @@ object FeatureFlags {
 
     @JvmField
     val showChangelogOnUpdate = true
+
+    /** The version 390 migration that records the apps already stored before the first sync. */
+    @JvmField
+    val migrationEnabled = true
 }
