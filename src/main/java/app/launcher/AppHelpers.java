@@ -605,7 +605,6 @@ public final class AppHelpers implements TrialProvider, Continuation, FloatValue
 
     @Override
     public Object getTrialDays() {
-        List list = ServiceRegistry.ENTRIES;
         return ServiceLocator.DEFAULT.get().getFreeTrialDays();
     }
 

@@ -2,6 +2,8 @@ package app.launcher;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -57,7 +59,7 @@ public final class CalendarEventsReader extends Lambda implements Function1 {
             title = "";
          }
 
-         if (StringChecks.isBlank(title)) {
+         if (StringsKt.isBlank(title)) {
             // Access level 2 shows a busy label instead of the generic no-title text.
             if (accessLevel == 2) {
                title = host.context.getString(R.string.calendar_event_busy);

@@ -36,7 +36,7 @@ public final class EventClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder eventItemViewHolder = (EventListAdapter.EventItemViewHolder) this.f$1;
                 EventListAdapter eventListAdapter = (EventListAdapter) this.f$2;
                 Context context = eventItemViewHolder.itemView.getContext();
-                CalendarEventData calendarEventData = eventViewHolder.groupedItems;
+                CalendarEvent calendarEventData = eventViewHolder.groupedItems;
                 Uri withAppendedId = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, calendarEventData.eventId);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(withAppendedId);
@@ -60,16 +60,16 @@ public final class EventClickListener implements View.OnClickListener {
                 intent.setSourceBounds(view != null ? ViewBounds.of(view) : null);
                 // Falls back to default options when the view gives none, so startActivity always
                 // receives an options bundle.
-                Bundle options = ActivityOptionsHelper.optionsForView(view);
+                Bundle options = ActivityOptionsHelper.makeOptions(view);
                 if (options == null) {
-                    options = ActivityOptionsHelper.defaultActivityOptions(context);
+                    options = ActivityOptionsHelper.fallbackOptions(context);
                 }
                 try {
                     context.startActivity(intent, options);
                 } catch (ActivityNotFoundException e) {
-                    ErrorReporter.reportNoCalendar(context);
+                    ErrorReporter.showMessage(context, dralalio.launcher.R.string.error_app_not_available);
                 } catch (Exception e) {
-                    ErrorReporter.reportError(context, e);
+                    ErrorReporter.logError(context, e);
                 }
                 // Runs whether or not the launch succeeded.
                 EventListAdapter.notifyEventOpened(eventListAdapter);

@@ -6,8 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.SharedPreferences
-import androidx.core.content.edit
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -39,7 +39,7 @@ class NextAlarmSyncer(
                 // no preference writes.
                 if (nextAlarmTime != latest) {
                   nextAlarmTime = latest
-                  preferences.edit { putLong("dralalio.launcher.key.NEXT_SCHEDULED_ALARM_CLOCK", latest) }
+                  preferences.edit().putLong("dralalio.launcher.key.NEXT_SCHEDULED_ALARM_CLOCK", latest).apply()
                 }
               } finally {
                 pending.finish()
@@ -56,7 +56,7 @@ class NextAlarmSyncer(
       val latest = loadNextAlarmTime()
       if (nextAlarmTime != latest) {
         nextAlarmTime = latest
-        preferences.edit { putLong("dralalio.launcher.key.NEXT_SCHEDULED_ALARM_CLOCK", latest) }
+        preferences.edit().putLong("dralalio.launcher.key.NEXT_SCHEDULED_ALARM_CLOCK", latest).apply()
       }
     }
 
@@ -67,7 +67,7 @@ class NextAlarmSyncer(
 
   // Falls back to 0 when no alarm clock is scheduled.
   private suspend fun loadNextAlarmTime(): Long {
-    return withContext(DispatcherProvider.io) {
+    return withContext(Dispatchers.IO) {
       alarmManager.nextAlarmClock?.triggerTime
     } ?: 0L
   }
