@@ -1,5 +1,7 @@
 package app.launcher;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +14,7 @@ import java.util.List;
  * Binds the clock widget preview into the sheet's root view: time, date, weather and a first
  * calendar event that fades in.
  */
-public final class ClockWidgetBinder extends Lambda implements BindingFunction {
+public final class ClockWidgetBinder extends Lambda implements Function2 {
     public final WidgetState state;
 
     public ClockWidgetBinder(WidgetState state) {
@@ -23,7 +25,7 @@ public final class ClockWidgetBinder extends Lambda implements BindingFunction {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         EventSummary preview;
-        SheetScope container = (SimpleSheetDialog) obj;
+        SimpleSheetDialog container = (SimpleSheetDialog) obj;
         View root = (View) obj2;
         TextView clock = (TextView) root.findViewById(dralalio.launcher.R.id.clock);
         TextView date = (TextView) root.findViewById(dralalio.launcher.R.id.date);
@@ -32,7 +34,7 @@ public final class ClockWidgetBinder extends Lambda implements BindingFunction {
         TextView eventText = (TextView) root.findViewById(dralalio.launcher.R.id.event_text_primary);
         // The weather value is read once, so the temperature and icon below come from the same
         // condition.
-        ConditionChange status = (ConditionChange) StateValues.unwrap(this.state.weather.getValue());
+        ConditionChange status = (ConditionChange) this.state.weather.getValue();
         clock.setText(this.state.clockFormatter.formatTime());
         clock.setTypeface(this.state.fontProvider.getFonts().clockTypeface);
         date.setText(this.state.clockFormatter.formatDate());
