@@ -48,14 +48,14 @@ public final class ClockWidgetBinder extends Lambda implements Function2 {
         }
         weatherIcon.setImageDrawable(status.getIcon(root.getContext()));
         // get(0) below throws if this list is empty, so the preview needs at least one event.
-        List events = AppHelpers.buildCalendarPreviewEvents(container.context);
-        preview = new EventSummary(container.context, this.state.clockFormatter, Collections.singletonList(events.get(0)), Long.MAX_VALUE);
+        List events = AppHelpers.buildCalendarPreviewEvents((BaseLauncherActivity) container.context.getActivity());
+        preview = new EventSummary(container.context.getActivity(), this.state.clockFormatter, Collections.singletonList(events.get(0)), Long.MAX_VALUE);
         String text = new StringBuilder().append(preview.event.title).append(preview.describeTime(System.currentTimeMillis())).toString();
         eventText.setVisibility(0);
         eventText.setAlpha(0f);
         eventText.setText(text);
         // starts hidden; the launched block fades the event text in
-        CoroutineBuilders.launch(container.scope, null, new FadeInTextBlock(eventText, null), 3);
+        CoroutineBuilders.launch(container, null, new FadeInTextBlock(eventText, null), 3);
         return Unit.INSTANCE;
     }
 }

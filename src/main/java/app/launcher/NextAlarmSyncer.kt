@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.SharedPreferences
+import androidx.core.content.edit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -39,7 +40,7 @@ class NextAlarmSyncer(
                 // no preference writes.
                 if (nextAlarmTime != latest) {
                   nextAlarmTime = latest
-                  preferences.edit().putLong("dralalio.launcher.key.NEXT_SCHEDULED_ALARM_CLOCK", latest).apply()
+                  preferences.edit { putLong("dralalio.launcher.key.NEXT_SCHEDULED_ALARM_CLOCK", latest) }
                 }
               } finally {
                 pending.finish()
@@ -56,7 +57,7 @@ class NextAlarmSyncer(
       val latest = loadNextAlarmTime()
       if (nextAlarmTime != latest) {
         nextAlarmTime = latest
-        preferences.edit().putLong("dralalio.launcher.key.NEXT_SCHEDULED_ALARM_CLOCK", latest).apply()
+        preferences.edit { putLong("dralalio.launcher.key.NEXT_SCHEDULED_ALARM_CLOCK", latest) }
       }
     }
 
