@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -67,7 +68,7 @@ class NextAlarmSyncer(
 
   // Falls back to 0 when no alarm clock is scheduled.
   private suspend fun loadNextAlarmTime(): Long {
-    return withContext(DispatcherProvider.io) {
+    return withContext(Dispatchers.IO) {
       alarmManager.nextAlarmClock?.triggerTime
     } ?: 0L
   }
