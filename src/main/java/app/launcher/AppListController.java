@@ -1,9 +1,11 @@
 package app.launcher;
 
+import android.content.pm.ComponentInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +21,7 @@ import java.util.Set;
  */
 public final class AppListController implements LaunchObserver, StateRegistry.StateListener, SearchCallback {
     public final UpdateQueue<PendingUpdate> updateQueue;
-    public final Timer context;
+    public final LauncherComponent context;
     public final ActivityHooks menuState;
     public final ListenerHost listener;
     public final DeviceRepository config;
@@ -39,13 +41,13 @@ public final class AppListController implements LaunchObserver, StateRegistry.St
     public ArrayList pendingApps;
     public HomeView options;
     public final HomeAdapter adapter;
-    public final MutableState liveState;
+    public final MutableLiveData liveState;
     public boolean isTransitioning;
     public final Handler handler;
 
-    public final MutableState<ScreenState> mutableState;
+    public final MutableLiveData<ScreenState> mutableState;
 
-    public AppListController(Timer context, ParentHost parent, PreferenceSettings settings, ListenerHost listener, DeviceRepository priority, ConfigHost config, AuthClient dataSource, ActivityHooks menuState, ScreenHost screen, ThemeHost theme, PreferenceHost preferences, DialogHost dialogHost, HapticFeedbackController hapticController, FavoritesRepository favoritesRepository, StateRegistry stateRegistry) {
+    public AppListController(LauncherComponent context, ParentHost parent, PreferenceSettings settings, ListenerHost listener, DeviceRepository priority, ConfigHost config, AuthClient dataSource, ActivityHooks menuState, ScreenHost screen, ThemeHost theme, PreferenceHost preferences, DialogHost dialogHost, HapticFeedbackController hapticController, FavoritesRepository favoritesRepository, StateRegistry stateRegistry) {
         this.context = context;
         this.parent = parent;
         this.settings = settings;
@@ -63,7 +65,7 @@ public final class AppListController implements LaunchObserver, StateRegistry.St
         this.updateQueue = new UpdateQueue<>();
         this.pendingApps = new ArrayList();
         this.handler = new Handler(Looper.getMainLooper());
-        this.mutableState = new MutableState<>();
+        this.mutableState = new MutableLiveData<>();
         this.liveState = mutableState;
         // The task is posted on the main handler and drains pendingApps, which onPanelChanged
         // fills.
@@ -123,7 +125,7 @@ public final class AppListController implements LaunchObserver, StateRegistry.St
             // The index is checked for overflow because it is counted by hand alongside the
             // for-each loop.
             if (i < 0) {
-                CollectionUtils.throwIndexOverflow();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ScreenKey screenKey = (ScreenKey) obj;
@@ -134,7 +136,7 @@ public final class AppListController implements LaunchObserver, StateRegistry.St
                     expired = true;
                 }
                 if (expired)
-                    adapter.mObservable.notifyItemRangeChanged(i, 1, 3);
+                    adapter.notifyItemRangeChanged(i, 1, 3);
             }
             i = i2;
         }
@@ -173,15 +175,15 @@ public final class AppListController implements LaunchObserver, StateRegistry.St
         if (homeAdapter.screen.isEmpty()) {
             homeAdapter.screen = items;
             int size = items.size();
-            homeAdapter.mObservable.notifyItemRangeInserted(0, size);
+            homeAdapter.notifyItemRangeInserted(0, size);
         } else if (resetList) {
             int size2 = homeAdapter.screen.size();
             // The removal is reported using the old size before the list is swapped, so the
             // observers' counts stay consistent.
-            homeAdapter.mObservable.notifyItemRangeRemoved(0, size2);
+            homeAdapter.notifyItemRangeRemoved(0, size2);
             homeAdapter.screen = items;
             int size3 = items.size();
-            homeAdapter.mObservable.notifyItemRangeInserted(0, size3);
+            homeAdapter.notifyItemRangeInserted(0, size3);
         } else {
             HomeAdapter.DiffCallback diffCallback = new HomeAdapter.DiffCallback(homeAdapter.screen, items);
             DiffUtil.DiffResult calculateDiff = DiffUtil.calculateDiff(diffCallback);
@@ -195,7 +197,7 @@ public final class AppListController implements LaunchObserver, StateRegistry.St
     }
 
     public final ScreenState getScreenState() {
-        return getCurrentState().state;
+        return getCurrentState().key;
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.content.res.Configuration
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.updateLayoutParams
+import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -119,7 +121,7 @@ class HomeRecyclerController(
         recyclerView.scheduleLayoutAnimation()
 
         // initialize
-        val isHomePage = homeAdapterSource.screen != ScreenKey.HOME
+        val isHomePage = homeAdapterSource.liveState.value != ScreenState.HOME
         // Animations stay off and the list stays invisible until ShowTilesRunnable runs, 250 ms
         // later when animating and otherwise on the next post.
         setItemAnimatorEnabled(enabled = false)
@@ -195,13 +197,13 @@ class HomeRecyclerController(
             else -> resources.getDimensionPixelOffset(R.dimen.tile_horizontalMargin_end_combined)
         }
 
-        recyclerView.setPadding(
-            extraMarginStart,
-            paddingTop,
-            extraMarginStart,
-            paddingBottom,
+        recyclerView.updatePadding(
+            left = extraMarginStart,
+            top = paddingTop,
+            right = extraMarginStart,
+            bottom = paddingBottom,
         )
-        recyclerView.layoutParams = (recyclerView.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        recyclerView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             // minMarginStart is a lower bound for the start margin; extraEndMargin is always added
             // on top of the end margin.
             this.marginStart = if (marginStart < minMarginStart) minMarginStart else marginStart

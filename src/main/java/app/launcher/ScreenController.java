@@ -22,8 +22,8 @@ public abstract class ScreenController extends BaseSection implements Dimensions
     public final Lazy<AppListController> screenManagerLazy;
     public final Lazy<Inspector> scrollManagerLazy;
     public ActiveScreenScope activeScope;
-    public List<? extends ScreenItem> items;
-    public final ComplicationPermission key;
+    public List<? extends ScreenKey> items;
+    public final ScreenState key;
     public final Context context;
     public final boolean attached;
     public final SharedPreferences sharedPreferences;
@@ -96,7 +96,7 @@ public abstract class ScreenController extends BaseSection implements Dimensions
     }
 
     // Flag bit 4 replaces the permissions with an empty array; bit 0x10 uses the current screen as parent, otherwise there is none.
-    public ScreenController(Payload payload, ComplicationPermission activityAppPermission, int[] requiredPermissions, int flags) {
+    public ScreenController(Payload payload, ScreenState activityAppPermission, int[] requiredPermissions, int flags) {
         // The screen manager lazy is forced during construction when bit 0x10 is set. For example,
         // flags 0x14 gives an empty permission array and the current screen as parent. The enabled
         // argument passed on is false.
@@ -104,7 +104,7 @@ public abstract class ScreenController extends BaseSection implements Dimensions
                 (flags & 0x10) != 0 ? payload.screenManagerLazy.getValue().getCurrentState() : null);
     }
 
-    public ScreenController(Payload payload, ComplicationPermission activityAppPermission, int[] requiredPermissions, boolean enabled, ScreenController parent) {
+    public ScreenController(Payload payload, ScreenState activityAppPermission, int[] requiredPermissions, boolean enabled, ScreenController parent) {
         super(requiredPermissions, enabled);
         this.key = activityAppPermission;
         this.parent = parent;
@@ -118,11 +118,11 @@ public abstract class ScreenController extends BaseSection implements Dimensions
         this.notificationHsiManager = payload.notificationHsiManager;
         this.coroutineScope = payload.coroutineScope;
         // Items start empty until a subclass supplies its own list.
-        this.items = EmptyLists.INSTANCE;
+        this.items = EmptyLists.EMPTY;
         this.enabled = true;
         this.attached = true;
         // Decorations begin as the same empty list as the items.
-        this.itemDecorations = (EmptyLists) this.items;
+        this.itemDecorations = (List) this.items;
     }
 
     public void bindFab(FloatingActionButton fab) {
@@ -153,6 +153,20 @@ public abstract class ScreenController extends BaseSection implements Dimensions
     }
 
     public void onEnter() {
+    }
+
+    public void onLeave() {
+    }
+
+    /** Screens with a view of their own override these three; the base screen is the list alone. */
+    public boolean hasView() {
+        return false;
+    }
+
+    public void attachView() {
+    }
+
+    public void detachView() {
     }
 
     @Override
@@ -196,8 +210,8 @@ public abstract class ScreenController extends BaseSection implements Dimensions
         return null;
     }
 
-    public List<ScreenItem> getItems() {
-        return (List<ScreenItem>) this.items;
+    public List<ScreenKey> getItems() {
+        return (List<ScreenKey>) this.items;
     }
 
     public boolean isAttached() {
@@ -230,7 +244,7 @@ public abstract class ScreenController extends BaseSection implements Dimensions
         if (activityRichAppProfilePresets != null) {
             return getScreenManager().setState(activityRichAppProfilePresets);
         } else {
-            return getScreenManager().refreshWithOptions();
+            return getScreenManager().onResume();
         }
     }
 
