@@ -279,9 +279,9 @@ public final class AppListController implements LaunchObserver, StateRegistry.St
         for (; i2 < size; i2++) {
             ScreenKey key = list.get(i2);
             RecyclerView.ViewHolder holder = controller.recyclerView.findViewHolderForAdapterPosition(i2);
-            ItemHolder itemHolder = null;
-            if (holder instanceof ItemHolder)
-                itemHolder = (ItemHolder) holder;
+            ItemViewHolder itemHolder = null;
+            if (holder instanceof ItemViewHolder)
+                itemHolder = (ItemViewHolder) holder;
             if (itemHolder != null) {
                 View view = itemHolder.itemView;
                 // headers are skipped; only focusable item views are counted

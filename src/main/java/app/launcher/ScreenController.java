@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.Collection;
@@ -18,7 +20,7 @@ import java.util.concurrent.CancellationException;
  * Base for launcher screens. initialize() registers with the feed repository and dimensions
  * listener and opens a child scope; cancelScope() undoes those steps.
  */
-public abstract class ScreenController extends BaseSection implements DimensionsListener.Callback {
+public abstract class ScreenController extends BaseSection implements DimensionsListener.Listener {
     public final Lazy<AppListController> screenManagerLazy;
     public final Lazy<Inspector> scrollManagerLazy;
     public ActiveScreenScope activeScope;
@@ -35,7 +37,7 @@ public abstract class ScreenController extends BaseSection implements Dimensions
     public final boolean enabled;
     public final ScreenController parent;
     public boolean refreshPending;
-    public List<Decorations.Item> itemDecorations;
+    public List<RecyclerView.ItemDecoration> itemDecorations;
 
     /**
      * Bundles the shared dependencies every screen takes, so subclasses pass one object instead of
@@ -129,7 +131,7 @@ public abstract class ScreenController extends BaseSection implements Dimensions
     }
 
     @Override
-    public final void bindListener(DimensionsListener dimensionsListener) {
+    public final void onBind(DimensionsListener dimensionsListener) {
     }
 
     public boolean onFabScrolled(FloatingActionButton fab, float dy) {
@@ -206,7 +208,7 @@ public abstract class ScreenController extends BaseSection implements Dimensions
         return ObjectEquality.areEqual(getScreenManager().getCurrentState(), this);
     }
 
-    public MinimalAnimation createAnimation() {
+    public android.animation.Animator createAnimation() {
         return null;
     }
 
@@ -272,8 +274,8 @@ public abstract class ScreenController extends BaseSection implements Dimensions
             if (!inspector.userKey) {
                 // The value is written only when it differs, which avoids notifying observers with
                 // an identical value.
-                if (!ObjectEquality.areEqual(app.launcher.LayoutInflater2.getValue(), inspector.notification)) {
-                    app.launcher.LayoutInflater2.setValue(inspector.notification);
+                if (!ObjectEquality.areEqual(inspector.decorations.getValue(), inspector.notification)) {
+                    inspector.decorations.setValue(inspector.notification);
                 }
                 inspector.userKey = true;
             }
@@ -282,8 +284,8 @@ public abstract class ScreenController extends BaseSection implements Dimensions
             // inspector's stored value.
             inspector.category = this;
             inspector.userKey = false;
-            if (!ObjectEquality.areEqual(app.launcher.LayoutInflater2.getValue(), this.itemDecorations)) {
-                app.launcher.LayoutInflater2.setValue(this.itemDecorations);
+            if (!ObjectEquality.areEqual(inspector.decorations.getValue(), this.itemDecorations)) {
+                inspector.decorations.setValue(this.itemDecorations);
             }
         }
     }

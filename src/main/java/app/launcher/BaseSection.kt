@@ -1,0 +1,13 @@
+package app.launcher
+
+/**
+ * Base of the launcher's sections (screens and the icon-pack section): the permissions a section
+ * needs and whether it starts enabled, with hooks for attaching, detaching and losing its view.
+ */
+abstract class BaseSection(val requiredPermissions: IntArray, val enabledByDefault: Boolean) {
+    open fun onAttach() {}
+
+    open fun onDetach() {}
+
+    open fun onViewDestroyed() {}
+}
