@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.Collection;
@@ -18,12 +20,12 @@ import java.util.concurrent.CancellationException;
  * Base for launcher screens. initialize() registers with the feed repository and dimensions
  * listener and opens a child scope; cancelScope() undoes those steps.
  */
-public abstract class ScreenController extends BaseSection implements DimensionsListener.Callback {
+public abstract class ScreenController extends BaseSection implements DimensionsListener.Listener {
     public final Lazy<AppListController> screenManagerLazy;
     public final Lazy<Inspector> scrollManagerLazy;
     public ActiveScreenScope activeScope;
-    public List<? extends ScreenItem> items;
-    public final ComplicationPermission key;
+    public List<? extends ScreenKey> items;
+    public final ScreenState key;
     public final Context context;
     public final boolean attached;
     public final SharedPreferences sharedPreferences;
@@ -35,7 +37,7 @@ public abstract class ScreenController extends BaseSection implements Dimensions
     public final boolean enabled;
     public final ScreenController parent;
     public boolean refreshPending;
-    public List<Decorations.Item> itemDecorations;
+    public List<RecyclerView.ItemDecoration> itemDecorations;
 
     /**
      * Bundles the shared dependencies every screen takes, so subclasses pass one object instead of
@@ -96,7 +98,7 @@ public abstract class ScreenController extends BaseSection implements Dimensions
     }
 
     // Flag bit 4 replaces the permissions with an empty array; bit 0x10 uses the current screen as parent, otherwise there is none.
-    public ScreenController(Payload payload, ComplicationPermission activityAppPermission, int[] requiredPermissions, int flags) {
+    public ScreenController(Payload payload, ScreenState activityAppPermission, int[] requiredPermissions, int flags) {
         // The screen manager lazy is forced during construction when bit 0x10 is set. For example,
         // flags 0x14 gives an empty permission array and the current screen as parent. The enabled
         // argument passed on is false.
@@ -104,7 +106,7 @@ public abstract class ScreenController extends BaseSection implements Dimensions
                 (flags & 0x10) != 0 ? payload.screenManagerLazy.getValue().getCurrentState() : null);
     }
 
-    public ScreenController(Payload payload, ComplicationPermission activityAppPermission, int[] requiredPermissions, boolean enabled, ScreenController parent) {
+    public ScreenController(Payload payload, ScreenState activityAppPermission, int[] requiredPermissions, boolean enabled, ScreenController parent) {
         super(requiredPermissions, enabled);
         this.key = activityAppPermission;
         this.parent = parent;
@@ -118,18 +120,18 @@ public abstract class ScreenController extends BaseSection implements Dimensions
         this.notificationHsiManager = payload.notificationHsiManager;
         this.coroutineScope = payload.coroutineScope;
         // Items start empty until a subclass supplies its own list.
-        this.items = EmptyLists.INSTANCE;
+        this.items = EmptyLists.EMPTY;
         this.enabled = true;
         this.attached = true;
         // Decorations begin as the same empty list as the items.
-        this.itemDecorations = (EmptyLists) this.items;
+        this.itemDecorations = (List) this.items;
     }
 
     public void bindFab(FloatingActionButton fab) {
     }
 
     @Override
-    public final void bindListener(DimensionsListener dimensionsListener) {
+    public final void onBind(DimensionsListener dimensionsListener) {
     }
 
     public boolean onFabScrolled(FloatingActionButton fab, float dy) {
@@ -153,6 +155,20 @@ public abstract class ScreenController extends BaseSection implements Dimensions
     }
 
     public void onEnter() {
+    }
+
+    public void onLeave() {
+    }
+
+    /** Screens with a view of their own override these three; the base screen is the list alone. */
+    public boolean hasView() {
+        return false;
+    }
+
+    public void attachView() {
+    }
+
+    public void detachView() {
     }
 
     @Override
@@ -192,12 +208,12 @@ public abstract class ScreenController extends BaseSection implements Dimensions
         return ObjectEquality.areEqual(getScreenManager().getCurrentState(), this);
     }
 
-    public MinimalAnimation createAnimation() {
+    public android.animation.Animator createAnimation() {
         return null;
     }
 
-    public List<ScreenItem> getItems() {
-        return (List<ScreenItem>) this.items;
+    public List<ScreenKey> getItems() {
+        return (List<ScreenKey>) this.items;
     }
 
     public boolean isAttached() {
@@ -230,7 +246,7 @@ public abstract class ScreenController extends BaseSection implements Dimensions
         if (activityRichAppProfilePresets != null) {
             return getScreenManager().setState(activityRichAppProfilePresets);
         } else {
-            return getScreenManager().refreshWithOptions();
+            return getScreenManager().onResume();
         }
     }
 
@@ -258,8 +274,8 @@ public abstract class ScreenController extends BaseSection implements Dimensions
             if (!inspector.userKey) {
                 // The value is written only when it differs, which avoids notifying observers with
                 // an identical value.
-                if (!ObjectEquality.areEqual(app.launcher.LayoutInflater2.getValue(), inspector.notification)) {
-                    app.launcher.LayoutInflater2.setValue(inspector.notification);
+                if (!ObjectEquality.areEqual(inspector.decorations.getValue(), inspector.notification)) {
+                    inspector.decorations.setValue(inspector.notification);
                 }
                 inspector.userKey = true;
             }
@@ -268,8 +284,8 @@ public abstract class ScreenController extends BaseSection implements Dimensions
             // inspector's stored value.
             inspector.category = this;
             inspector.userKey = false;
-            if (!ObjectEquality.areEqual(app.launcher.LayoutInflater2.getValue(), this.itemDecorations)) {
-                app.launcher.LayoutInflater2.setValue(this.itemDecorations);
+            if (!ObjectEquality.areEqual(inspector.decorations.getValue(), this.itemDecorations)) {
+                inspector.decorations.setValue(this.itemDecorations);
             }
         }
     }
