@@ -16,6 +16,9 @@ public interface AppDao {
     @Query("SELECT * FROM App WHERE user = :user AND package_name = :packageName AND class_name = :className LIMIT 1")
     ActivityRow find(long user, String packageName, String className);
 
+    @Query("SELECT COUNT(*) FROM App WHERE package_name = :packageName AND (flags & 512) = 0")
+    int countEnabled(String packageName);
+
     @Insert
     long insert(ActivityRow row);
 

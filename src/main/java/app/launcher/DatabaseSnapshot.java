@@ -8,6 +8,7 @@ public final class DatabaseSnapshot {
     public final Database database;
     public final List<ActivityRow> apps;
     public final List<WidgetEntity> widgets;
+    public final List<ShortcutRow> shortcuts;
     public final int maxAppId;
 
     /**
@@ -17,6 +18,7 @@ public final class DatabaseSnapshot {
         this.database = database;
         this.apps = database.appDao().getAll();
         this.widgets = database.widgetDao().getAll();
+        this.shortcuts = database.shortcutDao().getAll();
         int max = 0;
         for (ActivityRow app : apps) {
             max = Math.max(max, app.id);

@@ -150,7 +150,7 @@ class ItemCache(
         var channelCount = 0
 
         snapshot.apps.forEach {
-            items[it.id] = AppItem(it, context.source)
+            items[it.id] = AppItem(it, context.item)
             // channelCount sums the ids of apps with flag 0x10 set, not their number; for example,
             // flagged apps with ids 2 and 5 give 7.
             if ((it.flags and 0x10) == 0x10) channelCount += it.id
@@ -375,7 +375,7 @@ class ItemCache(
             return group
         }
 
-        override fun addShortcut(data: ShortcutData): ShortcutItem {
+        override fun addShortcut(data: ShortcutEntity): ShortcutItem {
             val dao = database.shortcutDao()
             if (data is ShortcutRow) {
                 data.id = dao.insert(data).toInt()
@@ -506,7 +506,7 @@ class ItemCache(
                 }
                 dao.update(data)
             }
-            val item = AppItem(data, itemHolder.source)
+            val item = AppItem(data, itemHolder.item)
             // An app that newly gains flag 0x200 is reported both as removed and, through put, as
             // updated.
             if ((item.flags and 0x200) == 0x200) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -14,12 +15,12 @@ import kotlinx.coroutines.withContext
 class ProfileStore(
     private val scope: CoroutineScope,
     private val context: Context,
-    private val repository: ProfileRepository,
-    private val profileManager: ProfileManager,
+    private val repository: AppStateRepository,
+    val profileManager: ProfileManager,
     private val refresher: ProfileRefresher,
-    private val settings: UserSettings,
+    private val settings: Settings2,
     listener: ProfileChangeListener
-) : ProfileEventHandler, ProfileChangeListener.Listener {
+) : ItemListener, ProfileChangeListener.Listener {
 
     private val listeners = arrayListOf<PackageEntry>()
 
@@ -27,7 +28,7 @@ class ProfileStore(
      * This store registers itself for profile and app events as soon as it is built.
      */
     init {
-        profileManager.addEventHandler(this)
+        profileManager.addListener(this)
         listener.addListener(this)
     }
 
@@ -44,8 +45,8 @@ class ProfileStore(
         }
     }
 
-    fun getAppInfo(key: PackageUserKey2): CachedAppInfo? {
-        val info = profileManager.getCachedInfo(key)
+    fun getAppInfo(key: AppKey): CachedAppInfo? {
+        val info = profileManager.findUniqueApp(key)
         if (info != null) return info
 
         val pm = context.packageManager
@@ -64,7 +65,7 @@ class ProfileStore(
         )
         // A cached entry with the same channel info is returned in place of the freshly built one,
         // so callers share the cached instance.
-        val cached = profileManager.getCachedInfos(key).find { it.channelInfo == item.channelInfo }
+        val cached = profileManager.findAppsByComponent(key).find { it.channelInfo == item.channelInfo }
 
         return cached ?: item
     }
@@ -125,7 +126,7 @@ class ProfileStore(
     /**
      * The state is read on the IO dispatcher, and only a stored value of 1 counts as enabled.
      */
-    private suspend fun isAppEnabled(key: String) = withContext(DispatcherProvider.io) {
+    private suspend fun isAppEnabled(key: String) = withContext(Dispatchers.IO) {
         repository.getAppState(key) == 1
     }
 

@@ -1,11 +1,15 @@
 package app.launcher;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 /**
  * Matches the insert-or-replace adapter column for column, but fails on conflict instead of
  * overwriting the existing row.
  */
-public final class ShortcutInsertAdapter extends InsertionAdapter {
-   public ShortcutInsertAdapter(AppDatabase database) {
+public final class ShortcutInsertAdapter extends EntityInsertionAdapter {
+   public ShortcutInsertAdapter(RoomDatabase database) {
       super(database);
    }
 
@@ -17,7 +21,7 @@ public final class ShortcutInsertAdapter extends InsertionAdapter {
    }
 
    @Override
-   public final void bind(SqliteStatement statement, Object item) {
+   public final void bind(SupportSQLiteStatement statement, Object item) {
       // The cast throws ClassCastException for any item that is not a ShortcutEntity.
       ShortcutEntity entity = (ShortcutEntity)item;
       // An id of 0 asks for a generated id. Any other value is inserted as given and can collide
@@ -27,14 +31,14 @@ public final class ShortcutInsertAdapter extends InsertionAdapter {
       if (text == null) {
          statement.bindNull(2);
       } else {
-         statement.bindString(text, 2);
+         statement.bindString(2, text);
       }
 
       text = entity.className;
       if (text == null) {
          statement.bindNull(3);
       } else {
-         statement.bindString(text, 3);
+         statement.bindString(3, text);
       }
 
       statement.bindLong(4, (long)entity.user);
@@ -42,42 +46,42 @@ public final class ShortcutInsertAdapter extends InsertionAdapter {
       if (text == null) {
          statement.bindNull(5);
       } else {
-         statement.bindString(text, 5);
+         statement.bindString(5, text);
       }
 
       text = entity.launchIntents;
       if (text == null) {
          statement.bindNull(6);
       } else {
-         statement.bindString(text, 6);
+         statement.bindString(6, text);
       }
 
       text = entity.categories;
       if (text == null) {
          statement.bindNull(7);
       } else {
-         statement.bindString(text, 7);
+         statement.bindString(7, text);
       }
 
       text = entity.label;
       if (text == null) {
          statement.bindNull(8);
       } else {
-         statement.bindString(text, 8);
+         statement.bindString(8, text);
       }
 
       text = entity.originalLabel;
       if (text == null) {
          statement.bindNull(9);
       } else {
-         statement.bindString(text, 9);
+         statement.bindString(9, text);
       }
 
       text = entity.normalizedLabel;
       if (text == null) {
          statement.bindNull(10);
       } else {
-         statement.bindString(text, 10);
+         statement.bindString(10, text);
       }
 
       statement.bindLong(11, (long)entity.flags);
@@ -98,14 +102,14 @@ public final class ShortcutInsertAdapter extends InsertionAdapter {
       if (text == null) {
          statement.bindNull(18);
       } else {
-         statement.bindString(text, 18);
+         statement.bindString(18, text);
       }
 
       text = entity.longLabel;
       if (text == null) {
          statement.bindNull(19);
       } else {
-         statement.bindString(text, 19);
+         statement.bindString(19, text);
       }
 
       statement.bindLong(20, (long)entity.rank);

@@ -1,11 +1,15 @@
 package app.launcher;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 /**
  * Binds a ShortcutEntity into an insert that overwrites any existing Shortcut row that has the
  * same key or hits a unique constraint.
  */
-public final class ShortcutInsertOrReplaceAdapter extends InsertionAdapter {
-   public ShortcutInsertOrReplaceAdapter(AppDatabase database) {
+public final class ShortcutInsertOrReplaceAdapter extends EntityInsertionAdapter {
+   public ShortcutInsertOrReplaceAdapter(RoomDatabase database) {
       super(database);
    }
 
@@ -18,7 +22,7 @@ public final class ShortcutInsertOrReplaceAdapter extends InsertionAdapter {
    }
 
    @Override
-   public final void bind(SqliteStatement statement, Object item) {
+   public final void bind(SupportSQLiteStatement statement, Object item) {
       // The cast throws ClassCastException if the caller passes anything other than a
       // ShortcutEntity.
       ShortcutEntity entity = (ShortcutEntity)item;
@@ -29,14 +33,14 @@ public final class ShortcutInsertOrReplaceAdapter extends InsertionAdapter {
       if (text == null) {
          statement.bindNull(2);
       } else {
-         statement.bindString(text, 2);
+         statement.bindString(2, text);
       }
 
       text = entity.className;
       if (text == null) {
          statement.bindNull(3);
       } else {
-         statement.bindString(text, 3);
+         statement.bindString(3, text);
       }
 
       // Primitive fields such as user have no null case, and ints are widened to long for binding.
@@ -45,42 +49,42 @@ public final class ShortcutInsertOrReplaceAdapter extends InsertionAdapter {
       if (text == null) {
          statement.bindNull(5);
       } else {
-         statement.bindString(text, 5);
+         statement.bindString(5, text);
       }
 
       text = entity.launchIntents;
       if (text == null) {
          statement.bindNull(6);
       } else {
-         statement.bindString(text, 6);
+         statement.bindString(6, text);
       }
 
       text = entity.categories;
       if (text == null) {
          statement.bindNull(7);
       } else {
-         statement.bindString(text, 7);
+         statement.bindString(7, text);
       }
 
       text = entity.label;
       if (text == null) {
          statement.bindNull(8);
       } else {
-         statement.bindString(text, 8);
+         statement.bindString(8, text);
       }
 
       text = entity.originalLabel;
       if (text == null) {
          statement.bindNull(9);
       } else {
-         statement.bindString(text, 9);
+         statement.bindString(9, text);
       }
 
       text = entity.normalizedLabel;
       if (text == null) {
          statement.bindNull(10);
       } else {
-         statement.bindString(text, 10);
+         statement.bindString(10, text);
       }
 
       statement.bindLong(11, (long)entity.flags);
@@ -101,14 +105,14 @@ public final class ShortcutInsertOrReplaceAdapter extends InsertionAdapter {
       if (text == null) {
          statement.bindNull(18);
       } else {
-         statement.bindString(text, 18);
+         statement.bindString(18, text);
       }
 
       text = entity.longLabel;
       if (text == null) {
          statement.bindNull(19);
       } else {
-         statement.bindString(text, 19);
+         statement.bindString(19, text);
       }
 
       statement.bindLong(20, (long)entity.rank);

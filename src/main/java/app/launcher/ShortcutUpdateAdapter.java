@@ -1,11 +1,15 @@
 package app.launcher;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 /**
  * Writes a partial update of a Shortcut row, keyed by id. Columns left out of the SET list, such
  * as icons, timestamps and rank, keep their stored values.
  */
-public final class ShortcutUpdateAdapter extends InsertionAdapter {
-   public ShortcutUpdateAdapter(AppDatabase database) {
+public final class ShortcutUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+   public ShortcutUpdateAdapter(RoomDatabase database) {
       super(database);
    }
 
@@ -18,23 +22,23 @@ public final class ShortcutUpdateAdapter extends InsertionAdapter {
    }
 
    @Override
-   public final void bind(SqliteStatement statement, Object item) {
+   public final void bind(SupportSQLiteStatement statement, Object item) {
       // The adapter expects a ShortcutUpdateRecord rather than a full ShortcutEntity.
-      ShortcutUpdateRecord record = (ShortcutUpdateRecord)item;
+      ShortcutRecord record = (ShortcutRecord)item;
       // The id is bound to SET and WHERE with the same value, so the key itself never changes.
       statement.bindLong(1, record.id);
       String text = record.packageName;
       if (text == null) {
          statement.bindNull(2);
       } else {
-         statement.bindString(text, 2);
+         statement.bindString(2, text);
       }
 
       text = record.className;
       if (text == null) {
          statement.bindNull(3);
       } else {
-         statement.bindString(text, 3);
+         statement.bindString(3, text);
       }
 
       statement.bindLong(4, (long)record.user);
@@ -42,28 +46,28 @@ public final class ShortcutUpdateAdapter extends InsertionAdapter {
       if (text == null) {
          statement.bindNull(5);
       } else {
-         statement.bindString(text, 5);
+         statement.bindString(5, text);
       }
 
       text = record.launchIntents;
       if (text == null) {
          statement.bindNull(6);
       } else {
-         statement.bindString(text, 6);
+         statement.bindString(6, text);
       }
 
       text = record.label;
       if (text == null) {
          statement.bindNull(7);
       } else {
-         statement.bindString(text, 7);
+         statement.bindString(7, text);
       }
 
       text = record.normalizedLabel;
       if (text == null) {
          statement.bindNull(8);
       } else {
-         statement.bindString(text, 8);
+         statement.bindString(8, text);
       }
 
       statement.bindLong(9, (long)record.flags);

@@ -9,16 +9,18 @@ import app.launcher.LayoutDao;
 import app.launcher.LayoutRow;
 import app.launcher.MetadataDao;
 import app.launcher.MetadataRow;
+import app.launcher.ShortcutDao;
+import app.launcher.ShortcutRow;
 import app.launcher.SurveyRow;
 import app.launcher.UsageDao;
 import app.launcher.UsageRow;
 import app.launcher.WidgetDao;
 import app.launcher.WidgetEntity;
 
-/** The launcher's saved items: apps, widgets, their layout, metadata and usage. */
+/** The launcher's saved items: apps, shortcuts, widgets, their layout, metadata and usage. */
 @androidx.room.Database(
         entities = {ActivityRow.class, WidgetEntity.class, LayoutRow.class, MetadataRow.class, UsageRow.class,
-                CustomIconRow.class, SurveyRow.class},
+                CustomIconRow.class, SurveyRow.class, ShortcutRow.class},
         version = 1,
         exportSchema = false)
 public abstract class Database extends RoomDatabase {
@@ -31,4 +33,6 @@ public abstract class Database extends RoomDatabase {
     public abstract MetadataDao metadataDao();
 
     public abstract UsageDao usageDao();
+
+    public abstract ShortcutDao shortcutDao();
 }

@@ -1,0 +1,9 @@
+package app.launcher
+
+/** The launcher's current user profile. */
+class Settings2(private val profiles: UserProfileSource) {
+    /** Serial number of the profile the launcher runs in. */
+    fun currentProfile(): Long = profiles.getMySerialNumber()
+
+    val userKey: Long get() = currentProfile()
+}
