@@ -69,5 +69,6 @@ abstract class BaseDialog<DM : DialogModel>(
         if (context.currentCallbacks === this) context.currentCallbacks = null
         cancel()
         dialog.onDismiss()
+        dialog.stack?.onClosed(dialog, this)
     }
 }

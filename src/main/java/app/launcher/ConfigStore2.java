@@ -46,4 +46,11 @@ public interface ConfigStore2 extends ConfigStoreBase {
             return store.newDialogBuilder((i & 1) != 0, (i & 2) != 0 ? null : target, action);
         }
     }
+
+    // Kotlin's companion form of the default-argument calls.
+    final class Companion {
+        public static DialogModel launch(ConfigStore2 store, LaunchTarget target, Function1 action, int i) {
+            return DefaultImpls.newDialogBuilder(store, target, action, i);
+        }
+    }
 }

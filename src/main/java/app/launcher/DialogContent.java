@@ -1,83 +1,25 @@
 package app.launcher;
 
-import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.view.View;
 
 /**
- * Operations that fill and edit the content of a SimpleSheetDialog.
+ * Operations that fill and edit the content of a SimpleSheetDialog: Java's name for {@link DialogBuilderScope}.
  */
-public interface DialogContent {
-    Context getContext();
-
-    void addItem(int resId, UnaryFunction block, boolean enabled, boolean showArrow);
-
-    void addItemWithAction(int resId, BlockInvoker<? super SimpleSheetDialog, ? super View, ? super Continuation<? super UnitValue>, ?> action);
-
-    void addLoadingItem(boolean enabled, BindingFunction<? super SimpleSheetDialog, ? super Continuation<? super UnitValue>, ?> block, BlockInvoker<? super SimpleSheetDialog, ? super Boolean, ? super Continuation<? super UnitValue>, ?> callback);
-
-    void addItemAt(int resId, int textAppearance, boolean enabled, boolean arrow, BlockInvoker<? super SimpleSheetDialog, ? super View, ? super Continuation<? super UnitValue>, ?> action);
-
-    void addDrawableAction(CharSequence label, BindingFunction<? super Context, ? super Continuation<? super Drawable>, ?> block);
-
-    void addIconItem(boolean optional, BindingFunction<? super Context, ? super Continuation<? super Drawable>, ?> block);
-
-    void addSelectableItem(ItemSource item, ImageLoader drawable, boolean enabled, boolean arrow, BindingFunction<? super SimpleSheetDialog, ? super Continuation<? super UnitValue>, ?> counter, BlockInvoker<? super SimpleSheetDialog, ? super Boolean, ? super Continuation<? super UnitValue>, ?> callback);
-
-    void addDualTextItem(CharSequence primary, CharSequence secondary, boolean enabled, boolean arrow, BlockInvoker<? super SimpleSheetDialog, ? super View, ? super Continuation<? super UnitValue>, ?> action);
-
-    void addTextAction(CharSequence text, BlockInvoker<? super SimpleSheetDialog, ? super View, ? super Continuation<? super UnitValue>, ?> action);
-
-    void setPrimaryAction(boolean enabled, BlockInvoker<? super SimpleSheetDialog, ? super View, ? super Continuation<? super UnitValue>, ?> action);
-
-    void setBackground(Drawable drawable, boolean tinted);
-
-    void setSearchable(boolean searchable);
-
-    void configureItems(BindingFunction<? super SimpleSheetDialog, ? super SheetView, UnitValue> block);
-
-    void showText(CharSequence text, boolean monospace, boolean selectable);
-
-    void showTitle(int resId, boolean bold, boolean italic);
-
-    void setNavigationTarget(String route);
-
-    void setLabelWithCount(String label, int count);
-
-    void setIconWithLabel(Drawable drawable, String text);
-
-    void setIconVisibility(int iconResId, boolean visible);
-
-    void setHasShadow(boolean hasShadow);
-
-    void setItem(ImageLoader drawable, boolean enabled);
-
-    void setSubtitle(CharSequence subtitle);
-
-    void addFullItem(int textAppearance, Drawable drawable, CharSequence title, CharSequence subtitle, CharSequence caption, CharSequence trailingText, BlockInvoker action, BlockInvoker trailingAction, ItemIcon appearance, boolean selected);
-
-    void addHeaderAction(BlockInvoker<? super SimpleSheetDialog, ? super View, ? super Continuation<? super UnitValue>, ?> action);
-
-    void removeItem(int index);
-
-    DialogModel getSessionState();
-
-    void clearItems();
-
-    void addFooterAction(BlockInvoker<? super SimpleSheetDialog, ? super View, ? super Continuation<? super UnitValue>, ?> action);
-
-    void addSelectableAction(int imageResId, BindingFunction<? super SimpleSheetDialog, ? super View, UnitValue> action);
+public interface DialogContent extends DialogBuilderScope {
 
     // Default-argument helpers: each bit set in mask selects the default value of one parameter.
-    final class DialogContentDefaults {
+    final class DefaultImpls {
         /**
          * Bits 1, 2, 4 and 16 replace primary, secondary, enabled and action with null or false;
          * bit 8 is not read and showArrow is always false. Example: mask 5 passes a null primary
          * and enabled false.
          */
-        public static void addTextDefaults(DialogContent dialogContent, CharSequence primary, CharSequence secondary, boolean enabled, BlockInvoker action, int mask) {
-            dialogContent.addDualTextItem(
+        public static void addTextDefaults(DialogContent dialogContent, CharSequence primary, CharSequence secondary, boolean enabled, Function3 action, int mask) {
+            dialogContent.setPositiveButtonText(
                     (mask & 1) != 0 ? null : primary,
                     (mask & 2) != 0 ? null : secondary,
                     (mask & 4) != 0 ? false : enabled,
@@ -92,15 +34,15 @@ public interface DialogContent {
             boolean enabled = (mask & 2) != 0;
             boolean arrow = (mask & 4) != 0 ? false : showArrow;
             // Only bit 8 supplies a block; otherwise the item gets none.
-            UnaryFunction block = (mask & 8) != 0 ? AnimationViewAction.INSTANCE : null;
-            dialogContent.addItem(resId, block, enabled, arrow);
+            Function1 block = (mask & 8) != 0 ? AnimationViewAction.INSTANCE : null;
+            dialogContent.setPreview(resId, block, enabled, arrow);
         }
 
-        public static void addFullItemDefaults(DialogContent dialogContent, String title, String subtitle, String caption, Drawable drawable, int textAppearance, boolean selected, ItemIconSpec appearance, BlockInvoker action, BlockInvoker trailingAction, int mask) {
+        public static void addFullItemDefaults(DialogContent dialogContent, String title, String subtitle, String caption, Drawable drawable, int textAppearance, boolean selected, InputValidator appearance, Function3 action, Function3 trailingAction, int mask) {
             // Bit 32 sets textAppearance to 1, and trailingText is always null. Bit 512 is tested
             // with == 0 but means the same as the others: set gives a null trailingAction.
             // Example: mask 48 gives appearance 1 and no drawable.
-            dialogContent.addFullItem(
+            dialogContent.setInputText(
                     (mask & 32) != 0 ? 1 : textAppearance,
                     (mask & 16) != 0 ? null : drawable,
                     (mask & 1) != 0 ? null : title,
@@ -117,16 +59,16 @@ public interface DialogContent {
         public static void showTextDefaults(DialogContent dialogContent, CharSequence text, boolean monospace, boolean italic, int mask) {
             // Bit 1 is not read, so text always passes through; bits 2 and 4 default the two flags
             // to false.
-            dialogContent.showText(
+            dialogContent.setMessage(
                     text,
                     (mask & 2) != 0 ? false : monospace,
                     (mask & 4) != 0 ? false : italic
             );
         }
 
-        public static void addItemAtDefaults(DialogContent dialogContent, int resId, boolean enabled, boolean arrow, BlockInvoker action, int mask) {
+        public static void addItemAtDefaults(DialogContent dialogContent, int resId, boolean enabled, boolean arrow, Function3 action, int mask) {
             // textAppearance is always 0, and bits 1 and 2 are not read.
-            dialogContent.addItemAt(
+            dialogContent.setPositiveButtonRes(
                     resId,
                     0,
                     (mask & 4) != 0 ? false : enabled,
@@ -135,10 +77,10 @@ public interface DialogContent {
             );
         }
 
-        public static void addSelectableItemDefaults(DialogContent dialogContent, ItemSource item, ImageLoader drawable, boolean enabled, boolean arrow, ItemsSource counter, BlockInvoker callback, int mask) {
+        public static void addSelectableItemDefaults(DialogContent dialogContent, FeatureAccess item, UpgradeOffer drawable, boolean enabled, boolean arrow, Function2 counter, Function3 callback, int mask) {
             // Only bits 8 and 16 are honoured; item, drawable, enabled and callback always pass
             // through.
-            dialogContent.addSelectableItem(
+            dialogContent.setToggleAction(
                     item,
                     drawable,
                     enabled,
@@ -150,7 +92,7 @@ public interface DialogContent {
 
         public static void showTitleDefaults(DialogContent dialogContent, int resId, boolean italic, int mask) {
             // bold is always false; bit 4 defaults italic to false.
-            dialogContent.showTitle(
+            dialogContent.setMessageRes(
                     resId,
                     false,
                     (mask & 4) != 0 ? false : italic

@@ -10,6 +10,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import dralalio.launcher.R
 import kotlinx.coroutines.launch
 
@@ -149,7 +151,7 @@ class DialogContentBuilder(
     /**
      * Collects everything that is set through [DialogBuilderScope]; most values can only be set once
      */
-    private class ContentBuilder(override val owner: DialogModel, override val context: Context) : DialogBuilderScope {
+    private class ContentBuilder(override val owner: DialogModel, override val context: Context) : DialogContent {
         @JvmField var title: CharSequence? = null
         @JvmField var message: CharSequence? = null
         @JvmField var onPositiveButtonPressed: (suspend SimpleSheetDialog.(View) -> Unit)? = null
@@ -285,7 +287,7 @@ class DialogContentBuilder(
                 val preview = view.findViewById<ImageView>(R.id.preview)!!
                 // The icon is loaded in the view's lifecycle scope, so the work stops with the
                 // view; if the view has no lifecycle owner the preview stays empty.
-                launch {
+                view.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                     preview.setImageDrawable(icon(view.context))
                 }
             }
@@ -414,7 +416,7 @@ class DialogContentBuilder(
                 val dialog = this
                 // The dialog receiver is captured before launching so the action runs against this
                 // dialog, not the coroutine's receiver.
-                dialog.launch {
+                view.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                     action(dialog, view)
                 }
             }

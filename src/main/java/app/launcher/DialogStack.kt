@@ -7,4 +7,7 @@ interface DialogStack {
 
     /** Removes every model of [model]'s back-stack group. */
     fun removeGroup(model: DialogModel)
+
+    /** The dialog built from [model] has left the screen. */
+    fun onClosed(model: DialogModel, dialog: DialogParams<*>)
 }

@@ -135,6 +135,7 @@ class SimpleSheetDialog(
         buttonPositive.setOnClickListener {
             // Each press starts a coroutine, so the callback may suspend. Submit, finish and close
             // follow it in that order.
+            result = DialogResult.POSITIVE
             launch {
                 options.onPositiveButtonPressed?.invoke(
                     this@SimpleSheetDialog,
@@ -156,6 +157,7 @@ class SimpleSheetDialog(
         }
 
         buttonNeutral.setOnClickListener {
+            result = DialogResult.NEGATIVE
             launch {
                 options.onNegativeButtonPressed?.invoke(
                     this@SimpleSheetDialog,
