@@ -12,23 +12,27 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public class MultiSelectFlow<ItemId> extends DialogModel {
     public final Context context;
     public final DialogParams.Builder builder;
-    public final Callback<Builder, NoValue> configure;
+    public final Function1<Builder, Unit> configure;
 
     public BuilderResult<ItemId> lastResult;
     public boolean dirty;
 
     public Collection<? extends ItemId> selectedIds;
 
-    public MultiSelectFlow(Context context, DialogParams.Builder params, Callback<? super Builder, NoValue> configure) {
+    public MultiSelectFlow(Context context, DialogParams.Builder params, Function1<? super Builder, Unit> configure) {
         this.context = context;
         builder = params;
-        this.configure = (Callback<Builder, NoValue>) configure;
+        this.configure = (Function1<Builder, Unit>) configure;
         // Until the first build, the selection is the empty NoItems set.
-        selectedIds = NoItems.INSTANCE;
+        selectedIds = CollectionsKt.emptyList();
     }
 
     @Override
@@ -108,7 +112,7 @@ public class MultiSelectFlow<ItemId> extends DialogModel {
         public final Drawable smallImage;
         public final boolean tintSmallImage;
         public final List<SheetItem.Item> items;
-        public final BinaryFunction<MultiSelectFlow<T>, Collection<? extends T>, NoValue> multiSelectionCompleteCallback;
+        public final BinaryFunction<MultiSelectFlow<T>, Collection<? extends T>, Unit> multiSelectionCompleteCallback;
         public final boolean fullyExpandOnOpen;
         public final boolean closeOnSelection;
         public final boolean ignoreSelectionOnDismiss;
@@ -147,16 +151,16 @@ public class MultiSelectFlow<ItemId> extends DialogModel {
             if (this == o) return true;
             if (!(o instanceof BuilderResult)) return false;
             var other = (BuilderResult) o;
-            if (!Equality.areEqual(title, other.title)) return false;
-            if (!Equality.areEqual(smallImage, other.smallImage)) return false;
+            if (!Intrinsics.areEqual(title, other.title)) return false;
+            if (!Intrinsics.areEqual(smallImage, other.smallImage)) return false;
             if (tintSmallImage != other.tintSmallImage) return false;
-            if (!Equality.areEqual(items, other.items)) return false;
-            if (!Equality.areEqual(multiSelectionCompleteCallback, other.multiSelectionCompleteCallback)) return false;
+            if (!Intrinsics.areEqual(items, other.items)) return false;
+            if (!Intrinsics.areEqual(multiSelectionCompleteCallback, other.multiSelectionCompleteCallback)) return false;
             if (closeOnSelection != other.closeOnSelection) return false;
             if (ignoreSelectionOnDismiss != other.ignoreSelectionOnDismiss) return false;
             if (showProBadge != other.showProBadge) return false;
             if (fullyExpandOnOpen != other.fullyExpandOnOpen) return false;
-            if (!Equality.areEqual(backStackGroupTag, other.backStackGroupTag)) return false;
+            if (!Intrinsics.areEqual(backStackGroupTag, other.backStackGroupTag)) return false;
             return gradientDrawableCount == other.gradientDrawableCount;
         }
 
@@ -178,7 +182,7 @@ public class MultiSelectFlow<ItemId> extends DialogModel {
 
         @Override
         public final String toString() {
-            return StringBuilderEnds.appendLast(StringBuilders.newBuilder("BuilderResult(title=")
+            return new StringBuilder("BuilderResult(title=")
                     .append((Object) title).append(", smallImage=").append(smallImage)
                     .append(", tintSmallImage=").append(tintSmallImage).append(", items=")
                     .append(items).append(", multiSelectionCompleteCallback=")
@@ -186,7 +190,7 @@ public class MultiSelectFlow<ItemId> extends DialogModel {
                     .append(", ignoreSelectionOnDismiss=").append(ignoreSelectionOnDismiss)
                     .append(", showProBadge=").append(showProBadge).append(", fullyExpandOnOpen=")
                     .append(fullyExpandOnOpen).append(", backStackGroupTag=").append(backStackGroupTag)
-                    .append(", gradientDrawableCount="), gradientDrawableCount, ')');
+                    .append(", gradientDrawableCount=").append(gradientDrawableCount).append(')').toString();
         }
     }
 
@@ -197,7 +201,7 @@ public class MultiSelectFlow<ItemId> extends DialogModel {
         public boolean ignoreSelectionOnDismiss;
         public boolean tintSmallImage;
         public boolean showProBadge;
-        public BinaryFunction<? super MultiSelectFlow<ItemId>, ? super Collection<? extends ItemId>, NoValue> selectionCallback;
+        public BinaryFunction<? super MultiSelectFlow<ItemId>, ? super Collection<? extends ItemId>, Unit> selectionCallback;
         public CharSequence title;
         public Object backStackGroupTag;
         public int gradientDrawableCount;
@@ -231,24 +235,24 @@ public class MultiSelectFlow<ItemId> extends DialogModel {
             builder.addMessage(builder.context.getText(textRes), false);
         }
 
-        public final void addPositiveButton(CharSequence text, CharSequence contentDescription, Callback<? super View, NoValue> callback) {
+        public final void addPositiveButton(CharSequence text, CharSequence contentDescription, Function1<? super View, Unit> callback) {
             // The visible text and the content description are merged into one label.
             CharSequence label = ButtonDefaultBackground.Labels.buildLabel(text, contentDescription);
             items.add(new SheetItem.ButtonItem(label, items.size(), R.layout.dialog_sheet_button_positive, callback));
         }
 
-        public static void addPositiveButton(MultiSelectFlow.Builder builder, int textRes, Callback callback) {
+        public static void addPositiveButton(MultiSelectFlow.Builder builder, int textRes, Function1 callback) {
             builder.addPositiveButton(builder.context.getText(textRes), null, callback);
         }
 
-        public final void addNegativeButton(int textRes, Callback<? super View, NoValue> callback) {
+        public final void addNegativeButton(int textRes, Function1<? super View, Unit> callback) {
             CharSequence text = context.getText(textRes);
             items.add(new SheetItem.ButtonItem(text, items.size(), R.layout.dialog_sheet_button_negative, callback));
         }
 
         public final void addKeepEnabledToggle(
                 final BooleanSetting getter,
-                final Callback setter,
+                final Function1 setter,
                 final boolean longNameName
         ) {
             // longNameName picks the label pair: keep enabled and disable, or enable and keep
@@ -403,7 +407,7 @@ public class MultiSelectFlow<ItemId> extends DialogModel {
                 int subtitleRes,
                 CharSequence subtitle,
                 LongClickHandler onLongClick,
-                Callback onClick,
+                Function1 onClick,
                 int mask
         ) {
             int res = (mask & 2) != 0 ? 0 : titleRes;
@@ -414,7 +418,7 @@ public class MultiSelectFlow<ItemId> extends DialogModel {
                     ? (subtitleRes == 0 ? null : builder.context.getText(subtitleRes))
                     : subtitle;
             LongClickHandler longClick = (mask & 0x20) != 0 ? null : onLongClick;
-            Callback click = (mask & 0x40) != 0 ? null : onClick;
+            Function1 click = (mask & 0x40) != 0 ? null : onClick;
             // The tile is enabled only when bit 0x80 is set.
             boolean enabled = (mask & 0x80) != 0;
             // A plain click callback is wrapped to fit the two-argument click type that addTile
@@ -447,10 +451,10 @@ public class MultiSelectFlow<ItemId> extends DialogModel {
             title = context.getText(textId);
         }
 
-        public final GradientSpec createGradientDrawable(int resId) {
+        public final GradientIcon createGradientDrawable(int resId) {
             // Each call takes the next index and bumps the count: three calls give indexes 0, 1
             // and 2 and leave gradientDrawableCount at 3.
-            return new GradientSpec(resId, gradientDrawableCount++, null);
+            return new GradientIcon(resId, gradientDrawableCount++, null);
         }
 
         public final void updateSelectedItem(ItemId id) {
@@ -461,7 +465,7 @@ public class MultiSelectFlow<ItemId> extends DialogModel {
                 // The counter only goes negative after int overflow, which means more items than
                 // an int can index.
                 if (localPos < 0) {
-                    IndexUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 if (item instanceof SheetItem.TileItem) {
@@ -469,7 +473,7 @@ public class MultiSelectFlow<ItemId> extends DialogModel {
                     // A matching tile that is already selected is left as is, and tiles with other
                     // ids are never deselected here, so with radio tiles the caller must clear the
                     // old choice itself.
-                    if (Equality.areEqual(tileItem.id, id) && !tileItem.selected) {
+                    if (Intrinsics.areEqual(tileItem.id, id) && !tileItem.selected) {
                         var copy = tileItem.selectedCopy();
                         // Replacing by index while iterating is allowed because set does not
                         // change the list size.

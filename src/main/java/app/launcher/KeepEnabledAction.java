@@ -1,0 +1,25 @@
+package app.launcher;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/** The positive button of a keep-enabled toggle: turns the setting on unless it already is. */
+public final class KeepEnabledAction implements Function1<View, Unit> {
+    public final BooleanSetting getter;
+    public final Function1 setter;
+    public final boolean enabled;
+
+    public KeepEnabledAction(BooleanSetting getter, Function1 setter, boolean enabled) {
+        this.getter = getter;
+        this.setter = setter;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public Unit invoke(View view) {
+        if (!getter.get()) setter.invoke(true);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,5 @@
+package app.launcher;
+
+/** A long-press handler for check-box tiles. */
+public interface SimpleLongClickHandler extends LongClickHandler {
+}
