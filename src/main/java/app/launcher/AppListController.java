@@ -221,7 +221,7 @@ public final class AppListController implements LaunchObserver, StateRegistry.St
             HiddenAppsState hiddenAppsState = new HiddenAppsState(force, profile.appRepository, profile.iconLoader);
             screenHost.keyboard.hide();
             screenHost.controller.getValue().setState(hiddenAppsState);
-            AnalyticsLogger.Events.log(screenHost.analytics, "menu_open_hidden_apps");
+            PreferenceHost.Navigator.openFragment(screenHost.analytics, "menu_open_hidden_apps");
             screenHost.haptics.vibrate(true, 8L);
         }
     }

@@ -127,7 +127,7 @@ internal class ChangelogNotifier(
         // removes it by the same id.
         manager.post(NOTIFICATION_ID, notification)
         // Records that the notification was posted; runs only after post returns.
-        PreferenceHost.visibilitySemaphore(analytics, "changelog_notification_sent")
+        PreferenceHost.Navigator.openFragment(analytics, "changelog_notification_sent")
     }
 
     override fun cancel() {

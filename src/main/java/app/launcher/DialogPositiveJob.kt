@@ -7,7 +7,7 @@ private suspend fun DialogOwner.unlock(isChecked: Boolean) {
     if (isChecked) {
         if (!sheet.isEnabled) waitForQueue()
         sheet.setExpandedState(sheetView, true)
-        Session.openFragment(context, "notif_dialog_positive")
+        PreferenceHost.Navigator.openFragment(context, "notif_dialog_positive")
     } else {
         onNegative()
     }

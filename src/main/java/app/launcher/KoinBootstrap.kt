@@ -37,6 +37,7 @@ class KoinBootstrap(private val context: Context) {
     single { AppInfo(context) }
     single { AppScope() }
     single { VersionPrefs(get()) }
+    single { ConfigsMonitor() }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

@@ -1,15 +1,22 @@
 package app.launcher;
 
+import android.content.Context;
 import android.os.Bundle;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.context.GlobalContext;
 
 public interface PreferenceHost {
    boolean isChecked();
 
    boolean isEnabled();
 
-   Object loadTitle(Continuation2<? super String> continuation);
+   Object loadTitle(Continuation<? super String> continuation);
 
-   void setArguments(Bundle arguments, String key);
+   void logEvent(String name, Bundle params);
+
+   void refresh();
 
    String getTitle();
 
@@ -24,7 +31,12 @@ public interface PreferenceHost {
     */
    public static final class Navigator {
       public static void openFragment(PreferenceHost host, String key) {
-         host.setArguments(new Bundle(), key);
+         host.logEvent(key, new Bundle());
+      }
+
+      /** The same event through the one logger that Koin holds. */
+      public static void openFragment(Context context, String key) {
+         openFragment((PreferenceHost) GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(PreferenceHost.class), null, null), key);
       }
    }
 }

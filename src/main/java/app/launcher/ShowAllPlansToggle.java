@@ -25,7 +25,7 @@ public final class ShowAllPlansToggle extends Lambda
     plansState.showAllPlans = showAll;
     if (showAll) {
       // Opens the preference screen only when switching to show all.
-      PreferenceHost.Companion.openFragment(plansState.context, "pro_show_all_plans");
+      PreferenceHost.Navigator.openFragment(plansState.context, "pro_show_all_plans");
     }
     // Refresh runs on both toggles so the list matches the new flag.
     plansState.refresh();
