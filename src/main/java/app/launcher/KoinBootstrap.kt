@@ -38,6 +38,7 @@ class KoinBootstrap(private val context: Context) {
     single { AppScope() }
     single { VersionPrefs(get()) }
     single { ConfigsMonitor() }
+    single { ThemeStore(get(), get()) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

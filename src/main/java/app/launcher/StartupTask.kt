@@ -244,7 +244,7 @@ class StartupTask(private val app: HomeGate) {
     }
 
     val statistics = launcher.get<SharedPrefsStore>()
-    statistics.tracker.setFlag(LauncherCtx.NEW_YEAR_STATISTICS, statistics.settings)
+    statistics.tracker.addListener(LauncherCtx.NEW_YEAR_STATISTICS, statistics.settings)
 
     // Thirty days in milliseconds: 30 × 24 × 60 × 60 × 1000 = 2,592,000,000. A missing timestamp
     // of 0 always exceeds it.

@@ -1,0 +1,34 @@
+package app.launcher;
+
+import android.content.SharedPreferences;
+
+import java.util.Calendar;
+
+/** The usage statistics by year and the prompt that offers them at the new year. */
+public final class SharedPrefsStore {
+    public final RemoteConfig remoteConfig;
+    public final SharedPreferences preferences;
+    /** The queue of home screen prompts. */
+    public final SettingsStore2 tracker;
+    /** The provider of the statistics prompt. */
+    public final ThemeStore settings;
+
+    public SharedPrefsStore(RemoteConfig remoteConfig, SharedPreferences preferences, SettingsStore2 tracker,
+            ThemeStore settings) {
+        this.remoteConfig = remoteConfig;
+        this.preferences = preferences;
+        this.tracker = tracker;
+        this.settings = settings;
+    }
+
+    /** The year the statistics cover: the past one in January, the running one after. */
+    public static int getYearlyUsage() {
+        Calendar now = Calendar.getInstance();
+        int year = now.get(Calendar.YEAR);
+        return now.get(Calendar.MONTH) == Calendar.JANUARY ? year - 1 : year;
+    }
+
+    public boolean hasUsageAccess() {
+        return settings.hasUsageAccess();
+    }
+}
