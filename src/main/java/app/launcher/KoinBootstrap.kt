@@ -37,6 +37,8 @@ class KoinBootstrap(private val context: Context) {
     single { AppInfo(context) }
     single { AppScope() }
     single { VersionPrefs(get()) }
+    single { ConfigsMonitor() }
+    single { ThemeStore(get(), get()) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */
