@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import androidx.room.Room
 import dralalio.launcher.savesystem.Database
 import common.AppInfo
+import common.ChangelogRepository
 import common.AppScope
 import common.VersionPrefs
 import kotlinx.coroutines.CoroutineScope
@@ -12,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import org.koin.core.context.GlobalContext
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.core.parameter.ParametersHolder
 import org.koin.dsl.module
 import org.koin.core.scope.Scope as KoinScope
@@ -37,6 +39,12 @@ class KoinBootstrap(private val context: Context) {
     single { AppInfo(context) }
     single { AppScope() }
     single { VersionPrefs(get()) }
+    single<PurchaseManager> { DialogStackManager(context) } bind ConfigStore2::class
+    single<ActivityHooks> { CurrentActivityHooks(context.applicationContext as android.app.Application) }
+    single<LauncherPromptSource> { LauncherPromptManager(context, get(), get(), get()) }
+    single<ChangelogRepository> { ChangelogNotifier(context, AppContextWrapper(context), get(), get()) }
+    single { CalendarContext(get(), get(), get(), get()) }
+    single<NextAlarmTimeSource> { NextAlarmSyncer(get(), get(), get()) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

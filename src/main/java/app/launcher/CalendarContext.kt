@@ -1,0 +1,69 @@
+package app.launcher
+
+import android.content.ContentUris
+import android.content.Context
+import android.content.SharedPreferences
+import android.provider.CalendarContract
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.TimeZone
+
+/**
+ * The coming calendar events of the clock header, read from the calendar provider while
+ * READ_CALENDAR is granted.
+ */
+class CalendarContext(
+  @JvmField val context: Context,
+  @JvmField val preferences: SharedPreferences,
+  @JvmField val permissionSender: PermissionChecker2,
+  private val scope: CoroutineScope
+) {
+  private val upcomingEvents = MutableStateFlow<List<CalendarEvent>>(emptyList())
+
+  /** The events of the coming week, ordered by start; empty without the permission. */
+  val upcoming: StateFlow<List<CalendarEvent>> get() = upcomingEvents
+
+  /** Asks for the calendar permission and, once granted, loads the events. */
+  fun run() {
+    scope.launch {
+      if (permissionSender.requestPermissionGranted(READ_CALENDAR)) {
+        reload()
+      }
+    }
+  }
+
+  /** Called once READ_CALENDAR is known to be granted. */
+  fun onPermissionGranted() = reload()
+
+  fun reload() {
+    scope.launch { upcomingEvents.value = loadEvents(System.currentTimeMillis()) }
+  }
+
+  /** Instances overlapping the week from [now]; access level 1 rows and repeats are left out. */
+  suspend fun loadEvents(now: Long): List<CalendarEvent> {
+    if (!permissionSender.hasCalendarPermission()) return emptyList()
+    return withContext(Dispatchers.IO) {
+      val uri = CalendarContract.Instances.CONTENT_URI.buildUpon()
+      ContentUris.appendId(uri, now)
+      ContentUris.appendId(uri, now + WEEK_MILLIS)
+      val events = ArrayList<CalendarEvent>()
+      context.contentResolver.query(uri.build(), PROJECTION, null, null, "begin ASC")?.use { cursor ->
+        CalendarEventsReader(TimeZone.getDefault(), events, this@CalendarContext).invoke(cursor)
+      }
+      events
+    }
+  }
+
+  companion object {
+    const val READ_CALENDAR = "android.permission.READ_CALENDAR"
+    private const val WEEK_MILLIS = 7L * 24 * 60 * 60 * 1000
+    private val PROJECTION = arrayOf(
+      "event_id", "title", "begin", "end", "startDay", "endDay", "allDay", "accessLevel",
+      "eventLocation", "displayColor"
+    )
+  }
+}
