@@ -45,6 +45,11 @@ class KoinBootstrap(private val context: Context) {
     single<ChangelogRepository> { ChangelogNotifier(context, AppContextWrapper(context), get(), get()) }
     single { CalendarContext(get(), get(), get(), get()) }
     single<NextAlarmTimeSource> { NextAlarmSyncer(get(), get(), get()) }
+    single { ConfigsMonitor() }
+    single { ThemeStore(get(), get()) }
+    single<PreferenceHost> { AnalyticsLog(get()) }
+    single { SessionStore(get(), get(), get()) }
+    single<SharedPrefsStore> { build(PreferencesStoreFactory.INSTANCE, it) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */
