@@ -38,4 +38,12 @@ object FeatureFlags {
     /** The version 390 migration that records the apps already stored before the first sync. */
     @JvmField
     val migrationEnabled = true
+
+    /** AppOpsManager.unsafeCheckOpNoThrow exists from Android 10. */
+    @JvmField
+    val useAppOps = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+
+    /** Activity.shouldShowRequestPermissionRationale exists from Android 6.0. */
+    @JvmField
+    val rationaleEnabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 }

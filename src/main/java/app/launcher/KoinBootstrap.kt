@@ -5,7 +5,6 @@ import android.content.SharedPreferences
 import androidx.room.Room
 import dralalio.launcher.savesystem.Database
 import common.AppInfo
-import common.ChangelogRepository
 import common.AppScope
 import common.VersionPrefs
 import kotlinx.coroutines.CoroutineScope
@@ -42,7 +41,7 @@ class KoinBootstrap(private val context: Context) {
     single<PurchaseManager> { DialogStackManager(context) } bind ConfigStore2::class
     single<ActivityHooks> { CurrentActivityHooks(context.applicationContext as android.app.Application) }
     single<LauncherPromptSource> { LauncherPromptManager(context, get(), get(), get()) }
-    single<ChangelogRepository> { ChangelogNotifier(context, AppContextWrapper(context), get(), get()) }
+    single<PermissionChecker2> { PermissionChecker(context, get(), get(), context.packageManager) }
     single { CalendarContext(get(), get(), get(), get()) }
     single<NextAlarmTimeSource> { NextAlarmSyncer(get(), get(), get()) }
     single { ConfigsMonitor() }

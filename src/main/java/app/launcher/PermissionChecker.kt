@@ -8,8 +8,10 @@ import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import android.os.Process
 import android.text.SpannableStringBuilder
+import androidx.core.content.ContextCompat
 import dralalio.launcher.R
 import dralalio.launcher.util.SwitchCaseException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -18,7 +20,6 @@ internal class PermissionChecker(
     val scope: ActivityHooks,
     private val dialogController: PurchaseManager,
     private val packageManager: PackageManager,
-    private val settingsNavigator: CacheRegistry,
 ) : PermissionChecker2 {
     private val listeners = ArrayList<PermissionChecker2.Listener>()
 
@@ -26,9 +27,9 @@ internal class PermissionChecker(
         isPermissionGranted(Manifest.permission.READ_CALENDAR)
 
     override fun isPermissionGranted(permission: String): Boolean =
-        ContextServices.checkPermission(
-            context = context,
-            permission = permission,
+        ContextCompat.checkSelfPermission(
+            context,
+            permission,
         ) == PackageManager.PERMISSION_GRANTED
 
     override fun hasUsageStatsAccess(): Boolean {
@@ -38,10 +39,10 @@ internal class PermissionChecker(
         // Both branches ask for the usage-stats app op for this app's own uid and package; only
         // MODE_ALLOWED counts as access.
         val mode = if (FeatureFlags.useAppOps) {
-            AppOpsCompat.unsafeCheckOpNoThrow(
-                appOps = appOps,
-                uid = uid,
-                packageName = context.packageName,
+            appOps.unsafeCheckOpNoThrow(
+                "android:get_usage_stats",
+                uid,
+                context.packageName,
             )
         } else {
             appOps.checkOpNoThrow(
@@ -86,14 +87,14 @@ internal class PermissionChecker(
 
         // waits at most 10 seconds for the user's answer
         return withTimeoutOrNull(10000L) {
-            PermissionRequestAction(this, permission)()
+            PermissionRequestAction(this@PermissionChecker, permission)()
         } ?: PermissionChecker2.Status.DENIED_ONCE
     }
 
     private suspend fun showRationale(groupName: String) {
-        dialogController.show(
+        dialogController.newDialogBuilder(false, null,
             RationaleAction(
-                groupDisplay = withContext(DispatcherProvider.io) {
+                groupDisplay = withContext(Dispatchers.IO) {
                     try {
                         val permissionGroup = packageManager.getPermissionGroupInfo(groupName, 128)
                         PermissionGroupDisplay(
@@ -117,27 +118,26 @@ internal class PermissionChecker(
         private val groupDisplay: PermissionGroupDisplay,
         private val checker: PermissionChecker,
         private val group: String,
-    ) : (PermissionDialog) -> Unit {
-        override fun invoke(dialog: PermissionDialog) = dialog.run {
-            setTitle(R.string.dialog_permission_required_title)
+    ) : (DialogBuilderScope) -> Unit {
+        override fun invoke(dialog: DialogBuilderScope) = dialog.run {
+            setTitleRes(R.string.dialog_permission_required_title)
 
             // Without an icon, neither header nor tutorial message is added; the title, settings
             // button and dismiss action are still set.
             if (groupDisplay.icon != null) {
-                addHeader(
-                    title = groupDisplay.label,
-                    description = DialogHeader(
-                        icon = groupDisplay.icon,
-                        checker = checker,
-                    ),
+                setShortcutPreview(
+                    text = groupDisplay.label,
+                    icon = {
+                        groupDisplay.icon
+                    },
                 )
 
-                val boldButtonName = context().getText(R.string.button_change_settings)
-                val boldPermissionsName = context().getText(R.string.permissions)
+                val boldButtonName = context.getText(R.string.button_change_settings)
+                val boldPermissionsName = context.getText(R.string.permissions)
 
                 // The tutorial text is built from three parts: the button name, the permissions
                 // entry name and the group label.
-                val stepsCaption = context().getFormattedText(
+                val stepsCaption = context.getString(
                     R.string.three_steps_tutorial,
                     boldButtonName,
                     boldPermissionsName,
@@ -146,20 +146,20 @@ internal class PermissionChecker(
 
                 val message = SpannableStringBuilder()
                 message.append(checker.describeGroup(group))
-                message.appendLineBreak()
+                message.append('\n')
                 message.append(
-                    context().getFormattedText(R.string.allow_permission_tutorial_text, stepsCaption)
+                    context.getString(R.string.allow_permission_tutorial_text, stepsCaption)
                 )
 
-                show(message)
+                setMessage(message)
             }
 
-            addButton(
-                text = R.string.button_change_settings,
+            setPositiveButtonRes(
+                buttonText = R.string.button_change_settings,
                 onClick = OpenSettingsAction(checker),
             )
 
-            setOnDismiss(DismissAction())
+            setCancelButton()
         }
     }
 

@@ -14,6 +14,7 @@ import org.json.JSONException
 class RemoteConfig(context: Context) {
     private val active: SharedPreferences = context.getSharedPreferences("remote_config_active", Context.MODE_PRIVATE)
     private val fetched: SharedPreferences = context.getSharedPreferences("remote_config_fetched", Context.MODE_PRIVATE)
+    private val listeners = ArrayList<CompletionListener>()
 
     var isEnabled: Boolean
         get() = active.getBoolean(KEY_ENABLED, false)
@@ -29,6 +30,12 @@ class RemoteConfig(context: Context) {
             }
             editor.apply()
         }
+        for (listener in ArrayList(listeners)) listener.onComplete()
+    }
+
+    /** [listener] hears each time the fetched values are activated. */
+    fun addListener(listener: CompletionListener) {
+        if (listener !in listeners) listeners.add(listener)
     }
 
     fun getValue(key: String): Any? = active.getString(key, null)
