@@ -1,6 +1,8 @@
 package app.launcher;
 
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import android.app.ActivityOptions;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -168,7 +170,7 @@ public abstract class BaseLauncherActivity extends AppCompatActivity implements 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        LauncherApplication.Companion.attach(this);
+        LauncherApplication.Companion.getKoin(this);
 
         // Apply the forced locale stored in the preferences.
         String forcedLocale = getPreferences().getString("dralalio.launcher.key.FORCED_LOCALE", null);
@@ -202,7 +204,7 @@ public abstract class BaseLauncherActivity extends AppCompatActivity implements 
         // Any screen other than HomeActivity closes itself when HomeGate says so, before listeners
         // are registered, so a finished instance never registers.
         if (!(this instanceof HomeActivity)) {
-            boolean shouldFinish = HomeGate.Companion.shouldFinish(getPreferences());
+            boolean shouldFinish = HomeGate.Companion.shouldSkip(getPreferences());
             if (shouldFinish) {
                 finish();
                 return;

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import android.app.WallpaperColors;
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.os.IBinder;
 import android.view.View;
 
@@ -31,7 +32,7 @@ public interface SettingsStore {
 
    void attachView(View view);
 
-   Bounds getBounds();
+   Rect getBounds();
 
    CharSequence getTitle();
 
@@ -63,6 +64,10 @@ public interface SettingsStore {
          // Forces a reapply without animation and with null colors.
          return settings.applyColorsSuspend(true, false, null, cont);
       }
+   }
+
+   /** What getController hands out; nothing reads it yet, so it declares no members. */
+   interface Controller {
    }
 
    interface Callback {
