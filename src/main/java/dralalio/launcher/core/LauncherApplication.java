@@ -9,14 +9,14 @@ import app.launcher.Coroutines;
 import app.launcher.HomeGate;
 import app.launcher.KoinContainer;
 import app.launcher.StartupTask;
-import app.launcher.Timer;
-import app.launcher.Unit;
+import app.launcher.LauncherComponent;
+import kotlin.Unit;
 
 public final class LauncherApplication extends Application {
     public static HomeGate pendingComponent;
     public static boolean isInitialized;
     public static boolean isStarted;
-    public static volatile Timer instance;
+    public static volatile LauncherComponent instance;
     public static final Companion Companion = new Companion();
     public OnTrimMemoryListener trimMemoryListener;
 
@@ -97,7 +97,7 @@ public final class LauncherApplication extends Application {
                     HomeGate homeGate = LauncherApplication.pendingComponent;
                     // Blocks the calling thread until StartupTask completes. The component is then
                     // dropped and never recreated.
-                    LauncherApplication.instance = (Timer) Coroutines.runBlocking(new StartupTask(homeGate, null));
+                    LauncherApplication.instance = Coroutines.runBlocking(new StartupTask(homeGate));
                     LauncherApplication.pendingComponent = null;
                 }
             }
