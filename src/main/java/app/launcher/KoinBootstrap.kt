@@ -50,6 +50,22 @@ class KoinBootstrap(private val context: Context) {
     single<PreferenceHost> { AnalyticsLog(get()) }
     single { SessionStore(get(), get(), get()) }
     single<SharedPrefsStore> { build(PreferencesStoreFactory.INSTANCE, it) }
+    single { ActionContext.EntryType() }
+    single { ItemHolder(get()) }
+    single { ListenerService(get<ActionContext.EntryType>()) }
+    single { ShortcutDependencies(get<ActionContext.EntryType>(), null) }
+    single { WidgetDependencies(get<ActionContext.EntryType>()) }
+    single { Analytics() }
+    single { NetworkClient(get()) }
+    single { ProfileChangeListener(context) }
+    single<UserProfileSource> { UserProfileManager(context, get()) }
+    single { Settings2(get()) }
+    single { AppStateRepository(get()) }
+    single<AppDao> { build(DatabaseFactory.INSTANCE, it) }
+    single {
+      ItemCache(DatabaseSnapshot(get()), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind ProfileManager::class
+    single { ProfileStore(get(), get(), get(), get(), get(), get(), get()) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */
