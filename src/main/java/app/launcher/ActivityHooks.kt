@@ -9,6 +9,9 @@ import java.lang.ref.WeakReference
  * CurrentActivityHooks is the one implementation.
  */
 interface ActivityHooks : Codec {
+    /** Whether the home list shows the icon-pack grid instead of tiles. */
+    val appRenameStore: kotlinx.coroutines.flow.MutableStateFlow<Boolean>
+
     suspend fun awaitActivityReference(): WeakReference<BaseLauncherActivity>
 
     suspend fun startForResult(intent: Intent, requestCode: Int, options: Bundle?): Codec.ActivityResult

@@ -47,7 +47,7 @@ public final class AppListController implements LaunchObserver, StateRegistry.St
 
     public final MutableLiveData<ScreenState> mutableState;
 
-    public AppListController(LauncherComponent context, ParentHost parent, PreferenceSettings settings, ListenerHost listener, DeviceRepository priority, ConfigHost config, AuthClient dataSource, ActivityHooks menuState, ScreenHost screen, ThemeHost theme, PreferenceHost preferences, DialogHost dialogHost, HapticFeedbackController hapticController, FavoritesRepository favoritesRepository, StateRegistry stateRegistry) {
+    public AppListController(LauncherComponent context, ParentHost parent, PreferenceSettings settings, ListenerHost listener, DeviceRepository priority, ConfigHost config, AuthClient dataSource, ActivityHooks menuState, ScreenHost screen, ThemeHost theme, PreferenceHost preferences, ActivityHost dialogHost, HapticFeedbackController hapticController, FavoritesRepository favoritesRepository, StateRegistry stateRegistry) {
         this.context = context;
         this.parent = parent;
         this.settings = settings;
@@ -154,7 +154,7 @@ public final class AppListController implements LaunchObserver, StateRegistry.St
      * goes from empty to non-empty, so several pins before the task runs share one post.
      */
     @Override
-    public final void onPanelChanged(PackageUserKey2 context, ComponentInfo info, boolean pinned) {
+    public final void onPanelChanged(PackageUserKey context, ComponentInfo info, boolean pinned) {
         if (!pinned)
             return;
         if (pendingApps.isEmpty())
@@ -205,7 +205,7 @@ public final class AppListController implements LaunchObserver, StateRegistry.St
         return false;
     }
 
-    public final boolean onResume() {
+    public final boolean showHome() {
         return setState(getOptions());
     }
 
@@ -217,7 +217,7 @@ public final class AppListController implements LaunchObserver, StateRegistry.St
     public final void onDestroy(boolean force) {
         ScreenHost screenHost = screen;
         if (screenHost.settingsStore.getSettings().hiddenApps.isEmpty()) {
-            ScreenManager.Tasks.launch(screenHost.scope, null, new PrefsRequest(screenHost), 3);
+            CoroutineBuilders.launch(screenHost.scope, null, new PrefsRequest(screenHost), 3);
         } else {
             ProfileController profile = screenHost.profile;
             HiddenAppsState hiddenAppsState = new HiddenAppsState(force, profile.appRepository, profile.iconLoader);

@@ -10,4 +10,7 @@ abstract class BaseSection(val requiredPermissions: IntArray, val enabledByDefau
     open fun onDetach() {}
 
     open fun onViewDestroyed() {}
+
+    /** The launcher's items changed (see FeedRepository). */
+    open fun onItemsChanged(result: ActionResult, insert: List<EntryCatalog>, change: List<EntryCatalog>, delete: Collection<EntryCatalog>, noChange: Collection<EntryCatalog>, animate: Boolean) {}
 }

@@ -30,6 +30,7 @@ class CurrentActivityHooks(private val application: Application) : ActivityHooks
     private val current = MutableStateFlow<WeakReference<Activity>?>(null)
     private val changes = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     private val pending = HashMap<Int, CompletableDeferred<Codec.ActivityResult>>()
+    override val appRenameStore = MutableStateFlow(false)
 
     init {
         application.registerActivityLifecycleCallbacks(lifecycleCallbacks)

@@ -122,6 +122,14 @@ public final class HapticFeedbackController implements SharedPreferences.OnShare
         vibrator.vibrate(30);
     }
 
+    /** A one-shot pulse of the given length; force plays it even when the system setting is off, never when the app's is. */
+    public void vibrate(boolean force, long millis) {
+        if (!allowHaptic || !(force || systemHapticsEnabled) || vibrator == null) {
+            return;
+        }
+        vibrator.vibrate(millis);
+    }
+
     public boolean performViewHaptic(View view) {
         if (!(allowHaptic && systemHapticsEnabled)) {
             return false;

@@ -179,7 +179,7 @@ class HomeRecyclerController(
     }
 
     fun updatePaddingAndMargins() {
-        AppLogger.instance.log("updatePaddingAndMargins")
+        AppLogger.log("updatePaddingAndMargins")
 
         val resources = recyclerView.resources
         // In tile mode this becomes negative padding equal to the grid margin, offsetting each

@@ -25,4 +25,11 @@ public final class Inspector {
             notification = category.itemDecorations;
         }
     }
+
+    /** Asks for the keyboard to go down; the view that owns the input follows keyboardVisible. */
+    public void hide() {
+        if (!Boolean.FALSE.equals(keyboardVisible.getValue())) {
+            keyboardVisible.setValue(false);
+        }
+    }
 }

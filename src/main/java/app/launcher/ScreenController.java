@@ -127,6 +127,11 @@ public abstract class ScreenController extends BaseSection implements Dimensions
         this.itemDecorations = (List) this.items;
     }
 
+    /** The shared payload that Koin holds, for screens built outside Koin. */
+    public static Payload sharedPayload() {
+        return (Payload) org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Payload.class), null, null);
+    }
+
     public void bindFab(FloatingActionButton fab) {
     }
 
@@ -172,7 +177,7 @@ public abstract class ScreenController extends BaseSection implements Dimensions
     }
 
     @Override
-    public void onItemsChanged(ActionResult result, List<? extends ListEntry> insert, List<? extends ListEntry> change, Collection<? extends ListEntry> delete, Collection<? extends ListEntry> noChange, boolean animate) {
+    public void onItemsChanged(ActionResult result, List<? extends EntryCatalog> insert, List<? extends EntryCatalog> change, Collection<? extends EntryCatalog> delete, Collection<? extends EntryCatalog> noChange, boolean animate) {
     }
 
     public boolean onPageScrolled(int min, int max) {
@@ -246,7 +251,7 @@ public abstract class ScreenController extends BaseSection implements Dimensions
         if (activityRichAppProfilePresets != null) {
             return getScreenManager().setState(activityRichAppProfilePresets);
         } else {
-            return getScreenManager().onResume();
+            return getScreenManager().showHome();
         }
     }
 

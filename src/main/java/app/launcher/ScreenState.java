@@ -5,5 +5,8 @@ package app.launcher;
  * publishes the current one in liveState.
  */
 public enum ScreenState {
-    HOME
+    HOME,
+    TRANSITION,
+    SEARCH,
+    HIDDEN_APPS
 }

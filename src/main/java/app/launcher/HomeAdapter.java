@@ -1,0 +1,149 @@
+package app.launcher;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * The home list's adapter: one row per ScreenKey of the current screen. It also takes the drag
+ * and selection callbacks of SwipeActionCallback.
+ */
+public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemTouchCallbacks {
+    public final LauncherComponent context;
+    public final HapticFeedbackController haptics;
+    public final AppListController controller;
+    public final ActivityHost dialogHost;
+    public final FavoritesRepository favorites;
+    public List<? extends ScreenKey> screen = Collections.emptyList();
+    /** The row selected by a long press, or null. */
+    public LauncherItem selected;
+
+    public HomeAdapter(LauncherComponent context, HapticFeedbackController haptics, AppListController controller, ActivityHost dialogHost, FavoritesRepository favorites) {
+        this.context = context;
+        this.haptics = haptics;
+        this.controller = controller;
+        this.dialogHost = dialogHost;
+        this.favorites = favorites;
+    }
+
+    /** Swaps in the new list and hands the computed updates to the observers. */
+    public void applyDiff(List<? extends ScreenKey> items, DiffUtil.DiffResult diff) {
+        screen = items;
+        diff.dispatchUpdatesTo(this);
+    }
+
+    @Override
+    public int getItemCount() {
+        return screen.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        TextView view = new TextView(parent.getContext());
+        view.setFocusable(true);
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new ItemViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ScreenKey key = screen.get(position);
+        ((TextView) holder.itemView).setText(key.getLabel());
+        holder.itemView.setActivated(key == selected);
+    }
+
+    @Override
+    public void bindItem(ItemViewHolder viewHolder) {
+        viewHolder.itemView.setActivated(getItemForView(viewHolder) == selected && selected != null);
+    }
+
+    @Override
+    public boolean canDropAt(ItemViewHolder viewHolder, int position) {
+        return position >= 0 && position < screen.size() && !(screen.get(position) instanceof HeaderKey);
+    }
+
+    /** Moves the row from position to position2 when neither is a header. */
+    @Override
+    public boolean canMove(int position, int position2) {
+        if (position < 0 || position2 < 0 || position >= screen.size() || position2 >= screen.size())
+            return false;
+        if (screen.get(position) instanceof HeaderKey || screen.get(position2) instanceof HeaderKey)
+            return false;
+        List<ScreenKey> moved = new ArrayList<>(screen);
+        moved.add(position2, moved.remove(position));
+        screen = moved;
+        notifyItemMoved(position, position2);
+        return true;
+    }
+
+    @Override
+    public void clearSelection() {
+        if (selected == null)
+            return;
+        int index = screen.indexOf(selected);
+        selected = null;
+        if (index >= 0)
+            notifyItemChanged(index);
+    }
+
+    @Override
+    public LauncherItem getItemForView(RecyclerView.ViewHolder viewHolder) {
+        int position = viewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION || position >= screen.size())
+            return null;
+        return screen.get(position);
+    }
+
+    @Override
+    public boolean isSelectable(LauncherItem state) {
+        return state != null && state.isEnabled() && !(state instanceof HeaderKey);
+    }
+
+    @Override
+    public void onDragEnd() {
+        clearSelection();
+    }
+
+    @Override
+    public void unbindItem(ItemViewHolder viewHolder) {
+        viewHolder.itemView.setActivated(false);
+    }
+
+    /** Rows are the same when their ids match, and unchanged when they are equal. */
+    public static final class DiffCallback extends DiffUtil.Callback {
+        public final List<? extends ScreenKey> oldList;
+        public final List<? extends ScreenKey> newList;
+
+        public DiffCallback(List<? extends ScreenKey> oldList, List<? extends ScreenKey> newList) {
+            this.oldList = oldList;
+            this.newList = newList;
+        }
+
+        @Override
+        public int getOldListSize() {
+            return oldList.size();
+        }
+
+        @Override
+        public int getNewListSize() {
+            return newList.size();
+        }
+
+        @Override
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+            return Objects.equals(oldList.get(oldItemPosition).getId(), newList.get(newItemPosition).getId());
+        }
+
+        @Override
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+            return oldList.get(oldItemPosition).equals(newList.get(newItemPosition));
+        }
+    }
+}

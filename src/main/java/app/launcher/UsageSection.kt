@@ -1,0 +1,4 @@
+package app.launcher
+
+/** The home view's section of items ranked by usage. */
+object UsageSection
