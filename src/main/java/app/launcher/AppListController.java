@@ -278,7 +278,7 @@ public final class AppListController implements LaunchObserver, StateRegistry.St
         int i3 = 1;
         for (; i2 < size; i2++) {
             ScreenKey key = list.get(i2);
-            RecyclerView.ViewHolder holder = controller.recyclerView.findViewHolderForAdapterPosition(i2);
+            RecyclerView.ViewHolder holder = controller.getRecyclerView().findViewHolderForAdapterPosition(i2);
             ItemViewHolder itemHolder = null;
             if (holder instanceof ItemViewHolder)
                 itemHolder = (ItemViewHolder) holder;
