@@ -65,6 +65,8 @@ class KoinBootstrap(private val context: Context) {
       ItemCache(DatabaseSnapshot(get()), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     } bind ProfileManager::class
     single { ProfileStore(get(), get(), get(), get(), get(), get(), get()) }
+    single { ScreenDecorationsManager() }
+    single { Inspector() }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */
