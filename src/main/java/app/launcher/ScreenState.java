@@ -6,7 +6,6 @@ package app.launcher;
  */
 public enum ScreenState {
     HOME,
-    TRANSITION,
     SEARCH,
     HIDDEN_APPS
 }
