@@ -3,4 +3,14 @@ package app.launcher
 /** The folder and category store that a rebuild of the items empties. */
 interface AuthClient {
     fun clear()
+
+    /** The sign-in state the settings show. */
+    val settings: SignIn
+
+    /** The sign-in state of the account itself. */
+    val account: SignIn
+
+    fun interface SignIn {
+        fun isSignedIn(): Boolean
+    }
 }

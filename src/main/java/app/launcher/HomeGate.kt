@@ -2,10 +2,12 @@ package app.launcher
 
 import android.content.Context
 import android.content.SharedPreferences
+import dralalio.launcher.savesystem.Database
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
+import org.koin.core.context.GlobalContext
 
 /**
  * What the application holds until start-up has run: the environment start-up waits for, the gate
@@ -17,7 +19,11 @@ class HomeGate(context: Context) {
 
   val startup = Startup(appContext)
   val gate: Lazy<Gate> = lazy { Gate() }
-  val settingsValue: Lazy<FeedSettings> = lazy { FeedSettings(appContext, scope, preferencesOf(appContext)) }
+  // Read once Koin has started: the client and the store are the started container's singles.
+  val settingsValue: Lazy<FeedSettings> = lazy {
+    val koin = GlobalContext.get()
+    FeedSettings(appContext, scope, preferencesOf(appContext), koin.get<RemoteConfig>(), koin.get<Database>())
+  }
   val cleanupValue: Lazy<CleanupSettings> = lazy { CleanupSettings(scope, preferencesOf(appContext), appContext) }
 
   /** The context and preferences that start-up needs; the preferences file is read off the main thread. */
@@ -38,7 +44,13 @@ class HomeGate(context: Context) {
     var enabled = true
   }
 
-  class FeedSettings(val context: Context, val scope: CoroutineScope, val settings: SharedPreferences)
+  class FeedSettings(
+    val context: Context,
+    val scope: CoroutineScope,
+    val settings: SharedPreferences,
+    val client: RemoteConfig,
+    val store: Database,
+  )
 
   class CleanupSettings(val scope: CoroutineScope, val settings: SharedPreferences, val context: Context)
 

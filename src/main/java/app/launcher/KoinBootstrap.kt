@@ -50,6 +50,20 @@ class KoinBootstrap(private val context: Context) {
     single<PreferenceHost> { AnalyticsLog(get()) }
     single { SessionStore(get(), get(), get()) }
     single<SharedPrefsStore> { build(PreferencesStoreFactory.INSTANCE, it) }
+    single { SettingsStore2() }
+    single { ThemeManager(context, get()) }
+    single { AppsRepository(context) }
+    single { ShortcutsRepository(get()) }
+    single { WidgetsRepository(get()) }
+    single { IconsRepository(context) }
+    single { UsageRepository() }
+    single { NotificationsRepository() }
+    single { SearchRepository(context, get()) }
+    single { LauncherModel(context, get(), get()) }
+    single<AuthClient> { AccountAuthClient(context) }
+    single { SyncConfig() }
+    single { LocaleProvider(context, get()) }
+    single { app.OnboardingManager(ConfigLoader(context), get(), get(), get(), get(), get(), get(), Dispatchers.Main) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

@@ -24,6 +24,14 @@ interface ProfileManager {
     fun invalidateSortCache()
     fun itemMap(): LinkedHashMap<ItemId, LauncherItem>
 
+    /**
+     * Start-up check of the cache: when the sorted list and the item map disagree in size, the
+     * sorted order is stale and is rebuilt on its next read.
+     */
+    fun checkE321() {
+        if (getSortedItems().size != itemMap().size) invalidateSortCache()
+    }
+
     /** Changes made in one transaction; they are written and reported together. */
     interface Transaction {
         fun <T : LauncherItem> canonicalize(item: T): T

@@ -133,6 +133,7 @@ class VersionMigration(
      * Components come from the provider's own scope when it has one, and from the global scope
      * otherwise.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private fun scopeOf(): ComponentScope =
         if (provider is ComponentHolder) provider.scope()
         else ComponentScope(GlobalContext.get().scopeRegistry.rootScope)

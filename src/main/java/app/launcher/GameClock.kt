@@ -1,0 +1,6 @@
+package app.launcher
+
+/** The time source of the loaders. */
+fun interface GameClock {
+    fun currentTimeMillis(): Long
+}
