@@ -10,4 +10,14 @@ abstract class BaseSection(val requiredPermissions: IntArray, val enabledByDefau
     open fun onDetach() {}
 
     open fun onViewDestroyed() {}
+
+    /**
+     * Attaches the section again so it reads its settings anew; with [takeIfApplied] only a section
+     * that is on by default is refreshed.
+     */
+    fun refresh(takeIfApplied: Boolean = false) {
+        if (takeIfApplied && !enabledByDefault) return
+        onDetach()
+        onAttach()
+    }
 }

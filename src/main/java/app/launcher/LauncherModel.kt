@@ -14,7 +14,7 @@ import java.util.concurrent.Executors
  * that hands them to the layouts. Start-up wires the loader, repository and presenter; package
  * changes load everything again.
  */
-class LauncherModel(context: Context, database: Database, val component: LauncherComponent) : LauncherModel.EventSource.Listener {
+class LauncherModel(context: Context, database: Database, val component: LauncherComponent) : Runnable {
     class LoaderConfig(val source: Database)
 
     /** The database, opened ahead so the first load does not wait for it. */
@@ -55,16 +55,12 @@ class LauncherModel(context: Context, database: Database, val component: Launche
 
     /** Package installs, changes and removals; the receiver is registered with the first listener. */
     class EventSource(private val context: Context) {
-        fun interface Listener {
-            fun onPackagesChanged()
-        }
+        val listeners = Listeners(context)
 
-        val listeners = Listeners()
+        class Listeners(private val context: Context) {
+            private val list = CopyOnWriteArrayList<Runnable>()
 
-        inner class Listeners {
-            private val list = CopyOnWriteArrayList<Listener>()
-
-            fun register(listener: Listener) {
+            fun register(listener: Runnable) {
                 if (list.isEmpty()) {
                     val filter = IntentFilter().apply {
                         addAction(Intent.ACTION_PACKAGE_ADDED)
@@ -77,13 +73,13 @@ class LauncherModel(context: Context, database: Database, val component: Launche
                 list.addIfAbsent(listener)
             }
 
-            fun unregister(listener: Listener) {
+            fun unregister(listener: Runnable) {
                 if (list.remove(listener) && list.isEmpty()) context.unregisterReceiver(receiver)
             }
 
             private val receiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
-                    list.forEach { it.onPackagesChanged() }
+                    list.forEach { it.run() }
                 }
             }
         }
@@ -105,5 +101,6 @@ class LauncherModel(context: Context, database: Database, val component: Launche
         repository.loadAll { presenter.present() }
     }
 
-    override fun onPackagesChanged() = loadAll()
+    /** A package change loads everything again. */
+    override fun run() = loadAll()
 }
