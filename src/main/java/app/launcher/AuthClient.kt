@@ -6,4 +6,14 @@ interface AuthClient {
 
     /** Registers the listener told when the folders and categories change. */
     fun setItems(listener: StateRegistry.StateListener)
+
+    /** The sign-in state the settings show. */
+    val settings: SignIn
+
+    /** The sign-in state of the account itself. */
+    val account: SignIn
+
+    fun interface SignIn {
+        fun isSignedIn(): Boolean
+    }
 }

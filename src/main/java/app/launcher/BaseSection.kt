@@ -13,4 +13,14 @@ abstract class BaseSection(val requiredPermissions: IntArray, val enabledByDefau
 
     /** The launcher's items changed (see FeedRepository). */
     open fun onItemsChanged(result: ActionResult, insert: List<EntryCatalog>, change: List<EntryCatalog>, delete: Collection<EntryCatalog>, noChange: Collection<EntryCatalog>, animate: Boolean) {}
+
+    /**
+     * Attaches the section again so it reads its settings anew; with [takeIfApplied] only a section
+     * that is on by default is refreshed.
+     */
+    fun refresh(takeIfApplied: Boolean = false) {
+        if (takeIfApplied && !enabledByDefault) return
+        onDetach()
+        onAttach()
+    }
 }
