@@ -320,7 +320,7 @@ public final class OnboardingManager implements PromptProvider<OnboardingPrompt>
 			dependencyScope = ScopeAccess.scopeOf(this);
 		}
 		AppListController getAppListController = (AppListController) dependencyScope.get(null, TypeKeys.of(AppListController.class), null);
-		getAppListController.toggleHiddenApps(false);
+		getAppListController.onDestroy(false);
 		return Unit.INSTANCE;
 	}
 
@@ -337,7 +337,7 @@ public final class OnboardingManager implements PromptProvider<OnboardingPrompt>
 
 	private Unit leftAlphabetOnboardingPositive(Prompt prompt, View v) {
 		PipelineStage task = new PipelineStage(new LeftAlphabetOnboardingTask(this));
-		scope.enqueue(task, null);
+		scope.select(task, null);
 		// The flag is set after the task is enqueued, so the task is already queued when this
 		// prompt's state changes.
 		setFlag(true, 32L);
@@ -379,7 +379,7 @@ public final class OnboardingManager implements PromptProvider<OnboardingPrompt>
 
 	private Unit settingsOnboardingPositive(Prompt prompt, View v) {
 		PipelineStage task = new PipelineStage(new SettingsOnboardingTask(this));
-		scope.enqueue(task, null);
+		scope.select(task, null);
 		setFlag(true, 512L);
 		return Unit.INSTANCE;
 	}
@@ -419,7 +419,7 @@ public final class OnboardingManager implements PromptProvider<OnboardingPrompt>
 			dependencyScope = ScopeAccess.scopeOf(this);
 		}
 		AnalyticsHost analyticsHost = (AnalyticsHost) dependencyScope.get(null, TypeKeys.of(AnalyticsHost.class), null);
-		analyticsHost.events.dispatch(new OptInLambda(analyticsHost, true));
+		ConfigStore2.Companion.launch(analyticsHost.events, null, new OptInLambda(analyticsHost, true), 3);
 		return Unit.INSTANCE;
 	}
 

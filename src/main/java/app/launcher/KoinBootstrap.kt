@@ -81,6 +81,11 @@ class KoinBootstrap(private val context: Context) {
     single { SyncConfig() }
     single { LocaleProvider(context, get()) }
     single { app.OnboardingManager(ConfigLoader(context), get(), get(), get(), get(), get(), get(), Dispatchers.Main) }
+    single { AnalyticsHost(get(), get(), get(), get()) }
+    single { SyncScheduler(get()) }
+    single { Clock() }
+    single { MusicOptions(get(), get()) }
+    single { OnboardingViewModel(context, get(), get()) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */
