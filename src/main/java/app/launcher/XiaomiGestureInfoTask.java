@@ -20,7 +20,7 @@ public final class XiaomiGestureInfoTask extends Lambda<Unit> implements Functio
 
     @Override
     public Unit invoke(DialogBuilderScope dialog) {
-        dialog.setTitleRes(R.string.dialog_xiaomi_gesture_navigation_title);
+        dialog.setTitleRes(R.string.dialog_gesture_navigation_title);
         dialog.setMessageRes(R.string.dialog_xiaomi_gesture_navigation_summary, false, false);
         dialog.setPositiveButtonRes(R.string.button_okay, 0, false, false, (sheet, view, continuation) -> {
             manager.setFlag(true, 4096L);
