@@ -33,7 +33,7 @@ class KoinBootstrap(private val context: Context) {
       context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
     }
     single<CoroutineScope> { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
-    single<Database> { Room.databaseBuilder(context, Database::class.java, "launcher").build() }
+    single<Database> { Room.databaseBuilder(context, Database::class.java, "launcher").allowMainThreadQueries().build() }
     single { RemoteConfig(context) }
     single { AppInfo(context) }
     single { AppScope() }
