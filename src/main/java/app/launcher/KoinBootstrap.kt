@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import org.koin.core.context.GlobalContext
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.core.parameter.ParametersHolder
 import org.koin.dsl.module
 import org.koin.core.scope.Scope as KoinScope
@@ -32,13 +33,59 @@ class KoinBootstrap(private val context: Context) {
       context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
     }
     single<CoroutineScope> { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
-    single<Database> { Room.databaseBuilder(context, Database::class.java, "launcher").build() }
+    single<Database> { Room.databaseBuilder(context, Database::class.java, "launcher").allowMainThreadQueries().build() }
     single { RemoteConfig(context) }
     single { AppInfo(context) }
     single { AppScope() }
     single { VersionPrefs(get()) }
+    single<PurchaseManager> { DialogStackManager(context) } bind ConfigStore2::class
+    single<ActivityHooks> { CurrentActivityHooks(context.applicationContext as android.app.Application) }
+    single<LauncherPromptSource> { LauncherPromptManager(context, get(), get(), get()) }
+    single<PermissionChecker2> { PermissionChecker(context, get(), get(), context.packageManager) }
+    single { CalendarContext(get(), get(), get(), get()) }
+    single<NextAlarmTimeSource> { NextAlarmSyncer(get(), get(), get()) }
     single { ConfigsMonitor() }
     single { ThemeStore(get(), get()) }
+    single<PreferenceHost> { AnalyticsLog(get()) }
+    single { SessionStore(get(), get(), get()) }
+    single<SharedPrefsStore> { build(PreferencesStoreFactory.INSTANCE, it) }
+    single { ActionContext.EntryType() }
+    single { ItemHolder(get()) }
+    single { ListenerService(get<ActionContext.EntryType>()) }
+    single { ShortcutDependencies(get<ActionContext.EntryType>(), null) }
+    single { WidgetDependencies(get<ActionContext.EntryType>()) }
+    single { Analytics() }
+    single { NetworkClient(get()) }
+    single { ProfileChangeListener(context) }
+    single<UserProfileSource> { UserProfileManager(context, get()) }
+    single { Settings2(get()) }
+    single { AppStateRepository(get()) }
+    single<AppDao> { build(DatabaseFactory.INSTANCE, it) }
+    single {
+      ItemCache(DatabaseSnapshot(get()), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
+    } bind ProfileManager::class
+    single { ProfileStore(get(), get(), get(), get(), get(), get(), get()) }
+    single { ScreenDecorationsManager() }
+    single { Inspector() }
+    single { SettingsStore2() }
+    single { ThemeManager(context, get()) }
+    single { AppsRepository(context) }
+    single { ShortcutsRepository(get()) }
+    single { WidgetsRepository(get()) }
+    single { IconsRepository(context) }
+    single { UsageRepository() }
+    single { NotificationsRepository() }
+    single { SearchRepository(context, get()) }
+    single { LauncherModel(context, get(), get()) }
+    single<AuthClient> { AccountAuthClient(context) }
+    single { SyncConfig() }
+    single { LocaleProvider(context, get()) }
+    single { app.OnboardingManager(ConfigLoader(context), get(), get(), get(), get(), get(), get(), Dispatchers.Main) }
+    single { AnalyticsHost(get(), get(), get(), get()) }
+    single { SyncScheduler(get()) }
+    single { Clock() }
+    single { MusicOptions(get(), get()) }
+    single { OnboardingViewModel(context, get(), get()) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

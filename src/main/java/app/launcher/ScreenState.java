@@ -5,5 +5,7 @@ package app.launcher;
  * publishes the current one in liveState.
  */
 public enum ScreenState {
-    HOME
+    HOME,
+    SEARCH,
+    HIDDEN_APPS
 }
