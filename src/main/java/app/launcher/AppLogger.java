@@ -11,6 +11,10 @@ public final class AppLogger {
         Log.d(TAG, message);
     }
 
+    public static void info(String message) {
+        Log.i(TAG, message);
+    }
+
     public void warn(String message) {
         Log.w(TAG, message);
     }

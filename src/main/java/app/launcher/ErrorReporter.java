@@ -13,6 +13,16 @@ public final class ErrorReporter {
         Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show();
     }
 
+    /** Tells the user that an activity could not be started. */
+    public static void showStartError(Context context) {
+        showMessage(context, dralalio.launcher.R.string.error_app_not_available);
+    }
+
+    /** Logs an error that the user need not see. */
+    public static void error(Throwable error, String message) {
+        Log.e(TAG, message, error);
+    }
+
     public static void logError(Context context, Throwable error) {
         Log.e(TAG, "Unexpected error", error);
     }

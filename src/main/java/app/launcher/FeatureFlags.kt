@@ -46,4 +46,12 @@ object FeatureFlags {
     /** Activity.shouldShowRequestPermissionRationale exists from Android 6.0. */
     @JvmField
     val rationaleEnabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+
+    /** LauncherApps shortcut calls exist from Android 7.1. */
+    @JvmField
+    val shortcutManagerEnabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1
+
+    /** LauncherApps.getShortcutConfigActivityList exists from Android 8.0. */
+    @JvmField
+    val launcherAppsCompat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 }

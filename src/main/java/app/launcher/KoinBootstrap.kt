@@ -64,6 +64,10 @@ class KoinBootstrap(private val context: Context) {
     single {
       ItemCache(DatabaseSnapshot(get()), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
     } bind ProfileManager::class
+    single { build<ShortcutConfig>(ShortcutConfigFactory.INSTANCE, it) }
+    single { ShortcutIdResolver(get()) }
+    single { ShortcutSource(get<Database>().shortcutDao(), get(), get(), get()) }
+    single<ProfileRefresher> { LauncherShortcutHost(get(), context, get(), get(), get(), get(), get()) }
     single { ProfileStore(get(), get(), get(), get(), get(), get(), get()) }
     single { ScreenDecorationsManager() }
     single { Inspector() }

@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * Gestisce le operazioni sugli shortcut Android tramite [LauncherApps].
@@ -68,7 +69,7 @@ class LauncherShortcutHost(
                 (user == Process.myUserHandle())
         )
         dispatchChange(
-            setOf(PackageUserKey(packageName, userProvider.getUserId(user))),
+            setOf(PackageUserKey(packageName, userProvider.getSerialNumber(user))),
             ProfileRefresher.ShortcutChangeType.UPSERT,
         )
     }
@@ -76,7 +77,7 @@ class LauncherShortcutHost(
     override fun onPackageChanged(packageName: String, user: UserHandle) {
         AppLogger.info("onPackageChanged: $packageName")
         dispatchChange(
-            setOf(PackageUserKey(packageName, userProvider.getUserId(user))),
+            setOf(PackageUserKey(packageName, userProvider.getSerialNumber(user))),
             ProfileRefresher.ShortcutChangeType.UPSERT,
         )
     }
@@ -84,7 +85,7 @@ class LauncherShortcutHost(
     override fun onPackageRemoved(packageName: String, user: UserHandle) {
         AppLogger.info("onPackageRemoved: $packageName")
         dispatchChange(
-            setOf(PackageUserKey(packageName, userProvider.getUserId(user))),
+            setOf(PackageUserKey(packageName, userProvider.getSerialNumber(user))),
             ProfileRefresher.ShortcutChangeType.REMOVE_HIDE,
         )
     }
@@ -131,8 +132,8 @@ class LauncherShortcutHost(
         // starts the one-second timer, so later changes within that second join the same batch. A
         // key that is already present, or a set that already holds others, starts no new
         // coroutine.
-        pendingChanges = (pendingChanges ?: ConcurrentArraySet()).also {
-            if (it.add(PackageUserKey(packageName, userProvider.getUserId(user))) && it.size == 1) {
+        pendingChanges = (pendingChanges ?: CopyOnWriteArraySet()).also {
+            if (it.add(PackageUserKey(packageName, userProvider.getSerialNumber(user))) && it.size == 1) {
                 scope.launch {
                     // Raccoglie i cambiamenti per un secondo prima di notificarli.
                     delay(1000)
@@ -151,9 +152,9 @@ class LauncherShortcutHost(
         }
     }
 
-    override fun getAllShortcuts(): ArrayList<ShortcutItem> {
-        val users = userProvider.getUsers()
-        val appended = ArrayList<ShortcutItem>()
+    override fun getAllShortcuts(): ArrayList<ShortcutInfoRecord> {
+        val users = userProvider.getUserHandles()
+        val appended = ArrayList<ShortcutInfoRecord>()
         // With a single profile the query result is returned directly, which avoids copying it
         // into a second list.
         if (users.size == 1) {
@@ -170,7 +171,7 @@ class LauncherShortcutHost(
 
     override fun getShortcutsForUser(
         user: UserHandle,
-    ): ArrayList<ShortcutItem> {
+    ): ArrayList<ShortcutInfoRecord> {
         return queryShortcuts(queryFlags, null, user)
     }
 
@@ -186,7 +187,7 @@ class LauncherShortcutHost(
         } catch (e: ActivityNotFoundException) {
             // A missing details activity gets the shared start error; any other failure shows a
             // generic toast instead of propagating.
-            LaunchErrors.showStartError(context)
+            ErrorReporter.showStartError(context)
         } catch (e: Exception) {
             Toast.makeText(context, R.string.error_unknown, Toast.LENGTH_SHORT).show()
         }
@@ -206,7 +207,7 @@ class LauncherShortcutHost(
         if (FeatureFlags.shortcutManagerEnabled) {
             flag = false
             try {
-                flag = ShortcutManagers.isAvailable(launcherApps)
+                flag = launcherApps.hasShortcutHostPermission()
             } catch (e: SecurityException) {
                 ErrorReporter.error(e, "Failed to make shortcut manager call")
             } catch (e: IllegalStateException) {
@@ -216,9 +217,9 @@ class LauncherShortcutHost(
         return flag
     }
 
-    override fun getDynamicShortcuts(): ArrayList<ShortcutItem> {
-        val users = userProvider.getUsers()
-        val queryDynamics = ArrayList<ShortcutItem>()
+    override fun getDynamicShortcuts(): ArrayList<ShortcutInfoRecord> {
+        val users = userProvider.getUserHandles()
+        val queryDynamics = ArrayList<ShortcutInfoRecord>()
         if (users.size == 1) {
             // The raw flag value 2 is used for this query; the same value drives the lookup in
             // setPinned.
@@ -230,7 +231,7 @@ class LauncherShortcutHost(
         return queryDynamics
     }
 
-    override fun getShortcutsForPackage(packageName: String, user: UserHandle): ArrayList<ShortcutItem> =
+    override fun getShortcutsForPackage(packageName: String, user: UserHandle): ArrayList<ShortcutInfoRecord> =
         queryShortcuts(queryFlags, packageName, user, null)
 
     override fun setUpdateListener(listener: ProfileRefresher.ShortcutUpdateListener?) {
@@ -242,7 +243,7 @@ class LauncherShortcutHost(
     }
 
     override fun getAllActivities(): List<LauncherActivityInfo> {
-        val users = userProvider.getUsers()
+        val users = userProvider.getUserHandles()
         if (users.size == 1) {
             val user: UserHandle? = users.first()
             return user?.let { userHandle: UserHandle ->
@@ -267,7 +268,7 @@ class LauncherShortcutHost(
         // it is then sent back in full; pinShortcuts replaces the whole pinned set, so any id left
         // out of the list is unpinned.
         val shortcuts = queryShortcuts(2, packageName2, userHandle, null)
-        val pinned = shortcuts.map { it: ShortcutItem ->
+        val pinned = shortcuts.map { it: ShortcutInfoRecord ->
             it.id
         } as MutableList<String>
         // add and remove return false when nothing changes, for example pinning an id that is
@@ -318,9 +319,9 @@ class LauncherShortcutHost(
         )
     }
 
-    override fun getShortcuts(): ArrayList<ShortcutItem> {
-        val users = userProvider.getUsers()
-        val appended = ArrayList<ShortcutItem>()
+    override fun getShortcuts(): ArrayList<ShortcutInfoRecord> {
+        val users = userProvider.getUserHandles()
+        val appended = ArrayList<ShortcutInfoRecord>()
         if (users.size == 1) {
             val user = users.first()
             return queryShortcuts(queryFlags, null, user)
@@ -333,13 +334,13 @@ class LauncherShortcutHost(
 
     override fun createShortcutIntentSender(launchableActivity: LauncherActivityInfo): IntentSender? {
         return try {
-            VibratorCompat.createShortcutIntentSender(launcherApps, launchableActivity)
+            launcherApps.getShortcutConfigActivityIntent(launchableActivity)
         } catch (e: SecurityException) {
             null
         }
     }
 
-    override fun getShortcut(user: UserHandle?, packageName: String, id: String): ShortcutItem? {
+    override fun getShortcut(user: UserHandle?, packageName: String, id: String): ShortcutInfoRecord? {
         if (user == null) {
             return null
         }
@@ -350,9 +351,9 @@ class LauncherShortcutHost(
     override fun getLauncherActivities(activityFilter: ActivityFilter): Collection<ActivityRecord> {
         val pm = context.packageManager
         if (FeatureFlags.launcherAppsCompat) {
-            val defaultUser = userProvider.getDefaultUser()
+            val defaultUser = userProvider.getCurrentUser()
             val appended = ArrayList<ActivityRecord>()
-            for (user in userProvider.getUsers()) {
+            for (user in userProvider.getUserHandles()) {
                 val isDefaultUser = defaultUser == user
                 for ((position, activityInfo) in launcherApps.getShortcutConfigActivityList(null, user).withIndex()) {
                     val targetSdk = activityInfo.applicationInfo.targetSdkVersion
@@ -393,8 +394,7 @@ class LauncherShortcutHost(
 
     override fun loadIcon(shortcutInfo: ShortcutInfo, iconSize: Int): Drawable? {
         return try {
-            ShortcutOps.loadIcon(
-                /* launcherApps = */ launcherApps,
+            launcherApps.getShortcutIconDrawable(
                 /* shortcutInfo = */ shortcutInfo,
                 /* iconSize = */ iconSize
             )
@@ -406,7 +406,7 @@ class LauncherShortcutHost(
 
     override fun startShortcut(packageName: String, shortcutId: String, sourceBounds: Rect?, startActivityOptions: Bundle?, user: UserHandle) {
         try {
-            ShortcutOps.start(launcherApps, packageName, shortcutId, sourceBounds, startActivityOptions, user)
+            launcherApps.startShortcut(packageName, shortcutId, sourceBounds, startActivityOptions, user)
         } catch (e: SecurityException) {
             throw NougatShortcutOpException(1, null, e)
         } catch (e: IllegalStateException) {
@@ -448,12 +448,12 @@ class LauncherShortcutHost(
      * Notifica il [ProfileRefresher.ChangeListener] con i package aggiornati come UPSERT.
      */
     private fun notifyPackagesChanged(packageNames: Array<String>, user: UserHandle) {
-        val userId = userProvider.getUserId(user)
+        val userId = userProvider.getSerialNumber(user)
         dispatchChange(
             if (packageNames.size == 1) {
                 setOf(PackageUserKey(packageNames.single(), userId))
             } else {
-                ConcurrentArraySet<PackageUserKey>().apply {
+                CopyOnWriteArraySet<PackageUserKey>().apply {
                     for (name in packageNames) {
                         add(PackageUserKey(name, userId))
                     }
@@ -475,7 +475,7 @@ class LauncherShortcutHost(
         packageName: String?,
         user: UserHandle,
         shortcutIds: List<String>? = null,
-    ): ArrayList<ShortcutItem> {
+    ): ArrayList<ShortcutInfoRecord> {
         val query = LauncherApps.ShortcutQuery().apply {
             setQueryFlags(flags)
             // Package, activity and ids are applied only when a package is given; without one,
@@ -495,7 +495,7 @@ class LauncherShortcutHost(
         } catch (e: RuntimeException) {
             emptyList()
         }
-        return shortcutList.mapTo(ArrayList<ShortcutItem>()) { shortcut ->
+        return shortcutList.mapTo(ArrayList<ShortcutInfoRecord>()) { shortcut ->
             ShortcutInfoWrapper(
                 userProvider,
                 this,
@@ -504,14 +504,14 @@ class LauncherShortcutHost(
         }
     }
 
-    private fun HashSet<ShortcutRecord>.toPackageKeys(): Set<PackageUserKey> {
+    private fun HashSet<ComponentKey>.toPackageKeys(): Set<PackageUserKey> {
         // This uses the same one-element shortcut as notifyPackagesChanged. The callers only pass
         // non-empty sets.
         if (size == 1) {
             val component = first()
             return setOf(PackageUserKey(component.component.packageName, component.user))
         }
-        return ConcurrentArraySet<PackageUserKey>().apply {
+        return CopyOnWriteArraySet<PackageUserKey>().apply {
             for (component in this@toPackageKeys) {
                 add(PackageUserKey(component.component.packageName, component.user))
             }

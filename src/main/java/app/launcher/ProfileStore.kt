@@ -74,7 +74,7 @@ class ProfileStore(
         if (action == Intent.ACTION_MANAGED_PROFILE_REMOVED
             || action == Intent.ACTION_MANAGED_PROFILE_ADDED
         ) {
-            refresher.refresh()
+            refresher.syncPinnedShortcuts()
         }
     }
 

@@ -13,10 +13,10 @@ import java.util.Set;
  * Adapts a platform ShortcutInfo to ShortcutRecord, with the user profile lookup and icon loader
  * needed for the user serial and the icon.
  */
-public final class ShortcutInfoWrapper implements ShortcutRecord {
+public final class ShortcutInfoWrapper implements ShortcutInfoRecord {
     public final ShortcutInfo shortcutInfo;
-    public final ActiveItemSource iconLoader;
-    public final UserProfiles userManager;
+    public final ProfileRefresher iconLoader;
+    public final UserProfileSource userManager;
 
     @Override
     public String getId() {
@@ -45,7 +45,7 @@ public final class ShortcutInfoWrapper implements ShortcutRecord {
 
     @Override
     public String getDeepLink() {
-        return ShortcutRecord.DeepLinks.getDeepLink(this);
+        return ShortcutInfoRecord.DeepLinks.getDeepLink(this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class ShortcutInfoWrapper implements ShortcutRecord {
         // iterate without a null check.
         Set<String> set = shortcutInfo.getCategories();
         if (set == null) {
-            return EmptySets.EMPTY;
+            return java.util.Collections.emptySet();
         }
         return set;
     }
@@ -101,7 +101,7 @@ public final class ShortcutInfoWrapper implements ShortcutRecord {
         return shortcutInfo.isPinned();
     }
 
-    public ShortcutInfoWrapper(UserProfiles userManager, ActiveItemSource iconLoader, ShortcutInfo shortcutInfo) {
+    public ShortcutInfoWrapper(UserProfileSource userManager, ProfileRefresher iconLoader, ShortcutInfo shortcutInfo) {
         this.userManager = userManager;
         this.iconLoader = iconLoader;
         this.shortcutInfo = shortcutInfo;
@@ -111,7 +111,7 @@ public final class ShortcutInfoWrapper implements ShortcutRecord {
     public long getUserId() {
         // Gives the profile serial number of the shortcut's user handle rather than the handle
         // itself, so the value stays a plain long.
-        return this.userManager.getSerialNumberForUser(this.shortcutInfo.getUserHandle());
+        return this.userManager.getSerialNumber(this.shortcutInfo.getUserHandle());
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class ShortcutInfoWrapper implements ShortcutRecord {
         try {
             // A failed icon load comes back as null instead of an exception, so callers must
             // handle a missing icon.
-            drawable = this.iconLoader.getIcon(this.shortcutInfo, displayDensity);
+            drawable = this.iconLoader.loadIcon(this.shortcutInfo, displayDensity);
         } catch (NougatShortcutOpException e) {
             drawable = null;
         }
