@@ -1,7 +1,10 @@
 package app.launcher
 
+import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.pm.LauncherApps
+import android.os.UserManager
 import androidx.room.Room
 import dralalio.launcher.savesystem.Database
 import common.AppInfo
@@ -10,6 +13,8 @@ import common.VersionPrefs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.StateFlow
+import java.lang.ref.WeakReference
 import org.koin.core.context.GlobalContext
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -86,6 +91,22 @@ class KoinBootstrap(private val context: Context) {
     single { Clock() }
     single { MusicOptions(get(), get()) }
     single { OnboardingViewModel(context, get(), get()) }
+    factory<ActivityHost> { (get<ActivityHooks>().activityState as StateFlow<WeakReference<Activity>?>).value?.get() as ActivityHost }
+    factory { ParentHost(get<ActivityHost>().rootView()) }
+    single { PreferenceSettings(get()) }
+    single { ListenerHost() }
+    single { DeviceRepository(context) }
+    single { HapticFeedbackController(context, get()) }
+    single { FavoritesRepository(get()) }
+    single { StateRegistry() }
+    single<ShortcutDao> { get<Database>().shortcutDao() }
+    single { FeedRepository(context, get(), get(), get(), get()) }
+    single { context.getSystemService(LauncherApps::class.java) }
+    single { context.getSystemService(UserManager::class.java) }
+    single { ThemeHost(get(), context.packageManager, get(), get(), get(), get(), get(), get(), get()) }
+    single { ConfigHost(get(), context.packageManager, SearchCallback { item, query -> get<AppListController>().onSearchQuery(item, query) }, context.contentResolver, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { ScreenHost(context, get(), get(), ProfileController(get(), context.packageManager), get(), inject(), get(), get()) }
+    single { AppListController(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */
