@@ -55,7 +55,7 @@ class KoinBootstrap(private val context: Context) {
     single { SessionStore(get(), get(), get()) }
     single<SharedPrefsStore> { build(PreferencesStoreFactory.INSTANCE, it) }
     single { ActionContext.EntryType() }
-    single { ItemHolder(get()) }
+    single { build<ItemHolder>(ItemHolderFactory.INSTANCE, it) }
     single { ListenerService(get<ActionContext.EntryType>()) }
     single { ShortcutDependencies(get<ActionContext.EntryType>(), null) }
     single { WidgetDependencies(get<ActionContext.EntryType>()) }
