@@ -19,14 +19,19 @@ public final class LeftAlphabetOnboardingTask extends Lambda<DialogParams<? exte
 
     @Override
     public DialogParams<? extends DialogModel> invoke(PipelineStage stage, ActivityHost host) {
+        return sheet(host, R.string.left_alphabet_onboarding_message, 0, R.string.button_okay);
+    }
+
+    /** The plain sheet both onboarding tasks show: a title, an optional message and one button. */
+    static DialogParams<? extends DialogModel> sheet(ActivityHost host, int titleRes, int messageRes, int buttonRes) {
         Activity activity = host.getActivity();
         DialogContentBuilder model = new DialogContentBuilder(activity, new DialogParams.Builder(), false, scope -> {
-            scope.setTitleRes(R.string.left_alphabet_onboarding_message);
+            scope.setTitleRes(titleRes);
             return Unit.INSTANCE;
         });
         return new SimpleSheetDialog(host, model, new DialogParams.Builder(), new DialogContentBuilder.BuilderResult(
-            activity.getText(R.string.left_alphabet_onboarding_message), null, null, null, null,
-            activity.getText(R.string.button_okay), null, false, false, null,
+            activity.getText(titleRes), messageRes == 0 ? null : activity.getText(messageRes), null, null, null,
+            activity.getText(buttonRes), null, false, false, null,
             null, true, false, false, 0, null, false, false));
     }
 }
