@@ -6,6 +6,9 @@ import java.util.Calendar;
 
 /** The usage statistics by year and the prompt that offers them at the new year. */
 public final class SharedPrefsStore {
+    /** When the statistics were last reset; they count from then on. */
+    public static final String KEY_RESET_TIME = "dralalio.launcher.key.USAGE_STATS_RESET_TIME";
+
     public final RemoteConfig remoteConfig;
     public final SharedPreferences preferences;
     /** The queue of home screen prompts. */
@@ -26,6 +29,11 @@ public final class SharedPrefsStore {
         Calendar now = Calendar.getInstance();
         int year = now.get(Calendar.YEAR);
         return now.get(Calendar.MONTH) == Calendar.JANUARY ? year - 1 : year;
+    }
+
+    /** Clears the usage statistics: they count again from now. */
+    public void clear() {
+        preferences.edit().putLong(KEY_RESET_TIME, System.currentTimeMillis()).apply();
     }
 
     public boolean hasUsageAccess() {
