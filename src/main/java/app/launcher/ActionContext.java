@@ -1,10 +1,46 @@
 package app.launcher;
 
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+
 /**
  * The base of the launcher's entries. Every entry of one kind shares its {@link EntryType}, which
  * the item holders take from Koin.
  */
 public abstract class ActionContext {
+    public PackageUserHandle profile;
+    public UsageKey usageKey;
+    public String title;
+    public String section;
+    public int flags;
+    public boolean lockable;
+    public EntryType entryType;
+
+    protected ActionContext() {
+    }
+
+    /** An entry of a package and profile, its usage key, title, section letter, flags and whether it can be locked. */
+    protected ActionContext(PackageUserHandle profile, UsageKey usageKey, String title, String section, int flags,
+            boolean lockable, EntryType entryType) {
+        this.profile = profile;
+        this.usageKey = usageKey;
+        this.title = title;
+        this.section = section;
+        this.flags = flags;
+        this.lockable = lockable;
+        this.entryType = entryType;
+    }
+
+    public abstract Drawable getIcon(Context context);
+
+    public boolean isLockable() {
+        return lockable;
+    }
+
+    /** Starts the entry from a tap on its view. */
+    public abstract void invoke(LauncherComponent launcher, View view, ActionState state, Bundle extras);
 
     /** What the entries of one kind share; one instance serves them all. */
     public static final class EntryType {

@@ -8,10 +8,10 @@ import java.util.Set;
 
 /**
  * Record built from package data, holding only title, package, version, update time and flags;
- * most ShortcutRecord getters throw UnsupportedOperationException, so callers may use only
- * getTitle, getLabel, getPackageName, getLastUpdateTime, getVersionCode and isRemovable.
+ * most ShortcutInfoRecord getters throw UnsupportedOperationException, so callers may use only
+ * getId, getDeepLink, getPackage, getLastChangedTimestamp, getUserId and isPinned.
  */
-public final class AppInfoItem implements ShortcutRecord {
+public final class AppInfoItem implements ShortcutInfoRecord {
 
     public final String title;
     public final long lastUpdateTime;
@@ -31,39 +31,39 @@ public final class AppInfoItem implements ShortcutRecord {
     }
 
     @Override
-    public Drawable getIcon(int iconDpi) {
+    public Drawable loadIcon(int iconDpi) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public String getTitle() {
+    public String getId() {
         return title;
     }
 
     @Override
-    public CharSequence getSubtitle() {
+    public CharSequence getDisabledMessage() {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public CharSequence getDescription() {
+    public CharSequence getLongLabel() {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public int getPriority() {
+    public int getRank() {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public boolean isHidden() {
+    public boolean isDynamic() {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public String getLabel() {
+    public String getDeepLink() {
         // Delegates to the interface default, which may call getters that throw here.
-        return ShortcutRecord.DefaultImpls.getLabel(this);
+        return ShortcutInfoRecord.DeepLinks.getDeepLink(this);
     }
 
     @Override
@@ -72,27 +72,27 @@ public final class AppInfoItem implements ShortcutRecord {
     }
 
     @Override
-    public String getPackageName() {
+    public String getPackage() {
         return packageName;
     }
 
     @Override
-    public ComponentName getComponent() {
+    public ComponentName getActivity() {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public boolean isSystemApp() {
+    public boolean isDeclaredInManifest() {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public CharSequence getSummary() {
+    public CharSequence getShortLabel() {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public long getLastUpdateTime() {
+    public long getLastChangedTimestamp() {
         return lastUpdateTime;
     }
 
@@ -107,14 +107,14 @@ public final class AppInfoItem implements ShortcutRecord {
     }
 
     @Override
-    public boolean isRemovable() {
+    public boolean isPinned() {
         // True only when bit value 2 is set in flags; other bits are ignored, e.g. flags 3 gives
         // true and flags 1 gives false.
         return (flags & 2) == 2;
     }
 
     @Override
-    public long getVersionCode() {
+    public long getUserId() {
         return versionCode;
     }
 }

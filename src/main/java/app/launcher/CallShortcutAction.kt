@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import org.koin.core.component.get
 import ninja.sesame.lib.bridge.v1.SesameShortcut
 import ninja.sesame.lib.bridge.v1.ShortcutAction
 
@@ -21,8 +22,8 @@ class CallShortcutAction(
         val navigator: IntentLauncher,
         val iconProvider: EntryValue)
     : ActionContext(
-            UserKey(shortcut.packageName ?: "ninja.sesame.app.edge", entry.host.user),
-            ActionTarget(action.category.hashCode(), 4),
+            PackageUserHandle(shortcut.packageName ?: "ninja.sesame.app.edge", android.os.Process.myUserHandle()),
+            UsageKey(action.category.hashCode(), 4),
             action.label ?: "",
             "#",
             0,
@@ -42,15 +43,15 @@ class CallShortcutAction(
      * This always reports false, whatever the lockable default passed to the base class.
      */
     override fun isLockable(): Boolean = false
-    override fun invoke(launcher: Timer, view: View, state: ActionState, extras: Bundle?) {
-        val bridge = launcher.componentScope().resolve<NotificationSender>()
+    override fun invoke(launcher: LauncherComponent, view: View, state: ActionState, extras: Bundle?) {
+        val bridge = launcher.get<PermissionChecker2>()
         // Ask for the call permission instead of launching while it is missing
         if (action.category == "call" && !FeatureFlags.callBlocked && FeatureFlags.callEnabled
-                && !bridge.hasPermission("android.permission.CALL_PHONE") && bridge.isAvailable) {
+                && !bridge.isPermissionGranted("android.permission.CALL_PHONE") && bridge.hasTelephony()) {
             // The permission request runs in a coroutine resolved from the component scope, so
             // invoke returns at once and the shortcut does not launch on this tap.
-            val scope = launcher.componentScope().resolve<CoroutineScope>()
-            scope.launch { bridge.requestPermission("android.permission.CALL_PHONE") }
+            val scope = launcher.get<CoroutineScope>()
+            scope.launch { requestCallPermission(bridge) }
             return
         }
         // NEW_TASK is set because the intent may be started from a non-activity context; setFlags

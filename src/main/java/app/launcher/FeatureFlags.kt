@@ -54,4 +54,12 @@ object FeatureFlags {
     /** LauncherApps.getShortcutConfigActivityList exists from Android 8.0. */
     @JvmField
     val launcherAppsCompat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+
+    /** No device is known to refuse a CALL_PHONE request, so none is blocked. */
+    @JvmField
+    val callBlocked = false
+
+    /** CALL_PHONE is a runtime permission from Android 6.0. */
+    @JvmField
+    val callEnabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 }
