@@ -114,6 +114,9 @@ class KoinBootstrap(private val context: Context) {
     // job 10-12: data
     single { ProfileSync(get(), get(), get(), get(), get(), get(), get()) }
     single { DatabaseController(context.getSystemService(android.app.usage.UsageStatsManager::class.java)!!, get(), get(), get(), get(), get()) }
+    // job 14: call shortcuts
+    single { IntentLauncher(context) }
+    single { EntryValue(context) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */
