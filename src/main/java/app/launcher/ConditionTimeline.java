@@ -14,6 +14,13 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.ranges.LongProgression;
+import kotlin.ranges.LongRange;
+
 public final class ConditionTimeline {
     public final long referenceTime;
     public boolean useApparentTemperature;
@@ -34,7 +41,7 @@ public final class ConditionTimeline {
         // current data point is not given one here.
         ArrayList arrayList = new ArrayList<>(weatherForecast.hourly.size() + 1);
         float probability = 0.0f;
-        HourlyWeatherDataPoint firstHour = CollectionUtils.firstOrNull(weatherForecast.hourly);
+        HourlyWeatherDataPoint firstHour = CollectionsKt.firstOrNull(weatherForecast.hourly);
         if (firstHour != null) {
             probability = firstHour.precipitationProbability;
         }
@@ -44,7 +51,7 @@ public final class ConditionTimeline {
         if (arrayList.size() > 1) {
             // findSurroundingHours relies on ascending timestamps, so the merged list must be
             // sorted.
-            ListSorting.sortWith(arrayList, new TimeComparator<>());
+            CollectionsKt.sortWith(arrayList, new TimeComparator<>());
         }
         hourlyPoints = arrayList;
     }
@@ -54,14 +61,14 @@ public final class ConditionTimeline {
         if (precipitationPeriods.isEmpty()) {
             return null;
         }
-        ConditionPeriod conditionPeriod = (ConditionPeriod) CollectionUtils.first(precipitationPeriods);
+        ConditionPeriod conditionPeriod = (ConditionPeriod) CollectionsKt.first(precipitationPeriods);
         // The first period always starts at now and must still be running; any other shape means
         // the period builder broke its contract.
         if (!((conditionPeriod.start == now && conditionPeriod.end > now) ? true : false)) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }
-        HourlyPair<HourlyWeatherDataPoint, HourlyWeatherDataPoint> surroundingHours = findSurroundingHours(now);
-        HourlyWeatherDataPoint nextHour = surroundingHours.second;
+        Pair<HourlyWeatherDataPoint, HourlyWeatherDataPoint> surroundingHours = findSurroundingHours(now);
+        HourlyWeatherDataPoint nextHour = surroundingHours.getSecond();
         long changeTime = Long.MAX_VALUE;
         // With no next hour there is nothing to change into, so the change time is reported as
         // never.
@@ -76,7 +83,7 @@ public final class ConditionTimeline {
         if ((condition != null && conditionPeriod.icon == ConditionMapper.iconCodeOf(condition)) ? true : false) {
             changeTime = left;
         } else {
-            HourlyWeatherDataPoint previousHour = surroundingHours.first;
+            HourlyWeatherDataPoint previousHour = surroundingHours.getFirst();
             if (previousHour != null) {
                 // When the next hour shows a different condition, the change is placed halfway
                 // between the surrounding hours. If that midpoint is not after now, or lies past
@@ -93,11 +100,11 @@ public final class ConditionTimeline {
         // Estimate when the rounded temperature moves from the period's value to the next hour's value.
         float temperature = conditionPeriod.temperature;
         float nextTemperature = this.useApparentTemperature ? nextHour.apparentTemperature : nextHour.getTemperature();
-        if (Rounding.roundToInt(temperature) != Rounding.roundToInt(nextTemperature)) {
+        if (MathKt.roundToInt(temperature) != MathKt.roundToInt(nextTemperature)) {
             // The threshold is the half-degree boundary where rounding flips. The -0.501 offset on
             // a falling temperature keeps the value just below x.5, which would otherwise still
             // round up to the old integer.
-            float threshold = Rounding.roundToInt(temperature) + (temperature > nextTemperature ? -0.501f : 0.5f);
+            float threshold = MathKt.roundToInt(temperature) + (temperature > nextTemperature ? -0.501f : 0.5f);
             float range = nextTemperature - temperature;
             // This cannot trigger after the rounded values differed, but it guards the division
             // below.
@@ -116,31 +123,31 @@ public final class ConditionTimeline {
         return new ConditionChange(changeTime, ConditionMapper.intensityText(conditionPeriod.temperature), conditionPeriod.icon);
     }
 
-    public final HourlyPair<HourlyWeatherDataPoint, HourlyWeatherDataPoint> findSurroundingHours(long now) {
+    public final Pair<HourlyWeatherDataPoint, HourlyWeatherDataPoint> findSurroundingHours(long now) {
         // Outside the usable window (over 12 hours past the current reading, or over an hour past
         // the last hour), both neighbours are null and callers get no interpolated hour.
-        if (now > this.forecast.current.timestamp + 43200000L || this.hourlyPoints.isEmpty() || now > CollectionUtils.last(this.hourlyPoints).timestamp + 3600000L) {
-            return new HourlyPair<>(null, null);
+        if (now > this.forecast.current.timestamp + 43200000L || this.hourlyPoints.isEmpty() || now > CollectionsKt.last(this.hourlyPoints).timestamp + 3600000L) {
+            return new Pair<>(null, null);
         }
         HourlyWeatherDataPoint previousHour = null;
         for (HourlyWeatherDataPoint hourlyWeatherDataPoint : this.hourlyPoints) {
             if (hourlyWeatherDataPoint.timestamp > now) {
-                return new HourlyPair<>(previousHour, hourlyWeatherDataPoint);
+                return new Pair<>(previousHour, hourlyWeatherDataPoint);
             }
             previousHour = hourlyWeatherDataPoint;
         }
         // Reached when now is before no hour's timestamp within the last hour's grace window. Only
         // the last hour is returned, as the next neighbour.
-        return new HourlyPair<>(null, CollectionUtils.last(this.hourlyPoints));
+        return new Pair<>(null, CollectionsKt.last(this.hourlyPoints));
     }
 
     public final List getPrecipitationPeriods(boolean firstOnly, long now) {
         // Precipitation periods cover a fixed 30-minute horizon from now.
         long horizon = now + 1800000L;
         if (this.hourlyPoints.isEmpty()) {
-            return EmptyItems.INSTANCE;
+            return Collections.emptyList();
         }
-        Collection minutely = CollectionUtils.filter(this.forecast.minutely, new MinutelyDataPredicate<>());
+        Collection minutely = CollectionsKt.filter(this.forecast.minutely, new MinutelyDataPredicate<>());
         List list;
         if (!minutely.isEmpty()) {
             // Split the minutely data up to the horizon into wet and dry periods.
@@ -153,7 +160,7 @@ public final class ConditionTimeline {
             while (true) {
                 if (it.hasNext()) {
                     MinutelyWeatherDataPoint minutelyWeatherDataPoint = (MinutelyWeatherDataPoint) it.next();
-                    long time = minutelyWeatherDataPoint.time;
+                    long time = minutelyWeatherDataPoint.timestamp;
                     if (time <= now) {
                         continue;
                     }
@@ -168,7 +175,7 @@ public final class ConditionTimeline {
                         if (wet == null) {
                             wet = isWet;
                         }
-                        if (!EqualityChecks.areEqual(wet, isWet)) {
+                        if (!Intrinsics.areEqual(wet, isWet)) {
                             if (periodEnd > periodStart) {
                                 // A state flip is committed only once it has lasted at least 3
                                 // minutes past periodEnd. Shorter blips are undone when the old
@@ -197,7 +204,7 @@ public final class ConditionTimeline {
                         continue;
                     }
                 }
-                if (!EqualityChecks.areEqual(wet, Boolean.TRUE)) {
+                if (!Intrinsics.areEqual(wet, Boolean.TRUE)) {
                     maxPrecipitation = 0.0f;
                 }
                 // The last, still-open period always runs to the horizon. Its amount is kept only
@@ -207,20 +214,20 @@ public final class ConditionTimeline {
             }
             list = rainPeriods;
         } else {
-            list = EmptyItems.INSTANCE;
+            list = Collections.emptyList();
         }
         // With no minutely data, a single period from the interpolated hour's condition stands for
         // the whole horizon.
         if (list.isEmpty()) {
             HourlyWeatherDataPoint interpolateHour = interpolateHour(now);
             if (interpolateHour == null) {
-                return EmptyItems.INSTANCE;
+                return Collections.emptyList();
             }
             WeatherCondition condition = interpolateHour.getCondition();
             if (condition != null) {
                 return Collections.singletonList(new ConditionPeriod(ConditionMapper.iconCodeOf(condition), this.useApparentTemperature ? interpolateHour.apparentTemperature : interpolateHour.getTemperature(), 0.0f, false, now, horizon));
             }
-            return EmptyItems.INSTANCE;
+            return Collections.emptyList();
         }
         ArrayList arrayList = new ArrayList<>(firstOnly ? 1 : list.size());
         ConditionPeriod conditionPeriod = null;
@@ -234,17 +241,17 @@ public final class ConditionTimeline {
                 int iconCode;
                 // Minutely data disagrees with the hourly condition, so an icon is derived from
                 // the minutely state instead.
-                if (wet != null && !EqualityChecks.areEqual(hourWet, wet)) {
+                if (wet != null && !Intrinsics.areEqual(hourWet, wet)) {
                     int category;
                     found: {
-                        if (!EqualityChecks.areEqual(rainPeriod.wet, Boolean.FALSE)) {
+                        if (!Intrinsics.areEqual(rainPeriod.wet, Boolean.FALSE)) {
                             // For a wet period, the first non-1 category among hours from one hour
                             // before to four hours after the period is used.
-                            TimeProgression range = new HourlyTimeRange(rainPeriod.start - 3600000L, rainPeriod.end + 14400000L);
+                            LongProgression range = new LongRange(rainPeriod.start - 3600000L, rainPeriod.end + 14400000L);
                             for (HourlyWeatherDataPoint hourlyWeatherDataPoint : this.hourlyPoints) {
-                                long first = range.first;
-                                long last = range.last;
-                                long time = hourlyWeatherDataPoint.time;
+                                long first = range.getFirst();
+                                long last = range.getLast();
+                                long time = hourlyWeatherDataPoint.timestamp;
                                 if (first <= time && time <= last) {
                                     WeatherCondition hourCondition = hourlyWeatherDataPoint.getCondition();
                                     if (hourCondition != null) {
@@ -265,7 +272,7 @@ public final class ConditionTimeline {
                             }
                             WeatherCondition dayCondition;
                             if (day != null) {
-                                dayCondition = CollectionUtils.firstOrNull(day.conditions);
+                                dayCondition = CollectionsKt.firstOrNull(day.conditions);
                             } else {
                                 dayCondition = null;
                             }
@@ -307,7 +314,7 @@ public final class ConditionTimeline {
                 float temperature = this.useApparentTemperature ? hour.apparentTemperature : hour.getTemperature();
                 // Probability is pushed to at least 0.5 when minutely data says wet and capped at
                 // 0.5 when it says dry, so it agrees with the observed state.
-                float probability = wet == null ? hour.precipitationProbability : EqualityChecks.areEqual(wet, true) ? hour.precipitationProbability < 0.5f ? 0.5f : hour.precipitationProbability : hour.precipitationProbability > 0.5f ? 0.5f : hour.precipitationProbability;
+                float probability = wet == null ? hour.precipitationProbability : Intrinsics.areEqual(wet, true) ? hour.precipitationProbability < 0.5f ? 0.5f : hour.precipitationProbability : hour.precipitationProbability > 0.5f ? 0.5f : hour.precipitationProbability;
                 if (wet != null) {
                     hourWet = wet.booleanValue();
                 }
@@ -329,9 +336,9 @@ public final class ConditionTimeline {
     }
 
     public final HourlyWeatherDataPoint interpolateHour(long now) {
-        HourlyPair<HourlyWeatherDataPoint, HourlyWeatherDataPoint> surroundingHours = findSurroundingHours(now);
-        HourlyWeatherDataPoint before = surroundingHours.first;
-        HourlyWeatherDataPoint after = surroundingHours.second;
+        Pair<HourlyWeatherDataPoint, HourlyWeatherDataPoint> surroundingHours = findSurroundingHours(now);
+        HourlyWeatherDataPoint before = surroundingHours.getFirst();
+        HourlyWeatherDataPoint after = surroundingHours.getSecond();
         if (before != null) {
             if (after == null) {
                 return before;
@@ -349,16 +356,16 @@ public final class ConditionTimeline {
                 if (span != 0) {
                     float fraction = (float) (now - beforeTime) / ((float) span);
                     float beforeTemperature = before.apparentTemperature;
-                    float interpolate = InterpolationKt.interpolate(after.apparentTemperature, beforeTemperature, fraction, beforeTemperature);
+                    float interpolate = interpolate(after.apparentTemperature, beforeTemperature, fraction, beforeTemperature);
                     float beforePrecipitation = before.precipitation;
-                    float interpolate2 = InterpolationKt.interpolate(after.precipitation, beforePrecipitation, fraction, beforePrecipitation);
+                    float interpolate2 = interpolate(after.precipitation, beforePrecipitation, fraction, beforePrecipitation);
                     WeatherCondition condition = fraction < 0.5f ? before.getCondition() : after.getCondition();
-                    List conditions = condition != null ? Collections.singletonList(condition) : EmptyItems.INSTANCE;
+                    List conditions = condition != null ? Collections.singletonList(condition) : Collections.emptyList();
                     float beforeProbability = before.precipitationProbability;
                     // Temperature, precipitation and probability are linear between the
                     // neighbours, while the condition snaps to the nearer hour. The time is given
                     // in seconds, unlike the millisecond input.
-                    return new HourlyWeatherDataPoint(now / 1000, interpolate, interpolate2, InterpolationKt.interpolate(after.precipitationProbability, beforeProbability, fraction, beforeProbability), conditions);
+                    return new HourlyWeatherDataPoint(now / 1000, interpolate, interpolate2, interpolate(after.precipitationProbability, beforeProbability, fraction, beforeProbability), conditions);
                 }
                 throw new IllegalArgumentException("Can't reverse interpolate with domain size of 0");
             }
@@ -366,5 +373,10 @@ public final class ConditionTimeline {
         // Without a previous hour, or when both neighbours share a timestamp, the next hour is
         // returned unchanged (possibly null).
         return after;
+    }
+
+    /** The value a fraction of the way from start to end (the repeated start is the caller's form). */
+    private static float interpolate(float end, float start, float fraction, float from) {
+        return from + (end - start) * fraction;
     }
 }

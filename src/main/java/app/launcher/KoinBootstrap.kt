@@ -111,6 +111,11 @@ class KoinBootstrap(private val context: Context) {
     single { ConfigHost(get(), context.packageManager, SearchCallback { item, query -> get<AppListController>().onSearchQuery(item, query) }, context.contentResolver, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { ScreenHost(context, get(), get(), ProfileController(get(), context.packageManager), get(), inject(), get(), get()) }
     single { AppListController(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // job 20: weather
+    single { WeatherSettings(get()) }
+    single { AddressResolver(context) }
+    single { WeatherLocationStore(context, get(), get(), get(), get()) }
+    single { WeatherViewModel(get(), get(), get(), get()) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

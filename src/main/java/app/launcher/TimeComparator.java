@@ -11,6 +11,6 @@ import java.util.Comparator;
 public final class TimeComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T t, T other) {
-        return Comparisons.compareLongs(((HourlyWeatherDataPoint) t).timestamp, ((HourlyWeatherDataPoint) other).timestamp);
+        return Long.compare(((HourlyWeatherDataPoint) t).timestamp, ((HourlyWeatherDataPoint) other).timestamp);
     }
 }

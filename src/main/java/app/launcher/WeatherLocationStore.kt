@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.location.Address
 import android.location.Location
 import android.os.Build
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Locale
 
@@ -42,7 +43,7 @@ class WeatherLocationStore(
     ) {
         // Geocoding runs on the IO dispatcher; a null address stores the coordinates with a null
         // name.
-        val name = withContext(DispatcherProvider.io) {
+        val name = withContext(Dispatchers.IO) {
             val address = geocoder.fromLocation(latitude, longitude)
             address?.let(LocationHelper::formatAddress)
         }

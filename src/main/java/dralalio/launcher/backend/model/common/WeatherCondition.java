@@ -1,0 +1,6 @@
+package dralalio.launcher.backend.model.common;
+
+/** A weather condition as the weather server names it. */
+public enum WeatherCondition {
+    CLEAR, CLOUDY, RAIN, SNOW, SLEET, THUNDERSTORM
+}
