@@ -117,6 +117,11 @@ class KoinBootstrap(private val context: Context) {
     // job 14: call shortcuts
     single { IntentLauncher(context) }
     single { EntryValue(context) }
+    // job 20: weather
+    single { WeatherSettings(get()) }
+    single { AddressResolver(context) }
+    single { WeatherLocationStore(context, get(), get(), get(), get()) }
+    single { WeatherViewModel(get(), get(), get(), get()) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */
