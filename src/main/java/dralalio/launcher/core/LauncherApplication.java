@@ -42,8 +42,9 @@ public final class LauncherApplication extends Application {
     @Override
     public final void onTerminate() {
         super.onTerminate();
-        // Clearing the timer lets a later getKoin run startup again.
+        // Clearing the timer and the gate flag lets a later getKoin run startup again.
         instance = null;
+        isInitialized = false;
         // This is the same lock KoinInitializer holds while registering, so closing and
         // registering never interleave.
         synchronized (AppHelpers.lock) {
