@@ -1,33 +1,37 @@
 package app.launcher;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
- * Coroutine body run with the activity as receiver; it returns that activity to its home screen.
+ * Coroutine body run with the activity as receiver; it recreates that activity (quick action 100).
  */
-public final class ActionContinuation extends ContinuationImpl2 implements BinaryFunction {
+public final class ActionContinuation extends ContinuationImpl2 implements BinaryFunction<Object, Object, Object> {
     public Object activity;
 
-    public ActionContinuation(Continuation2<? super ActionContinuation> completion) {
-        super(2, (Continuation2) completion);
+    public ActionContinuation(Continuation<? super ActionContinuation> completion) {
+        super(2, (Continuation) completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows a failed result before doing any work.
         ResultKt.throwOnFailure(result);
-        LauncherHelper.openHome((BaseLauncherActivity) activity);
+        ((BaseLauncherActivity) activity).restartActivity();
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation2<Unit> create(Object activity, Continuation2<?> completion) {
-        ActionContinuation continuation = new ActionContinuation((Continuation2) completion);
+    public final Continuation<Unit> create(Object activity, Continuation<?> completion) {
+        ActionContinuation continuation = new ActionContinuation((Continuation) completion);
         continuation.activity = activity;
-        return (Continuation2<Unit>) (Continuation2) continuation;
+        return (Continuation<Unit>) (Continuation) continuation;
     }
 
     @Override
     public final Object invoke(Object receiver, Object completion) {
         // Starts a new run at once with Unit as the resumed value.
-        return ((ActionContinuation) (Object) create((BaseLauncherActivity) receiver, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ActionContinuation) (Object) create((BaseLauncherActivity) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -54,7 +54,7 @@ class KoinBootstrap(private val context: Context) {
     single<PreferenceHost> { AnalyticsLog(get()) }
     single { SessionStore(get(), get(), get()) }
     single<SharedPrefsStore> { build(PreferencesStoreFactory.INSTANCE, it) }
-    single { ActionContext.EntryType() }
+    single { ActionContext.EntryType(context, get()) }
     single { build<ItemHolder>(ItemHolderFactory.INSTANCE, it) }
     single { ListenerService(get<ActionContext.EntryType>()) }
     single { ShortcutDependencies(get<ActionContext.EntryType>(), null) }
@@ -111,6 +111,14 @@ class KoinBootstrap(private val context: Context) {
     single { ConfigHost(get(), context.packageManager, SearchCallback { item, query -> get<AppListController>().onSearchQuery(item, query) }, context.contentResolver, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { ScreenHost(context, get(), get(), ProfileController(get(), context.packageManager), get(), inject(), get(), get()) }
     single { AppListController(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // job 9, 23, 24: quick actions, purchase pro, settings
+    single { build<MonthlySubscriptionFlag>(SingleDependencyBinding.INSTANCE, it) }
+    single { PurchaseRepository(com.android.vending.billing.StoreBilling.INSTANCE) }
+    single { BottomSheetController(context) }
+    single { ScreenNavigator() }
+    single { ScreenLocker(context) }
+    single { CalendarHandler(context) }
+    single { ActionHandler(get()) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

@@ -3,8 +3,11 @@ package app.launcher;
 import android.os.Bundle;
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
 // Action handler that does nothing; quick actions do their work in performAction.
-public final class PerformActionLambda extends LambdaBase<Unit> implements QuadFunction<BaseAction, View, ActionState, Bundle, Unit> {
+public final class PerformActionLambda extends LambdaBase<Unit> implements Function4<Object, Object, Object, Object, Unit> {
     public static final PerformActionLambda instance = new PerformActionLambda();
 
     public PerformActionLambda() {

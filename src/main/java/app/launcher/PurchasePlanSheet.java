@@ -23,12 +23,12 @@ public abstract class PurchasePlanSheet extends BasePlanSheet {
    public final TextView secondaryButton;
    public final PurchaseRepository purchaseRepository;
    public final BottomSheetController purchaseUiManager;
-   public final DialogCreator niagaraldDialogCreator;
+   public final PurchaseManager niagaraldDialogCreator;
    public final TextView tertiaryButton;
    public final boolean showOnlySubPlan;
    public final PurchaseFlow.PurchaseCallbacks purchaseCallbacks;
 
-   public PurchasePlanSheet(BottomSheetHost activity, PurchaseFlow.PurchaseCallbacks purchaseCallbacks, PurchasePlanSheet.PurchasePayload payload) {
+   public PurchasePlanSheet(ActivityHost activity, PurchaseFlow.PurchaseCallbacks purchaseCallbacks, PurchasePlanSheet.PurchasePayload payload) {
       super(activity, payload.purchaseRemoteConfig, R.layout.purchase_sheet_purchase_plan);
       MonthlySubscriptionFlag remoteConfig = payload.purchaseRemoteConfig;
       this.purchaseCallbacks = purchaseCallbacks;
@@ -80,7 +80,7 @@ public abstract class PurchasePlanSheet extends BasePlanSheet {
          noticeRes = R.string.purchase_free_trial_participated_notice;
       }
 
-      String priceRenewalNotice = AppWidgetHostKt.getRenewalText$default(this.context, R.string.concatenation_dot, R.string.sub_button_renewal_automatic, R.string.sub_button_cancel, null, null, 24);
+      String priceRenewalNotice = LaunchHelpersKt.joinStrings(this.context, R.string.concatenation_dot, R.string.sub_button_renewal_automatic, R.string.sub_button_cancel);
       // The asterisk prefix matches the asterisk that buildPlanLabel adds after non-lifetime
       // prices.
       if (!this.isAsteriskHidden()) {
@@ -186,7 +186,7 @@ public abstract class PurchasePlanSheet extends BasePlanSheet {
 
       // The price strings may hold HTML markup; API 24 and later take an explicit flags value,
       // while older releases use the single-argument form.
-      Spanned formattedPrice = Build.VERSION.SDK_INT >= 24 ? HtmlApi24.fromHtml(priceLabel, 63) : Html.fromHtml(priceLabel);
+      Spanned formattedPrice = Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(priceLabel, 63) : Html.fromHtml(priceLabel);
       // The price line is scaled to 0.85714287, which is 6/7, of the first line's text size.
       return (new SpannableStringBuilder()).append(line1).append('\n').append((CharSequence)formattedPrice, new RelativeSizeSpan(0.85714287F), 0);
    }
@@ -207,9 +207,9 @@ public abstract class PurchasePlanSheet extends BasePlanSheet {
       public final PurchaseRepository purchaseRepository;
       public final MonthlySubscriptionFlag purchaseRemoteConfig;
       public final BottomSheetController purchaseUiManager;
-      public final DialogCreator niagaraldDialogCreator;
+      public final PurchaseManager niagaraldDialogCreator;
 
-      public PurchasePayload(PurchaseRepository purchaseRepository, MonthlySubscriptionFlag purchaseRemoteConfig, BottomSheetController purchaseUiManager, DialogCreator niagaraldDialogCreator) {
+      public PurchasePayload(PurchaseRepository purchaseRepository, MonthlySubscriptionFlag purchaseRemoteConfig, BottomSheetController purchaseUiManager, PurchaseManager niagaraldDialogCreator) {
          this.purchaseRepository = purchaseRepository;
          this.purchaseRemoteConfig = purchaseRemoteConfig;
          this.purchaseUiManager = purchaseUiManager;
@@ -218,7 +218,7 @@ public abstract class PurchasePlanSheet extends BasePlanSheet {
 
       @Override
       public final String toString() {
-         StringBuilder builder = StringBuilders.create("Payload(purchaseRepository=");
+         StringBuilder builder = MessageBuilder.startWith("Payload(purchaseRepository=");
          builder.append(this.purchaseRepository);
          builder.append(", purchaseRemoteConfig=");
          builder.append(this.purchaseRemoteConfig);

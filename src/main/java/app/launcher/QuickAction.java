@@ -8,6 +8,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
+import kotlin.coroutines.Continuation;
+import org.koin.core.component.KoinScopeComponent;
+
 import dralalio.launcher.R;
 import dralalio.launcher.settings.SettingsActivity;
 import dralalio.launcher.util.SwitchCaseException;
@@ -110,7 +115,7 @@ public final class QuickAction extends BaseAction {
     }
 
     @Override
-    public final void performAction(final Timer timer, final View view, ActionState actionState, Bundle bundle) {
+    public final void performAction(final BaseLauncherActivity timer, final View view, ActionState actionState, Bundle bundle) {
         DependencyScope scopeShim;
         DependencyScope scopeShim2;
         DependencyScope scopeShim3;
@@ -120,18 +125,18 @@ public final class QuickAction extends BaseAction {
         int i = this.actionId;
         boolean z = true;
         if (i == 1) {
-            if ((Object) timer instanceof ScopeComponent) {
-                scopeShim4 = ((ScopeComponent) (Object) timer).getScope();
+            if ((Object) timer instanceof KoinScopeComponent) {
+                scopeShim4 = new DependencyScope(((KoinScopeComponent) (Object) timer).getScope());
             } else {
-                scopeShim4 = DependencyContainer.INSTANCE.get().scopeRegistry.rootScope;
+                scopeShim4 = ScopeAccess.scopeOf(timer);
             }
             ((AppListController) scopeShim4.resolve(null, TypeKeys.of(AppListController.class), null)).startTransition();
             return;
         } else if (i == 2) {
-            if ((Object) timer instanceof ScopeComponent) {
-                scopeShim3 = ((ScopeComponent) (Object) timer).getScope();
+            if ((Object) timer instanceof KoinScopeComponent) {
+                scopeShim3 = new DependencyScope(((KoinScopeComponent) (Object) timer).getScope());
             } else {
-                scopeShim3 = DependencyContainer.INSTANCE.get().scopeRegistry.rootScope;
+                scopeShim3 = ScopeAccess.scopeOf(timer);
             }
             ((CalendarHandler) scopeShim3.resolve(null, TypeKeys.of(CalendarHandler.class), null)).start();
             return;
@@ -145,22 +150,21 @@ public final class QuickAction extends BaseAction {
             // FLAG_ACTIVITY_NO_ANIMATION's neighbour 0x4000, FLAG_ACTIVITY_RETAIN_IN_RECENTS is
             // not it; kept as is alongside the task flags.
             intent4.addFlags(16384);
-            intent4.setSourceBounds(view != null ? LaunchHelper.sourceBounds(view) : null);
-            ActivityOptions2 activityOptions2 = ActivityOptionsHelper.instance;
+            intent4.setSourceBounds(view != null ? ViewBounds.of(view) : null);
             // Prefers launch options animated from the view; falls back to defaults when there is
             // no view or no bundle can be made.
-            Bundle makeBundle = ActivityOptionsHelper.makeBundle(view);
+            Bundle makeBundle = ActivityOptionsHelper.makeOptions(view);
             if (makeBundle == null) {
-                makeBundle = ActivityOptionsHelper.makeDefaultBundle(context);
+                makeBundle = ActivityOptionsHelper.fallbackOptions(context);
             }
             try {
                 context.startActivity(intent4, makeBundle);
                 return;
             } catch (ActivityNotFoundException unused) {
-                ErrorReporter.instance.showNotFound(context);
+                ErrorReporter.showStartError(context);
                 return;
             } catch (Exception e) {
-                ErrorReporter.instance.reportException(context, e);
+                ErrorReporter.logError(context, e);
                 return;
             }
         } else if (i == 4) {
@@ -169,20 +173,19 @@ public final class QuickAction extends BaseAction {
             Intent intent5 = new Intent("com.google.android.googlequicksearchbox.TEXT_ASSIST").setPackage("com.google.android.googlequicksearchbox");
             intent5.addFlags(268468224);
             intent5.addFlags(16384);
-            intent5.setSourceBounds(view != null ? LaunchHelper.sourceBounds(view) : null);
-            ActivityOptions2 activityOptions22 = ActivityOptionsHelper.instance;
-            Bundle makeBundle2 = ActivityOptionsHelper.makeBundle(view);
+            intent5.setSourceBounds(view != null ? ViewBounds.of(view) : null);
+            Bundle makeBundle2 = ActivityOptionsHelper.makeOptions(view);
             if (makeBundle2 == null) {
-                makeBundle2 = ActivityOptionsHelper.makeDefaultBundle(context2);
+                makeBundle2 = ActivityOptionsHelper.fallbackOptions(context2);
             }
             try {
                 context2.startActivity(intent5, makeBundle2);
                 return;
             } catch (ActivityNotFoundException unused2) {
-                ErrorReporter.instance.showNotFound(context2);
+                ErrorReporter.showStartError(context2);
                 return;
             } catch (Exception e2) {
-                ErrorReporter.instance.reportException(context2, e2);
+                ErrorReporter.logError(context2, e2);
                 return;
             }
         } else if (i == 6) {
@@ -191,21 +194,20 @@ public final class QuickAction extends BaseAction {
             Intent intent6 = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER").setComponent(componentName);
             intent6.addFlags(268468224);
             intent6.addFlags(16384);
-            intent6.setSourceBounds(view != null ? LaunchHelper.sourceBounds(view) : null);
-            ActivityOptions2 activityOptions23 = ActivityOptionsHelper.instance;
-            Bundle makeBundle3 = ActivityOptionsHelper.makeBundle(view);
+            intent6.setSourceBounds(view != null ? ViewBounds.of(view) : null);
+            Bundle makeBundle3 = ActivityOptionsHelper.makeOptions(view);
             if (makeBundle3 == null) {
-                makeBundle3 = ActivityOptionsHelper.makeDefaultBundle(context5);
+                makeBundle3 = ActivityOptionsHelper.fallbackOptions(context5);
             }
             // z stays true only if the launch succeeded; either failure falls through to the store
             // page below.
             try {
                 context5.startActivity(intent6, makeBundle3);
             } catch (ActivityNotFoundException unused3) {
-                ErrorReporter.instance.showNotFound(context5);
+                ErrorReporter.showStartError(context5);
                 z = false;
             } catch (Exception e3) {
-                ErrorReporter.instance.reportException(context5, e3);
+                ErrorReporter.logError(context5, e3);
                 z = false;
             }
             if (z) {
@@ -218,38 +220,37 @@ public final class QuickAction extends BaseAction {
             intent8.putExtra("android.intent.extra.REFERRER", new Uri.Builder().scheme("android-app").authority(context5.getPackageName()).build());
             intent8.addFlags(268468224);
             intent8.addFlags(16384);
-            intent8.setSourceBounds(view != null ? LaunchHelper.sourceBounds(view) : null);
-            ActivityOptions2 activityOptions24 = ActivityOptionsHelper.instance;
-            Bundle makeBundle4 = ActivityOptionsHelper.makeBundle(view);
+            intent8.setSourceBounds(view != null ? ViewBounds.of(view) : null);
+            Bundle makeBundle4 = ActivityOptionsHelper.makeOptions(view);
             if (makeBundle4 == null) {
-                makeBundle4 = ActivityOptionsHelper.makeDefaultBundle(context5);
+                makeBundle4 = ActivityOptionsHelper.fallbackOptions(context5);
             }
             try {
                 context5.startActivity(intent8, makeBundle4);
                 return;
             } catch (ActivityNotFoundException unused4) {
                 // No store app either: show a plain "not available" error.
-                ErrorReporter.instance.showError(context5, R.string.error_app_not_available);
+                ErrorReporter.showMessage(context5, R.string.error_app_not_available);
                 return;
             } catch (Exception e4) {
-                ErrorReporter.instance.reportException(context5, e4);
+                ErrorReporter.logError(context5, e4);
                 return;
             }
         } else if (i == 7) {
-            if ((Object) timer instanceof ScopeComponent) {
-                scopeShim2 = ((ScopeComponent) (Object) timer).getScope();
+            if ((Object) timer instanceof KoinScopeComponent) {
+                scopeShim2 = new DependencyScope(((KoinScopeComponent) (Object) timer).getScope());
             } else {
-                scopeShim2 = DependencyContainer.INSTANCE.get().scopeRegistry.rootScope;
+                scopeShim2 = ScopeAccess.scopeOf(timer);
             }
-            ((Lockable) scopeShim2.resolve(null, TypeKeys.of(Lockable.class), null)).tryLock();
+            ((ScreenLocker) scopeShim2.resolve(null, TypeKeys.of(ScreenLocker.class), null)).tryLock();
             return;
         } else if (i == 20) {
-            if ((Object) timer instanceof ScopeComponent) {
-                scopeShim = ((ScopeComponent) (Object) timer).getScope();
+            if ((Object) timer instanceof KoinScopeComponent) {
+                scopeShim = new DependencyScope(((KoinScopeComponent) (Object) timer).getScope());
             } else {
-                scopeShim = DependencyContainer.INSTANCE.get().scopeRegistry.rootScope;
+                scopeShim = ScopeAccess.scopeOf(timer);
             }
-            ((BottomSheetController) scopeShim.resolve(null, TypeKeys.of(BottomSheetController.class), null)).show(true, SheetMode.BOTTOM_HSI).sheet.setState(view);
+            ((BottomSheetController) scopeShim.resolve(null, TypeKeys.of(BottomSheetController.class), null)).show(true, EntryPoint.BOTTOM_HSI).controller.openSheet(view);
             return;
         } else if (i == 21) {
             Context context3 = this.context;
@@ -259,26 +260,26 @@ public final class QuickAction extends BaseAction {
             // This popup needs an anchor view; without one the user is told the action is
             // unavailable.
             if (view != null) {
-                if ((Object) timer instanceof ScopeComponent) {
-                    scopeShim6 = ((ScopeComponent) (Object) timer).getScope();
+                if ((Object) timer instanceof KoinScopeComponent) {
+                    scopeShim6 = new DependencyScope(((KoinScopeComponent) (Object) timer).getScope());
                 } else {
-                    scopeShim6 = DependencyContainer.INSTANCE.get().scopeRegistry.rootScope;
+                    scopeShim6 = ScopeAccess.scopeOf(timer);
                 }
                 ((ActionHandler) scopeShim6.resolve(null, TypeKeys.of(ActionHandler.class), null)).handle(this, actionState, view);
                 return;
             }
             ErrorReporter errorReporter = ErrorReporter.instance;
             Context context4 = this.context;
-            errorReporter.showUnavailable(context4);
+            ErrorReporter.showStartError(context4);
             return;
         } else if (i == 90) {
             // Id 90 does nothing when performed.
             return;
         } else if (i == 100) {
-            if ((Object) timer instanceof ScopeComponent) {
-                scopeShim5 = ((ScopeComponent) (Object) timer).getScope();
+            if ((Object) timer instanceof KoinScopeComponent) {
+                scopeShim5 = new DependencyScope(((KoinScopeComponent) (Object) timer).getScope());
             } else {
-                scopeShim5 = DependencyContainer.INSTANCE.get().scopeRegistry.rootScope;
+                scopeShim5 = ScopeAccess.scopeOf(timer);
             }
             ((ActivityHooks) scopeShim5.resolve(null, TypeKeys.of(ActivityHooks.class), null)).setStateListener(new ActionContinuation(null));
             return;
@@ -287,21 +288,19 @@ public final class QuickAction extends BaseAction {
                 case 16:
                     // Ids 16 and 17 run the work-apps switch off the calling thread; the boolean
                     // picks off (true) or on (false).
-                    LaunchHelper.launch(coroutineScope, null, new LaunchCoroutine(this, true, timer, null), 3);
+                    CoroutineBuilders.launch(coroutineScope, null, new LaunchCoroutine(this, true, timer, null), 3);
                     return;
                 case 17:
-                    LaunchHelper.launch(coroutineScope, null, new LaunchCoroutine(this, false, timer, null), 3);
+                    CoroutineBuilders.launch(coroutineScope, null, new LaunchCoroutine(this, false, timer, null), 3);
                     return;
                 case 18:
-                    if ((Object) timer instanceof ScopeComponent) {
-                        scopeShim6 = ((ScopeComponent) (Object) timer).getScope();
+                    if ((Object) timer instanceof KoinScopeComponent) {
+                        scopeShim6 = new DependencyScope(((KoinScopeComponent) (Object) timer).getScope());
                     } else {
-                        scopeShim6 = DependencyContainer.INSTANCE.get().scopeRegistry.rootScope;
+                        scopeShim6 = ScopeAccess.scopeOf(timer);
                     }
-                    // Id 18 resolves the navigator and then always throws, so performing it always
-                    // fails.
-                    scopeShim6.resolve(null, TypeKeys.of(ScreenNavigator.class), null);
-                    throw new IllegalArgumentException("Failed requirement.".toString());
+                    ((ScreenNavigator) scopeShim6.resolve(null, TypeKeys.of(ScreenNavigator.class), null)).toggleFeed();
+                    return;
                 default:
                     throw new SwitchCaseException(this.actionId);
             }
@@ -315,10 +314,10 @@ public final class QuickAction extends BaseAction {
         return this.actionId != 24 ? null : feedRepository.fetch(continuation);
     }
 
-    public QuickAction(int actionId, DrawerEntry.EntryType entryType) {
+    public QuickAction(int actionId, ActionContext.EntryType entryType) {
         // Title and icon are looked up before any field is set, so an unknown id throws here. The
         // last argument marks only id 24, which is also the only id that cannot be pinned.
-        super(entryType, entryType.context.getResources().getString(titleResource(actionId)), ContextServices.Companion.getDrawable(entryType.context, iconResource(actionId)), PerformActionLambda.instance, actionId, true, actionId == 24);
+        super(entryType, entryType.context.getResources().getString(titleResource(actionId)), ContextCompat.getDrawable(entryType.context, iconResource(actionId)), PerformActionLambda.instance, actionId, true, actionId == 24);
         this.actionId = actionId;
         this.isPinnable = actionId != 24;
     }

@@ -1,0 +1,44 @@
+package app.launcher;
+
+import com.android.vending.billing.StoreBilling;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The pro plans of the store and their purchase; pro is unlocked only by a plan the store says is paid. */
+public final class PurchaseRepository {
+    public final StoreBilling store;
+
+    public PurchaseRepository(StoreBilling store) {
+        this.store = store;
+    }
+
+    /** Each plan of the store; the yearly plan is compared with the monthly one. */
+    public final List<ItemBinding> getPlans() {
+        List<ItemBinding> plans = new ArrayList<>();
+        PriceInfo monthly = null;
+        for (StoreBilling.Product product : store.queryProducts()) {
+            PeriodUnit period = product.period == null ? PeriodUnit.LIFETIME : "P1M".equals(product.period) ? PeriodUnit.MONTHLY : PeriodUnit.YEARLY;
+            PriceInfo price = new PriceInfo(product.id, product.trialDays, period, product.amount, product.formattedPrice);
+            if (period == PeriodUnit.MONTHLY) {
+                monthly = price;
+            }
+            plans.add(new ItemBinding(price, period == PeriodUnit.YEARLY ? monthly : null));
+        }
+        return plans;
+    }
+
+    /** Null when the store took the payment, else the store's error. */
+    public final String purchase(ItemBinding plan) {
+        return store.purchase(plan.current.productId);
+    }
+
+    public final boolean isPro() {
+        for (StoreBilling.Product product : store.queryProducts()) {
+            if (store.isPurchased(product.id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,59 @@
+package dralalio.launcher.purchase.ui;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import app.launcher.BaseLauncherActivity;
+import app.launcher.BottomSheetController;
+import app.launcher.LaunchTarget;
+import app.launcher.MonthlySubscriptionFlag;
+import app.launcher.ProPlanSheet;
+import app.launcher.PurchaseFlow;
+import app.launcher.PurchaseManager;
+import app.launcher.PurchasePlanSheet;
+import app.launcher.PurchaseRepository;
+import app.launcher.ScopeAccess;
+import app.launcher.TypeKeys;
+import dralalio.launcher.R;
+
+/** The pro screen: the plan sheet with the store's plans and prices. */
+public final class PurchaseProActivity extends BaseLauncherActivity implements PurchaseFlow.PurchaseCallbacks {
+    public static final Companion Companion = new Companion();
+    /** The EntryPoint name of where pro was offered. */
+    public static final String EXTRA_ENTRY_POINT = "dralalio.launcher.extra.ENTRY_POINT";
+    public static final LaunchTarget PRO = new LaunchTarget() {
+    };
+
+    public ProPlanSheet sheet;
+
+    @Override
+    public LaunchTarget currentTarget() {
+        return PRO;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PurchasePlanSheet.PurchasePayload payload = new PurchasePlanSheet.PurchasePayload(
+                (PurchaseRepository) ScopeAccess.scopeOf(this).resolve(null, TypeKeys.of(PurchaseRepository.class), null),
+                (MonthlySubscriptionFlag) ScopeAccess.scopeOf(this).resolve(null, TypeKeys.of(MonthlySubscriptionFlag.class), null),
+                (BottomSheetController) ScopeAccess.scopeOf(this).resolve(null, TypeKeys.of(BottomSheetController.class), null),
+                (PurchaseManager) ScopeAccess.scopeOf(this).resolve(null, TypeKeys.of(PurchaseManager.class), null));
+        sheet = new ProPlanSheet(this, this, payload);
+        setContentView(sheet.rootView);
+        sheet.bindPlans();
+    }
+
+    @Override
+    public void onPurchaseFailed(String error) {
+        ((TextView) findViewById(R.id.info_text_view)).setText(getString(R.string.concatenation_dot, getString(R.string.purchase_failed_error_mail_subject), error));
+    }
+
+    @Override
+    public void onPurchased() {
+        finish();
+    }
+
+    public static final class Companion {
+    }
+}
