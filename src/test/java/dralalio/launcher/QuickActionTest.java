@@ -1,0 +1,64 @@
+package dralalio.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.launcher.ActionContext;
+import app.launcher.QuickAction;
+import app.launcher.ScreenNavigator;
+
+import dralalio.launcher.purchase.ui.PurchaseProActivity;
+import dralalio.launcher.settings.SettingsActivity;
+import dralalio.launcher.ui.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Quick actions performed on the running home screen start what their ids name. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickActionTest {
+    private static <T> T koin(Class<T> type) {
+        return GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(type), null, null);
+    }
+
+    @Test
+    public void eachActionDoesWhatItsIdNames() {
+        Application app = RuntimeEnvironment.getApplication();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActionContext.EntryType entryType = koin(ActionContext.EntryType.class);
+
+        new QuickAction(21, entryType).performAction(home, null, null, null);
+        assertEquals(SettingsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        new QuickAction(20, entryType).performAction(home, null, null, null);
+        assertEquals(PurchaseProActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        new QuickAction(3, entryType).performAction(home, null, null, null);
+        assertEquals("android.intent.action.VOICE_COMMAND", shadowOf(app).getNextStartedActivity().getAction());
+
+        // Action 18 toggles the feed instead of throwing.
+        new QuickAction(18, entryType).performAction(home, null, null, null);
+        assertTrue(koin(ScreenNavigator.class).feedShown.getValue());
+
+        // Action 100 recreates the current activity.
+        new QuickAction(100, entryType).performAction(home, null, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent restarted = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), restarted.getComponent().getClassName());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test(expected = dralalio.launcher.util.SwitchCaseException.class)
+    public void anUnknownIdFailsAtConstruction() {
+        new QuickAction(5, new ActionContext.EntryType(RuntimeEnvironment.getApplication(), null));
+    }
+}
