@@ -146,9 +146,7 @@ public final class QuickAction extends BaseAction {
             // 268468224 is FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_CLEAR_TASK, needed because a
             // non-activity context may start the activity.
             intent4.addFlags(268468224);
-            // 16384 is FLAG_ACTIVITY_MODAL_FLAG_ACTIVITY_NO_ANIMATION_unused? No: 16384 is
-            // FLAG_ACTIVITY_NO_ANIMATION's neighbour 0x4000, FLAG_ACTIVITY_RETAIN_IN_RECENTS is
-            // not it; kept as is alongside the task flags.
+            // 16384 is FLAG_ACTIVITY_TASK_ON_HOME: back from the new task returns home.
             intent4.addFlags(16384);
             intent4.setSourceBounds(view != null ? ViewBounds.of(view) : null);
             // Prefers launch options animated from the view; falls back to defaults when there is
