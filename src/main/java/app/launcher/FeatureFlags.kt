@@ -54,4 +54,32 @@ object FeatureFlags {
     /** LauncherApps.getShortcutConfigActivityList exists from Android 8.0. */
     @JvmField
     val launcherAppsCompat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+
+    /** NotificationListenerService.Ranking's importance and its explanation exist from Android 7. */
+    @JvmField
+    val rankingEnabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+
+    /** Ranking.getUserSentiment exists from Android 10. */
+    @JvmField
+    val sentimentEnabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+
+    /** The "notification_badging" secure setting exists from Android 8.0. */
+    @JvmField
+    val badgeSettingSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+
+    /** The notification access page of one listener opens directly from Android 11. */
+    @JvmField
+    val detailSettingsEnabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+
+    /** Notification.EXTRA_IS_GROUP_CONVERSATION exists from Android 9. */
+    @JvmField
+    val CONVERSATION_GROUP_FLAG = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+
+    /** Notification.EXTRA_CONVERSATION_TITLE exists from Android 7. */
+    @JvmField
+    val CONVERSATION_TITLE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+
+    /** Notification.getLargeIcon exists from Android 6. */
+    @JvmField
+    val LARGE_ICON_ENABLED = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 }

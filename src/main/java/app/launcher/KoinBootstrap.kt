@@ -111,6 +111,8 @@ class KoinBootstrap(private val context: Context) {
     single { ConfigHost(get(), context.packageManager, SearchCallback { item, query -> get<AppListController>().onSearchQuery(item, query) }, context.contentResolver, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { ScreenHost(context, get(), get(), ProfileController(get(), context.packageManager), get(), inject(), get(), get()) }
     single { AppListController(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // job 17: notification dots
+    single(createdAtStart = true) { build<NotificationDotsController>(NotificationDotsBinding.INSTANCE, it) } bind DotsHost::class
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

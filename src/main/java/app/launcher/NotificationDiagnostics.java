@@ -11,6 +11,13 @@ import android.text.TextUtils;
 import dralalio.launcher.R;
 import dralalio.launcher.notification.NotificationListener;
 
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker;
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker;
+import androidx.work.impl.constraints.trackers.NetworkStateTrackerKt;
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import kotlin.collections.CollectionsKt;
+
 import java.util.Iterator;
 import java.util.Objects;
 
@@ -25,7 +32,7 @@ public final class NotificationDiagnostics implements Supplier {
      * Lazily creates a single shared instance; the class lock keeps two threads from each building
      * one. Later calls ignore their arguments and return the first instance.
      */
-    public static NotificationDiagnostics getInstance(Context context, AppSettings appSettings) {
+    public static NotificationDiagnostics getInstance(Context context, TaskExecutor appSettings) {
         synchronized (NotificationDiagnostics.class) {
             if (instance == null) {
                 instance = new NotificationDiagnostics(context, appSettings);
@@ -39,14 +46,14 @@ public final class NotificationDiagnostics implements Supplier {
     public Object third;
     public Object fourth;
 
-    public NotificationDiagnostics(Context context, AppSettings appSettings) {
+    public NotificationDiagnostics(Context context, TaskExecutor appSettings) {
         // Only the application context is passed on, so the shared instance does not keep an
         // activity alive.
         context = context.getApplicationContext();
-        this.first = new SettingsReader(context, appSettings);
-        this.second = new NotificationStateReader(context, appSettings);
-        this.third = new RankingReader(context, appSettings);
-        this.fourth = new LogFormatter(context, appSettings);
+        this.first = new BatteryChargingTracker(context, appSettings);
+        this.second = new BatteryNotLowTracker(context, appSettings);
+        this.third = NetworkStateTrackerKt.NetworkStateTracker(context, appSettings);
+        this.fourth = new StorageNotLowTracker(context, appSettings);
     }
 
     /**
@@ -130,7 +137,7 @@ public final class NotificationDiagnostics implements Supplier {
 
                         // Keys are sorted so two reports of the same notification list extras in
                         // the same order and can be compared line by line.
-                        sortedKeys = BundleKeys.sortedKeys(bundle.keySet());
+                        sortedKeys = CollectionsKt.sorted(bundle.keySet());
                         Iterator<String> keyIterator = sortedKeys.iterator();
                         while (keyIterator.hasNext()) {
                             key = keyIterator.next();
@@ -186,10 +193,10 @@ public final class NotificationDiagnostics implements Supplier {
                                 hasRanking = false;
                             }
                             if (hasRanking) {
-                                stringBuilder.append("show: ").append(RankingFormatter.format(ranking)).append('\n');
+                                stringBuilder.append("show: ").append(ranking.canShowBadge()).append('\n');
                                 stringBuilder.append("filter: ").append(ranking.matchesInterruptionFilter()).append('\n');
-                                stringBuilder.append("imp. expl.: ").append(ImportanceExplainer.explain(ranking)).append('\n');
-                                int importance = ImportanceReader.read(ranking);
+                                stringBuilder.append("imp. expl.: ").append(ranking.getImportanceExplanation()).append('\n');
+                                int importance = ImportanceReader.getRankingImportance(ranking);
                                 stringBuilder.append("importance: ").append(importance).append('\n');
                                 StringBuilder append = stringBuilder.append("low importance: ");
                                 // Importance 1 or less counts as low; for example importance 2
@@ -199,7 +206,7 @@ public final class NotificationDiagnostics implements Supplier {
                                 }
                                 append.append(lowImportance).append('\n');
                                 if (FeatureFlags.sentimentEnabled) {
-                                    int sentiment = SentimentReader.read(ranking);
+                                    int sentiment = ranking.getUserSentiment();
                                     stringBuilder.append("sentiment: ");
                                     switch (sentiment) {
                                         case -1:

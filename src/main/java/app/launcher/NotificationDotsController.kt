@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class NotificationDotsController(
-    private val context: Context,
+    val context: Context,
     private val preferences: SharedPreferences,
     hooks: ActivityHooks,
     private val scope: CoroutineScope,
@@ -56,7 +56,7 @@ class NotificationDotsController(
         for (listener in listeners) listener.onStateChanged(state)
     }
 
-    override fun registerDots() {
+    override fun onResume() {
         NotificationListener.dotsController = this
         val listener = NotificationListener.instance ?: return
         listener.snapshot.setCallback(this)
@@ -70,7 +70,7 @@ class NotificationDotsController(
         listener.refreshSnapshot()
     }
 
-    override fun unregisterDots() {
+    override fun onPause() {
         NotificationListener.dotsController = null
         val listener = NotificationListener.instance ?: return
         listener.snapshot.setCallback(null)
@@ -101,7 +101,7 @@ class NotificationDotsController(
         val primary = group?.primary
         // A group whose primary has rank 0 or 1 yields no item; only ranks of 2 or more are
         // returned.
-        if (primary == null || primary.rank <= 1) return null
+        if (primary == null || primary.priorityLevel <= 1) return null
         return primary
     }
 
@@ -117,7 +117,7 @@ class NotificationDotsController(
     override fun dismissItem(item: NotificationItem): Boolean {
         val listener = NotificationListener.instance
         if (listener == null) {
-            ViewUtils.reportError(IllegalStateException("Listener is null"))
+            ErrorReporter.error(IllegalStateException("Listener is null"), "Notification dots")
             return false
         }
         if (item.priority) {
@@ -127,14 +127,14 @@ class NotificationDotsController(
             try {
                 // A non-child item that carries a group key has its grouped sibling cancelled
                 // first, then the item itself.
-                if (!item.isGroupChild && item.groupKey() != null) {
+                if (item.hasGroup() && item.groupKey != null) {
                     val sibling = listener.findGroupedItem(item)
-                    if (sibling != null) listener.cancelNotification(sibling.key())
+                    if (sibling != null) listener.cancelNotification(sibling.key)
                 }
-                listener.cancelNotification(item.key())
+                listener.cancelNotification(item.key)
             } catch (e: Exception) {
                 listener.dismissFallback(item, null)
-                ViewUtils.reportError(e)
+                ErrorReporter.error(e, "Notification dots")
             }
         }
         return true
@@ -145,7 +145,7 @@ class NotificationDotsController(
         for (peer in group.items) {
             // Identity match first; otherwise equal id and equal key count as the same
             // notification.
-            if (item === peer || (item.id == peer.id && item.key() == peer.key())) return peer
+            if (item === peer || (item.statusBarNotification.id == peer.statusBarNotification.id && item.key == peer.key)) return peer
         }
         return null
     }
@@ -162,17 +162,14 @@ class NotificationDotsController(
     override fun registerMediaController(controller: MediaController): Boolean {
         val listener = NotificationListener.instance
         if (listener == null) {
-            ViewUtils.reportError(IllegalStateException("Listener is null"))
+            ErrorReporter.error(IllegalStateException("Listener is null"), "Notification dots")
             return false
         }
         val listenerState = listener.listenerState
         // Package name and controller are added to the listener state before the callback is
         // registered and the last state is pushed to all controllers.
-        listenerState.packageNames = CollectionUtils.add(
-            listenerState.packageNames,
-            controller.packageName,
-        )
-        listenerState.controllers = CollectionUtils.add(listenerState.controllers, controller)
+        listenerState.packageNames = listenerState.packageNames + controller.packageName
+        listenerState.controllers = listenerState.controllers + controller
         controller.registerCallback(MediaSessionCallback(listenerState, controller))
         listenerState.notifyControllers(listenerState.lastState)
         return true
@@ -183,20 +180,20 @@ class NotificationDotsController(
         StringUtils.putStringExtra(intent, "notification_badging")
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         intent.addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME)
-        val sourceBounds = anchor?.let { ViewUtils.getSourceBounds(it) }
+        val sourceBounds = anchor?.let { ViewBounds.of(it) }
         intent.sourceBounds = sourceBounds
-        val bundle = ActivityOptionsHelper.toBundle(anchor)
-            ?: ActivityOptionsHelper.defaultBundle(context)
+        val bundle = ActivityOptionsHelper.makeOptions(anchor)
+            ?: ActivityOptionsHelper.fallbackOptions(context)
         try {
             context.startActivity(intent, bundle)
         } catch (e: ActivityNotFoundException) {
-            ErrorReporter.reportMissingActivity(context)
+            ErrorReporter.showStartError(context)
         } catch (e: Exception) {
-            ErrorReporter.report(context, e)
+            ErrorReporter.logError(context, e)
         }
     }
 
-    override fun setDotsEnabledFlag(onboarding: OnboardingController, enabled: Boolean) {
+    override fun setDotsEnabledFlag(onboarding: app.OnboardingManager, enabled: Boolean) {
         PreferenceWriter.putBoolean(preferences, "dralalio.launcher.key.NOTIFICATION_DOTS", enabled)
         onboarding.setFlag(true, 16L)
     }
@@ -239,14 +236,14 @@ class NotificationDotsController(
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         intent.addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME)
         intent.sourceBounds = null
-        val bundle = ActivityOptionsHelper.toBundle(null)
-            ?: ActivityOptionsHelper.defaultBundle(context)
+        val bundle = ActivityOptionsHelper.makeOptions(null)
+            ?: ActivityOptionsHelper.fallbackOptions(context)
         try {
             context.startActivity(intent, bundle)
         } catch (e: ActivityNotFoundException) {
-            ErrorReporter.reportMissingActivity(context)
+            ErrorReporter.showStartError(context)
         } catch (e: Exception) {
-            ErrorReporter.report(context, e)
+            ErrorReporter.logError(context, e)
         }
     }
 

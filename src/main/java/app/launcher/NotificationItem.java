@@ -26,6 +26,19 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 import dralalio.launcher.R;
+import dralalio.launcher.notification.NotificationListener;
+
+import android.os.UserManager;
+
+import androidx.core.view.ViewGroupKt;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationItem implements NotificationData, Comparable<NotificationItem> {
     public static final Companion Companion = new Companion();
@@ -57,14 +70,14 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
 
     public boolean expanded;
 
-    public final LazyHolder<Boolean> hasConversationCheck;
+    public final Lazy<Boolean> hasConversationCheck;
 
-    public final LazyValue<ViewState> lazyViewState;
+    public final Lazy<ViewState> lazyViewState;
     public final int priorityLevel;
 
     public AtomicReference<ContentModel> contentRef;
 
-    public static final Set<String> styleClassNames = SetUtils.setOf(new String[]{
+    public static final Set<String> styleClassNames = SetsKt.setOf(new String[]{
             "android.app.Notification$Style",
             "android.app.Notification$MessagingStyle",
             "android.app.Notification$BigTextStyle",
@@ -73,7 +86,7 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
             "android.app.Notification$DecoratedCustomViewStyle"
     });
 
-    public static final Set<String> quietCategories = SetUtils.setOf(new String[]{
+    public static final Set<String> quietCategories = SetsKt.setOf(new String[]{
             "promo",
             "sys",
             "progress",
@@ -96,7 +109,7 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
         // Bit 8 forces an empty grouped list and bit 0x10 forces priority to false. When bit 8 is
         // clear, groupedItems is null.
         this(context, statusBarNotification, channelInfo,
-                (mask & 8) != 0 ? EmptyCollection.INSTANCE : null,
+                (mask & 8) != 0 ? EmptyList.INSTANCE : null,
                 (mask & 0x10) != 0 ? false : priority);
     }
 
@@ -122,7 +135,7 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
         this.channelInfo = channelInfo;
         this.groupedItems = groupedItems;
         this.priority = priority;
-        userKey = new PackageUserKey(statusBarNotification.getPackageName(), statusBarNotification.getUser());
+        userKey = new PackageUserKey(statusBarNotification.getPackageName(), context.getSystemService(UserManager.class).getSerialNumberForUser(statusBarNotification.getUser()));
         notification = statusBarNotification.getNotification();
         extras = notification.extras;
         template = extras.getString("android.template");
@@ -135,7 +148,7 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
                 && (notification.flags & Notification.FLAG_GROUP_SUMMARY) == Notification.FLAG_GROUP_SUMMARY;
         dismissible = !((notification.flags & Notification.FLAG_ONGOING_EVENT) == Notification.FLAG_ONGOING_EVENT);
 
-        final class ViewStateFactory extends ArityLambda implements ValueProvider {
+        final class ViewStateFactory extends ArityLambda implements Function0 {
             ViewStateFactory() {
                 super(0);
             }
@@ -146,7 +159,7 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
                 return new ViewState(item, item.context, item.template, item.extras);
             }
         }
-        lazyViewState = new LazyValue<>(new ViewStateFactory());
+        lazyViewState = LazyKt.lazy(new ViewStateFactory());
 
         contentRef = new AtomicReference<>();
 
@@ -161,7 +174,7 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
                 ? (FeatureFlags.CONVERSATION_GROUP_FLAG ? extras.getBoolean("android.isGroupConversation") : FeatureFlags.CONVERSATION_TITLE ? extras.containsKey("android.conversationTitle") : false)
                 : false;
 
-        final class MediaCheck extends ArityLambda implements ValueProvider {
+        final class MediaCheck extends ArityLambda implements Function0 {
             MediaCheck() {
                 super(0);
             }
@@ -177,7 +190,7 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
         }
         // Despite its name, this lazy check tests for media: MediaStyle, the "transport" category,
         // a media session or a custom view.
-        this.hasConversationCheck = LazyFactory.create(3, new MediaCheck());
+        this.hasConversationCheck = LazyFactory.lazy(3, new MediaCheck());
 
         this.priorityLevel = computePriority();
     }
@@ -200,7 +213,7 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
 
         // For example, a dismissible "msg" item on a sounding channel rates 3, and a dismissible
         // "promo" item rates 1.
-        return isConversation ? 3 : CollectionUtils.contains(quietCategories, category) ? 1 : 2;
+        return isConversation ? 3 : CollectionsKt.contains(quietCategories, category) ? 1 : 2;
     }
 
     public final String getKey() {
@@ -320,7 +333,7 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
             }
             return true;
         }
-        ErrorReporter.reportActivityNotFound(context);
+        ErrorReporter.showStartError(context);
         return false;
     }
 
@@ -329,8 +342,8 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
      * The channel id is passed both as an extra and in the fragment-args bundle. Launch failures
      * are reported rather than thrown, and the return value only says whether a launch was tried.
      */
-    public static boolean openAppSettings(NotificationItem item, UserProfileSource userProfileSource, View view) {
-        final boolean isSameSource = StringUtils.equals(item.userKey.packageName, userProfileSource.getPackageName());
+    public static boolean openAppSettings(NotificationItem item, NotificationData userProfileSource, View view) {
+        final boolean isSameSource = StringUtils.equals(item.userKey.getPackageName(), userProfileSource.getPackageName());
         if (isSameSource) {
             final String channelId = item.channelInfo.channelId;
             Intent launcherIcon = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
@@ -338,26 +351,26 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
             launcherIcon.putExtra(":settings:fragment_args_key", channelId);
             bundle.putString(":settings:fragment_args_key", channelId);
             launcherIcon.putExtra(":settings:show_fragment_args", bundle);
-            launcherIcon.putExtra("android.provider.extra.APP_PACKAGE", item.userKey.appPackage);
+            launcherIcon.putExtra("android.provider.extra.APP_PACKAGE", item.userKey.getPackageName());
             Context ctx = item.context;
             launcherIcon.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             launcherIcon.addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME);
-            launcherIcon.setSourceBounds(view != null ? ViewUtils.getBounds(view) : null);
+            launcherIcon.setSourceBounds(view != null ? ViewBounds.of(view) : null);
             Bundle options = ActivityOptionsHelper.makeOptions(view);
-            if (options == null) options = ActivityOptionsHelper.defaultOptions(ctx);
+            if (options == null) options = ActivityOptionsHelper.fallbackOptions(ctx);
             try {
                 ctx.startActivity(launcherIcon, options);
             } catch (ActivityNotFoundException ex) {
-                ErrorReporter.reportActivityNotFound(ctx);
+                ErrorReporter.showStartError(ctx);
             } catch (Exception e) {
-                ErrorReporter.reportError(ctx, e);
+                ErrorReporter.logError(ctx, e);
             }
         }
         return isSameSource;
     }
 
     public final ViewState getViewState() {
-        return (ViewState) lazyViewState.getValue();
+        return lazyViewState.getValue();
     }
 
     /**
@@ -399,7 +412,7 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
             boolean useExpandedMode,
             boolean lastRunShaked
     ) {
-        StringUtils.equals(null, ResourceUtils.requireValue(holder.contextHolder));
+        StringUtils.equals(null, java.util.Objects.requireNonNull(holder.contextHolder));
 
         CharSequence title = useExpandedMode ? content.title : getViewState().title;
         String summary = getViewState().summary;
@@ -458,7 +471,7 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
             if (childCountDiff != 0) {
                 if (childCountDiff > 0) {
                     for (int i = 0; i < childCountDiff; i++) {
-                        View inflate = ViewUtils.inflate(entriesGroup, R.layout.popup_tile_notification_conversation_item);
+                        View inflate = android.view.LayoutInflater.from(entriesGroup.getContext()).inflate(R.layout.popup_tile_notification_conversation_item, entriesGroup, false);
                         inflate.setTag(new ConversationViewHolder(cacheRegistry, inflate));
                         entriesGroup.addView(inflate);
                     }
@@ -469,7 +482,7 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
             for (int i = 0; i < entriesCount; i++) {
                 ContentModel.Entry entry = entries.get(i);
                 ConversationViewHolder viewHolder =
-                        (ConversationViewHolder) ViewGroups.getChildAtOrThrow(entriesGroup, i).getTag();
+                        (ConversationViewHolder) ViewGroupKt.get(entriesGroup, i).getTag();
                 viewHolder.icon.setImageDrawable(entry.avatar);
 
                 // Header
@@ -525,16 +538,16 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
                 // fully reset.
                 if (i < actionCount) {
                     final NotificationAction ref = actions.get(i + skipped);
-                    Chip actionChip = (Chip) ViewGroups.getChildAtOrThrow(group, i);
+                    Chip actionChip = (Chip) ViewGroupKt.get(group, i);
                     actionChip.setText(ref.title);
                     actionChip.setTag(ref);
                     actionChip.setChipIcon(ref.icon);
                     actionChip.setChipStrokeWidth(0.0f);
                     actionChip.setOnClickListener(new ChipClickListener(this, listener, content, ref));
                 } else {
-                    final float chipStrokeWidth = ResourceUtils.getDimension(context, R.dimen.notification_reply_chip_stroke_width);
+                    final float chipStrokeWidth = context.getResources().getDimension(R.dimen.notification_reply_chip_stroke_width);
                     CharSequence label = labels.get(i - actionCount);
-                    Chip replyChip = (Chip) ViewGroups.getChildAtOrThrow(group, i);
+                    Chip replyChip = (Chip) ViewGroupKt.get(group, i);
                     replyChip.setText(label);
                     replyChip.setTag(label);
                     replyChip.setChipIcon(null);
@@ -699,20 +712,20 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
      */
     @Override
     public final int compareTo(NotificationItem other) {
-        int priorityLevelCompare = StringUtils.compareInt(priorityLevel, other.priorityLevel);
+        int priorityLevelCompare = Intrinsics.compare(priorityLevel, other.priorityLevel);
         if (priorityLevelCompare != 0) return -priorityLevelCompare;
 
-        int importanceCompare = StringUtils.compareInt(channelInfo.importance, other.channelInfo.importance);
+        int importanceCompare = Intrinsics.compare(channelInfo.importance, other.channelInfo.importance);
         if (importanceCompare != 0) return -importanceCompare;
 
-        int lockScreenVisibilityCompare = StringUtils.compareInt(channelInfo.lockscreenVisibility, other.channelInfo.lockscreenVisibility);
+        int lockScreenVisibilityCompare = Intrinsics.compare(channelInfo.lockscreenVisibility, other.channelInfo.lockscreenVisibility);
         if (lockScreenVisibilityCompare != 0) return -lockScreenVisibilityCompare;
 
         final int categoryCompare = Boolean.compare(category == null, other.category == null);
         // Not negated, because false sorts before true here, so a non-null category comes first.
         if (categoryCompare != 0) return categoryCompare;
 
-        final int whenCompare = StringUtils.compareLong(notification.when, other.notification.when);
+        final int whenCompare = Intrinsics.compare(notification.when, other.notification.when);
         if (whenCompare != 0) return -whenCompare;
 
         // Ending on the key means two different notifications never compare as 0, which keeps
@@ -738,7 +751,7 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
     @Override
     public final String toString() {
         return MessageBuilder
-                .start("Ln=(cc=")
+                .startWith("Ln=(cc=")
                 .append(getViewState())
                 .append(')')
                 .toString();

@@ -1,9 +1,13 @@
 package app.launcher;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
 import java.util.Locale;
+
+import androidx.core.graphics.ColorUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,5 +19,27 @@ public final class StringUtils {
 
     public static boolean equals(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
+    }
+
+    /** Asks a settings screen to scroll to and highlight the entry with this key. */
+    public static void putStringExtra(Intent intent, String key) {
+        Bundle args = new Bundle();
+        args.putString(":settings:fragment_args_key", key);
+        intent.putExtra(":settings:fragment_args_key", key);
+        intent.putExtra(":settings:show_fragment_args", args);
+    }
+
+    /** Whether a settings screen opens as a sub-page of its parent. */
+    public static void applyOption(Intent intent, boolean asSubsetting) {
+        intent.putExtra(":settings:show_fragment_as_subsetting", asSubsetting);
+    }
+
+    /** The colour, darkened until it reaches the contrast ratio against the background. */
+    public static int orDefault(int color, int background, double ratio) {
+        int result = color | 0xFF000000;
+        for (int i = 0; i < 20 && ColorUtils.calculateContrast(result, background | 0xFF000000) < ratio; i++) {
+            result = ColorUtils.blendARGB(result, 0xFF000000, 0.1f);
+        }
+        return result;
     }
 }
