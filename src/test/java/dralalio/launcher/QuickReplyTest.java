@@ -1,0 +1,70 @@
+package dralalio.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.RemoteInput;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+
+import app.launcher.CacheRegistry;
+import app.launcher.ExpandedViewHolder;
+import app.launcher.NotificationItem;
+
+import com.google.android.material.chip.Chip;
+
+import dralalio.launcher.notification.NotificationListener;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** An expanded notification row shows its reply choices; tapping one sends it through the RemoteInput. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickReplyTest {
+    @Test
+    public void replyChipSendsThroughRemoteInput() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        manager.createNotificationChannel(new NotificationChannel("chat", "Chat", NotificationManager.IMPORTANCE_HIGH));
+        PendingIntent replyIntent = PendingIntent.getBroadcast(app, 0, new Intent("test.REPLY"), PendingIntent.FLAG_MUTABLE);
+        RemoteInput input = new RemoteInput.Builder("reply_text").setChoices(new CharSequence[]{"Yes", "On my way"}).build();
+        manager.notify(5, new Notification.Builder(app, "chat").setSmallIcon(android.R.drawable.sym_def_app_icon)
+                .setContentTitle("Alex").setContentText("Lunch at noon?")
+                .addAction(new Notification.Action.Builder(null, "Reply", replyIntent).addRemoteInput(input).build())
+                .build());
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
+        listener.onListenerConnected();
+        shadowOf(listener).addActiveNotification(app.getPackageName(), 5, shadowOf(manager).getNotification(5));
+        listener.onNotificationPosted(listener.getActiveNotifications()[0]);
+        NotificationItem item = listener.getSnapshot().values().iterator().next().getPrimary();
+
+        ContextThemeWrapper themed = new ContextThemeWrapper(app, com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar);
+        ExpandedViewHolder holder = new ExpandedViewHolder(LayoutInflater.from(themed).inflate(R.layout.popup_tile_notification, null));
+        item.bind(new CacheRegistry(), () -> (medium, large) -> Typeface.DEFAULT, listener, item.getContentModel(), holder, false, true, true);
+
+        // The reply action's chip comes first, then one chip per reply choice.
+        assertEquals(3, holder.chipGroup.getChildCount());
+        Chip choice = (Chip) holder.chipGroup.getChildAt(2);
+        assertEquals("On my way", choice.getText().toString());
+        choice.performClick();
+
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        Intent reply = sent.get(sent.size() - 1);
+        assertEquals("test.REPLY", reply.getAction());
+        assertNotNull(RemoteInput.getResultsFromIntent(reply));
+        assertEquals("On my way", RemoteInput.getResultsFromIntent(reply).getCharSequence("reply_text").toString());
+    }
+}
