@@ -12,7 +12,8 @@ import android.view.View;
 public abstract class ActionContext {
     public PackageUserHandle profile;
     public UsageKey usageKey;
-    public String title;
+    /** The entry's label as lists and popups show it. */
+    public CharSequence title;
     public String section;
     public int flags;
     public boolean lockable;

@@ -130,6 +130,8 @@ class KoinBootstrap(private val context: Context) {
     single { ScreenLocker(context) }
     single { CalendarHandler(context) }
     single { ActionHandler(get()) }
+    // job 17: notification dots
+    single(createdAtStart = true) { build<NotificationDotsController>(NotificationDotsBinding.INSTANCE, it) } bind DotsHost::class
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */
