@@ -35,6 +35,26 @@ object FeatureFlags {
     @JvmField
     val showChangelogOnUpdate = true
 
+    /** Follows WallpaperManager's colour callbacks (API 27) instead of the wallpaper broadcast; off. */
+    @JvmField
+    val experimentalDarkTheme = false
+
+    /** The system's Material You colours exist from Android 12. */
+    @JvmField
+    val materialYouSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+
+    /** WallpaperManager.isWallpaperSupported exists from Android 6.0. */
+    @JvmField
+    val showDarkTextOption = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+
+    /** The system-wide dark theme exists from Android 10. */
+    @JvmField
+    val systemDarkSupported = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+
+    /** From Android 9 the night mode follows the system unless the wallpaper asks for dark. */
+    @JvmField
+    val forceLightTheme = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
+
     /** The version 390 migration that records the apps already stored before the first sync. */
     @JvmField
     val migrationEnabled = true

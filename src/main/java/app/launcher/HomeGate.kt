@@ -67,6 +67,10 @@ class HomeGate(context: Context) {
     @JvmStatic
     fun shouldSkip(preferences: SharedPreferences): Boolean = preferences.getBoolean(KEY_SKIP_HOME_START, false)
 
+    /** True until this app has been set as the default home app: the colours are then applied without a restart. */
+    @JvmStatic
+    fun fromPreferences(preferences: SharedPreferences): Boolean = !isHomeSet(preferences)
+
     /** True once this app has been set as the default home app (the prompt stores that date). */
     @JvmStatic
     fun isHomeSet(preferences: SharedPreferences): Boolean =

@@ -111,6 +111,10 @@ class KoinBootstrap(private val context: Context) {
     single { ConfigHost(get(), context.packageManager, SearchCallback { item, query -> get<AppListController>().onSearchQuery(item, query) }, context.contentResolver, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { ScreenHost(context, get(), get(), ProfileController(get(), context.packageManager), get(), inject(), get(), get()) }
     single { AppListController(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // job 25: wallpaper colours and themes
+    single(createdAtStart = true) {
+      WallpaperThemeController(get<AppScope>(), context, get(), get<ActivityHooks>(), WallpaperSource(), get(), get())
+    } bind Throttle::class
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

@@ -13,7 +13,13 @@ public class ProfileChangeListener extends BroadcastReceiver {
         void onProfileBroadcast(Intent intent, String action);
     }
 
+    /** Told of every broadcast this receiver gets, with its action. */
+    public interface Observer {
+        void onWallpaperBroadcast(Intent intent, String action);
+    }
+
     private final CopyOnWriteArrayList<Listener> listeners = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<Observer> observers = new CopyOnWriteArrayList<>();
 
     public ProfileChangeListener(Context context) {
         IntentFilter filter = new IntentFilter();
@@ -29,10 +35,17 @@ public class ProfileChangeListener extends BroadcastReceiver {
         listeners.add(listener);
     }
 
+    public void addListener(Observer observer) {
+        observers.add(observer);
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         for (Listener listener : listeners) {
             listener.onProfileBroadcast(intent, intent.getAction());
+        }
+        for (Observer observer : observers) {
+            observer.onWallpaperBroadcast(intent, intent.getAction());
         }
     }
 }

@@ -18,6 +18,11 @@ import dralalio.launcher.ui.HomeActivity
 import dralalio.launcher.util.SwitchCaseException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers as DispatcherProvider
+import androidx.core.app.ActivityCompat as ActivityUtils
+import android.content.res.Configuration
+import kotlinx.coroutines.flow.StateFlow
+import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import java.util.ArrayList
@@ -152,7 +157,7 @@ class WallpaperThemeController(
                 WallpaperCallback(this)
             )
         }
-        scope.launch(DispatcherProvider.io, block = WallpaperInitializer(this))
+        scope.launch(DispatcherProvider.IO, block = WallpaperInitializer(this))
         onWallpaperColorsChanged(false, HomeGate.fromPreferences(preferences))
     }
 
@@ -403,7 +408,7 @@ class WallpaperThemeController(
         // The unsupported-wallpaper message appears only when showDarkTextOption is on; otherwise
         // the picker is tried regardless.
         if (FeatureFlags.showDarkTextOption && !wallpaperManager.isWallpaperSupported) {
-            ErrorReporter.showUnsupportedWallpaper(context)
+            ErrorReporter.showMessage(context, R.string.error_wallpaper_not_supported)
             return
         }
         val intent = Intent(Intent.ACTION_SET_WALLPAPER)
@@ -461,9 +466,9 @@ class WallpaperThemeController(
         try {
             context.startActivity(intentChooser, optionsBundle)
         } catch (e: ActivityNotFoundException) {
-            ErrorReporter.showError(context, R.string.error_app_not_available)
+            ErrorReporter.showMessage(context, R.string.error_app_not_available)
         } catch (e: Exception) {
-            ErrorReporter.reportException(context, e)
+            ErrorReporter.logError(context, e)
         }
     }
 
@@ -533,18 +538,17 @@ class WallpaperThemeController(
     override fun bindDarkTextOptions(prefManager: ConfigStore2) {
         val selected = preferences.getInt("dralalio.launcher.key.DARK_TEXT_MODE", 0)
 
-        prefManager.configure {
-            titleId = R.string.pref_on_wallpaper_color_mode
+        prefManager.collect<Int> {
+            it.title = context.getText(R.string.pref_on_wallpaper_color_mode)
 
             for (mode in
             listOf(0, 1, 2)
             ) {
-                item(mode, title = getDarkTextModeLabel(mode))
+                it.addTile(2, mode, getDarkTextModeLabel(mode), null, null, null, mode == selected, true)
             }
 
-            selectedItem = selected
-            selectionCallback = SelectionCallback(selected, this@WallpaperThemeController)
-            closeOnSelection = false
+            it.selectionCallback = SelectionCallback(selected, this@WallpaperThemeController)
+            it.closeOnSelection = false
         }
     }
 
@@ -627,10 +631,10 @@ class WallpaperThemeController(
         if (hasBlackOption != useBlackAsDarkTheme) {
             if (useBlackAsDarkTheme != hasBlackOption) {
                 useBlackAsDarkTheme = hasBlackOption
-                preferences.writeBoolean("dralalio.launcher.key.USE_BLACK_AS_DARK_THEME", hasBlackOption)
+                preferences.edit { putBoolean("dralalio.launcher.key.USE_BLACK_AS_DARK_THEME", hasBlackOption) }
             }
 
-            if (activity.isActivityDark()) {
+            if (activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) {
                 repository.addListener(scope)
                 ActivityUtils.recreate(activity)
             }
@@ -781,7 +785,7 @@ class WallpaperThemeController(
         }
 
         if (shouldRestartLauncher) {
-            val activeActivity = repository.persist().get()
+            val activeActivity = (repository.activityState as StateFlow<WeakReference<*>?>).value?.get() as BaseLauncherActivity?
             // A HomeActivity is never restarted here; only another active activity is.
             if (activeActivity != null && activeActivity !is HomeActivity) {
                 activeActivity.restartActivity()

@@ -1,0 +1,71 @@
+package dralalio.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+
+import app.launcher.Throttle;
+import dralalio.launcher.ui.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The wallpaper picks the text colour on the home screen; the Material You and black settings pick the theme. */
+@RunWith(RobolectricTestRunner.class)
+public class WallpaperThemeTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final SharedPreferences prefs = app.getSharedPreferences("dralalio.launcher_preferences", Context.MODE_PRIVATE);
+
+    @Test
+    public void wallpaperPicksTheTextColourAndSettingsPickTheTheme() throws Exception {
+        // The plain (not Material You) colours with the black dark theme.
+        prefs.edit()
+                .putBoolean("dralalio.launcher.key.USE_MATERIAL_YOU_COLORS", false)
+                .putBoolean("dralalio.launcher.key.USE_BLACK_AS_DARK_THEME", true)
+                .commit();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        Throttle theme = (Throttle) GlobalContext.INSTANCE.get().get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(Throttle.class), null, null);
+        assertEquals(R.style.DetailsTheme, theme.getDetailsTheme());
+        assertEquals(R.style.SettingsTheme, theme.getSettingsTheme());
+
+        setWallpaper(Color.WHITE);
+        waitFor(theme, true);
+        assertTrue(theme.isDarkText());
+        assertTrue(prefs.getBoolean("dralalio.launcher.key.WALLPAPER_DARK_TEXT", false));
+        assertEquals(R.style.BaseHomeTheme_Extras_Colors_DarkText_Black, theme.getExtrasColors());
+
+        setWallpaper(Color.rgb(10, 10, 40));
+        waitFor(theme, false);
+        assertFalse(theme.isDarkText());
+        assertTrue(prefs.getBoolean("dralalio.launcher.key.WALLPAPER_DARK_BACKGROUND", false));
+        assertEquals(R.style.BaseHomeTheme_Extras_Colors_Black, theme.getExtrasColors());
+    }
+
+    private void setWallpaper(int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        WallpaperManager.getInstance(app).setBitmap(bitmap);
+        app.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+    }
+
+    private void waitFor(Throttle theme, boolean darkText) throws InterruptedException {
+        for (int i = 0; i < 100 && theme.isDarkText() != darkText; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+}
