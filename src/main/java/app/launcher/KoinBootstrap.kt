@@ -132,6 +132,10 @@ class KoinBootstrap(private val context: Context) {
     single { ActionHandler(get()) }
     // job 17: notification dots
     single(createdAtStart = true) { build<NotificationDotsController>(NotificationDotsBinding.INSTANCE, it) } bind DotsHost::class
+    // job 25: wallpaper colours and themes
+    single(createdAtStart = true) {
+      WallpaperThemeController(get<AppScope>(), context, get(), get<ActivityHooks>(), WallpaperSource(), get(), get())
+    } bind Throttle::class
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */
