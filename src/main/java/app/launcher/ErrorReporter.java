@@ -23,6 +23,11 @@ public final class ErrorReporter {
         Log.e(TAG, message, error);
     }
 
+    /** Logs an error that the user need not see, as a Koin-held reporter. */
+    public void report(Throwable error, String message) {
+        error(error, message);
+    }
+
     public static void logError(Context context, Throwable error) {
         Log.e(TAG, "Unexpected error", error);
     }

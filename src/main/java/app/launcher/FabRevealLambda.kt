@@ -15,9 +15,9 @@ class FabRevealLambda(
      * Looks up the reveal target, then runs the button's animation sequence until it completes.
      */
     suspend fun run() {
-        val overlay = controller.overlay
-        val animationState = controller.animationState
-        val preferences = controller.preferences
+        val overlay = controller
+        val animationState = org.koin.java.KoinJavaComponent.get<FlipConfigProvider>(FlipConfigProvider::class.java)
+        val preferences = controller.prefs
 
         // Defaults to 1.0 when the setting is absent.
         val durationScale = Settings.Global.getFloat(
@@ -46,7 +46,7 @@ class FabRevealLambda(
                 acceleration,
                 overlay,
                 buttonDrawable
-            ).run(this)
+            ).invoke(this)
         }
     }
 }

@@ -40,7 +40,7 @@ class FabSequenceJob(
 
         with(scope) {
             val startSound = launch { FabStartSoundJob(mediaPlayer, fab).invoke() }
-            val coin = launch { CoinFlipAnimation(preferences, fab, slot, settings).invoke() }
+            val coin = launch { CoinFlipAnimation(preferences, fab, slot, settings).invoke(this) }
 
             val scaleAnimation = ScaleAnimation(startScale, endScale)
             scaleAnimation.addUpdateListener(FabScaleUpdateListener(fab))

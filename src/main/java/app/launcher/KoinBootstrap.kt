@@ -111,6 +111,9 @@ class KoinBootstrap(private val context: Context) {
     single { ConfigHost(get(), context.packageManager, SearchCallback { item, query -> get<AppListController>().onSearchQuery(item, query) }, context.contentResolver, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { ScreenHost(context, get(), get(), ProfileController(get(), context.packageManager), get(), inject(), get(), get()) }
     single { AppListController(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // job 26, 28: widgets, coin flip
+    single { dralalio.launcher.widget.WidgetManager(context, get(), get(), get()) }
+    single { FlipConfigProvider() }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

@@ -6,6 +6,11 @@ import android.os.Build
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
+/** Plays one raw sound on the given player, as the coin flip's sounds call it. */
+class MediaPlaybackCoroutine(private val mediaPlayer: MediaPlayer, private val resources: Resources, private val resId: Int) {
+    suspend operator fun invoke() = playMedia(mediaPlayer, resources, resId)
+}
+
 /**
  * Suspends until playback completes, fails with IllegalStateException, or the caller cancels; each
  * path leaves the player reset.
@@ -30,14 +35,14 @@ private suspend fun playMedia(mediaPlayer: MediaPlayer, resources: Resources, re
             // API 24 and above pass the asset descriptor whole; older versions give descriptor,
             // offset and length separately.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                MediaPlayerApi24.setDataSource(mediaPlayer, it)
+                mediaPlayer.setDataSource(it)
             } else {
                 mediaPlayer.setDataSource(it.fileDescriptor, it.startOffset, it.length)
             }
         }
         mediaPlayer.prepareAsync()
     } catch (e: IllegalStateException) {
-        Logger.error(e, "MediaPlayer playback failed")
+        ErrorReporter.error(e, "MediaPlayer playback failed")
         mediaPlayer.reset()
         cancellable.resume(Unit)
     }

@@ -10,6 +10,19 @@ public final class ScreenDecorationsManager {
     public FloatingActionButton fab;
     public ScreenController screen;
 
+    /**
+     * The colour of the reveal's face (the request's theme attribute in the context's theme) and its anchor view, or
+     * null when the anchor is not on screen.
+     */
+    public static kotlin.Pair<Integer, android.view.View> buildResult(RevealAnchor anchor, RevealRequest request, android.content.Context context) {
+        if (anchor.view == null || !anchor.view.isAttachedToWindow()) {
+            return null;
+        }
+        android.util.TypedValue value = new android.util.TypedValue();
+        context.getTheme().resolveAttribute(request.colorAttr, value, true);
+        return new kotlin.Pair<>(value.data, anchor.view);
+    }
+
     public void update(ScreenController screen) {
         this.screen = screen;
         if (fab != null) {

@@ -1,6 +1,7 @@
 package app.launcher;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import dralalio.launcher.R;
 import dralalio.launcher.widget.WidgetManager;
@@ -24,14 +25,14 @@ public final class WidgetFillScreenDialog extends Lambda implements Function1 {
 
    public final Object invoke(Object o) {
       DialogContent $this$showDefaultDialog = (DialogContent)o;
-      $this$showDefaultDialog.removeItem(R.string.app_options_widget_fill_screen);
-      $this$showDefaultDialog.addSelectableAction(R.layout.widget_dialog_content, new TutorialImageContent(R.drawable.widget_fill_screen_tutorial));
+      $this$showDefaultDialog.setTitleRes(R.string.app_options_widget_fill_screen);
+      $this$showDefaultDialog.setContentView(R.layout.widget_dialog_content, new TutorialImageContent(R.drawable.widget_fill_screen_tutorial));
       DialogContent.DefaultImpls.showTitleDefaults($this$showDefaultDialog, R.string.app_options_widget_fill_screen_summary, false, 6);
       // The primary label is "disable" when fill-screen is on and "enable" when it is off. The
       // continuation gets the current state, not the target.
       DialogContent.DefaultImpls.addItemAtDefaults($this$showDefaultDialog, this.fillScreen ? R.string.button_disable : R.string.button_enable, false, false, new WidgetVisibilityContinuation(this.fillScreen, this.widgetManager, this.callback, null), 14);
       // The negative button keeps the current state, worded to match it.
-      $this$showDefaultDialog.setNegativeLabel(this.fillScreen ? R.string.button_keep_enabled : R.string.button_keep_disabled, null);
+      $this$showDefaultDialog.setNegativeButtonRes(this.fillScreen ? R.string.button_keep_enabled : R.string.button_keep_disabled, null);
       return Unit.INSTANCE;
    }
 }

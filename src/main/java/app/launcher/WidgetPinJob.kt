@@ -3,7 +3,7 @@ package app.launcher
 import dralalio.launcher.shortcut.AddItemActivity
 import dralalio.launcher.widget.WidgetManager
 
-private suspend fun AddItemActivity.addWidget() {
+internal suspend fun AddItemActivity.addWidget() {
     val info = pinRequest.getAppWidgetProviderInfo(this)
     val request = WidgetRequest(0, info, configHolder.value.config)
 

@@ -1,0 +1,110 @@
+package dralalio.launcher.widget
+
+import android.appwidget.AppWidgetHost
+import android.appwidget.AppWidgetHostView
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.os.UserManager
+import app.launcher.ConfigStore2
+import app.launcher.ProfileManager
+import app.launcher.SwapWidgetConfig
+import app.launcher.WidgetEntity
+import app.launcher.WidgetFillScreenDialog
+import app.launcher.WidgetRequest
+
+/**
+ * The home screen's widget: binds a provider's widget to an id of the launcher's AppWidgetHost, saves it with the
+ * items, makes its view and sizes it (inside the side margins, or the full width when it fills the screen).
+ */
+class WidgetManager(
+    private val context: Context,
+    private val items: ProfileManager,
+    private val preferences: SharedPreferences,
+    private val dialogs: ConfigStore2
+) {
+    val host = AppWidgetHost(context, HOST_ID)
+    private val appWidgetManager = AppWidgetManager.getInstance(context)
+    private var view: AppWidgetHostView? = null
+
+    /** The home widget's settings, as last saved. */
+    val config = SwapWidgetConfig().apply {
+        appWidgetId = preferences.getInt(KEY_WIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
+        fillScreen = preferences.getBoolean(KEY_FILL_SCREEN, false)
+    }
+
+    /** The room the home screen gives the widget, in pixels. */
+    class LayoutSpec(val width: Int, val height: Int)
+
+    class WidgetCreationException(message: String) : Exception(message)
+
+    /** The widget's room now: the screen width, less the side margins unless it fills the screen. */
+    fun loadConfig(): LayoutSpec {
+        val metrics = context.resources.displayMetrics
+        val margin = if (config.fillScreen) 0 else (SIDE_MARGIN_DP * metrics.density).toInt()
+        return LayoutSpec(metrics.widthPixels - 2 * margin, metrics.heightPixels)
+    }
+
+    /** Binds the requested provider's widget to a new id with the given room and saves it as the home widget. */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun loadWidget(request: WidgetRequest?, spec: LayoutSpec?, options: Bundle?, configure: Boolean, activity: Context?): WidgetEntity {
+        val info = request!!.info
+        val id = host.allocateAppWidgetId()
+        if (!appWidgetManager.bindAppWidgetIdIfAllowed(id, info.provider, sizeOptions(spec!!, options))) {
+            host.deleteAppWidgetId(id)
+            throw WidgetCreationException("Not allowed to bind ${info.provider}")
+        }
+        val entity = WidgetEntity().apply {
+            appWidgetId = id
+            provider = info.provider.flattenToString()
+            user = context.getSystemService(UserManager::class.java)!!.getSerialNumberForUser(info.profile)
+        }
+        items.withTransaction(0) { it.addWidget(entity) }
+        request.config.appWidgetId = id
+        preferences.edit().putInt(KEY_WIDGET_ID, id).apply()
+        return entity
+    }
+
+    /** Turns fill-screen on (1) or off (0) and gives the widget its new width. */
+    fun setWidgetVisible(widget: SwapWidgetConfig, fill: Int) {
+        widget.fillScreen = fill == 1
+        preferences.edit().putBoolean(KEY_FILL_SCREEN, widget.fillScreen).apply()
+        val spec = loadConfig()
+        if (widget.appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
+            appWidgetManager.updateAppWidgetOptions(widget.appWidgetId, sizeOptions(spec, null))
+        }
+        view?.layoutParams?.let {
+            it.width = spec.width
+            view?.layoutParams = it
+        }
+    }
+
+    /** The home screen's view of its widget, or null when none is bound; a long press offers fill-screen. */
+    fun createView(activity: Context): AppWidgetHostView? {
+        val id = config.appWidgetId
+        val info = appWidgetManager.getAppWidgetInfo(id) ?: return null
+        host.startListening()
+        return host.createView(activity, id, info).also {
+            it.setOnLongClickListener {
+                dialogs.newDialogBuilder(false, null, WidgetFillScreenDialog(config.fillScreen, this, config))
+                true
+            }
+            view = it
+        }
+    }
+
+    private fun sizeOptions(spec: LayoutSpec, base: Bundle?) = Bundle(base ?: Bundle()).apply {
+        val density = context.resources.displayMetrics.density
+        putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, (spec.width / density).toInt())
+        putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, (spec.width / density).toInt())
+        putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, (spec.height / density).toInt())
+    }
+
+    companion object {
+        const val HOST_ID = 1024
+        const val SIDE_MARGIN_DP = 16
+        const val KEY_WIDGET_ID = "dralalio.launcher.key.WIDGET_ID"
+        const val KEY_FILL_SCREEN = "dralalio.launcher.key.WIDGET_FILL_SCREEN"
+    }
+}
