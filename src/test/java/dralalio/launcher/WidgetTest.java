@@ -1,0 +1,106 @@
+package dralalio.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetHostView;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.IPinItemRequest;
+import android.content.pm.LauncherApps;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Process;
+import android.view.View;
+
+import app.launcher.WidgetEntity;
+
+import dralalio.launcher.savesystem.Database;
+import dralalio.launcher.shortcut.AddItemActivity;
+import dralalio.launcher.ui.HomeActivity;
+import dralalio.launcher.widget.WidgetManager;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Another app pins its widget: AddItemActivity binds and saves it, the home screen shows it, a long press fills the screen. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetTest {
+    private final Bundle[] accepted = new Bundle[1];
+
+    @Test
+    public void pinnedWidgetIsBoundShownAndFillsTheScreen() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppWidgetManager appWidgets = AppWidgetManager.getInstance(home);
+        AppWidgetProviderInfo info = provider();
+        shadowOf(appWidgets).addInstalledProvider(info);
+        shadowOf(appWidgets).setAllowedToBindAppWidgets(true);
+
+        Intent pin = new Intent(LauncherApps.ACTION_CONFIRM_PIN_APPWIDGET)
+                .putExtra(LauncherApps.EXTRA_PIN_ITEM_REQUEST,
+                        new LauncherApps.PinItemRequest(pinRequest(info), LauncherApps.PinItemRequest.REQUEST_TYPE_APPWIDGET));
+        ActivityController<AddItemActivity> add = Robolectric.buildActivity(AddItemActivity.class, pin).setup();
+        for (int i = 0; i < 100 && !add.get().isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertTrue(add.get().isFinishing());
+        int id = accepted[0].getInt(AppWidgetManager.EXTRA_APPWIDGET_ID);
+        assertEquals(info.provider, appWidgets.getAppWidgetInfo(id).provider);
+        List<WidgetEntity> saved = KoinJavaComponent.<Database>get(Database.class).widgetDao().getAll();
+        assertEquals(1, saved.size());
+        assertEquals(id, saved.get(0).appWidgetId);
+
+        // The home screen's view of the widget; a long press offers fill-screen, Enable widens it to the screen.
+        WidgetManager widgets = KoinJavaComponent.get(WidgetManager.class);
+        AppWidgetHostView view = widgets.createView(home);
+        assertNotNull(view);
+        assertEquals(id, view.getAppWidgetId());
+        home.addContentView(view, new android.view.ViewGroup.LayoutParams(100, 100));
+        view.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View enable = home.getWindow().getDecorView().findViewById(R.id.button_positive);
+        assertNotNull(enable);
+        enable.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(widgets.getConfig().fillScreen);
+        assertEquals(home.getResources().getDisplayMetrics().widthPixels, view.getLayoutParams().width);
+    }
+
+    private static AppWidgetProviderInfo provider() {
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName("org.example.clock", "org.example.clock.ClockWidget");
+        info.minWidth = 180;
+        info.minHeight = 110;
+        info.providerInfo = new ActivityInfo();
+        info.providerInfo.applicationInfo = new ApplicationInfo();
+        info.providerInfo.applicationInfo.uid = Process.myUid();
+        return info;
+    }
+
+    /** The system's side of the pin request: it hands out the provider and records the accepted extras. */
+    private IPinItemRequest pinRequest(AppWidgetProviderInfo info) {
+        return new IPinItemRequest.Stub() {
+            @Override public boolean isValid() { return true; }
+            @Override public boolean accept(Bundle options) { accepted[0] = options; return true; }
+            @Override public android.content.pm.ShortcutInfo getShortcutInfo() { return null; }
+            @Override public AppWidgetProviderInfo getAppWidgetProviderInfo() { return info; }
+            @Override public Bundle getExtras() { return null; }
+        };
+    }
+}
