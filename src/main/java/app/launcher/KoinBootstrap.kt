@@ -136,6 +136,9 @@ class KoinBootstrap(private val context: Context) {
     single(createdAtStart = true) {
       WallpaperThemeController(get<AppScope>(), context, get(), get<ActivityHooks>(), WallpaperSource(), get(), get())
     } bind Throttle::class
+    // job 26, 28: widgets, coin flip
+    single { dralalio.launcher.widget.WidgetManager(context, get(), get(), get()) }
+    single { FlipConfigProvider() }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */
