@@ -29,6 +29,17 @@ public abstract class BaseAction extends ActionContext {
 
     public abstract boolean isPinnable();
 
+    @Override
+    public Drawable getIcon(Context context) {
+        return icon;
+    }
+
+    /** A tap on the entry's view performs the action in the activity that shows it. */
+    @Override
+    public void invoke(LauncherComponent launcher, View view, ActionState actionState, Bundle bundle) {
+        performAction((BaseLauncherActivity) view.getContext(), view, actionState, bundle);
+    }
+
     public abstract void performAction(BaseLauncherActivity activity, View view, ActionState actionState, Bundle bundle);
 
     public abstract Object prepareContent(FeedRepository feedRepository, Continuation continuation);

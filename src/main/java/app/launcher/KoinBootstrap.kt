@@ -124,7 +124,7 @@ class KoinBootstrap(private val context: Context) {
     single { WeatherViewModel(get(), get(), get(), get()) }
     // job 9, 23, 24: quick actions, purchase pro, settings
     single { build<MonthlySubscriptionFlag>(SingleDependencyBinding.INSTANCE, it) }
-    single { PurchaseRepository(com.android.vending.billing.StoreBilling.INSTANCE) }
+    single { PurchaseRepository(com.android.vending.billing.StoreBilling.INSTANCE) } bind DeviceState::class
     single { BottomSheetController(context) }
     single { ScreenNavigator() }
     single { ScreenLocker(context) }

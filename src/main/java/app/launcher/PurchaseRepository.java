@@ -6,8 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The pro plans of the store and their purchase; pro is unlocked only by a plan the store says is paid. */
-public final class PurchaseRepository {
+public final class PurchaseRepository implements DeviceState {
     public final StoreBilling store;
+    private final List<Listener> listeners = new ArrayList<>();
 
     public PurchaseRepository(StoreBilling store) {
         this.store = store;
@@ -30,7 +31,27 @@ public final class PurchaseRepository {
 
     /** Null when the store took the payment, else the store's error. */
     public final String purchase(ItemBinding plan) {
-        return store.purchase(plan.current.productId);
+        String error = store.purchase(plan.current.productId);
+        if (error == null) {
+            for (Listener listener : listeners) {
+                listener.onEvent(this);
+            }
+        }
+        return error;
+    }
+
+    /** Pro stays locked until the store says a plan is paid. */
+    @Override
+    public boolean isLocked() {
+        return !isPro();
+    }
+
+    @Override
+    public void registerListener(Listener listener, boolean notifyNow) {
+        listeners.add(listener);
+        if (notifyNow) {
+            listener.onEvent(this);
+        }
     }
 
     public final boolean isPro() {
