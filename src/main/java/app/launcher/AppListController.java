@@ -46,6 +46,8 @@ public final class AppListController implements LaunchObserver, StateRegistry.St
     public final Handler handler;
 
     public final MutableLiveData<ScreenState> mutableState;
+    /** The list as the search field filters it. */
+    public final FilteredApps filtered = new FilteredApps(this);
 
     public AppListController(LauncherComponent context, ParentHost parent, PreferenceSettings settings, ListenerHost listener, DeviceRepository priority, ConfigHost config, AuthClient dataSource, ActivityHooks menuState, ScreenHost screen, ThemeHost theme, PreferenceHost preferences, ActivityHost dialogHost, HapticFeedbackController hapticController, FavoritesRepository favoritesRepository, StateRegistry stateRegistry) {
         this.context = context;

@@ -9,6 +9,65 @@ public interface DimensionsListener {
 
     void removeListener(Listener listener);
 
+    int getDefaultTopPadding();
+
+    int computeTopPadding(int topPadding);
+
+    int getRemainingHeight(int screenHeight, int bottomMargin);
+
+    int computeItemOffset(int centerY, int itemHeight);
+
+    int computeCellHeight();
+
+    void updateHeight(int height);
+
+    boolean updateInsets(androidx.core.view.WindowInsetsCompat insets);
+
+    int getMaxTopInset();
+
+    int getTopPadding();
+
+    int getFavoritesTopPadding();
+
+    int getMaxTopMargin();
+
+    int getToolbarBoxMarginVertical();
+
+    int getToolbarHeight();
+
+    int getToolbarTotalHeight();
+
+    /** Where the search toolbar starts: below the top inset and the toolbar box's own margin. */
+    default int getTopOffset() {
+        return getMaxTopInset() + getToolbarBoxMarginVertical();
+    }
+
+    int getScreenHeight();
+
+    float getDensity();
+
+    androidx.core.graphics.Insets getWorkspaceMargins();
+
+    androidx.core.graphics.Insets getInsetMargins();
+
+    void refreshDensity();
+
+    boolean isSwapClockWithWidget();
+
+    int getSideInset();
+
+    void setSideInset(int sideInset);
+
+    android.util.Size getWidgetSize(android.appwidget.AppWidgetProviderInfo info);
+
+    CallbackHost.Callbacks getCallbacks();
+
+    void setFavoritesTopPadding(int topPadding);
+
+    void onLayoutReset();
+
+    boolean hasTopInsetOverflow();
+
     interface Listener {
         default void onBind(DimensionsListener dimensions) {
         }

@@ -4,6 +4,10 @@ import android.os.Build
 
 /** Platform features the launcher may use on this device. */
 object FeatureFlags {
+    /** The home layout keeps clear of the system gesture insets (WindowInsets.Type.systemGestures, Android 10). */
+    @JvmField
+    val insetMarginsEnabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+
     /** UserManager.requestQuietModeEnabled exists from Android 9. */
     @JvmField
     val quietModeToggle = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P

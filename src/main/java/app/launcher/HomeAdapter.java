@@ -49,7 +49,13 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         TextView view = new TextView(parent.getContext());
         view.setFocusable(true);
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new ItemViewHolder(view);
+        ItemViewHolder holder = new ItemViewHolder(view);
+        view.setOnClickListener(v -> {
+            LauncherItem item = getItemForView(holder);
+            if (item instanceof ScreenKey)
+                ((ScreenKey) item).open(v.getContext());
+        });
+        return holder;
     }
 
     @Override

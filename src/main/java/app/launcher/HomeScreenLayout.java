@@ -6,6 +6,13 @@ import android.content.SharedPreferences;
 import android.content.res.TypedArray;
 import android.util.Size;
 
+import androidx.core.graphics.Insets;
+import androidx.core.math.MathUtils;
+import androidx.core.view.WindowInsetsCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+
 import dralalio.launcher.R;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -15,7 +22,7 @@ public final class HomeScreenLayout implements SharedPreferences.OnSharedPrefere
     public final FeedRepository gridProvider;
     public final CopyOnWriteArrayList<DimensionsListener.Listener> listeners;
     public final SharedPreferences preferences;
-    public Margins insetMargins;
+    public Insets insetMargins;
     public int insetTop;
     public int screenHeight;
     public int sideInset;
@@ -24,8 +31,8 @@ public final class HomeScreenLayout implements SharedPreferences.OnSharedPrefere
     public int topPadding;
     public int favoritesTopPadding;
     public int toolbarHeight;
-    public WindowInsets2 windowInsets;
-    public Margins workspaceMargins;
+    public WindowInsetsCompat windowInsets;
+    public Insets workspaceMargins;
     public int toolbarBoxMarginVertical;
     public final Context context;
 
@@ -49,8 +56,8 @@ public final class HomeScreenLayout implements SharedPreferences.OnSharedPrefere
         // The density is cached here. refreshDensity must be called to pick up a display change,
         // and it does not recompute any padding.
         this.density = this.context.getResources().getDisplayMetrics().density;
-        this.workspaceMargins = Margins.EMPTY;
-        this.insetMargins = Margins.EMPTY;
+        this.workspaceMargins = Insets.NONE;
+        this.insetMargins = Insets.NONE;
         showClock = preferences.getBoolean("dralalio.launcher.key.SHOW_CLOCK", true);
         showCalendar = preferences.getBoolean("dralalio.launcher.key.SHOW_CALENDAR", true);
         showBattery = preferences.getBoolean("dralalio.launcher.key.SHOW_BATTERY", false);
@@ -63,7 +70,7 @@ public final class HomeScreenLayout implements SharedPreferences.OnSharedPrefere
             }
 
             @Override
-            public WindowInsets2 transformInsets(WindowInsets2 windowInsets2) {
+            public WindowInsetsCompat transformInsets(WindowInsetsCompat windowInsets2) {
                 return windowInsets2;
             }
 
@@ -79,7 +86,7 @@ public final class HomeScreenLayout implements SharedPreferences.OnSharedPrefere
 
     @Override
     public int getDefaultTopPadding() {
-        return NumberRanges.clamp(this.topPadding, DimenResolver.getDimensionPixelSize(this.context, R.dimen.favorites_top_padding_min_default), DimenResolver.getDimensionPixelSize(this.context, R.dimen.home_screen_top_padding_max));
+        return MathUtils.clamp(this.topPadding, DimenResolver.getDimensionPixelSize(this.context, R.dimen.favorites_top_padding_min_default), DimenResolver.getDimensionPixelSize(this.context, R.dimen.home_screen_top_padding_max));
     }
 
     @Override
@@ -110,7 +117,7 @@ public final class HomeScreenLayout implements SharedPreferences.OnSharedPrefere
             maxPadding = minPadding;
         }
 
-        return NumberRanges.clamp(topPadding, minPadding, maxPadding);
+        return MathUtils.clamp(topPadding, minPadding, maxPadding);
     }
 
 
@@ -121,7 +128,7 @@ public final class HomeScreenLayout implements SharedPreferences.OnSharedPrefere
         // Half the usable height, moved up by 150 dp. With height 2000, bottom 100 and density
         // 2.75: 1900 × 0.5 − 412.5 = 537.5, rounded to about 538. The bottom margin, then the
         // resource min and max, bound it in that order, so the max wins if the bounds conflict.
-        int defaultTopPadding = Rounding.roundToInt(((screenHeight - marginBottom) * relative) + (constant * density));
+        int defaultTopPadding = MathKt.roundToInt(((screenHeight - marginBottom) * relative) + (constant * density));
         defaultTopPadding = defaultTopPadding < marginBottom ? marginBottom : defaultTopPadding;
         int minPadding = DimenResolver.getDimensionPixelSize(this.context, R.dimen.home_screen_top_padding_min);
         defaultTopPadding = defaultTopPadding < minPadding ? minPadding : defaultTopPadding;
@@ -160,12 +167,12 @@ public final class HomeScreenLayout implements SharedPreferences.OnSharedPrefere
         // The cell fills the height left after the top inset, a 64 dp band and the bottom margin,
         // held between 80 dp and 500 dp. With density 3, height 2400, inset 100 and bottom 50:
         // 2400 − 342 = 2058, which is capped to 1500.
-        return NumberRanges.clamp(this.screenHeight - (getMaxTopInset() + ((int) (density * 64.0f)) + this.workspaceMargins.bottom), (int) (density * 80.0f), (int) (density * 500.0f));
+        return MathUtils.clamp(this.screenHeight - (getMaxTopInset() + ((int) (density * 64.0f)) + this.workspaceMargins.bottom), (int) (density * 80.0f), (int) (density * 500.0f));
     }
 
     @Override
     public void updateHeight(int height) {
-        AppLogger.logger.info("onHeightOrInsetsChanged");
+        AppLogger.info("onHeightOrInsetsChanged");
         this.screenHeight = height;
         this.toolbarBoxMarginVertical = (int) DimenResolver.getDimension(this.context, R.dimen.toolbar_box_margin_vertical);
         // The styled attributes are recycled in finally so the array is returned even if reading
@@ -186,7 +193,7 @@ public final class HomeScreenLayout implements SharedPreferences.OnSharedPrefere
         // height.
         float topPaddingPercentage = this.preferences.getFloat("dralalio.launcher.key.FAVORITES_TOP_PADDING_PERCENTAGE", 1.0f);
         int defaultTopPadding = getDefaultTopPadding();
-        this.favoritesTopPadding = computeTopPadding(Rounding.roundToInt(defaultTopPadding * topPaddingPercentage));
+        this.favoritesTopPadding = computeTopPadding(MathKt.roundToInt(defaultTopPadding * topPaddingPercentage));
 
         for (DimensionsListener.Listener listener : this.listeners) {
             listener.onBind(this);
@@ -195,7 +202,7 @@ public final class HomeScreenLayout implements SharedPreferences.OnSharedPrefere
         // Every listener is re-bound on each call, but the layout passes run only when the plain
         // top padding actually moved, so repeated identical heights cost no relayout.
         if (this.topPadding != prevTopPadding) {
-            AppLogger.logger.info("onTopPaddingChanged");
+            AppLogger.info("onTopPaddingChanged");
             for (DimensionsListener.Listener listener : this.listeners) {
                 listener.onBeforeLayout();
                 listener.onLayoutChanged();
@@ -214,11 +221,11 @@ public final class HomeScreenLayout implements SharedPreferences.OnSharedPrefere
     }
 
     @Override
-    public boolean updateInsets(WindowInsets2 insets) {
-        WindowInsets2 prevWindowInsets = this.windowInsets;
+    public boolean updateInsets(WindowInsetsCompat insets) {
+        WindowInsetsCompat prevWindowInsets = this.windowInsets;
         this.windowInsets = insets;
-        this.workspaceMargins = insets.helper.getMargins(135);
-        Margins typeInsets = insets.getInsets(8);
+        this.workspaceMargins = insets.getInsets(135);
+        Insets typeInsets = insets.getInsets(8);
         int top = typeInsets.top;
         // Listeners hear about inset changes only when the top value differs. Other inset changes
         // just update the fields.
@@ -230,10 +237,10 @@ public final class HomeScreenLayout implements SharedPreferences.OnSharedPrefere
         }
         this.insetMargins = FeatureFlags.insetMarginsEnabled
                 ? insets.getInsets(16)
-                : Margins.EMPTY;
+                : Insets.NONE;
         // Reports whether the whole inset object changed, which is wider than the top-only check
         // above.
-        return !Equality.areEqual(prevWindowInsets, insets);
+        return !Intrinsics.areEqual(prevWindowInsets, insets);
     }
 
     @Override
@@ -282,12 +289,12 @@ public final class HomeScreenLayout implements SharedPreferences.OnSharedPrefere
     }
 
     @Override
-    public Margins getWorkspaceMargins() {
+    public Insets getWorkspaceMargins() {
         return this.workspaceMargins;
     }
 
     @Override
-    public Margins getInsetMargins() {
+    public Insets getInsetMargins() {
         return this.insetMargins;
     }
 
@@ -300,8 +307,8 @@ public final class HomeScreenLayout implements SharedPreferences.OnSharedPrefere
         float prevDensity = this.density;
         this.density = currentDensity;
 
-        AppLogger.logger.info(
-                MessageBuilder.start("dp pixel size changed from ")
+        AppLogger.info(
+                MessageBuilder.startWith("dp pixel size changed from ")
                         .append(prevDensity)
                         .append(" to ")
                         .append(this.density)
@@ -410,10 +417,10 @@ public final class HomeScreenLayout implements SharedPreferences.OnSharedPrefere
         // With no side insets there is nothing to compare, so there is no overflow. The system
         // insets are taken as empty when there are no insets yet.
         if (this.insetMargins.left == 0 && this.insetMargins.right == 0) return false;
-        WindowInsets2 insets = this.windowInsets;
-        Margins insetsMargins;
+        WindowInsetsCompat insets = this.windowInsets;
+        Insets insetsMargins;
         if (insets == null || (insetsMargins = insets.getInsets(2)) == null) {
-            insetsMargins = Margins.EMPTY;
+            insetsMargins = Insets.NONE;
         }
         return this.insetMargins.top > insetsMargins.top;
     }

@@ -1,8 +1,10 @@
 package app.launcher;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import kotlin.jvm.internal.Reflection;
 import org.koin.core.context.GlobalContext;
@@ -13,13 +15,54 @@ public final class HomeView extends ScreenController {
     /** The media-section options, the one instance Koin holds. */
     public final MusicOptions musicOptions = (MusicOptions) GlobalContext.INSTANCE.get()
         .get(Reflection.getOrCreateKotlinClass(MusicOptions.class), null, null);
+    /** The apps the program keeps; the list follows its changes. */
+    public final ProfileManager apps = (ProfileManager) GlobalContext.INSTANCE.get()
+        .get(Reflection.getOrCreateKotlinClass(ProfileManager.class), null, null);
 
     public HomeView(Payload payload) {
         super(payload, ScreenState.HOME, null, 4);
+        apps.addListener(new ItemListener() {
+            @Override
+            public void onItemsChanged(ItemCache.ItemChangeTracker.Result result, int reason) {
+                ScreenController current = getScreenManager().getCurrentState();
+                if (current != null)
+                    current.reload();
+            }
+
+            @Override
+            public void onAppsChanged(Set<? extends CachedAppInfo> added, Set<? extends CachedAppInfo> changed, Set<? extends CachedAppInfo> removed) {
+            }
+        });
     }
 
     /** Replaces the items of one section; the caller rebuilds the list afterwards. */
     public void setItems(Object section, List items) {
         sections.put(section, items);
+    }
+
+    /** One row per app of the item cache, in the cache's order. */
+    public List<ScreenKey> appRows() {
+        List<ScreenKey> rows = new ArrayList<>();
+        for (LauncherItem item : apps.getSortedItems()) {
+            if (item instanceof AppItem)
+                rows.add(new AppRow(context, (AppItem) item));
+        }
+        return rows;
+    }
+
+    @Override
+    public List<ScreenKey> getItems() {
+        return appRows();
+    }
+
+    @Override
+    public void onEnter() {
+        initialize();
+        reload();
+    }
+
+    @Override
+    public void onLeave() {
+        cancelScope();
     }
 }

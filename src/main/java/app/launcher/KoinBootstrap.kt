@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.StateFlow
+import okhttp3.OkHttpClient
 import java.lang.ref.WeakReference
 import org.koin.core.context.GlobalContext
 import org.koin.core.module.Module
@@ -111,6 +112,14 @@ class KoinBootstrap(private val context: Context) {
     single { ConfigHost(get(), context.packageManager, SearchCallback { item, query -> get<AppListController>().onSearchQuery(item, query) }, context.contentResolver, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { ScreenHost(context, get(), get(), ProfileController(get(), context.packageManager), get(), inject(), get(), get()) }
     single { AppListController(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // job 7: home screen
+    single { LauncherComponent() }
+    single<DimensionsListener> { build<HomeScreenLayout>(ContextPreferencesFactory.INSTANCE, it) }
+    single { ScreenController.Payload(context, get(), lazy { get<AppListController>() }, lazy { get<Inspector>() }, get(), get(), get(), NotificationHsiManager(), get()) }
+    // job 8: search
+    single { OkHttpClient() }
+    single { SearchEngines(get()) }
+    single { SearchSuggestionsRepository(get(), get(), get(), get()) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

@@ -1,5 +1,6 @@
 package app.launcher;
 
+import androidx.lifecycle.MutableLiveData;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
@@ -9,6 +10,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 public final class ScreenDecorationsManager {
     public FloatingActionButton fab;
     public ScreenController screen;
+    /** Whether the screen shown has its own toolbar in the search toolbar's place. */
+    public final MutableLiveData<Boolean> layoutState = new MutableLiveData<>(false);
 
     public void update(ScreenController screen) {
         this.screen = screen;

@@ -2,11 +2,12 @@ package app.launcher
 
 import android.content.SharedPreferences
 import android.net.Uri
+import okhttp3.OkHttpClient
 
 class SearchSuggestionsRepository(
     val preferences: SharedPreferences,
-    val searchEngines: ImageLoader,
-    val httpClient: HttpClient,
+    val searchEngines: SearchEngines,
+    val httpClient: OkHttpClient,
     val settings: RemoteConfig,
 ) {
     fun getEngineById(id: Int): SearchEngine? = when (id) {

@@ -2,6 +2,7 @@ package app.launcher
 
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -27,8 +28,8 @@ class SearchToolbarController(
     /**
      * Views are looked up once at construction, so the toolbar layout must already be inflated.
      */
-    val toolbarBox: View = activity.contentRoot().findViewById(R.id.toolbar_box)
-    val searchField: EditableField = activity.contentRoot().findViewById(R.id.toolbar_text)
+    val toolbarBox: View = activity.contentRoot().findViewById(R.id.toolbar_box)!!
+    val searchField: EditText = activity.contentRoot().findViewById(R.id.toolbar_text)!!
     var hideThreshold = DimenResolver.resolve(activity, R.dimen.scroll_hide_keyboard_threshold)
 
     init {
@@ -133,7 +134,7 @@ class SearchToolbarController(
             if (abs(scrollDistance) > hideThreshold) {
                 // Reset so the next hide needs a fresh threshold's worth of scrolling.
                 scrollDistance = 0
-                activity.inputMethodManager.hideSoftInputFromWindow(searchField.windowToken, 0)
+                activity.getInputMethodManager().hideSoftInputFromWindow(searchField.windowToken, 0)
             }
         }
     }

@@ -42,6 +42,12 @@ public final class TransitionState extends ScreenController {
         this.scope = scope;
     }
 
+    /** The home list's apps that hold the search query, then the web suggestions. */
+    @Override
+    public java.util.List<ScreenKey> getItems() {
+        return (java.util.List<ScreenKey>) getScreenManager().filtered.rows(home.appRows());
+    }
+
     @Override
     public void onEnter() {
         initialize();

@@ -1,7 +1,35 @@
 package dralalio.launcher.ui;
 
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.launcher.ActionHolder;
+import app.launcher.ActivityHooks;
+import app.launcher.AppListController;
 import app.launcher.BaseLauncherActivity;
+import app.launcher.DimensionsListener;
+import app.launcher.GestureDeps;
+import app.launcher.HolderRef;
+import app.launcher.HomeRecyclerController;
+import app.launcher.HomeView;
+import app.launcher.Inspector;
 import app.launcher.LaunchTarget;
+import app.launcher.LayoutDimens;
+import app.launcher.PurchaseManager;
+import app.launcher.ScreenContainer;
+import app.launcher.ScreenController;
+import app.launcher.ScreenDecorationsManager;
+import app.launcher.SearchToolbarController;
+import dralalio.launcher.R;
+import dralalio.launcher.scrollbar.ScrollbarHandle;
+import dralalio.launcher.scrollbar.ScrollbarView;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 /** The home screen: the HOME activity that Android starts. */
 public final class HomeActivity extends BaseLauncherActivity {
@@ -9,8 +37,54 @@ public final class HomeActivity extends BaseLauncherActivity {
     public static final LaunchTarget HOME = new LaunchTarget() {
     };
 
+    public AppListController appList;
+    public HomeRecyclerController homeList;
+    public SearchToolbarController searchToolbar;
+
     @Override
     public LaunchTarget currentTarget() {
         return HOME;
+    }
+
+    /** Shows the apps through the home list controller, with HomeView as its first state, and the search field above. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        Koin koin = GlobalContext.INSTANCE.get();
+        appList = get(koin, AppListController.class);
+        HomeView home = new HomeView(get(koin, ScreenController.Payload.class));
+        appList.options = home;
+        appList.container = new ScreenContainer(home);
+
+        RecyclerView list = findViewById(R.id.home_list);
+        ViewConfiguration config = ViewConfiguration.get(this);
+        int thumb = getResources().getDimensionPixelSize(R.dimen.scroll_hide_keyboard_threshold);
+        homeList = new HomeRecyclerController(this, list, findViewById(R.id.scrollbar),
+                (ScrollbarHandle) findViewById(R.id.scrollbar_handle), savedInstanceState == null,
+                new LayoutDimens(0, 0, thumb, thumb * 8, 0), appList, get(koin, SharedPreferences.class),
+                new GestureDeps(config.getScaledTouchSlop(), ViewConfiguration.getLongPressTimeout(),
+                        config.getScaledMinimumFlingVelocity(), config.getScaledMaximumFlingVelocity()),
+                get(koin, ActivityHooks.class));
+        appList.setState(home);
+
+        searchToolbar = new SearchToolbarController(this, list, new HolderRef<ActionHolder>(null),
+                get(koin, PurchaseManager.class), get(koin, ScreenDecorationsManager.class),
+                get(koin, DimensionsListener.class), appList, get(koin, Inspector.class));
+        list.addOnScrollListener(searchToolbar);
+    }
+
+    private static <T> T get(Koin koin, Class<T> type) {
+        return koin.get(Reflection.getOrCreateKotlinClass(type), null, null);
+    }
+
+    /** The root of the home screen's own layout. */
+    public View contentRoot() {
+        return findViewById(R.id.home_root);
+    }
+
+    /** Puts the search toolbar where the current insets leave room for it. */
+    public void syncToolbarState() {
+        searchToolbar.updateToolbarMargin();
     }
 }

@@ -1,0 +1,4 @@
+package app.launcher
+
+/** What the home screen holds for the search field's launches (SearchToolbarController.layoutState). */
+class ActionHolder

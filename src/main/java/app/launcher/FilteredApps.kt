@@ -1,0 +1,62 @@
+package app.launcher
+
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
+import java.io.IOException
+
+/**
+ * The home list filtered by the search field: a query opens the search screen with the apps whose
+ * name holds it, followed by the engine's web suggestions; an empty query returns home.
+ */
+class FilteredApps(val controller: AppListController) {
+    var query = ""
+        private set
+    var suggestions: List<SuggestionItem> = emptyList()
+        private set
+    private var job: Job? = null
+
+    fun filter(text: String) {
+        query = text.trim()
+        suggestions = emptyList()
+        job?.cancel()
+        if (query.isEmpty()) {
+            if (controller.currentState != null) controller.showHome()
+            return
+        }
+        show()
+        val koin = GlobalContext.get()
+        val asked = query
+        job = koin.get<CoroutineScope>().launch {
+            val found = try {
+                koin.get<SearchSuggestionsRepository>().fetchSuggestions(asked, false)
+            } catch (e: IOException) {
+                emptyList()
+            }
+            if (asked == query) {
+                suggestions = found
+                show()
+            }
+        }
+    }
+
+    private fun show() {
+        val current = controller.currentState
+        if (current != null && current.key == ScreenState.SEARCH) current.reload() else controller.startTransition()
+    }
+
+    /** The rows that hold the query, then one row per suggestion. */
+    fun rows(apps: List<ScreenKey>): List<ScreenKey> =
+        apps.filter { it.label.contains(query, ignoreCase = true) } +
+            suggestions.mapIndexed { i, item -> SuggestionRow(item, i) }
+
+    /** Opens the first filtered row; false when there is none. */
+    fun select(): Boolean {
+        if (query.isEmpty()) return false
+        val first = controller.adapter.screen.firstOrNull() ?: return false
+        first.open(GlobalContext.get().get<Context>())
+        return true
+    }
+}
