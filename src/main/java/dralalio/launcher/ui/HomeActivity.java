@@ -40,17 +40,34 @@ public final class HomeActivity extends BaseLauncherActivity {
     public AppListController appList;
     public HomeRecyclerController homeList;
     public SearchToolbarController searchToolbar;
+    /** Started anew, not restored: the list fades in. */
+    private boolean fresh;
 
     @Override
     public LaunchTarget currentTarget() {
         return HOME;
     }
 
-    /** Shows the apps through the home list controller, with HomeView as its first state, and the search field above. */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+        fresh = savedInstanceState == null;
+    }
+
+    /**
+     * The home list is built once the activity is the current one, which the list controller's
+     * dialog host is (ActivityHooks knows it from onResume).
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (appList == null)
+            showHome(fresh);
+    }
+
+    /** Shows the apps through the home list controller, with HomeView as its first state, and the search field above. */
+    private void showHome(boolean animate) {
         Koin koin = GlobalContext.INSTANCE.get();
         appList = get(koin, AppListController.class);
         HomeView home = new HomeView(get(koin, ScreenController.Payload.class));
@@ -61,7 +78,7 @@ public final class HomeActivity extends BaseLauncherActivity {
         ViewConfiguration config = ViewConfiguration.get(this);
         int thumb = getResources().getDimensionPixelSize(R.dimen.scroll_hide_keyboard_threshold);
         homeList = new HomeRecyclerController(this, list, findViewById(R.id.scrollbar),
-                (ScrollbarHandle) findViewById(R.id.scrollbar_handle), savedInstanceState == null,
+                (ScrollbarHandle) findViewById(R.id.scrollbar_handle), animate,
                 new LayoutDimens(0, 0, thumb, thumb * 8, 0), appList, get(koin, SharedPreferences.class),
                 new GestureDeps(config.getScaledTouchSlop(), ViewConfiguration.getLongPressTimeout(),
                         config.getScaledMinimumFlingVelocity(), config.getScaledMaximumFlingVelocity()),
@@ -83,8 +100,8 @@ public final class HomeActivity extends BaseLauncherActivity {
         return findViewById(R.id.home_root);
     }
 
-    /** Puts the search toolbar where the current insets leave room for it. */
+    /** Keeps the search toolbar above the list before it slides in or out. */
     public void syncToolbarState() {
-        searchToolbar.updateToolbarMargin();
+        findViewById(R.id.toolbar_box).bringToFront();
     }
 }
