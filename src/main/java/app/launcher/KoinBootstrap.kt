@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.StateFlow
+import okhttp3.OkHttpClient
 import java.lang.ref.WeakReference
 import org.koin.core.context.GlobalContext
 import org.koin.core.module.Module
@@ -139,6 +140,14 @@ class KoinBootstrap(private val context: Context) {
     // job 26, 28: widgets, coin flip
     single { dralalio.launcher.widget.WidgetManager(context, get(), get(), get()) }
     single { FlipConfigProvider() }
+    // job 7: home screen
+    single { LauncherComponent() }
+    single<DimensionsListener> { build<HomeScreenLayout>(ContextPreferencesFactory.INSTANCE, it) }
+    single { ScreenController.Payload(context, get(), lazy { get<AppListController>() }, lazy { get<Inspector>() }, get(), get(), get(), NotificationHsiManager(), get()) }
+    // job 8: search
+    single { OkHttpClient() }
+    single { SearchEngines(get()) }
+    single { SearchSuggestionsRepository(get(), get(), get(), get()) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */
