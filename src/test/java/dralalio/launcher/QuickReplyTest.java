@@ -11,12 +11,12 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.RemoteInput;
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 
 import app.launcher.CacheRegistry;
 import app.launcher.ExpandedViewHolder;
+import app.launcher.FlipConfigProvider;
 import app.launcher.NotificationItem;
 
 import com.google.android.material.chip.Chip;
@@ -53,7 +53,7 @@ public class QuickReplyTest {
 
         ContextThemeWrapper themed = new ContextThemeWrapper(app, com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar);
         ExpandedViewHolder holder = new ExpandedViewHolder(LayoutInflater.from(themed).inflate(R.layout.popup_tile_notification, null));
-        item.bind(new CacheRegistry(), () -> (medium, large) -> Typeface.DEFAULT, listener, item.getContentModel(), holder, false, true, true);
+        item.bind(new CacheRegistry(), new FlipConfigProvider(), listener, item.getContentModel(), holder, false, true, true);
 
         // The reply action's chip comes first, then one chip per reply choice.
         assertEquals(3, holder.chipGroup.getChildCount());
