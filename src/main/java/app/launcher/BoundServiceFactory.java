@@ -2,6 +2,8 @@ package app.launcher;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
 /**
  * Builds a ListenerService from the EntryType bound in the scope.
  */
@@ -19,7 +21,7 @@ public final class BoundServiceFactory extends Lambda implements Function2 {
       ParametersHolder parameters = (ParametersHolder)parametersArg;
       // EntryType must be registered as its own definition; a null qualifier means only the
       // unnamed binding is used.
-      Object entryType = scope.get(null, Reflection.getOrCreateKotlinClass(Entries.EntryType.class), null);
-      return new ListenerService((Entries.EntryType)entryType);
+      Object entryType = scope.get(null, Reflection.getOrCreateKotlinClass(ActionContext.EntryType.class), null);
+      return new ListenerService((ActionContext.EntryType)entryType);
    }
 }

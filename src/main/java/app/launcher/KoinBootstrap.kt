@@ -57,7 +57,6 @@ class KoinBootstrap(private val context: Context) {
     single<SharedPrefsStore> { build(PreferencesStoreFactory.INSTANCE, it) }
     single { ActionContext.EntryType(context, get()) }
     single { build<ItemHolder>(ItemHolderFactory.INSTANCE, it) }
-    single { ListenerService(get<ActionContext.EntryType>()) }
     single { ShortcutDependencies(get<ActionContext.EntryType>(), null) }
     single { WidgetDependencies(get<ActionContext.EntryType>()) }
     single { Analytics() }
@@ -90,7 +89,7 @@ class KoinBootstrap(private val context: Context) {
     single<AuthClient> { AccountAuthClient(context) }
     single { SyncConfig() }
     single { LocaleProvider(context, get()) }
-    single { app.OnboardingManager(ConfigLoader(context), get(), get(), get(), get(), get(), get(), Dispatchers.Main) }
+    single { app.OnboardingManager(get(), get(), get(), get(), get(), get(), get(), Dispatchers.Main) }
     single { AnalyticsHost(get(), get(), get(), get()) }
     single { SyncScheduler(get()) }
     single { Clock() }
@@ -148,6 +147,9 @@ class KoinBootstrap(private val context: Context) {
     single { OkHttpClient() }
     single { SearchEngines(get()) }
     single { SearchSuggestionsRepository(get(), get(), get(), get()) }
+    // job 2: dependency graph
+    factory { build<ConfigLoader>(ContextHolderFactory.INSTANCE, it) }
+    single { build<ListenerService>(BoundServiceFactory.INSTANCE, it) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

@@ -1,20 +1,19 @@
 package app.launcher;
 
 import android.annotation.SuppressLint;
-import android.app.PendingIntent;
 import android.content.Context;
-import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import com.google.android.gms.common.GoogleApiAvailability;
 import android.os.Message;
 
-import java.util.concurrent.atomic.AtomicBoolean;
 
 @SuppressLint("HandlerLeak")
-public final class LauncherRoleHandler extends BaseHandler {
-    public final PromptManager manager;
+public final class LauncherRoleHandler extends Handler {
+    public final GoogleApiAvailability manager;
     public final Context appContext;
 
-    public LauncherRoleHandler(PromptManager manager, Context context) {
+    public LauncherRoleHandler(GoogleApiAvailability manager, Context context) {
         // Uses the creating thread's looper, or the main looper if that thread has none.
         super(Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper());
         this.manager = manager;
@@ -26,18 +25,15 @@ public final class LauncherRoleHandler extends BaseHandler {
         switch (message.what) {
             // Checks the launcher role state and, when the user can fix it, shows a prompt.
             case 1:
-                int status = this.manager.queryRoleState(this.appContext, ServiceVersions.REQUIRED_VERSION);
+                int status = this.manager.isGooglePlayServicesAvailable(this.appContext, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
                 this.manager.getClass();
-                AtomicBoolean flag = SharedFlags.ready;
                 // Only these status codes lead to a prompt
                 boolean resolvable = status == 1 || status == 2 || status == 3 || status == 9;
                 if (resolvable) {
-                    PromptManager promptManager = this.manager;
+                    GoogleApiAvailability promptManager = this.manager;
                     Context context = this.appContext;
-                    Intent intent = promptManager.createIntent(status, context, "n");
-                    // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so a pending prompt intent
-                    // is refreshed and not duplicated; without an intent the prompt gets null.
-                    promptManager.showPrompt(context, status, intent == null ? null : PendingIntent.getActivity(context, 0, intent, PendingIntentFlags.DEFAULT_FLAGS | 134217728));
+                    // The library builds the prompt's pending intent itself (tracking id "n").
+                    promptManager.showErrorNotification(context, status);
                     return;
                 }
             default:
