@@ -11,6 +11,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.context.GlobalContext;
+
 /**
  * The home list's adapter: one row per ScreenKey of the current screen. It also takes the drag
  * and selection callbacks of SwipeActionCallback.
@@ -24,6 +27,9 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public List<? extends ScreenKey> screen = Collections.emptyList();
     /** The row selected by a long press, or null. */
     public LauncherItem selected;
+    /** The notification dots; a row shows one while its app has a group. */
+    public final DotsHost dots = (DotsHost) GlobalContext.INSTANCE.get()
+        .get(Reflection.getOrCreateKotlinClass(DotsHost.class), null, null);
 
     public HomeAdapter(LauncherComponent context, HapticFeedbackController haptics, AppListController controller, ActivityHost dialogHost, FavoritesRepository favorites) {
         this.context = context;
@@ -31,6 +37,22 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.controller = controller;
         this.dialogHost = dialogHost;
         this.favorites = favorites;
+        dots.addListener(new DotsHost.Callback() {
+            @Override
+            public void onStateChanged(ListenerState.Callback state) {
+            }
+
+            @Override
+            public boolean matches(ChipItem item, CharSequence query) {
+                return false;
+            }
+
+            @Override
+            public void onDotUpdated(PackageUserKey key, NotificationGroup group, boolean dotChanged) {
+                if (dotChanged)
+                    notifyDataSetChanged();
+            }
+        });
     }
 
     /** Swaps in the new list and hands the computed updates to the observers. */
@@ -55,6 +77,13 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (item instanceof ScreenKey)
                 ((ScreenKey) item).open(v.getContext());
         });
+        view.setOnLongClickListener(v -> {
+            LauncherItem item = getItemForView(holder);
+            if (!(item instanceof AppRow))
+                return false;
+            AppPopup popup = (AppPopup) GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(AppPopup.class), null, null);
+            return popup.show(v.getContext(), (AppRow) item) != null;
+        });
         return holder;
     }
 
@@ -63,10 +92,20 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ScreenKey key = screen.get(position);
         ((TextView) holder.itemView).setText(key.getLabel());
         holder.itemView.setActivated(key == selected);
+        if (key instanceof AppRow && hasDot((AppRow) key))
+            ((TextView) holder.itemView).append(" \u2022");
+    }
+
+    /** Whether the app of the row has notifications (a group in the dots host). */
+    public boolean hasDot(AppRow row) {
+        return dots.getGroup(new PackageUserKey(row.app.getActivity().getComponent().getPackageName(), row.app.getData().user)) != null;
     }
 
     @Override
     public void bindItem(ItemViewHolder viewHolder) {
+        // A swipe past a tenth of the row selects it, with haptic feedback.
+        selected = getItemForView(viewHolder);
+        haptics.performViewHaptic(viewHolder.itemView);
         viewHolder.itemView.setActivated(getItemForView(viewHolder) == selected && selected != null);
     }
 

@@ -148,6 +148,8 @@ class KoinBootstrap(private val context: Context) {
     single { OkHttpClient() }
     single { SearchEngines(get()) }
     single { SearchSuggestionsRepository(get(), get(), get(), get()) }
+    // job home2: home screen joins
+    single { AppPopup(get(), get(), get()) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

@@ -20,7 +20,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the program as Android would (the manifest's application, then the HOME activity), prints
- * the home screen's visible views and text and writes a screenshot to target/home.png.
+ * the home screen's visible views and text and writes a screenshot to target/home.png. The apps of
+ * HomeScreenTest are installed in Robolectric's LauncherApps first; the program lists them itself.
  * Run: mvn -q test -Dtest=ShowHome -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,8 +29,10 @@ import org.robolectric.annotation.GraphicsMode;
 public class ShowHome {
     @Test
     public void show() throws Exception {
+        HomeScreenTest.installApps();
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        TestApps.await(() -> HomeScreenTest.labels(activity).size() == HomeScreenTest.APPS.length);
         View root = activity.getWindow().getDecorView();
         print(root, "");
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -4,6 +4,9 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +14,14 @@ import app.launcher.ActionHolder;
 import app.launcher.ActivityHooks;
 import app.launcher.AppListController;
 import app.launcher.BaseLauncherActivity;
+import app.launcher.CalendarContext;
+import app.launcher.ClockHeader;
+import app.launcher.CoinFlipLongClickListener;
+import app.launcher.HapticFeedbackController;
+import app.launcher.NextAlarmTimeSource;
+import app.launcher.WeatherViewModel;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import dralalio.launcher.widget.WidgetManager;
 import app.launcher.DimensionsListener;
 import app.launcher.GestureDeps;
 import app.launcher.HolderRef;
@@ -83,12 +94,21 @@ public final class HomeActivity extends BaseLauncherActivity {
                 new GestureDeps(config.getScaledTouchSlop(), ViewConfiguration.getLongPressTimeout(),
                         config.getScaledMinimumFlingVelocity(), config.getScaledMaximumFlingVelocity()),
                 get(koin, ActivityHooks.class));
+        FloatingActionButton fab = findViewById(R.id.fab);
+        fab.setOnLongClickListener(new CoinFlipLongClickListener(get(koin, HapticFeedbackController.class)));
+        get(koin, ScreenDecorationsManager.class).fab = fab;
         appList.setState(home);
 
         searchToolbar = new SearchToolbarController(this, list, new HolderRef<ActionHolder>(null),
                 get(koin, PurchaseManager.class), get(koin, ScreenDecorationsManager.class),
                 get(koin, DimensionsListener.class), appList, get(koin, Inspector.class));
         list.addOnScrollListener(searchToolbar);
+
+        new ClockHeader(findViewById(R.id.clock_header), get(koin, WeatherViewModel.class), get(koin, CalendarContext.class),
+                get(koin, NextAlarmTimeSource.class)).start(LifecycleOwnerKt.getLifecycleScope(this));
+        View widget = get(koin, WidgetManager.class).createView(this);
+        if (widget != null)
+            ((ViewGroup) findViewById(R.id.widget_container)).addView(widget);
     }
 
     private static <T> T get(Koin koin, Class<T> type) {

@@ -1,0 +1,47 @@
+package app.launcher
+
+import android.content.Context
+import android.os.UserManager
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import dralalio.launcher.R
+import dralalio.launcher.ui.HomeActivity
+
+/**
+ * The long-press popup of an app row, a sheet of the dialog framework: the app's shortcuts (a tap
+ * starts one) and its notifications.
+ */
+class AppPopup(
+    private val dialogs: PurchaseManager,
+    private val shortcuts: ProfileRefresher,
+    private val dots: DotsHost,
+) {
+    fun show(context: Context, row: AppRow): DialogContentBuilder? {
+        val pkg = row.app.activity.component.packageName
+        val serial = row.app.data.user
+        val user = context.getSystemService(UserManager::class.java)!!.getUserForSerialNumber(serial) ?: return null
+        val list = shortcuts.getShortcutsForPackage(pkg, user)
+        val notifications = dots.getGroup(PackageUserKey(pkg, serial))?.items.orEmpty()
+        val build: (DialogBuilderScope) -> Unit = { scope ->
+            scope.setTitle(row.label)
+            scope.setContentView(R.layout.app_popup) { view ->
+                val items = view.findViewById<LinearLayout>(R.id.popup_items)!!
+                for (shortcut in list) {
+                    items.addView(TextView(view.context).apply {
+                        text = shortcut.shortLabel
+                        setOnClickListener {
+                            shortcuts.startShortcut(pkg, shortcut.id, null, null, user)
+                            dismiss()
+                        }
+                    })
+                }
+                for (item in notifications) {
+                    val state = item.viewState
+                    items.addView(TextView(view.context).apply { text = "${state.title ?: ""}\n${state.body ?: ""}" })
+                }
+            }
+        }
+        return dialogs.newDialogBuilder(false, HomeActivity.HOME, build)
+    }
+}
