@@ -6,71 +6,68 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.pm.ShortcutInfo;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.os.Process;
-import android.os.UserManager;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.launcher.ActivityRow;
 import app.launcher.AppRow;
-import app.launcher.DatabaseSnapshot;
-import app.launcher.ItemCache;
 import app.launcher.ScreenKey;
 import app.launcher.ScreenState;
-import dralalio.launcher.core.LauncherApplication;
-import dralalio.launcher.savesystem.Database;
+import app.launcher.SimpleSheetDialog;
+import dralalio.launcher.notification.NotificationListener;
 import dralalio.launcher.ui.HomeActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-import kotlin.jvm.internal.Reflection;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.Koin;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** The home screen lists the kept apps, the search field filters them, a tap launches one. */
+/**
+ * The home screen lists the installed apps, the search field filters them, a tap launches one, a long press shows the
+ * app's shortcuts and notifications. One test method: androidx.startup starts Koin once per JVM.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShortcutsTest.StartingLauncherApps.class)
 public class HomeScreenTest {
     static final String[][] APPS = {{"org.example.notes", "Notes"}, {"org.example.camera", "Camera"}, {"org.example.maps", "Maps"}};
 
-    /** Installs the apps in the package manager and keeps them as the program does, in its database and item cache. */
-    static void installApps() {
-        Application app = RuntimeEnvironment.getApplication();
-        // Starts the program's Koin as the home activity's start does.
-        LauncherApplication.Companion.getKoin(app);
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        Koin koin = GlobalContext.INSTANCE.get();
-        Database db = koin.get(Reflection.getOrCreateKotlinClass(Database.class), null, null);
-        long user = app.getSystemService(UserManager.class).getSerialNumberForUser(Process.myUserHandle());
+    /** Installs the apps in Robolectric's LauncherApps, with their labels in the package manager; the program keeps them itself. */
+    static void installApps() throws Exception {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         for (String[] entry : APPS) {
-            ComponentName component = new ComponentName(entry[0], entry[0] + ".Main");
-            ActivityInfo info = pm.addActivityIfNotPresent(component);
-            info.nonLocalizedLabel = entry[1];
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            pm.addIntentFilterForActivity(component, filter);
-            ActivityRow row = new ActivityRow();
-            row.packageName = entry[0];
-            row.className = component.getClassName();
-            row.user = user;
-            db.appDao().insert(row);
+            pm.addActivityIfNotPresent(new ComponentName(entry[0], entry[0] + ".Main")).nonLocalizedLabel = entry[1];
+            TestApps.install(entry[0], Process.myUserHandle());
         }
-        ItemCache cache = koin.get(Reflection.getOrCreateKotlinClass(ItemCache.class), null, null);
-        cache.load(new DatabaseSnapshot(db));
-        cache.invalidateSortCache();
+    }
+
+    /** Starts the home activity and waits until the program has listed the installed apps. */
+    static HomeActivity startHome() throws Exception {
+        installApps();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestApps.await(() -> labels(home).size() == APPS.length);
+        return home;
     }
 
     static List<String> labels(HomeActivity home) {
@@ -87,10 +84,22 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void listsFiltersAndLaunchesApps() {
-        installApps();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void listsFiltersAndLaunchesApps() throws Exception {
+        ShortcutsTest.StartingLauncherApps.started.clear();
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("dralalio.launcher_preferences", 0).edit()
+                .putBoolean("dralalio.launcher.key.NOTIFICATION_DOTS", true).commit();
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, NotificationListener.class).flattenToString());
+        Context maps = new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return "org.example.maps";
+            }
+        };
+        TestApps.launcherApps().addDynamicShortcut(new ShortcutInfo.Builder(maps, "home").setShortLabel("Directions home")
+                .setIntent(new Intent(Intent.ACTION_VIEW)).build());
+        HomeActivity home = startHome();
 
         assertEquals(ScreenState.HOME, home.appList.getScreenState());
         List<String> all = labels(home);
@@ -116,5 +125,38 @@ public class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ScreenState.HOME, home.appList.getScreenState());
         assertEquals(3, labels(home).size());
+        longPressShowsShortcutsAndNotifications(home, app);
+    }
+
+    /** A long press on an app row shows its shortcuts (a tap starts one) and its notifications; the row shows a dot. */
+    static void longPressShowsShortcutsAndNotifications(HomeActivity home, Application app) throws Exception {
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        manager.createNotificationChannel(new NotificationChannel("trip", "Trip", NotificationManager.IMPORTANCE_HIGH));
+        manager.notify(5, new Notification.Builder(app, "trip").setSmallIcon(android.R.drawable.sym_def_app_icon)
+                .setContentTitle("Traffic").setContentText("Slow on the bridge").build());
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
+        listener.onListenerConnected();
+        StatusBarNotification posted = new StatusBarNotification("org.example.maps", "org.example.maps", 5, null,
+                Process.myUid(), 0, shadowOf(manager).getNotification(5), Process.myUserHandle(), null, System.currentTimeMillis());
+        shadowOf(listener).addActiveNotification(posted);
+        listener.onNotificationPosted(posted);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = home.findViewById(R.id.home_list);
+        layout(home.getWindow().getDecorView());
+        int row = labels(home).indexOf("Maps");
+        TextView mapsRow = (TextView) list.findViewHolderForAdapterPosition(row).itemView;
+        assertTrue(mapsRow.getText().toString().endsWith("\u2022"));
+        assertFalse(((TextView) list.findViewHolderForAdapterPosition(labels(home).indexOf("Notes")).itemView)
+                .getText().toString().endsWith("\u2022"));
+
+        assertTrue(mapsRow.performLongClick());
+        TestApps.await(() -> home.getCurrentCallbacks() != null);
+        ViewGroup items = ((SimpleSheetDialog) home.getCurrentCallbacks()).getCustomContentView().findViewById(R.id.popup_items);
+        assertEquals(2, items.getChildCount());
+        assertEquals("Directions home", ((TextView) items.getChildAt(0)).getText().toString());
+        assertTrue(((TextView) items.getChildAt(1)).getText().toString().contains("Traffic"));
+        assertTrue(items.getChildAt(0).performClick());
+        assertEquals(Collections.singletonList("org.example.maps/home"), ShortcutsTest.StartingLauncherApps.started);
     }
 }
