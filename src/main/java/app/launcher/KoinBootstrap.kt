@@ -150,6 +150,8 @@ class KoinBootstrap(private val context: Context) {
     // job 2: dependency graph
     factory { build<ConfigLoader>(ContextHolderFactory.INSTANCE, it) }
     single { build<ListenerService>(BoundServiceFactory.INSTANCE, it) }
+    // job home2: home screen joins
+    single { AppPopup(get(), get(), get()) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */
