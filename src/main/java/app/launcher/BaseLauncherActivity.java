@@ -107,6 +107,18 @@ public abstract class BaseLauncherActivity extends AppCompatActivity implements 
         return (PurchaseManager) navigationController.getValue();
     }
 
+    /**
+     * Runs a command that a link brings (confirmed: the user said yes). The first commit holds no command
+     * set, so the command is recorded through the analytics log.
+     */
+    public void runCommand(String command, boolean confirmed) {
+        Bundle params = new Bundle();
+        params.putString("command", command);
+        params.putBoolean("confirmed", confirmed);
+        ((PreferenceHost) org.koin.core.context.GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PreferenceHost.class), null, null))
+                .logEvent("secret_command", params);
+    }
+
     public final SharedPreferences getPreferences() {
         return (SharedPreferences) preferences.getValue();
     }

@@ -22,6 +22,11 @@ public final class BottomSheetController {
         return new Config(new Controller(context, entryPoint));
     }
 
+    /** A purchase's result from outside the app (a deep link): the plan sheet shows the pro state it left. */
+    public final void onPurchaseResult(Object purchase, PurchaseStatus status) {
+        show(true, EntryPoint.UNKNOWN).controller.openSheet(null);
+    }
+
     /** Null when the plan has no trial. */
     public final CharSequence formatTrialLabel(int trialDays, boolean shortForm) {
         return trialDays <= 0 ? null : context.getString(R.string.purchase_free_trial_days, trialDays);
@@ -29,9 +34,14 @@ public final class BottomSheetController {
 
     public static final class Config {
         public final Controller controller;
+        /** The pro entry's title, and its place among the entries (0: where it is attached). */
+        public final String title;
+        public final int priority;
 
         public Config(Controller controller) {
             this.controller = controller;
+            this.title = controller.context.getString(R.string.niagara_pro);
+            this.priority = 0;
         }
     }
 

@@ -1,9 +1,19 @@
 package app.launcher;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.Koin;
+import org.koin.core.context.GlobalContext;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -22,15 +32,15 @@ public final class DeepLinkRouter {
 
     public final AppListController searchNavigator;
 
-    public final LazyRef<ActionHolder> state;
+    public final Lazy<BaseLauncherActivity> state;
 
-    public final TaskScope scope;
+    public final LifecycleCoroutineScope scope;
 
     public final PurchaseManager purchaseManager;
 
     public final BottomSheetController purchaseHandler;
 
-    public DeepLinkRouter(LazyRef state, LifecycleCoroutineScopeImpl scope, AgendaNavigator agendaNavigator, AppListController searchNavigator, NetworkClient2 repository, EventBus themeStore, PurchaseManager purchaseManager, BottomSheetController purchaseHandler) {
+    public DeepLinkRouter(Lazy state, LifecycleCoroutineScopeImpl scope, AgendaNavigator agendaNavigator, AppListController searchNavigator, NetworkClient2 repository, EventBus themeStore, PurchaseManager purchaseManager, BottomSheetController purchaseHandler) {
         this.state = state;
         this.scope = scope;
         this.agendaNavigator = agendaNavigator;
@@ -58,7 +68,7 @@ public final class DeepLinkRouter {
                     this.purchaseHandler.onPurchaseResult(null, PurchaseStatus.UNKNOWN);
                     return;
                 case "secret-command": {
-                    ActionHolder actionHolder = this.state.getValue();
+                    BaseLauncherActivity actionHolder = this.state.getValue();
                     String command = uri.getQueryParameter("cmd");
                     if (command == null) {
                         return;
@@ -69,7 +79,7 @@ public final class DeepLinkRouter {
                     String keyParameter = uri.getQueryParameter("key");
                     Integer key;
                     if (keyParameter != null) {
-                        key = KeyParser.parseKey(keyParameter);
+                        key = kotlin.text.StringsKt.toIntOrNull(keyParameter);
                     } else {
                         key = null;
                     }
@@ -99,7 +109,7 @@ public final class DeepLinkRouter {
                         return;
                     }
 
-                    PurchaseManager.Companion.launch((PurchaseManager) actionHolder.purchaseManager.getValue(), null, new SecretCommandTask(normalizedCommand, actionHolder), 3);
+                    PurchaseManager.Companion.launch((PurchaseManager) actionHolder.navigationController.getValue(), null, new SecretCommandTask(normalizedCommand, actionHolder), 3);
                     return;
                 }
                 case "pro":
@@ -128,5 +138,26 @@ public final class DeepLinkRouter {
     }
 
     public static final class Companion {
+        /**
+         * Routes a VIEW intent whose scheme is the app's package name; its host names the screen or sheet
+         * (for example dralalio.launcher://search). It runs once the activity is resumed and its screen is up.
+         */
+        public final void route(BaseLauncherActivity activity, Intent intent) {
+            Uri uri = intent != null && Intent.ACTION_VIEW.equals(intent.getAction()) ? intent.getData() : null;
+            if (uri == null || !activity.getPackageName().equals(uri.getScheme())) {
+                return;
+            }
+            Koin koin = GlobalContext.INSTANCE.get();
+            LifecycleCoroutineScopeImpl scope = (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(activity);
+            scope.launchWhenResumed((s, c) -> {
+                DeepLinkRouter router = new DeepLinkRouter(LazyKt.lazyOf(activity), scope,
+                        koin.get(Reflection.getOrCreateKotlinClass(AgendaNavigator.class), null, null), activity.getActivityRegistry(),
+                        koin.get(Reflection.getOrCreateKotlinClass(NetworkClient2.class), null, null),
+                        koin.get(Reflection.getOrCreateKotlinClass(EventBus.class), null, null), activity.getNavigationController(),
+                        koin.get(Reflection.getOrCreateKotlinClass(BottomSheetController.class), null, null));
+                router.handleUri(uri, uri.getHost());
+                return Unit.INSTANCE;
+            });
+        }
     }
 }

@@ -4,9 +4,9 @@ package app.launcher;
  * Opens the pop-ups help article in the browser when the view is clicked.
  */
 public final class HelpLinkLambda extends LambdaBase implements UnaryFunction {
-    public final MultiSelectFlow<Object>.Host host;
+    public final MultiSelectFlow<Object>.Builder host;
 
-    public HelpLinkLambda(MultiSelectFlow<Object>.Host host) {
+    public HelpLinkLambda(MultiSelectFlow<Object>.Builder host) {
         super(1);
         this.host = host;
     }
@@ -14,6 +14,6 @@ public final class HelpLinkLambda extends LambdaBase implements UnaryFunction {
     @Override
     public final Object invoke(Object view) {
         LazyFactory.openUrl(this.host.context, "https://help.app.example/article/115-pop-ups");
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

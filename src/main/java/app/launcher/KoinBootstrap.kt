@@ -148,6 +148,10 @@ class KoinBootstrap(private val context: Context) {
     single { OkHttpClient() }
     single { SearchEngines(get()) }
     single { SearchSuggestionsRepository(get(), get(), get(), get()) }
+    // job 9, 12, 19, 24: deep links, settings entries
+    single { AgendaNavigator(context) }
+    single { NetworkClient2(get(), get()) }
+    single { EventBus() }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

@@ -37,7 +37,7 @@ public final class MainPreferenceScreen extends PreferenceScreen {
       String title = this.channelInfo.getString(R.string.pref_title);
       // free builds join the free version name and the title with a newline
       builder.title = !this.theme.isPro()
-            ? BindingFunction.concat(this.channelInfo, R.string.concatenation_newline, 0, R.string.free_version_name, title, null, 18)
+            ? this.channelInfo.getString(R.string.concatenation_newline, this.channelInfo.getString(R.string.free_version_name), title)
             : title;
       builder.showDividers = false;
       this.infoList.buildScreen(activity, builder);
@@ -66,7 +66,7 @@ public final class MainPreferenceScreen extends PreferenceScreen {
 
       // The pro entry takes its title, priority and sheet controller from this shared config, so
       // it matches other places built from the same section.
-      BottomSheetController.Config proConfig = BottomSheetConfigs.build(true, Section.SETTINGS);
+      BottomSheetController.Config proConfig = this.sheets.show(true, EntryPoint.SETTINGS);
       ScreenItem proItem = new ScreenItem("KEY_NIAGARA_PRO");
       proItem.groupContext = proConfig.title;
       proItem.priority = proConfig.priority;

@@ -4,20 +4,42 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.content.pm.PackageManager;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.launcher.AboutSource;
 import app.launcher.ActivityOptionsHelper;
 import app.launcher.BaseLauncherActivity;
 import app.launcher.BottomSheetController;
+import app.launcher.DotsHost;
 import app.launcher.EntryPoint;
 import app.launcher.ErrorReporter;
 import app.launcher.LaunchTarget;
+import app.launcher.MainPreferenceScreen;
+import app.launcher.NotificationDiagnostics;
+import app.launcher.PreferenceHost;
+import app.launcher.PreferenceScreen;
+import app.launcher.PurchaseRepository;
+import app.launcher.Screen;
+import app.launcher.ScreenItem;
+import app.launcher.SessionService;
+import app.launcher.SettingsHost;
+import app.launcher.SharedPrefsStore;
+import app.launcher.ThemeController;
+import app.launcher.ToolsSource;
 import app.launcher.ScopeAccess;
 import app.launcher.TypeKeys;
 import app.launcher.ViewBounds;
+import de.Maxr1998.modernpreferences.PreferencesAdapter;
 import dralalio.launcher.R;
 
-/** The settings screen; a forced locale stored in the settings applies when it starts. */
+import java.util.Locale;
+
+/** The settings screen shows MainPreferenceScreen's list; a forced locale stored there applies when it starts. */
 public final class SettingsActivity extends BaseLauncherActivity {
     public static final Companion Companion = new Companion();
     public static final LaunchTarget SETTINGS = new LaunchTarget() {
@@ -32,9 +54,86 @@ public final class SettingsActivity extends BaseLauncherActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_activity);
-        findViewById(R.id.settings_pro).setOnClickListener(v ->
-                ((BottomSheetController) ScopeAccess.scopeOf(this).resolve(null, TypeKeys.of(BottomSheetController.class), null))
-                        .show(true, EntryPoint.SETTINGS).controller.openSheet(v));
+        Screen root = buildRoot().buildScreen(this, new Screen.Builder(null, null));
+        ((TextView) findViewById(R.id.settings_title)).setText(root.title);
+        show(root, findViewById(R.id.settings_list));
+    }
+
+    private <T> T get(Class<T> type) {
+        return (T) ScopeAccess.scopeOf(this).resolve(null, TypeKeys.of(type), null);
+    }
+
+    /** The root screen with its sections: language, notification log, tools, about. */
+    private MainPreferenceScreen buildRoot() {
+        String[] locales = {"", "en-US", "de-DE", "fr-FR", "es-ES", "it-IT"};
+        ThemeController language = new ThemeController(getString(R.string.pref_category_language), null,
+                R.drawable.ic_settings_24dp, true, getString(R.string.pref_category_language),
+                tag -> {
+                    if (tag.isEmpty()) {
+                        getPreferences().edit().remove(FORCED_LOCALE).apply();
+                    } else {
+                        getPreferences().edit().putString(FORCED_LOCALE, tag).apply();
+                    }
+                    return kotlin.Unit.INSTANCE;
+                }, true, () -> localeName(getPreferences().getString(FORCED_LOCALE, "")), this::localeName,
+                0, true, locales);
+        SessionService notificationLog = new SessionService(getString(R.string.pref_category_notifications), null,
+                R.drawable.ic_message_24dp, true, getString(R.string.pref_notification_log), null, true, () -> {
+                    NotificationDiagnostics diagnostics = get(DotsHost.class).getDiagnostics();
+                    return diagnostics != null ? (CharSequence) diagnostics.fourth
+                            : getString(R.string.pref_notification_log_no_access);
+                }, null, 0, true, null);
+        String version;
+        try {
+            version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            version = "";
+        }
+        return new MainPreferenceScreen(
+                new PreferenceScreen.Builder(this, getPreferences(), get(BottomSheetController.class),
+                        get(PurchaseRepository.class), get(PreferenceHost.class)),
+                new SettingsHost(this, LifecycleOwnerKt.getLifecycleScope(this)), language, notificationLog,
+                new ToolsSource(getString(R.string.pref_switch_launcher), getString(R.string.pref_category_tools),
+                        R.drawable.ic_home_24dp, true),
+                new AboutSource(getString(R.string.pref_version), version, R.drawable.ic_help_24dp),
+                get(SharedPrefsStore.class));
+    }
+
+    private static final String FORCED_LOCALE = "dralalio.launcher.key.FORCED_LOCALE";
+
+    private CharSequence localeName(String tag) {
+        if (tag == null || tag.isEmpty()) {
+            return getString(R.string.pref_language_system);
+        }
+        Locale locale = Locale.forLanguageTag(tag);
+        return locale.getDisplayName(locale);
+    }
+
+    /** One row per item, a header per section, in the screen's order. */
+    private void show(Screen screen, LinearLayout list) {
+        if (screen.title != null && !"KEY_SCREEN_ROOT".equals(screen.key)) {
+            TextView header = new TextView(this);
+            header.setText(screen.title);
+            header.setPadding(0, 24, 0, 8);
+            list.addView(header);
+        }
+        for (Object entry : screen.items) {
+            if (entry instanceof Screen) {
+                show((Screen) entry, list);
+                continue;
+            }
+            ScreenItem item = (ScreenItem) entry;
+            TextView row = new TextView(this);
+            row.setTag(item.key);
+            row.setText(item.groupContext != null ? item.groupContext : getString(item.titleRes));
+            row.setCompoundDrawablesRelativeWithIntrinsicBounds(item.iconRes, 0, 0, 0);
+            row.setCompoundDrawablePadding(32);
+            row.setPadding(0, 32, 0, 32);
+            if (item.listener != null) {
+                row.setOnClickListener(v -> item.listener.onClick(new PreferencesAdapter.ViewHolder(v)));
+            }
+            list.addView(row);
+        }
     }
 
     public static final class Companion {

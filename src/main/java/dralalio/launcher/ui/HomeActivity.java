@@ -53,6 +53,7 @@ public final class HomeActivity extends BaseLauncherActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         fresh = savedInstanceState == null;
+        app.launcher.DeepLinkRouter.Companion.route(this, getIntent());
     }
 
     /**

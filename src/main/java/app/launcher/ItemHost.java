@@ -1,0 +1,5 @@
+package app.launcher;
+
+/** Where a settings screen's entry is shown. */
+public interface ItemHost {
+}

@@ -1,0 +1,68 @@
+package app.launcher;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.Collections;
+import java.util.List;
+
+/** A settings screen: it builds its rows into its parent's screen. */
+public abstract class PreferenceScreen {
+    public final String key;
+    public final Context channelInfo;
+    public final SharedPreferences preferences;
+    public final BottomSheetController sheets;
+    public final PurchaseRepository theme;
+    public final PreferenceHost preferenceHost;
+
+    protected PreferenceScreen(Builder builder, String key) {
+        this.key = key;
+        this.channelInfo = builder.context;
+        this.preferences = builder.preferences;
+        this.sheets = builder.sheets;
+        this.theme = builder.purchases;
+        this.preferenceHost = builder.preferenceHost;
+    }
+
+    /** A sub-screen: it reads what it shows from its own source. */
+    protected PreferenceScreen(String key) {
+        this.key = key;
+        this.channelInfo = null;
+        this.preferences = null;
+        this.sheets = null;
+        this.theme = null;
+        this.preferenceHost = null;
+    }
+
+    public abstract Screen buildScreen(BaseLauncherActivity activity, Screen.Builder parent);
+
+    public ScreenEntry createItem(ItemHost host, ScreenEntry.Listener listener) {
+        return new ScreenEntry(host, listener, 0, true, 4);
+    }
+
+    public List<PreferenceScreen> getScreens() {
+        return Collections.emptyList();
+    }
+
+    public String getParentKey() {
+        return "KEY_SCREEN_ROOT";
+    }
+
+    /** What every settings screen reads. */
+    public static final class Builder {
+        public final Context context;
+        public final SharedPreferences preferences;
+        public final BottomSheetController sheets;
+        public final PurchaseRepository purchases;
+        public final PreferenceHost preferenceHost;
+
+        public Builder(Context context, SharedPreferences preferences, BottomSheetController sheets,
+                       PurchaseRepository purchases, PreferenceHost preferenceHost) {
+            this.context = context;
+            this.preferences = preferences;
+            this.sheets = sheets;
+            this.purchases = purchases;
+            this.preferenceHost = preferenceHost;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.launcher;
+
+/** How a purchase ended, as a deep link reports it. */
+public enum PurchaseStatus {
+    UNKNOWN
+}

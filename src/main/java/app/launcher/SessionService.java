@@ -1,0 +1,14 @@
+package app.launcher;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/** The second one-entry settings section's content (the same shape as ThemeController's). */
+public final class SessionService extends ThemeController {
+    public SessionService(CharSequence title, CharSequence subtitle, int icon, boolean enabled, CharSequence label,
+                          Function1<String, Unit> onChange, boolean visible, Function0<CharSequence> loadTitle,
+                          Function1<String, CharSequence> resolveTitle, int resolveIcon, boolean showSheet, String[] sheetRoot) {
+        super(title, subtitle, icon, enabled, label, onChange, visible, loadTitle, resolveTitle, resolveIcon, showSheet, sheetRoot);
+    }
+}
