@@ -9,7 +9,7 @@ import java.io.IOException
 
 /**
  * The home list filtered by the search field: a query opens the search screen with the apps whose
- * name holds it, followed by the engine's web suggestions; an empty query returns home.
+ * name holds it, then the Sesame app's shortcuts, followed by the engine's web suggestions; an empty query returns home.
  */
 class FilteredApps(val controller: AppListController) {
     var query = ""
@@ -49,8 +49,14 @@ class FilteredApps(val controller: AppListController) {
 
     /** The rows that hold the query, then one row per suggestion. */
     fun rows(apps: List<ScreenKey>): List<ScreenKey> =
-        apps.filter { it.label.contains(query, ignoreCase = true) } +
+        apps.filter { it.label.contains(query, ignoreCase = true) } + sesameRows() +
             suggestions.mapIndexed { i, item -> SuggestionRow(item, i) }
+
+    /** The Sesame app's shortcuts for the query, while the integration is ready (SesameIntegration.search). */
+    private fun sesameRows(): List<ScreenKey> {
+        val sesame = GlobalContext.get().get<SesameIntegration>()
+        return sesame.search(query)?.shortcuts.orEmpty().mapNotNull { sesame.getOrCreateShortcut(it) }
+    }
 
     /** Opens the first filtered row; false when there is none. */
     fun select(): Boolean {

@@ -148,6 +148,10 @@ class KoinBootstrap(private val context: Context) {
     single { OkHttpClient() }
     single { SearchEngines(get()) }
     single { SearchSuggestionsRepository(get(), get(), get(), get()) }
+    // job 27: Sesame integration
+    single(createdAtStart = true) {
+      SesameIntegration(get(), get(), get(), get(), get(), get(), context, get(), get(), get(), ShortcutBuilderFactory(get(), get()))
+    }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

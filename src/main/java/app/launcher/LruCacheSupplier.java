@@ -2,7 +2,7 @@ package app.launcher;
 
 import android.util.LruCache;
 
-public final class LruCacheSupplier extends LambdaBase implements NullaryFunction {
+public final class LruCacheSupplier extends LambdaBase implements Producer {
 	public static final LruCacheSupplier INSTANCE = new LruCacheSupplier();
 
 	public LruCacheSupplier() {

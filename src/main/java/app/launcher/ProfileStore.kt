@@ -130,14 +130,15 @@ class ProfileStore(
         repository.getAppState(key) == 1
     }
 
-    class PackageEntry(val packageName: String) {
+    open class PackageEntry(val packageName: String) {
+        @JvmField
         var paused: Boolean = false
 
-        fun pause() {
+        open fun pause() {
             paused = true
         }
 
-        fun resume() {
+        open fun resume() {
             paused = false
         }
     }

@@ -4,4 +4,6 @@ package app.launcher
 enum class PromptType {
     SET_DEFAULT_LAUNCHER,
     UPDATE_LAUNCHER,
+    SESAME_PERMISSION_PROMPT,
+    SESAME_PRO_PROMOTION,
 }

@@ -20,6 +20,18 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import androidx.core.content.ContextCompat;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+
+import ninja.sesame.lib.bridge.v1.ResultFilter;
 import ninja.sesame.lib.bridge.v1.SearchResults;
 import ninja.sesame.lib.bridge.v1.SesameFrontend;
 import ninja.sesame.lib.bridge.v1.SesameInitOnComplete;
@@ -27,19 +39,19 @@ import ninja.sesame.lib.bridge.v1.SesameShortcut;
 import ninja.sesame.lib.bridge.v1.ShortcutAction;
 
 public final class SesameIntegration
-	implements SesameInitOnComplete, IntegrationSettings.SettingsListener, IntegrationApi,
-	SharedPreferences.OnSharedPreferenceChangeListener, LaunchHandler {
+	implements SesameInitOnComplete, DeviceState.Listener, IntegrationApi,
+	SharedPreferences.OnSharedPreferenceChangeListener, LaunchHandler, PromptProvider<PromptType> {
 	public static final Companion Companion = new Companion();
 	private static final String KEY_PERMISSION_SEEN = "dralalio.launcher.key.SESAME_PERMISSION_SEEN";
 	public boolean connected;
 	public boolean enabled;
-	public final EventChannel events = StringUtils.createSharedFlow(
-		0, 1, OverflowStrategy.DROP_OLDEST, 1);
-	public final EventFlow eventFlow = new EventFlow<>(events);
+	public final MutableSharedFlow events = SharedFlowKt.MutableSharedFlow(
+		0, 1, BufferOverflow.DROP_OLDEST);
+	public final SharedFlow eventFlow = FlowKt.asSharedFlow(events);
 	public final EdgeListener edgeListener = new EdgeListener();
-	public final DialogManager dialogs;
+	public final ConfigStore2 dialogs;
 	public final SettingsStore2 promptManager;
-	public final LazyValue lruCacheLazy = new LazyValue<>(LruCacheSupplier.INSTANCE);
+	public final Lazy lruCacheLazy = LazyKt.lazy(LruCacheSupplier.INSTANCE);
 	public final ShortcutBuilderFactory shortcutFactory;
 	public final UserProfileSource appFilter;
 	public final Context context;
@@ -47,18 +59,18 @@ public final class SesameIntegration
 	public final ProfileManager priority;
 	public final BottomSheetController sesameToggle;
 	public final Database database;
-	public final IntegrationSettings settings;
+	public final DeviceState settings;
 	public final SharedPreferences prefs;
 
 	public SesameIntegration(
-		ProfileAppSync packageSync,
+		ProfileStore packageSync,
 		SettingsStore2 promptManager,
 		UserProfileSource appFilter,
-		DialogManager dialogs,
+		ConfigStore2 dialogs,
 		Database database,
 		ProfileManager priority,
 		Context context,
-		IntegrationSettings settings,
+		DeviceState settings,
 		BottomSheetController sesameToggle,
 		SharedPreferences sharedPreferences,
 		ShortcutBuilderFactory shortcutFactory) {
@@ -72,7 +84,7 @@ public final class SesameIntegration
 		this.sesameToggle = sesameToggle;
 		prefs = sharedPreferences;
 		this.shortcutFactory = shortcutFactory;
-		settings.register(this, false);
+		settings.registerListener(this, false);
 		packageSync.addListener(edgeListener);
 		sharedPreferences.registerOnSharedPreferenceChangeListener(this);
 	}
@@ -80,7 +92,7 @@ public final class SesameIntegration
 	public final void showIntegrationDialog(boolean enable, WeakReference<ActivityHost> weakReference) {
 		boolean isSesameEnabled = isSesameEnabled();
 		Context context1 = context;
-		boolean settingsEnabled = this.settings.isEnabled();
+		boolean settingsEnabled = !this.settings.isLocked();
 
 		final class DialogContent extends LambdaBase implements UnaryFunction {
 			public DialogContent() {
@@ -89,17 +101,16 @@ public final class SesameIntegration
 
 			@Override
 			public final Object invoke(Object obj) {
-				DialogBuilder dialog = ((DialogBuilder) obj);
-				dialog.setTitle(R.string.pref_sesame_integration);
-				dialog.setCancelable(true);
-				dialog.show();
+				app.launcher.DialogContent dialog = ((app.launcher.DialogContent) obj);
+				dialog.setTitleRes(R.string.pref_sesame_integration);
+				dialog.setFullyExpandOnOpen(true);
+				dialog.setShowProBadge(true);
 				if (SesameIntegration.this.edgeListener.paused) {
 					CharSequence text = context1.getText(R.string.sesame_integration_explanation);
 					SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
 					spannableStringBuilder.append(text);
 					spannableStringBuilder.append('\n');
-					Object o = ContextServices.INSTANCE;
-					Drawable drawable = ContextServices.resources.getDrawable(context1, R.drawable.ic_launch_24px);
+					Drawable drawable = ContextCompat.getDrawable(context1, R.drawable.ic_launch_24px);
 					DrawableSpan iconSpan = new DrawableSpan(drawable, 1.2F, true);
 					int length = spannableStringBuilder.length();
 					CharSequence learnMore = context1.getText(R.string.button_learn_more);
@@ -116,48 +127,51 @@ public final class SesameIntegration
 						spannableStringBuilder.append(' ');
 						spannableStringBuilder.append(context1.getString(R.string.sesame_integration_search_gesture_enabled, context1.getString(R.string.pref_search_gesture)));
 					}
-					DialogBuilder.Companion.text(dialog, spannableStringBuilder, true, false, 4);
+					app.launcher.DialogContent.DefaultImpls.showTextDefaults(dialog, spannableStringBuilder, true, false, 4);
 					if (settingsEnabled) {
 						if (isSesameEnabled) {
-							DialogBuilder.Companion.button(dialog, R.string.button_keep_enabled, false, false, null, 30);
+							app.launcher.DialogContent.DefaultImpls.addItemAtDefaults(dialog, R.string.button_keep_enabled, false, false, null, 30);
 						} else {
-							DialogBuilder.Companion.button(dialog, R.string.button_enable, false, false,
+							app.launcher.DialogContent.DefaultImpls.addItemAtDefaults(dialog, R.string.button_enable, false, false,
 								new EnableSesameAction(SesameIntegration.this, weakReference, null), 14);
 						}
 					} else {
-						dialog.setEnabledSwitch(SesameIntegration.this.sesameToggle, false);
+						app.launcher.DialogContent.DefaultImpls.addItemAtDefaults(dialog, R.string.button_more, false, false, (sheet, view, cont) -> {
+						SesameIntegration.this.sesameToggle.show(false, EntryPoint.SETTINGS).controller.openSheet((View) view);
+						return Unit.INSTANCE;
+					}, 14);
 					}
 
 				} else {
 
-					DialogBuilder.Companion.explanation(dialog, R.string.sesame_integration_explanation, false, 6);
+					app.launcher.DialogContent.DefaultImpls.showTitleDefaults(dialog, R.string.sesame_integration_explanation, false, 6);
 
-					DialogBuilder.Companion.button(dialog, R.string.button_learn_more, false, false,
+					app.launcher.DialogContent.DefaultImpls.addItemAtDefaults(dialog, R.string.button_learn_more, false, false,
 						new LearnMoreAction(context1, null), 14);
 				}
 
 				if (isSesameEnabled) {
-					dialog.negative(R.string.button_disable, new DisableSesameAction(SesameIntegration.this, weakReference, null));
+					dialog.setNegativeButtonRes(R.string.button_disable, new DisableSesameAction(SesameIntegration.this, weakReference, null));
 				} else {
-					dialog.negative(R.string.button_keep_disabled, new KeepDisabledAction(settingsEnabled, SesameIntegration.this, null));
+					dialog.setNegativeButtonRes(R.string.button_keep_disabled, new KeepDisabledAction(settingsEnabled, SesameIntegration.this, null));
 				}
 
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 		}
 
-		DialogManager.Companion.show(this.dialogs, null, new DialogContent(), 3);
+		ConfigStore2.Companion.launch(this.dialogs, null, new DialogContent(), 3);
 	}
 
 
 	public final void showPermissionPrompt() {
-		this.promptManager.addPrompt(PromptType.SESAME_PERMISSION_PROMPT, this);
+		this.promptManager.addListener(PromptType.SESAME_PERMISSION_PROMPT, this);
 	}
 
 	public final void updateConnection() {
 		boolean isPermissionGranted = edgeListener.paused;
 
-		if (isPermissionGranted && this.settings.isEnabled() && this.prefs.getBoolean(
+		if (isPermissionGranted && !this.settings.isLocked() && this.prefs.getBoolean(
 			KEY_PERMISSION_SEEN, false)) {
 			isPermissionGranted = true;
 		} else {
@@ -177,7 +191,7 @@ public final class SesameIntegration
 	@Override
 	public Intent getAppConfigIntent(PackageUserKey2 packageUserKey2) {
 		return this.isSesameReady()
-			? appFilter.isAppEnabled(packageUserKey2.packageName)
+			? appFilter.isMyUser(packageUserKey2.user)
 			? SesameFrontend.createAppConfigIntent(packageUserKey2.key) : null : null;
 	}
 
@@ -187,11 +201,11 @@ public final class SesameIntegration
 	}
 
 	@Override
-	public EventFlow getEventFlow() { return this.eventFlow; }
+	public SharedFlow getEventFlow() { return this.eventFlow; }
 
 	@Override
 	public ShortcutInfoWrapper toShortcutItem(ProfileRefresher refresher, SesameShortcut sesameShortcut) {
-		if (!FeatureFlags.enabled) {
+		if (!FeatureFlags.shortcutManagerEnabled) {
 			return null;
 		}
 		ShortcutInfo shortcutInfo = SesameFrontend.getShortcutInfo(context, sesameShortcut);
@@ -199,11 +213,11 @@ public final class SesameIntegration
 	}
 
 	@Override
-	public boolean canShowPrompt(PromptType promptType) {
+	public boolean shouldShowPrompt(PromptType promptType) {
 		return switch (promptType) {
 			case SESAME_PERMISSION_PROMPT -> {
 				if (!this.edgeListener.paused || this.prefs.getBoolean(KEY_PERMISSION_SEEN, false)
-					|| !this.settings.isEnabled()) {
+					|| this.settings.isLocked()) {
 					yield false;
 				}
 				yield true;
@@ -211,7 +225,7 @@ public final class SesameIntegration
 
 			case SESAME_PRO_PROMOTION -> {
 				if (!this.edgeListener.paused || this.prefs.getBoolean("dralalio.launcher.key.SESAME_PROMOTION_DISMISSED", false)
-					|| this.settings.isEnabled()) {
+					|| !this.settings.isLocked()) {
 					yield false;
 				}
 				yield true;
@@ -223,11 +237,11 @@ public final class SesameIntegration
 
 	@Override
 	public boolean isSesameEnabled() {
-		return this.enabled && this.settings.isEnabled() && SesameFrontend.getIntegrationState(context);
+		return this.enabled && !this.settings.isLocked() && SesameFrontend.getIntegrationState(context);
 	}
 
 	public final boolean isSesameReady() {
-		return this.enabled && this.connected && this.settings.isEnabled();
+		return this.enabled && this.connected && !this.settings.isLocked();
 	}
 
 	public static final class Companion {
@@ -249,20 +263,20 @@ public final class SesameIntegration
 		if (!this.isSesameReady()) {
 			list = EmptyLists.emptyList;
 		} else {
-			Iterable componentKeys = this.priority.getRecent();
+			Iterable componentKeys = this.priority.getSortedItems();
 			List sesameShortcuts = new ArrayList();
 
 			for (Object item : componentKeys) {
 				List list2;
-				CachedAppInfoKey componentKey = (CachedAppInfoKey) item;
-				if (componentKey instanceof CachedAppInfo && ((CachedAppInfo) componentKey).cached) {
+				Object componentKey = item;
+				if (componentKey instanceof CachedAppInfo && ((CachedAppInfo) componentKey).getChannelInfo() != null) {
 					CachedAppInfo cachedAppInfo = (CachedAppInfo) componentKey;
-					list2 = SesameFrontend.getRecentComponentShortcuts(cachedAppInfo.component.key, true, 20);
+					list2 = SesameFrontend.getRecentComponentShortcuts(cachedAppInfo.getChannelInfo(), true, 20);
 				} else {
 					list2 = EmptyLists.emptyList;
 				}
 
-				ListAppender.append(list2, sesameShortcuts);
+				CollectionsKt.addAll(sesameShortcuts, list2);
 			}
 
 			list = new ArrayList();
@@ -315,7 +329,7 @@ public final class SesameIntegration
 			arrayList = EmptyLists.emptyList;
 		} else {
 			Iterable recentShortcuts = SesameFrontend.getRecentApps(4);
-			long recentAppId = this.appFilter.getRecentAppShortcuts();
+			long recentAppId = this.appFilter.getMySerialNumber();
 
 			arrayList = new ArrayList<>();
 			Iterator appId = recentShortcuts.iterator();
@@ -330,8 +344,9 @@ public final class SesameIntegration
 					ComponentName component = ComponentName.unflattenFromString(shortcut.componentName);
 
 					if (component != null) {
-						num = this.database.getStatusBarNotification()
-							.getRecentAppId(recentAppId, component.getPackageName(), component.getClassName());
+						ActivityRow row = this.database.appDao()
+							.find(recentAppId, component.getPackageName(), component.getClassName());
+						num = row != null ? row.id : null;
 						if (num != null) {
 							arrayList.add(num);
 						}
@@ -369,7 +384,7 @@ public final class SesameIntegration
 	@Override
 	public void launchShortcut(SesameShortcut sesameShortcut) {
 		if (this.isSesameReady()) {
-			ShortcutAction shortcutAction = CollectionUtils.first(sesameShortcut.actions);
+			ShortcutAction shortcutAction = CollectionsKt.first(sesameShortcut.actions);
 
 			if (!SesameFrontend.runAction(context, shortcutAction)) {
 				Intent intent = new Intent(shortcutAction.intent);
@@ -402,7 +417,7 @@ public final class SesameIntegration
 	}
 
 	@Override
-	public Promotion buildPromotion(PromptType promptType, Promotion.Builder builder) {
+	public Prompt createPrompt(PromptType promptType, Prompt.Builder builder) {
 		int titleId;
 		switch (promptType) {
 			case SESAME_PRO_PROMOTION -> titleId = R.string.sesame_pro_promotion_title;
@@ -418,36 +433,36 @@ public final class SesameIntegration
 
 			@Override
 			public final Object invoke(Object promotionObj, Object viewObj) {
-				Promotion promotion = (Promotion) promotionObj;
+				Prompt promotion = (Prompt) promotionObj;
 				View view = (View) viewObj;
 				SesameIntegration.this.showIntegrationDialog(true, null);
-				return UnitValue.INSTANCE;
+				return Unit.INSTANCE;
 			}
 		}
 
-		return ImageLoader.create(builder.iconId, builder, titleId, null, R.string.button_more, null, R.drawable.ic_sesame_24dp, 0, new PromotionClickHandler(), 212);
+		return new Prompt(builder, context.getText(titleId), context.getText(R.string.button_more), R.drawable.ic_sesame_24dp, 0, new PromotionClickHandler());
 	}
 
 	public final void setPermissionSeen(boolean seen) {
-		PreferenceWriter.resume(prefs, KEY_PERMISSION_SEEN, seen);
+		PreferenceWriter.putBoolean(prefs, KEY_PERMISSION_SEEN, seen);
 	}
 
 	@Override
 	public void onConnect() {
-		AppLogger.INSTANCE.log("onConnect");
+		AppLogger.log("onConnect");
 		this.connected = true;
 	}
 
 	@Override
 	public void onDisconnect() {
-		AppLogger.INSTANCE.log("onDisconnect");
+		AppLogger.log("onDisconnect");
 		this.connected = false;
 	}
 
 	@Override
-	public void onPromotionEvent(PromotionEvent promotionEvent) {
+	public void onEvent(DeviceState promotionEvent) {
 		this.showPermissionPrompt();
-		this.promptManager.addPrompt(PromptType.SESAME_PRO_PROMOTION, this);
+		this.promptManager.addListener(PromptType.SESAME_PRO_PROMOTION, this);
 		this.updateConnection();
 	}
 
@@ -464,7 +479,7 @@ public final class SesameIntegration
 		}
 	}
 
-	public class EdgeListener extends ProfileAppSync.PackageWatcher {
+	public class EdgeListener extends ProfileStore.PackageEntry {
 		EdgeListener() {
 			super("ninja.sesame.app.edge");
 		}
@@ -473,7 +488,7 @@ public final class SesameIntegration
 		public final void pause() {
 			paused = true;
 			SesameIntegration.this.updateConnection();
-			SesameIntegration.this.promptManager.addPrompt(PromptType.SESAME_PRO_PROMOTION, SesameIntegration.this);
+			SesameIntegration.this.promptManager.addListener(PromptType.SESAME_PRO_PROMOTION, SesameIntegration.this);
 			showPermissionPrompt();
 		}
 
@@ -484,10 +499,10 @@ public final class SesameIntegration
 				setPermissionSeen(false);
 			}
 			if (SesameIntegration.this.prefs.getBoolean("dralalio.launcher.key.SESAME_PROMOTION_DISMISSED", false)) {
-				PreferenceWriter.resume(SesameIntegration.this.prefs, "dralalio.launcher.key.SESAME_PROMOTION_DISMISSED", false);
+				PreferenceWriter.putBoolean(SesameIntegration.this.prefs, "dralalio.launcher.key.SESAME_PROMOTION_DISMISSED", false);
 			}
 			SesameIntegration.this.updateConnection();
-			SesameIntegration.this.promptManager.addPrompt(PromptType.SESAME_PRO_PROMOTION, SesameIntegration.this);
+			SesameIntegration.this.promptManager.addListener(PromptType.SESAME_PRO_PROMOTION, SesameIntegration.this);
 			showPermissionPrompt();
 		}
 	}

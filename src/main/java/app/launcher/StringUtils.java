@@ -32,6 +32,11 @@ public final class StringUtils {
         intent.putExtra(":settings:show_fragment_args", args);
     }
 
+    /** Lets an intent start from outside an activity, in a new task or on top of its own task when reset. */
+    public static void setFlags(Intent intent, boolean reset) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | (reset ? Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED : 0));
+    }
+
     /** Whether a settings screen opens as a sub-page of its parent. */
     public static void applyOption(Intent intent, boolean asSubsetting) {
         intent.putExtra(":settings:show_fragment_as_subsetting", asSubsetting);

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import java.lang.ref.WeakReference;
+
 import app.launcher.ActivityOptionsHelper;
 import app.launcher.BaseLauncherActivity;
 import app.launcher.BottomSheetController;
@@ -13,6 +15,7 @@ import app.launcher.EntryPoint;
 import app.launcher.ErrorReporter;
 import app.launcher.LaunchTarget;
 import app.launcher.ScopeAccess;
+import app.launcher.SesameIntegration;
 import app.launcher.TypeKeys;
 import app.launcher.ViewBounds;
 import dralalio.launcher.R;
@@ -35,6 +38,9 @@ public final class SettingsActivity extends BaseLauncherActivity {
         findViewById(R.id.settings_pro).setOnClickListener(v ->
                 ((BottomSheetController) ScopeAccess.scopeOf(this).resolve(null, TypeKeys.of(BottomSheetController.class), null))
                         .show(true, EntryPoint.SETTINGS).controller.openSheet(v));
+        findViewById(R.id.settings_sesame).setOnClickListener(v ->
+                ((SesameIntegration) ScopeAccess.scopeOf(this).resolve(null, TypeKeys.of(SesameIntegration.class), null))
+                        .showIntegrationDialog(true, new WeakReference<>(this)));
     }
 
     public static final class Companion {
