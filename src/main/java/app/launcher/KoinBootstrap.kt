@@ -156,6 +156,10 @@ class KoinBootstrap(private val context: Context) {
     single { AgendaNavigator(context) }
     single { NetworkClient2(get(), get()) }
     single { EventBus() }
+    // job 27: Sesame integration
+    single(createdAtStart = true) {
+      SesameIntegration(get(), get(), get(), get(), get(), get(), context, get(), get(), get(), ShortcutBuilderFactory(get(), get()))
+    }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

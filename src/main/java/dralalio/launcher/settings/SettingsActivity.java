@@ -32,11 +32,13 @@ import app.launcher.SharedPrefsStore;
 import app.launcher.ThemeController;
 import app.launcher.ToolsSource;
 import app.launcher.ScopeAccess;
+import app.launcher.SesameIntegration;
 import app.launcher.TypeKeys;
 import app.launcher.ViewBounds;
 import de.Maxr1998.modernpreferences.PreferencesAdapter;
 import dralalio.launcher.R;
 
+import java.lang.ref.WeakReference;
 import java.util.Locale;
 
 /** The settings screen shows MainPreferenceScreen's list; a forced locale stored there applies when it starts. */
@@ -57,6 +59,13 @@ public final class SettingsActivity extends BaseLauncherActivity {
         Screen root = buildRoot().buildScreen(this, new Screen.Builder(null, null));
         ((TextView) findViewById(R.id.settings_title)).setText(root.title);
         show(root, findViewById(R.id.settings_list));
+        TextView sesame = new TextView(this);
+        sesame.setText(R.string.pref_sesame_integration);
+        sesame.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_sesame_24dp, 0, 0, 0);
+        sesame.setCompoundDrawablePadding(32);
+        sesame.setPadding(0, 32, 0, 32);
+        sesame.setOnClickListener(v -> get(SesameIntegration.class).showIntegrationDialog(true, new WeakReference<>(this)));
+        ((LinearLayout) findViewById(R.id.settings_list)).addView(sesame);
     }
 
     private <T> T get(Class<T> type) {
