@@ -3,12 +3,19 @@ package app.launcher;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherApps;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Process;
 import android.os.UserHandle;
 import android.os.UserManager;
 import android.view.View;
+
+import org.koin.core.context.GlobalContext;
+
+import kotlin.jvm.internal.Reflection;
 
 /** A home list row of one app of the item cache; a tap launches it. */
 public final class AppRow extends HomeKey {
@@ -59,5 +66,19 @@ public final class AppRow extends HomeKey {
                 .setComponent(component)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         context.startActivity(intent);
+    }
+
+    /** The app's icon drawn by the launcher's IconFactory, from the chosen icon pack when it has one; null when the activity is gone. */
+    public Drawable loadIcon(Context context) {
+        org.koin.core.Koin koin = GlobalContext.INSTANCE.get();
+        IconFactory icons = koin.get(Reflection.getOrCreateKotlinClass(IconFactory.class), null, null);
+        PackageNameSource packs = koin.get(Reflection.getOrCreateKotlinClass(PackageNameSource.class), null, null);
+        UserHandle user = context.getSystemService(UserManager.class).getUserForSerialNumber(app.getData().user);
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(app.getActivity().getComponent());
+        LauncherActivityInfo info = context.getSystemService(LauncherApps.class).resolveActivity(intent, user != null ? user : Process.myUserHandle());
+        if (info == null)
+            return null;
+        WrappedIcon icon = icons.getActivityIcon(info, packs.findPack(packs.getCurrentPackage()), new ActivityItem(info.getComponentName().getPackageName(), null), true);
+        return icon == null ? null : new BitmapDrawable(context.getResources(), icon.bitmap);
     }
 }

@@ -1,5 +1,9 @@
 package app.launcher;
 
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 // Packages whose icons are not badged with their app icon.
 public final class ExcludedPackages extends Lambda implements Function0 {
     public static final ExcludedPackages INSTANCE = new ExcludedPackages();

@@ -114,4 +114,8 @@ object FeatureFlags {
     /** Notification.getLargeIcon exists from Android 6. */
     @JvmField
     val LARGE_ICON_ENABLED = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+
+    /** Icons are wrapped (adaptive layers, legacy icons on a background) from Android 8.0, where AdaptiveIconDrawable exists. */
+    @JvmField
+    val wrapIcons = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 }

@@ -62,6 +62,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ScreenKey key = screen.get(position);
         ((TextView) holder.itemView).setText(key.getLabel());
+        ((TextView) holder.itemView).setCompoundDrawablesRelativeWithIntrinsicBounds(key instanceof AppRow ? ((AppRow) key).loadIcon(holder.itemView.getContext()) : null, null, null, null);
         holder.itemView.setActivated(key == selected);
     }
 

@@ -1,5 +1,6 @@
 package app.launcher;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.LauncherActivityInfo;
@@ -14,11 +15,18 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.PaintDrawable;
 import android.os.UserHandle;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.graphics.drawable.DrawableKt;
+
 import dralalio.launcher.R;
 
 import java.util.Set;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds launcher icon bitmaps at one fixed pixel size. Every rendering path shares the single
@@ -26,7 +34,7 @@ import kotlin.NoWhenBranchMatchedException;
  */
 public final class IconFactory implements IconProvider {
     public static final Companion Companion = new Companion();
-    public static final LazyValue excludedPackages = new LazyValue<>(ExcludedPackages.INSTANCE);
+    public static final Lazy excludedPackages = LazyKt.lazy(ExcludedPackages.INSTANCE);
     public final Context context;
     public final Canvas canvas;
     public final int iconDpi;
@@ -92,13 +100,13 @@ public final class IconFactory implements IconProvider {
             }
         } catch (Exception e) {
             // Any failure, including an unknown package, is logged and turns into a null result.
-            ErrorLogger.logError(e);
+            Logger.logError(e);
         }
         return drawable;
     }
 
     @Override
-    public final synchronized Bitmap loadBadgedIcon(Drawable drawable, IconRequest iconRequest, LauncherItem launcherItem, IconPack iconPack, ProfileRefresher profileRefresher, boolean wrapLegacy) {
+    public final synchronized Bitmap loadBadgedIcon(Drawable drawable, IconRequest iconRequest, IconItem launcherItem, IconPack iconPack, ProfileRefresher profileRefresher, boolean wrapLegacy) {
         Drawable packDrawable;
         Drawable iconDrawable;
         // An item-specific bitmap takes priority. Only a null result falls through to the icon
@@ -109,7 +117,7 @@ public final class IconFactory implements IconProvider {
                 return loadIconBitmap;
             }
         }
-        UserHandle user = this.userProvider.getUser(iconRequest.userKey);
+        UserHandle user = this.userProvider.getUserForSerial(iconRequest.userKey);
         if (iconPack != null) {
             packDrawable = iconPack.getIconDrawable(this.context, iconRequest, drawable, this.iconSize);
         } else {
@@ -127,7 +135,7 @@ public final class IconFactory implements IconProvider {
             int type = iconRequest.type;
             // Types 3 and 1, and the excluded packages, never receive an app-icon badge.
             if (!(type == 3 || type == 1 || ((Set) excludedPackages.getValue()).contains(packageName))) {
-                iconDrawable = applyPackageBadge(iconDrawable, new PackageUserKey(packageName, user), iconRequest.iconName, profileRefresher);
+                iconDrawable = applyPackageBadge(iconDrawable, new PackageUserKey(packageName, this.userProvider.getSerialNumber(user)), iconRequest.iconName, profileRefresher);
             }
             // This uses the current user, not the request's user, so the work-profile badge is not
             // added on top of the app badge.
@@ -204,7 +212,7 @@ public final class IconFactory implements IconProvider {
     }
 
     @Override
-    public final WrappedIcon getActivityIcon(LauncherActivityInfo launcherActivityInfo, IconPack iconPack, LauncherItem launcherItem, boolean wrapLegacy) {
+    public final WrappedIcon getActivityIcon(LauncherActivityInfo launcherActivityInfo, IconPack iconPack, IconItem launcherItem, boolean wrapLegacy) {
         synchronized (this) {
             boolean fromActivity;
             Drawable drawable;
@@ -259,8 +267,8 @@ public final class IconFactory implements IconProvider {
     }
 
     @Override
-    public final LauncherItem resolveItem(ItemRecord itemRecord) {
-        LauncherItem item;
+    public final IconItem resolveItem(ItemRecord itemRecord) {
+        IconItem item;
         synchronized (this) {
             String itemKey = itemRecord.itemKey;
             // An empty key means a plain activity, and "~dots~" marks a dots item. Any other key
@@ -274,17 +282,17 @@ public final class IconFactory implements IconProvider {
                 if (className == null) {
                     return null;
                 }
-                return new ShortcutItem(itemKey, className, itemRecord.packageName, itemRecord.extra);
+                return new ShortcutIconItem(itemKey, className, itemRecord.packageName, itemRecord.extra);
             }
         }
         return item;
     }
 
-    public final Bitmap loadIconBitmap(IconRequest iconRequest, LauncherItem launcherItem, boolean wrapLegacy, Drawable drawable) {
+    public final Bitmap loadIconBitmap(IconRequest iconRequest, IconItem launcherItem, boolean wrapLegacy, Drawable drawable) {
         Drawable itemDrawable;
         if (launcherItem instanceof DotsItem) {
             // A dots item must carry the "~dots~" key. Any other key throws.
-            if (!Intrinsics.areEqual(launcherItem.getKey(), "~dots~")) {
+            if (!Intrinsics.areEqual(((DotsItem) launcherItem).getKey(), "~dots~")) {
                 throw new IllegalArgumentException("Failed requirement.");
             }
             Integer tint = iconRequest.tint;
@@ -292,21 +300,21 @@ public final class IconFactory implements IconProvider {
             if (tint.intValue() == 0) {
                 tint = null;
             }
-            int color = ColorUtils.withAlpha(1426063359, tint != null ? tint.intValue() : ContextServices.getColor(this.context, R.color.grey_600));
+            int color = ColorUtils.compositeColors(1426063359, tint != null ? tint.intValue() : ContextCompat.getColor(this.context, R.color.grey_600));
             itemDrawable = new DotsDrawable(color);
         } else if (launcherItem instanceof IconResourceItem) {
             itemDrawable = ((IconResourceItem) launcherItem).getDrawable(this.iconProvider);
         } else if (launcherItem instanceof ActivityItem) {
             // Activity items reuse the supplied drawable as it is, without wrapping or
             // normalization.
-            return DrawableUtils.toBitmap(drawable);
+            return DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
         } else {
             throw new NoWhenBranchMatchedException();
         }
         if (itemDrawable == null) {
             return null;
         }
-        UserHandle user = this.userProvider.getUser(iconRequest.userKey);
+        UserHandle user = this.userProvider.getUserForSerial(iconRequest.userKey);
         return makeBitmap(itemDrawable, user, (launcherItem instanceof ActivityItem) && wrapLegacy, true);
     }
 
@@ -320,21 +328,21 @@ public final class IconFactory implements IconProvider {
                     drawable = new AdaptiveIconWrapper(((AdaptiveIconDrawable) drawable).getBackground(), ((AdaptiveIconDrawable) drawable).getForeground(), 4);
                 } else if (!(drawable instanceof PlainIconWrapper) && !(drawable instanceof AdaptiveIconWrapper) && wrapLegacy) {
                     float scale = normalize ? this.scaleHelper.getScale(drawable) : 1.0f;
-                    int background = ContextServices.getColor(this.context, R.color.white);
+                    int background = ContextCompat.getColor(this.context, R.color.white);
                     // The legacy icon is placed on a white background, drawn at 0.7222 times its
                     // normalized scale.
-                    drawable = new IndeterminateProgressIconWrapper(this.context, drawable, 0, background, scale * 0.7222222f, 4);
+                    drawable = new PlainIconWrapper(this.context, drawable, 0, background, scale * 0.7222222f, 4);
                 }
             }
             renderIcon = renderIcon(drawable, normalize);
         }
         // Profile badging runs outside the lock. It applies only to a non-null user for which
         // isUserEnabled is false.
-        if (userHandle == null || this.userProvider.isUserEnabled(userHandle)) {
+        if (userHandle == null || this.userProvider.isMyUser(userHandle)) {
             return renderIcon;
         }
-        Drawable userBadgedIcon = this.packageManager.getUserBadgedIcon(new BitmapDrawableWrapper(renderIcon), userHandle);
-        return DrawableUtils.toBitmap(userBadgedIcon);
+        Drawable userBadgedIcon = this.packageManager.getUserBadgedIcon(new BitmapDrawable(this.context.getResources(), renderIcon), userHandle);
+        return DrawableKt.toBitmap(userBadgedIcon, userBadgedIcon.getIntrinsicWidth(), userBadgedIcon.getIntrinsicHeight(), null);
     }
 
     @Override
@@ -343,7 +351,7 @@ public final class IconFactory implements IconProvider {
             Drawable appIcon = null;
             Drawable badgeIcon;
             if (activityName != null) {
-                LauncherActivityInfo findActivity = profileRefresher.findActivity(new ActivityQuery(packageUserKey, activityName));
+                LauncherActivityInfo findActivity = profileRefresher.resolveActivity(new ComponentUserKey(new ComponentName(packageUserKey.getPackageName(), activityName), this.userProvider.getUserForSerial(packageUserKey.getUser())));
                 if (findActivity != null) {
                     // The badge is about 0.444 of the main icon's density. For example, iconDpi
                     // 320 gives a badge dpi of 143. The +1 keeps the result above zero.
@@ -362,7 +370,7 @@ public final class IconFactory implements IconProvider {
             // Without an activity-specific icon, fall back to the application icon. If that is
             // missing too, the main drawable is returned unbadged.
             if (badgeIcon == null) {
-                String packageName = packageUserKey.packageName;
+                String packageName = packageUserKey.getPackageName();
                 try {
                     appIcon = this.context.getPackageManager().getApplicationIcon(packageName);
                 } catch (PackageManager.NameNotFoundException e) {
@@ -372,7 +380,7 @@ public final class IconFactory implements IconProvider {
                 }
                 badgeIcon = appIcon;
             }
-            WrappedBitmap wrapBitmap = wrapBitmap(badgeIcon, packageUserKey.userHandle, true);
+            WrappedBitmap wrapBitmap = wrapBitmap(badgeIcon, this.userProvider.getUserForSerial(packageUserKey.getUser()), true);
             return new LayeredIcon(mainDrawable, wrapBitmap);
         }
     }

@@ -148,6 +148,9 @@ class KoinBootstrap(private val context: Context) {
     single { OkHttpClient() }
     single { SearchEngines(get()) }
     single { SearchSuggestionsRepository(get(), get(), get(), get()) }
+    // job 15, 16: icons, icon packs
+    single<PackageNameSource> { IconPackStore(context, get()) }
+    single { IconFactory(context, get(), get(), context.resources.getDimensionPixelSize(dralalio.launcher.R.dimen.app_icon_size)) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

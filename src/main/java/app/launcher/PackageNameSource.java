@@ -1,0 +1,10 @@
+package app.launcher;
+
+/** The icon-pack setting: the chosen pack's package name and the installed packs by package name. */
+public interface PackageNameSource {
+    IconPack findPack(String packageName);
+
+    String getCurrentPackage();
+
+    void setCurrentPackage(String packageName);
+}
