@@ -74,11 +74,11 @@ public final class AppRow extends HomeKey {
         IconFactory icons = koin.get(Reflection.getOrCreateKotlinClass(IconFactory.class), null, null);
         PackageNameSource packs = koin.get(Reflection.getOrCreateKotlinClass(PackageNameSource.class), null, null);
         UserHandle user = context.getSystemService(UserManager.class).getUserForSerialNumber(app.getData().user);
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(app.getActivity().getComponent());
-        LauncherActivityInfo info = context.getSystemService(LauncherApps.class).resolveActivity(intent, user != null ? user : Process.myUserHandle());
+        ProfileRefresher activities = koin.get(Reflection.getOrCreateKotlinClass(ProfileRefresher.class), null, null);
+        LauncherActivityInfo info = activities.resolveActivity(new ComponentUserKey(app.getActivity().getComponent(), user));
         if (info == null)
             return null;
-        WrappedIcon icon = icons.getActivityIcon(info, packs.findPack(packs.getCurrentPackage()), new ActivityItem(info.getComponentName().getPackageName(), null), true);
+        WrappedIcon icon = icons.getActivityIcon(info, packs.findPack(packs.getCurrentPackage()), null, true);
         return icon == null ? null : new BitmapDrawable(context.getResources(), icon.bitmap);
     }
 }

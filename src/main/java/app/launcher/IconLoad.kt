@@ -8,5 +8,5 @@ internal suspend fun AppCompatImageView.loadIcon(
     container: View,
 ) {
     // The provider gets the container's context, not this view's.
-    setImageDrawable(iconProvider(container.context))
+    setImageDrawable(iconProvider.getIcon(container.context))
 }

@@ -2,7 +2,9 @@ package dralalio.launcher.settings;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,12 +12,16 @@ import app.launcher.ActivityOptionsHelper;
 import app.launcher.BaseLauncherActivity;
 import app.launcher.BottomSheetController;
 import app.launcher.EntryPoint;
+import app.launcher.IconPackStore;
+import app.launcher.PackageNameSource;
 import app.launcher.ErrorReporter;
 import app.launcher.LaunchTarget;
 import app.launcher.ScopeAccess;
 import app.launcher.TypeKeys;
 import app.launcher.ViewBounds;
 import dralalio.launcher.R;
+
+import java.util.List;
 
 /** The settings screen; a forced locale stored in the settings applies when it starts. */
 public final class SettingsActivity extends BaseLauncherActivity {
@@ -35,6 +41,25 @@ public final class SettingsActivity extends BaseLauncherActivity {
         findViewById(R.id.settings_pro).setOnClickListener(v ->
                 ((BottomSheetController) ScopeAccess.scopeOf(this).resolve(null, TypeKeys.of(BottomSheetController.class), null))
                         .show(true, EntryPoint.SETTINGS).controller.openSheet(v));
+        findViewById(R.id.settings_icon_pack).setOnClickListener(v -> pickIconPack());
+    }
+
+    /** Lists the installed icon packs (and the system icons); the one picked becomes the icon-pack setting. */
+    private void pickIconPack() {
+        IconPackStore store = (IconPackStore) ScopeAccess.scopeOf(this).resolve(null, TypeKeys.of(PackageNameSource.class), null);
+        List<String> packs = store.getInstalledPacks();
+        CharSequence[] labels = new CharSequence[packs.size() + 1];
+        labels[0] = getString(R.string.system_icons);
+        for (int i = 0; i < packs.size(); i++) {
+            try {
+                labels[i + 1] = getPackageManager().getApplicationLabel(getPackageManager().getApplicationInfo(packs.get(i), 0));
+            } catch (PackageManager.NameNotFoundException e) {
+                labels[i + 1] = packs.get(i);
+            }
+        }
+        new AlertDialog.Builder(this).setTitle(R.string.icon_pack)
+                .setItems(labels, (dialog, which) -> store.setCurrentPackage(which == 0 ? null : packs.get(which - 1)))
+                .show();
     }
 
     public static final class Companion {

@@ -1,0 +1,76 @@
+package dralalio.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.LauncherActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.os.Process;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.launcher.AppRow;
+import dralalio.launcher.ui.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Each app row of the home list shows the app's icon, drawn by the launcher. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class IconsTest {
+    static final int APP_ICON = 0x7f7f0001;
+
+    /** Installs HomeScreenTest's apps, each in LauncherApps with a red icon of its own. */
+    static void installAppsWithIcons() throws Exception {
+        HomeScreenTest.installApps();
+        Application app = RuntimeEnvironment.getApplication();
+        for (String[] entry : HomeScreenTest.APPS) {
+            LauncherActivityInfo info = TestApps.activity(entry[0], Process.myUserHandle());
+            info.getActivityInfo().icon = APP_ICON;
+            TestApps.launcherApps().addActivity(Process.myUserHandle(), info);
+            shadowOf(app.getPackageManager()).addDrawableResolution(entry[0], APP_ICON, new ColorDrawable(Color.RED));
+        }
+    }
+
+    /** The icon bitmap of the home row that shows the named app. */
+    static Bitmap rowIcon(HomeActivity home, String label) {
+        HomeScreenTest.layout(home.getWindow().getDecorView());
+        RecyclerView list = home.findViewById(R.id.home_list);
+        int position = 0;
+        while (!(home.appList.adapter.screen.get(position) instanceof AppRow) || !label.equals(home.appList.adapter.screen.get(position).getLabel()))
+            position++;
+        Drawable icon = ((TextView) list.findViewHolderForAdapterPosition(position).itemView).getCompoundDrawablesRelative()[0];
+        assertTrue(icon instanceof BitmapDrawable);
+        return ((BitmapDrawable) icon).getBitmap();
+    }
+
+    @Test
+    public void appRowShowsTheAppsDrawnIcon() throws Exception {
+        installAppsWithIcons();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Bitmap icon = rowIcon(home, "Maps");
+        int size = home.getResources().getDimensionPixelSize(R.dimen.app_icon_size);
+        assertEquals(size, icon.getWidth());
+        // The legacy icon is drawn smaller on a white circle: red in the middle, white near the top edge,
+        // nothing in the corner.
+        assertEquals(Color.RED, icon.getPixel(size / 2, size / 2));
+        int top = icon.getPixel(size / 2, size / 8);
+        assertTrue(Color.red(top) > 200 && Color.green(top) > 200 && Color.blue(top) > 200);
+        assertTrue(Color.alpha(icon.getPixel(0, 0)) < 40);
+    }
+}
