@@ -2,9 +2,10 @@ package dralalio.launcher.settings;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import app.launcher.BaseLauncherActivity;
 import app.launcher.BottomSheetController;
 import app.launcher.DotsHost;
 import app.launcher.EntryPoint;
+import app.launcher.IconPackStore;
+import app.launcher.PackageNameSource;
 import app.launcher.ErrorReporter;
 import app.launcher.LaunchTarget;
 import app.launcher.MainPreferenceScreen;
@@ -39,6 +42,7 @@ import de.Maxr1998.modernpreferences.PreferencesAdapter;
 import dralalio.launcher.R;
 
 import java.lang.ref.WeakReference;
+import java.util.List;
 import java.util.Locale;
 
 /** The settings screen shows MainPreferenceScreen's list; a forced locale stored there applies when it starts. */
@@ -66,6 +70,7 @@ public final class SettingsActivity extends BaseLauncherActivity {
         sesame.setPadding(0, 32, 0, 32);
         sesame.setOnClickListener(v -> get(SesameIntegration.class).showIntegrationDialog(true, new WeakReference<>(this)));
         ((LinearLayout) findViewById(R.id.settings_list)).addView(sesame);
+        findViewById(R.id.settings_icon_pack).setOnClickListener(v -> pickIconPack());
     }
 
     private <T> T get(Class<T> type) {
@@ -143,6 +148,24 @@ public final class SettingsActivity extends BaseLauncherActivity {
             }
             list.addView(row);
         }
+    }
+
+    /** Lists the installed icon packs (and the system icons); the one picked becomes the icon-pack setting. */
+    private void pickIconPack() {
+        IconPackStore store = (IconPackStore) ScopeAccess.scopeOf(this).resolve(null, TypeKeys.of(PackageNameSource.class), null);
+        List<String> packs = store.getInstalledPacks();
+        CharSequence[] labels = new CharSequence[packs.size() + 1];
+        labels[0] = getString(R.string.system_icons);
+        for (int i = 0; i < packs.size(); i++) {
+            try {
+                labels[i + 1] = getPackageManager().getApplicationLabel(getPackageManager().getApplicationInfo(packs.get(i), 0));
+            } catch (PackageManager.NameNotFoundException e) {
+                labels[i + 1] = packs.get(i);
+            }
+        }
+        new AlertDialog.Builder(this).setTitle(R.string.icon_pack)
+                .setItems(labels, (dialog, which) -> store.setCurrentPackage(which == 0 ? null : packs.get(which - 1)))
+                .show();
     }
 
     public static final class Companion {
