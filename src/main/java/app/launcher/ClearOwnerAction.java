@@ -1,23 +1,23 @@
 package app.launcher;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 public final class ClearOwnerAction extends Lambda implements BinaryFunction {
-    public final FolderContentsLoader owner;
+    public final ViewItem owner;
 
-    public ClearOwnerAction(FolderContentsLoader owner) {
+    public ClearOwnerAction(ViewItem owner) {
         super(2);
         this.owner = owner;
     }
 
     @Override
     public final Object invoke(Object selection, Object selectedIndex) {
-        Selection activeSelection = (Selection) selection;
-        ((Number) selectedIndex).intValue();
+        MultiSelectFlow activeSelection = (MultiSelectFlow) selection;
 
         // Detaches the owner from the current dialog. Nothing happens when no dialog is held.
-        DialogModel dialog = this.owner.dialogHolder.getDialog();
+        DialogModel dialog = this.owner.getStore().getState();
         if (dialog != null) {
-            dialog.owner = null;
+            dialog.target = null;
         }
         return Unit.INSTANCE;
     }

@@ -87,7 +87,7 @@ class KoinBootstrap(private val context: Context) {
     single { NotificationsRepository() }
     single { SearchRepository(context, get()) }
     single { LauncherModel(context, get(), get()) }
-    single<AuthClient> { AccountAuthClient(context) }
+    single<SignInClient> { AccountAuthClient(context) }
     single { SyncConfig() }
     single { LocaleProvider(context, get()) }
     single { app.OnboardingManager(ConfigLoader(context), get(), get(), get(), get(), get(), get(), Dispatchers.Main) }
@@ -148,6 +148,9 @@ class KoinBootstrap(private val context: Context) {
     single { OkHttpClient() }
     single { SearchEngines(get()) }
     single { SearchSuggestionsRepository(get(), get(), get(), get()) }
+    // job 11, 13: folders and app options, pinned shortcuts
+    single<AuthClient> { FolderStore(get(), get()) }
+    factory { ViewItem(get(), get(), get(), get(), Dispatchers.IO, get(), get()) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

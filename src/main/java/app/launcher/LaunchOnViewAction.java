@@ -1,15 +1,16 @@
 package app.launcher;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 /**
  * Click-style callback that starts the view launch block in the loader's coroutine scope.
  */
 public final class LaunchOnViewAction extends Lambda implements Function1 {
-    public final FolderContentsLoader item;
-    public final ActionContext scope;
+    public final ViewItem item;
+    public final EntryCatalog scope;
 
-    public LaunchOnViewAction(FolderContentsLoader item, ActionContext scope) {
+    public LaunchOnViewAction(ViewItem item, EntryCatalog scope) {
         super(1);
         this.item = item;
         this.scope = scope;
@@ -17,9 +18,9 @@ public final class LaunchOnViewAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object view) {
-        FolderContentsLoader loader = item;
+        ViewItem loader = item;
         // The trailing 3 is passed through unchanged with the null second argument.
-        CoroutineLauncher.launch(loader.scope, null, new ViewLaunchBlock(loader, scope, null), 3);
+        CoroutineBuilders.launch(loader.getScope(), null, new ViewLaunchBlock(loader, scope, null), 3);
         return Unit.INSTANCE;
     }
 }

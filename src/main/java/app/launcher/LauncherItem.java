@@ -6,7 +6,7 @@ import java.util.Comparator;
  * An item of the launcher's lists. Flag bits: 1 allows a swipe toward the start, 2 and 4 each a
  * swipe toward the end.
  */
-public abstract class LauncherItem {
+public abstract class LauncherItem implements EntryCatalog {
     /** Most used first (lower order), then by name. */
     public static final Comparator<LauncherItem> SMART_COMPARATOR = (a, b) -> {
         int byOrder = Integer.compare(a.getOrder(), b.getOrder());
@@ -33,6 +33,11 @@ public abstract class LauncherItem {
 
     public boolean isEnabled() {
         return true;
+    }
+
+    @Override
+    public CharSequence getTitle() {
+        return getLabel();
     }
 
     public boolean isVisible() {

@@ -136,7 +136,7 @@ class StartupTask(private val app: HomeGate) {
       if (
         savedVersion < 401 &&
         prefs.getBoolean("dralalio.launcher.key.SWAP_CLOCK_WITH_WIDGET", false) &&
-        (savedVersion < 400 || !migrator.get<AuthClient>().settings.isSignedIn())
+        (savedVersion < 400 || !migrator.get<SignInClient>().settings.isSignedIn())
       ) {
         editor.putBoolean("dralalio.launcher.key.SWAP_CLOCK_WITH_WIDGET", false)
       }
@@ -156,7 +156,7 @@ class StartupTask(private val app: HomeGate) {
         with(migrator.get<OnboardingManager>()) {
           // Flag is set when home search was turned off; an absent key counts as on.
           setFlag(!preferences.getBoolean("dralalio.launcher.key.HOME_SEARCH", true), 128L)
-          setFlag(get<AuthClient>().account.isSignedIn(), 8L)
+          setFlag(get<SignInClient>().account.isSignedIn(), 8L)
           setFlag(false, 32L)
           setFlag(true, 64L)
           setFlag(true, 16L)

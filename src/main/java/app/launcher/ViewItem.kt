@@ -1,25 +1,26 @@
 package app.launcher
 
-import app.launcher.DJ0Evun9Oy6BoeUmFg0mHLiZo
+import android.content.SharedPreferences
 import dralalio.launcher.R
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ViewItem(
-    private val scope: CoroutineScope,
-    private val source: ProfileManager,
-    private val folderRepository: AuthClient,
-    private val preferences: Dispatcher,
-    private val ioDispatcher: DJ0Evun9Oy6BoeUmFg0mHLiZo,
+    val scope: CoroutineScope,
+    val source: ProfileManager,
+    val folderRepository: AuthClient,
+    private val preferences: SharedPreferences,
+    private val ioDispatcher: CoroutineDispatcher,
     private val launcherState: AppListController,
-    private val store: ConfigStore2,
+    val store: ConfigStore2,
 ) {
 
     suspend fun collectFolders(catalog: EntryCatalog) {
         var nextId = 0
-        // Every item from the source is cast to AppShortcutItem, so any other item type throws
-        // ClassCastException here.
-        val items = source.getItems().map { it as AppShortcutItem }
+        // Folders are stored shortcuts, so only the shortcut items are looked at.
+        val items = source.getSortedItems().filterIsInstance<ShortcutItem>()
         val list = items.filter { FolderRules.isFolderItem(it) }
         val folders = ArrayList<FolderEntry>()
         for (item in list) {
@@ -28,7 +29,7 @@ class ViewItem(
             val folder = folderRepository.findFolder(item, false) ?: continue
             // Children are loaded on the IO dispatcher, one folder after another, before the menu
             // is built.
-            val children = withContext(DispatcherProvider.io) {
+            val children = withContext(Dispatchers.IO) {
                 folderRepository.getChildren(item)
             }
             if (children != null) {
@@ -67,7 +68,7 @@ class ViewItem(
 
             // Folder items get no folder or create-folder options, so a folder cannot be added to
             // another folder.
-            if (!(catalog is AppShortcutItem && FolderRules.isFolderItem(catalog))) {
+            if (!(catalog is ShortcutItem && FolderRules.isFolderItem(catalog))) {
                 AuthClient.ensureLoaded(folderRepository, catalog)
                 for (entry in folders) {
                     gradientDrawableCount(
@@ -107,7 +108,7 @@ class ViewItem(
      */
     class FolderEntry(
         val item: EntryCatalog,
-        val folder: ActionResult,
+        val folder: AuthClient.Folder,
         val children: Collection<EntryCatalog>,
     )
 }

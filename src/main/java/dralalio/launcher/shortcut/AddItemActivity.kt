@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.pm.LauncherApps
 import android.os.Bundle
 import app.launcher.ErrorReporter
+import app.launcher.addShortcut
 import app.launcher.addWidget
 import dralalio.launcher.widget.WidgetManager
 import kotlinx.coroutines.MainScope
@@ -11,7 +12,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent.inject
 
-/** Android starts this for another app's request to pin a widget on the home screen (CONFIRM_PIN_APPWIDGET). */
+/** Android starts this for another app's request to pin a widget (CONFIRM_PIN_APPWIDGET) or a shortcut (CONFIRM_PIN_SHORTCUT). */
 class AddItemActivity : Activity() {
     private val scope = MainScope()
     lateinit var pinRequest: LauncherApps.PinItemRequest
@@ -25,6 +26,11 @@ class AddItemActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val request = getSystemService(LauncherApps::class.java)!!.getPinItemRequest(intent)
+        if (request != null && request.requestType == LauncherApps.PinItemRequest.REQUEST_TYPE_SHORTCUT) {
+            pinRequest = request
+            scope.launch { addShortcut() }
+            return
+        }
         if (request == null || request.requestType != LauncherApps.PinItemRequest.REQUEST_TYPE_APPWIDGET) {
             finish()
             return

@@ -1,0 +1,5 @@
+package app.launcher
+
+object TextSeparators {
+    const val DEFAULT = ", "
+}

@@ -1,0 +1,97 @@
+package dralalio.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Process;
+import android.view.View;
+
+import app.launcher.AppItem;
+import app.launcher.AuthClient;
+import app.launcher.ConfigStore2;
+import app.launcher.FolderRules;
+import app.launcher.MultiSelectFlow;
+import app.launcher.ProfileManager;
+import app.launcher.SheetItem;
+import app.launcher.ShortcutItem;
+import app.launcher.ViewItem;
+
+import dralalio.launcher.core.LauncherApplication;
+import dralalio.launcher.core.startup.KoinInitializer;
+import dralalio.launcher.ui.HomeActivity;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** App options on an app: "Create folder" stores a folder with the app; it stays after a restart; clearing empties it. */
+@RunWith(RobolectricTestRunner.class)
+public class FolderTest {
+    static <T> T get(Class<T> type) {
+        return AppDataTest.get(type);
+    }
+
+    @Test
+    public void appPutIntoAFolderStaysAfterRestartAndClearingEmptiesIt() throws Exception {
+        TestApps.install("com.example.music", Process.myUserHandle());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestApps.await(() -> !get(ProfileManager.class).getEnabledItems().isEmpty());
+        AppItem app = get(ProfileManager.class).getEnabledItems().get(0);
+
+        // The app's options: music, hide, create folder (no folder yet).
+        SheetItem.TileItem create = option(app, "Create folder");
+        create.onClick.invoke(new View(home), true);
+        TestApps.await(() -> folder() != null && !children(folder()).isEmpty());
+        assertEquals(app.getId(), ((AppItem) children(folder()).iterator().next()).getId());
+
+        // A restart of the program over the same database file.
+        Application application = RuntimeEnvironment.getApplication();
+        application.onTerminate();
+        LauncherApplication.pendingComponent = null;
+        application.onCreate();
+        new KoinInitializer().create(application);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        TestApps.await(() -> !get(ProfileManager.class).getEnabledItems().isEmpty());
+
+        ShortcutItem folder = folder();
+        assertNotNull(folder);
+        AppItem sameApp = get(ProfileManager.class).getEnabledItems().get(0);
+        assertEquals(app.getId(), ((AppItem) children(folder).iterator().next()).getId());
+        // The folder is offered with its member's name.
+        SheetItem.TileItem offered = option(sameApp, "New folder");
+        assertEquals(sameApp.getTitle().toString(), offered.subtitle.toString());
+
+        // Clearing the store empties the folder.
+        get(AuthClient.class).clear();
+        assertTrue(children(folder).isEmpty());
+    }
+
+    /** Builds the app's options menu as a long press does and returns the option of that title. */
+    private static SheetItem.TileItem option(AppItem app, String title) throws Exception {
+        ViewItem options = get(ViewItem.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> options.collectFolders(app, cont));
+        MultiSelectFlow<?> menu = (MultiSelectFlow<?>) get(ConfigStore2.class).getState();
+        for (Object item : menu.buildResult().items) {
+            if (item instanceof SheetItem.TileItem && title.equals(((SheetItem.TileItem) item).title.toString()))
+                return (SheetItem.TileItem) item;
+        }
+        throw new AssertionError("no option " + title);
+    }
+
+    private static ShortcutItem folder() {
+        for (ShortcutItem item : get(ProfileManager.class).getShortcuts())
+            if (FolderRules.isFolderItem(item)) return item;
+        return null;
+    }
+
+    private static java.util.Collection<?> children(ShortcutItem folder) {
+        return get(AuthClient.class).getChildren(folder).getPriority();
+    }
+}
