@@ -86,7 +86,7 @@ class KoinBootstrap(private val context: Context) {
     single { NotificationsRepository() }
     single { SearchRepository(context, get()) }
     single { LauncherModel(context, get(), get()) }
-    single<AuthClient> { AccountAuthClient(context) }
+    single<SignInClient> { AccountAuthClient(context) }
     single { SyncConfig() }
     single { LocaleProvider(context, get()) }
     single { app.OnboardingManager(get(), get(), get(), get(), get(), get(), get(), Dispatchers.Main) }
@@ -163,6 +163,9 @@ class KoinBootstrap(private val context: Context) {
     // job 15, 16: icons, icon packs
     single<PackageNameSource> { IconPackStore(context, get()) }
     single { IconFactory(context, get(), get(), context.resources.getDimensionPixelSize(dralalio.launcher.R.dimen.app_icon_size)) }
+    // job 11, 13: folders and app options, pinned shortcuts
+    single<AuthClient> { FolderStore(get(), get()) }
+    factory { ViewItem(get(), get(), get(), get(), Dispatchers.IO, get(), get()) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */
