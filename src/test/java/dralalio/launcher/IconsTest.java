@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.pm.LauncherActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -35,9 +36,9 @@ public class IconsTest {
 
     /** Installs HomeScreenTest's apps, each in LauncherApps with a red icon of its own. */
     static void installAppsWithIcons() throws Exception {
-        HomeScreenTest.installApps();
         Application app = RuntimeEnvironment.getApplication();
         for (String[] entry : HomeScreenTest.APPS) {
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName(entry[0], entry[0] + ".Main")).nonLocalizedLabel = entry[1];
             LauncherActivityInfo info = TestApps.activity(entry[0], Process.myUserHandle());
             info.getActivityInfo().icon = APP_ICON;
             TestApps.launcherApps().addActivity(Process.myUserHandle(), info);
@@ -46,7 +47,8 @@ public class IconsTest {
     }
 
     /** The icon bitmap of the home row that shows the named app. */
-    static Bitmap rowIcon(HomeActivity home, String label) {
+    static Bitmap rowIcon(HomeActivity home, String label) throws Exception {
+        TestApps.await(() -> HomeScreenTest.labels(home).size() == HomeScreenTest.APPS.length);
         HomeScreenTest.layout(home.getWindow().getDecorView());
         RecyclerView list = home.findViewById(R.id.home_list);
         int position = 0;
