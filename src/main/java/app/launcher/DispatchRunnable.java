@@ -2,6 +2,11 @@ package app.launcher;
 
 import android.graphics.Typeface;
 
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+
 import dralalio.launcher.widget.WidgetManager;
 
 import java.util.ArrayList;
@@ -22,7 +27,7 @@ public final class DispatchRunnable implements Runnable {
   public final void run() {
     switch (kind) {
       case 0:
-        ((FontLoader.Callback) target)
+        ((ResourcesCompat.FontCallback) target)
             .onFontRetrieved((Typeface) argument);
         return;
       // This branch always throws and never returns normally.
@@ -38,12 +43,12 @@ public final class DispatchRunnable implements Runnable {
       // Every kind other than 0, 2 and 3 is treated as a one-time provide.
       default:
         SingleProvider provider = (SingleProvider) target;
-        ProviderValue value = (ProviderValue) argument;
+        Provider value = (Provider) argument;
         // A value may be provided only once; a second call throws.
         if (provider.value != SingleProvider.UNSET) {
           throw new IllegalStateException("provide() can be called only once.");
         }
-        DeferredConsumer.Handler consumer;
+        Deferred.DeferredHandler consumer;
         // Swapping consumer and value under the lock stops a concurrent caller from also taking
         // the consumer.
         synchronized (provider) {

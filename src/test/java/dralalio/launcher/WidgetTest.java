@@ -18,7 +18,9 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
+import android.view.ViewGroup;
 
+import app.launcher.DimensionsListener;
 import app.launcher.WidgetEntity;
 
 import dralalio.launcher.savesystem.Database;
@@ -80,6 +82,24 @@ public class WidgetTest {
 
         assertTrue(widgets.getConfig().fillScreen);
         assertEquals(home.getResources().getDisplayMetrics().widthPixels, view.getLayoutParams().width);
+
+        // A home screen with the widget: a long press on the clock puts the widget in its place, another puts it back.
+        HomeActivity next = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ViewGroup header = next.findViewById(R.id.header_box);
+        ViewGroup box = next.findViewById(R.id.widget_container);
+        assertTrue(box.getChildAt(0) instanceof AppWidgetHostView);
+        assertEquals(box, header.getChildAt(1));
+        next.findViewById(R.id.clock_header).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(box, header.getChildAt(0));
+        assertTrue(KoinJavaComponent.<DimensionsListener>get(DimensionsListener.class).isSwapClockWithWidget());
+        // The swap is kept: the next home screen starts with the widget on top.
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(again.findViewById(R.id.widget_container), ((ViewGroup) again.findViewById(R.id.header_box)).getChildAt(0));
+        next.findViewById(R.id.clock_header).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(next.findViewById(R.id.clock_header), header.getChildAt(0));
+        assertEquals(box, header.getChildAt(1));
     }
 
     private static AppWidgetProviderInfo provider() {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -17,6 +18,7 @@ import app.launcher.BaseLauncherActivity;
 import app.launcher.CalendarContext;
 import app.launcher.ClockHeader;
 import app.launcher.CoinFlipLongClickListener;
+import app.launcher.DispatchRunnable;
 import app.launcher.HapticFeedbackController;
 import app.launcher.NextAlarmTimeSource;
 import app.launcher.WeatherViewModel;
@@ -107,9 +109,42 @@ public final class HomeActivity extends BaseLauncherActivity {
 
         new ClockHeader(findViewById(R.id.clock_header), get(koin, WeatherViewModel.class), get(koin, CalendarContext.class),
                 get(koin, NextAlarmTimeSource.class)).start(LifecycleOwnerKt.getLifecycleScope(this));
-        View widget = get(koin, WidgetManager.class).createView(this);
+        WidgetManager widgets = get(koin, WidgetManager.class);
+        View widget = widgets.createView(this);
         if (widget != null)
             ((ViewGroup) findViewById(R.id.widget_container)).addView(widget);
+        // A long press on the clock swaps it with the widget (DispatchRunnable's swap case); HomeScreenLayout follows.
+        findViewById(R.id.clock_header).setOnLongClickListener(v -> {
+            v.post(new DispatchRunnable(3, widgets, widgets.getConfig()));
+            return true;
+        });
+        dimensions = get(koin, DimensionsListener.class);
+        dimensions.addListener(swapListener);
+        placeWidget();
+    }
+
+    private DimensionsListener dimensions;
+    /** Hears HomeScreenLayout's layout changes, the clock and widget swap among them. */
+    private final DimensionsListener.Listener swapListener = new DimensionsListener.Listener() {
+        @Override
+        public void onLayoutChanged() {
+            placeWidget();
+        }
+    };
+
+    /** The widget in the clock header's place while HomeScreenLayout has them swapped, below the clock otherwise. */
+    private void placeWidget() {
+        LinearLayout header = findViewById(R.id.header_box);
+        View widgetBox = findViewById(R.id.widget_container);
+        header.removeView(widgetBox);
+        header.addView(widgetBox, dimensions.isSwapClockWithWidget() ? 0 : 1);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (dimensions != null)
+            dimensions.removeListener(swapListener);
+        super.onDestroy();
     }
 
     private static <T> T get(Koin koin, Class<T> type) {

@@ -80,6 +80,15 @@ class WidgetManager(
         }
     }
 
+    /**
+     * Puts the widget in the clock header's place, or back (DispatchRunnable's swap case): flips the swap setting,
+     * which HomeScreenLayout follows. Without a bound widget there is nothing to swap, so the clock goes back.
+     */
+    fun applyWidgetConfig(widget: SwapWidgetConfig) {
+        val swap = appWidgetManager.getAppWidgetInfo(widget.appWidgetId) != null && !preferences.getBoolean(KEY_SWAP_CLOCK, false)
+        preferences.edit().putBoolean(KEY_SWAP_CLOCK, swap).apply()
+    }
+
     /** The home screen's view of its widget, or null when none is bound; a long press offers fill-screen. */
     fun createView(activity: Context): AppWidgetHostView? {
         val id = config.appWidgetId
@@ -106,5 +115,6 @@ class WidgetManager(
         const val SIDE_MARGIN_DP = 16
         const val KEY_WIDGET_ID = "dralalio.launcher.key.WIDGET_ID"
         const val KEY_FILL_SCREEN = "dralalio.launcher.key.WIDGET_FILL_SCREEN"
+        const val KEY_SWAP_CLOCK = "dralalio.launcher.key.SWAP_CLOCK_WITH_WIDGET"
     }
 }
