@@ -163,6 +163,9 @@ class KoinBootstrap(private val context: Context) {
     // job 15, 16: icons, icon packs
     single<PackageNameSource> { IconPackStore(context, get()) }
     single { IconFactory(context, get(), get(), context.resources.getDimensionPixelSize(dralalio.launcher.R.dimen.app_icon_size)) }
+    // job 3, 4, 22: onboarding (the notification prompt's InputMapper reads the dots controller)
+    single<SettingsRepository> { get<NotificationDotsController>() }
+    single { build<InputMapper>(InputMapperBinding.INSTANCE, it) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

@@ -20,8 +20,10 @@ class NotificationDotsController(
 ) : NotificationListener.Callback,
     SharedPreferences.OnSharedPreferenceChangeListener,
     LaunchObserver,
-    DotsHost {
+    DotsHost,
+    SettingsRepository {
     private val listeners = ArrayList<DotsHost.Callback>()
+    private val repositoryListeners = ArrayList<SettingsRepository.Listener>()
     /**
      * Read before the init block registers the preference listener, so getGroup and
      * isAccessMissing see the stored value from the first call.
@@ -71,6 +73,7 @@ class NotificationDotsController(
     }
 
     override fun onPause() {
+        repositoryListeners.forEach { it.onPause() }
         NotificationListener.dotsController = null
         val listener = NotificationListener.instance ?: return
         listener.snapshot.setCallback(null)
@@ -292,6 +295,18 @@ class NotificationDotsController(
     }
 
     override fun isDotsEnabled(): Boolean = dotsEnabled
+
+    override fun registerListener(listener: SettingsRepository.Listener) {
+        repositoryListeners.add(listener)
+    }
+
+    /** Notification access is granted to the listener service. */
+    override fun isNotificationsEnabled(): Boolean = hasListenerPermission()
+
+    /** Access is granted but the listener service is not connected. */
+    override fun isListenerBroken(): Boolean = hasListenerPermission() && NotificationListener.instance == null
+
+    override fun hasNotificationAccess(): Boolean = hasListenerPermission()
 
     // False only while dots are enabled and permitted but the listener service is not connected.
     fun isAccessMissing(): Boolean {

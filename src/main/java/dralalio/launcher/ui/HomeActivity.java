@@ -10,7 +10,11 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.OnboardingManager;
 import app.launcher.ActionHolder;
+import app.launcher.Prompt;
+import app.launcher.PromptSheetAction;
+import app.launcher.SettingsStore2;
 import app.launcher.ActivityHooks;
 import app.launcher.AppListController;
 import app.launcher.BaseLauncherActivity;
@@ -76,6 +80,17 @@ public final class HomeActivity extends BaseLauncherActivity {
         super.onResume();
         if (appList == null)
             showHome(fresh);
+        showNextPrompt();
+    }
+
+    /** Offers the first open prompt (onboarding, notification dots, ...) as a sheet when no sheet is up. */
+    private void showNextPrompt() {
+        Koin koin = GlobalContext.INSTANCE.get();
+        get(koin, OnboardingManager.class);
+        if (getNavigationController().getState() != null) return;
+        Prompt prompt = get(koin, SettingsStore2.class).nextPrompt(new Prompt.Builder(this));
+        if (prompt != null)
+            getNavigationController().newDialogBuilder(false, HOME, new PromptSheetAction(prompt));
     }
 
     /** Shows the apps through the home list controller, with HomeView as its first state, and the search field above. */
