@@ -166,6 +166,9 @@ class KoinBootstrap(private val context: Context) {
     // job 11, 13: folders and app options, pinned shortcuts
     single<AuthClient> { FolderStore(get(), get()) }
     factory { ViewItem(get(), get(), get(), get(), Dispatchers.IO, get(), get()) }
+    // job 3, 4, 22: onboarding (the notification prompt's InputMapper reads the dots controller)
+    single<SettingsRepository> { get<NotificationDotsController>() }
+    single { build<InputMapper>(InputMapperBinding.INSTANCE, it) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */
