@@ -12,12 +12,22 @@ public abstract class BasePlanSheet {
     public final Resources resources;
     public final View rootView;
     public final MonthlySubscriptionFlag config;
+    public final PlansState priority;
 
     public BasePlanSheet(ActivityHost host, MonthlySubscriptionFlag config, int layoutRes) {
         this.context = host.getActivity();
         this.resources = context.getResources();
         this.config = config;
         this.rootView = LayoutInflater.from(context).inflate(layoutRes, null, false);
+        this.priority = new PlansState(this);
+    }
+
+    /** The links under the plans. */
+    public void bindFooter() {
+    }
+
+    /** Shows the plans again after a change of what is listed. */
+    public void refresh() {
     }
 
     public abstract TextView getDefaultButton();

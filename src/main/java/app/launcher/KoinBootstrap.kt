@@ -169,6 +169,8 @@ class KoinBootstrap(private val context: Context) {
     // job 3, 4, 22: onboarding (the notification prompt's InputMapper reads the dots controller)
     single<SettingsRepository> { get<NotificationDotsController>() }
     single { build<InputMapper>(InputMapperBinding.INSTANCE, it) }
+    // job 23: purchase pro (web checkout of the pro licence; the setting PURCHASE_PRO_API_URL names its server)
+    single { PurchaseEnvironment(get(), ShopCatalog(get())) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

@@ -24,7 +24,7 @@ suspend fun proLicensePurchase(
     val client = environment.client
     val request = PurchaseRequest(licenseType)
     val requestSerializer = PurchaseRequest.serializer()
-    val responseSerializer = PurchaseResponse.serializer()
+    val responseSerializer = PurchaseResponse.`$serializer`.INSTANCE
     val profileId = config.profile.id
     val builtInUrl = environment.shopCatalog.purchaseProApiUrl()
 

@@ -1,15 +1,21 @@
 package app.launcher;
 
-import android.text.SpannableStringBuilder;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Process;
 import android.view.View;
 import android.widget.TextView;
 
 import java.util.List;
 
 import dralalio.launcher.R;
+import dralalio.launcher.backend.model.common.purchasing.ProLicenseType;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /** The pro plan sheet: one button a plan, each labelled with its price; a tap asks the store for it. */
-public final class ProPlanSheet extends PurchasePlanSheet {
+public final class ProPlanSheet extends PurchaseFooter {
     public ProPlanSheet(ActivityHost host, PurchaseFlow.PurchaseCallbacks callbacks, PurchasePlanSheet.PurchasePayload payload) {
         super(host, callbacks, payload);
     }
@@ -20,14 +26,16 @@ public final class ProPlanSheet extends PurchasePlanSheet {
     }
 
     public final void bindPlans() {
-        headerText.setText(R.string.niagara_pro);
         List<ItemBinding> plans = purchaseRepository.getPlans();
         TextView[] buttons = {primaryButton, secondaryButton, tertiaryButton};
+        // Only the subscription (the default button) until "View plans" asks for all of them.
+        boolean onlySub = isShowOnlySubPlan() && !priority.showAllPlans;
         for (int i = 0; i < buttons.length; i++) {
-            if (i >= plans.size()) {
+            if (i >= plans.size() || onlySub && buttons[i] != getDefaultButton()) {
                 buttons[i].setVisibility(View.GONE);
                 continue;
             }
+            buttons[i].setVisibility(View.VISIBLE);
             ItemBinding plan = plans.get(i);
             buttons[i].setText(buildPlanLabel(plan));
             buttons[i].setOnClickListener(v -> {
@@ -36,11 +44,37 @@ public final class ProPlanSheet extends PurchasePlanSheet {
                     purchaseCallbacks.onPurchased();
                 } else {
                     purchaseCallbacks.onPurchaseFailed(error);
+                    if (plan.current.period == PeriodUnit.LIFETIME) {
+                        openLicenseCheckout();
+                    }
                 }
             });
         }
-        SpannableStringBuilder notice = new SpannableStringBuilder();
-        appendFreeTrialNotice(notice, null);
-        ((TextView) rootView.findViewById(R.id.info_text_view)).setText(notice);
+        bindFooter();
+    }
+
+    /**
+     * The pro licence can also be bought on the shop's web checkout when a server for it is set: the server names
+     * the checkout page, which opens in the browser. Pro stays locked until the store says it is paid.
+     */
+    private void openLicenseCheckout() {
+        PurchaseEnvironment environment = (PurchaseEnvironment) ScopeAccess.scopeOf(context).resolve(null, TypeKeys.of(PurchaseEnvironment.class), null);
+        if (environment.shopCatalog.purchaseProApiUrl() == null) {
+            return;
+        }
+        PurchaseConfig config = new PurchaseConfig(new PurchaseConfig.Profile(String.valueOf(Process.myUserHandle().hashCode())));
+        String checkoutUrl;
+        try {
+            checkoutUrl = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> ProLicensePurchaseKt.proLicensePurchase(environment, ProLicenseType.LIFETIME, config, continuation));
+        } catch (InterruptedException e) {
+            return;
+        }
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(checkoutUrl)));
+    }
+
+    @Override
+    public void refresh() {
+        bindPlans();
     }
 }

@@ -7,5 +7,11 @@ public final class PurchaseFlow {
         void onPurchaseFailed(String error);
 
         void onPurchased();
+
+        /** The membership the store offers now. */
+        PurchaseState getCurrentState();
+
+        /** The store account, or null when none is signed in. */
+        AccountInfo getAccount();
     }
 }

@@ -4,7 +4,10 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import app.launcher.BaseLauncherActivity;
+import app.launcher.AccountInfo;
 import app.launcher.BottomSheetController;
+import app.launcher.ItemBinding;
+import app.launcher.MembershipInfo;
 import app.launcher.LaunchTarget;
 import app.launcher.MonthlySubscriptionFlag;
 import app.launcher.ProPlanSheet;
@@ -12,7 +15,9 @@ import app.launcher.PurchaseFlow;
 import app.launcher.PurchaseManager;
 import app.launcher.PurchasePlanSheet;
 import app.launcher.PurchaseRepository;
+import app.launcher.PurchaseState;
 import app.launcher.ScopeAccess;
+import app.launcher.TrialInfo;
 import app.launcher.TypeKeys;
 import dralalio.launcher.R;
 
@@ -52,6 +57,23 @@ public final class PurchaseProActivity extends BaseLauncherActivity implements P
     @Override
     public void onPurchased() {
         finish();
+    }
+
+    /** The store's offer with a free trial, if a plan has one. */
+    @Override
+    public PurchaseState getCurrentState() {
+        for (ItemBinding plan : sheet.purchaseRepository.getPlans()) {
+            if (plan.current.trialDays != null) {
+                return new PurchaseState(new MembershipInfo(new TrialInfo(plan.current.trialDays)), null);
+            }
+        }
+        return new PurchaseState(null, null);
+    }
+
+    /** The store stand-in has no signed-in account. */
+    @Override
+    public AccountInfo getAccount() {
+        return null;
     }
 
     public static final class Companion {

@@ -1,18 +1,16 @@
 package dralalio.launcher.backend.model.common.purchasing;
 
-import app.launcher.CompositeDecoder;
-import app.launcher.CompositeEncoder;
-import app.launcher.Coroutines;
-import app.launcher.GeneratedSerializer;
-import app.launcher.MessageBuilder;
-import app.launcher.PluginGeneratedSerialDescriptor;
-import app.launcher.Serializable;
-import app.launcher.SerializerArrays;
-import app.launcher.StringConcat;
-import app.launcher.StringSerializer;
-import app.launcher.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
@@ -34,7 +32,7 @@ public final class PurchaseResponse {
         // Bit 0 stands for checkout_url, which is required, so a mask without it fails here
         // instead of yielding an object with no URL.
         if (1 != (seenFields & 1)) {
-            Coroutines.throwMissingFieldException(seenFields, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.checkoutUrl = checkoutUrl;
@@ -47,7 +45,7 @@ public final class PurchaseResponse {
         }
         // Two responses are equal when their checkout URLs are equal, which keeps equals
         // consistent with hashCode.
-        return (other instanceof PurchaseResponse) && StringUtils.equalsNullSafe(this.checkoutUrl, ((PurchaseResponse) other).checkoutUrl);
+        return (other instanceof PurchaseResponse) && Intrinsics.areEqual(this.checkoutUrl, ((PurchaseResponse) other).checkoutUrl);
     }
 
     @Override
@@ -57,7 +55,7 @@ public final class PurchaseResponse {
 
     @Override
     public final String toString() {
-        return StringConcat.concat(MessageBuilder.start("PurchaseResponse(checkoutUrl="), this.checkoutUrl, ')');
+        return "PurchaseResponse(checkoutUrl=" + this.checkoutUrl + ')';
     }
 
     public static final class $serializer implements GeneratedSerializer<PurchaseResponse> {
@@ -85,7 +83,7 @@ public final class PurchaseResponse {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -128,8 +126,8 @@ public final class PurchaseResponse {
             SerialDescriptor serialDescriptor = getDescriptor();
             CompositeEncoder beginStructure = encoder.beginStructure(serialDescriptor);
             // The URL is always written, at the index declared in the descriptor.
-            beginStructure.encodeStringElement(0, purchaseResponse.checkoutUrl, serialDescriptor);
-            beginStructure.endStructure();
+            beginStructure.encodeStringElement(serialDescriptor, 0, purchaseResponse.checkoutUrl);
+            beginStructure.endStructure(serialDescriptor);
         }
     }
 }

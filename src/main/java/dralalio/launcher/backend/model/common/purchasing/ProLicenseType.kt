@@ -1,0 +1,6 @@
+package dralalio.launcher.backend.model.common.purchasing
+
+/** The pro licence bought through the web checkout. */
+enum class ProLicenseType {
+    LIFETIME
+}
