@@ -4,14 +4,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.text.Spanned;
+import android.view.View;
 import android.widget.TextView;
 
 import app.launcher.ActionContext;
+import app.launcher.ClickSpan;
 import app.launcher.PurchaseRepository;
 import app.launcher.QuickAction;
 import com.android.vending.billing.StoreBilling;
+import com.sun.net.httpserver.HttpServer;
 
 import dralalio.launcher.purchase.ui.PurchaseProActivity;
 import dralalio.launcher.ui.HomeActivity;
@@ -23,6 +30,10 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 /** The pro quick action opens the plan sheet with the store's prices; the store answers unpaid, so pro stays locked. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,9 +58,48 @@ public class ProPurchaseTest {
                 kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PurchaseRepository.class), null, null);
     }
 
+    /** A checkout server on this machine: it answers with a checkout page named after the licence and profile asked for. */
+    private static HttpServer startCheckoutServer() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/external-purchases/checkout", exchange -> {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String license = body.replaceAll(".*\"license_type\":\"([A-Z]+)\".*", "$1");
+            byte[] answer = ("{\"checkout_url\":\"http://127.0.0.1:" + server.getAddress().getPort() + "/checkout/"
+                    + license.toLowerCase() + "?profile=" + exchange.getRequestHeaders().getFirst("X-Profile-Id") + "\"}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        server.start();
+        return server;
+    }
+
     @Test
-    public void plansAreListedAndBuyingLeavesProLocked() {
+    public void plansAreListedAndBuyingLeavesProLocked() throws Exception {
+        HttpServer server = startCheckoutServer();
+        Application app = RuntimeEnvironment.getApplication();
+        // The remote setting that offers only the subscription at first, and the checkout server of the pro licence.
+        app.getSharedPreferences("remote_config_active", Context.MODE_PRIVATE).edit().putString("show_monthly_sub", "true").commit();
+        app.getSharedPreferences("dralalio.launcher_preferences", Context.MODE_PRIVATE).edit()
+                .putString("dralalio.launcher.key.PURCHASE_PRO_API_URL", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
         PurchaseProActivity pro = openFromQuickAction();
+        TextView footer = pro.findViewById(R.id.header_text_view);
+        System.out.println("footer: " + footer.getText());
+        assertEquals(View.GONE, pro.findViewById(R.id.button_primary).getVisibility());
+        assertEquals(View.VISIBLE, pro.findViewById(R.id.button_secondary).getVisibility());
+        assertEquals(View.GONE, pro.findViewById(R.id.button_tertiary).getVisibility());
+        // "View plans" in the footer lists every plan.
+        Spanned links = (Spanned) footer.getText();
+        for (ClickSpan span : links.getSpans(0, links.length(), ClickSpan.class)) {
+            if (links.subSequence(links.getSpanStart(span), links.getSpanEnd(span)).toString().equals("View plans")) {
+                span.onClick(footer);
+            }
+        }
+        assertEquals(View.VISIBLE, pro.findViewById(R.id.button_primary).getVisibility());
+        assertEquals(View.VISIBLE, pro.findViewById(R.id.button_tertiary).getVisibility());
+        assertTrue(footer.getText().toString().contains("Go back"));
         TextView monthly = pro.findViewById(R.id.button_primary);
         TextView yearly = pro.findViewById(R.id.button_secondary);
         TextView lifetime = pro.findViewById(R.id.button_tertiary);
@@ -64,6 +114,15 @@ public class ProPurchaseTest {
         assertTrue(shown.startsWith("Purchase failed"));
         assertFalse(repository().isPro());
         assertFalse(pro.isFinishing());
+
+        // The store does not charge for the licence either; the web checkout the server names opens, pro stays locked.
+        lifetime.performClick();
+        Intent checkout = shadowOf(app).getNextStartedActivity();
+        System.out.println("checkout: " + checkout.getData());
+        assertEquals("http://127.0.0.1:" + server.getAddress().getPort() + "/checkout/lifetime?profile=" + android.os.Process.myUserHandle().hashCode(),
+                checkout.getData().toString());
+        assertFalse(repository().isPro());
+        server.stop(0);
 
         // Only the test's own call makes the store say a plan is paid; then buying it unlocks pro.
         StoreBilling.INSTANCE.setPurchased("pro_lifetime");
