@@ -1,6 +1,7 @@
 package app.launcher
 
 import android.content.Context
+import android.graphics.Point
 import android.os.UserManager
 import android.view.View
 import android.widget.LinearLayout
@@ -38,7 +39,16 @@ class AppPopup(
                 }
                 for (item in notifications) {
                     val state = item.viewState
-                    items.addView(TextView(view.context).apply { text = "${state.title ?: ""}\n${state.body ?: ""}" })
+                    items.addView(TextView(view.context).apply {
+                        text = "${state.title ?: ""}\n${state.body ?: ""}"
+                        // A tap opens the app's notifications in the reply popup, where a row expands to its reply.
+                        setOnClickListener {
+                            val at = IntArray(2).also { getLocationOnScreen(it) }
+                            val entry = Entry(row.label, PackageUserKey2(row.app.activity.component, user))
+                            dismiss()
+                            dialogs.select(QuickReplyViewModel(Point(at[0] + width / 2, at[1] + height / 2), entry, PackageUserKey(pkg, serial), dots), HomeActivity.HOME)
+                        }
+                    })
                 }
             }
         }

@@ -31,7 +31,7 @@ abstract class BaseDialog<DM : DialogModel>(
     abstract fun getSheetRoot(): ViewGroup
 
     /** The content view, once created. */
-    val rootView: View
+    open val rootView: View
         get() = getSheetRoot().getChildAt(0)
 
     private var closed = false

@@ -59,4 +59,9 @@ public interface Codec {
     void onDestroy();
 
     void setStateListener(Function2<? super BaseLauncherActivity, ? super Continuation<? super Unit>, ? extends Object> listener);
+
+    /** What the activity is doing now, as a flow of its states. */
+    default Flow state() {
+        return getActivityState();
+    }
 }

@@ -118,4 +118,8 @@ object FeatureFlags {
     /** Icons are wrapped (adaptive layers, legacy icons on a background) from Android 8.0, where AdaptiveIconDrawable exists. */
     @JvmField
     val wrapIcons = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+
+    /** View.setOnScrollChangeListener exists from Android 6.0 (API 23). */
+    @JvmField
+    val enabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 }

@@ -169,6 +169,9 @@ class KoinBootstrap(private val context: Context) {
     // job 3, 4, 22: onboarding (the notification prompt's InputMapper reads the dots controller)
     single<SettingsRepository> { get<NotificationDotsController>() }
     single { build<InputMapper>(InputMapperBinding.INSTANCE, it) }
+    // job 18: notification popup and quick reply
+    single { DraftStore() }
+    single { KeyboardHost() }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

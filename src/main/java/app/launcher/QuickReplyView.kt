@@ -27,11 +27,12 @@ import dralalio.launcher.ui.HomeActivity
 import dralalio.launcher.ui.MaxLinearLayout
 import dralalio.launcher.widget.WidgetManager
 
+import com.google.android.material.color.MaterialColors
 import com.google.android.material.slider.Slider
 
 import kotlinx.coroutines.launch
 
-class QuickReplyView constructor(activity: FActivityHost, viewModel: QuickReplyViewModel, draftStore: DraftStore, actionHandler: NetworkClient, listener: DialogParams.Listener, replyState: Codec, analytics: SessionStore, keyboardHost: KeyboardHost, manager: WidgetManager, swapConfig: SwapWidgetConfig): DialogParams<QuickReplyViewModel>(activity, viewModel, listener), ElasticDragDismissFrameLayout.Listener,
+class QuickReplyView constructor(activity: ActivityHost, viewModel: QuickReplyViewModel, draftStore: DraftStore, actionHandler: NetworkClient, listener: DialogParams.Builder, replyState: Codec, analytics: SessionStore, keyboardHost: KeyboardHost, manager: WidgetManager, swapConfig: HapticFeedbackController): PopupDialog<QuickReplyViewModel>(activity, viewModel, listener), ElasticDragDismissFrameLayout.Listener,
     View.OnLayoutChangeListener, TextWatcher, KeyboardHost.Listener {
     val draftStore: DraftStore
     val actionHandler: NetworkClient
@@ -40,7 +41,7 @@ class QuickReplyView constructor(activity: FActivityHost, viewModel: QuickReplyV
     val keyboardHost: KeyboardHost
     val widgetManager: WidgetManager
     val host: ReplyHost
-    val rootView: View
+    override val rootView: View
     val contentLayout: MaxLinearLayout
     val dragDismissLayout: ElasticDragDismissFrameLayout
     val recyclerView: RecyclerView
@@ -69,13 +70,13 @@ class QuickReplyView constructor(activity: FActivityHost, viewModel: QuickReplyV
         this.contentLayout = this.host.contentLayout
         this.dragDismissLayout = this.host.dragDismissLayout
         this.recyclerView = this.host.recyclerView
-        this.headerText = this.rootView.findViewById(R.id.header_text_view)
-        this.editView = this.rootView.findViewById(R.id.edit_view)
-        this.clearAllView = this.rootView.findViewById(R.id.clear_all_view)
-        this.dismissView = this.rootView.findViewById(R.id.dismiss_view)
+        this.headerText = this.rootView.findViewById(R.id.header_text_view)!!
+        this.editView = this.rootView.findViewById(R.id.edit_view)!!
+        this.clearAllView = this.rootView.findViewById(R.id.clear_all_view)!!
+        this.dismissView = this.rootView.findViewById(R.id.dismiss_view)!!
         this.rootView.findViewById<View>(R.id.reply_box)
-        this.replyGroup = this.rootView.findViewById(R.id.reply_group)
-        this.sendButton = this.rootView.findViewById(R.id.reply_button_send)
+        this.replyGroup = this.rootView.findViewById(R.id.reply_group)!!
+        this.sendButton = this.rootView.findViewById(R.id.reply_button_send)!!
         this.replyInput = this.host.input
         this.visibilityObserver = { visible -> this.clearAllView.setVisibility(if (visible) View.VISIBLE else View.GONE) }
         this.replyObserver = { chip -> this.showReplyAction(chip) }
@@ -111,9 +112,9 @@ class QuickReplyView constructor(activity: FActivityHost, viewModel: QuickReplyV
             // A visible resize layout means a resize config was present, since the layout is only
             // inflated or shown when one exists; its listener must also be set.
             check(resizeConfig != null && resizeConfig.listener != null)
-            val slider: Slider = resizeLayout.findViewById(R.id.action_widget_resize_slider)
+            val slider: Slider = resizeLayout.findViewById(R.id.action_widget_resize_slider)!!
             this.resizeSlider = slider
-            val doneButton: View = resizeLayout.findViewById(R.id.action_widget_resize_done_button)
+            val doneButton: View = resizeLayout.findViewById(R.id.action_widget_resize_done_button)!!
             val state = resizeConfig.state
             val size = state.size
             slider.valueFrom = size.min
@@ -250,15 +251,15 @@ class QuickReplyView constructor(activity: FActivityHost, viewModel: QuickReplyV
         super.dismissAndCleanUp()
     }
     override fun onMaxHeightChanged(dimensions: DimensionsListener) {
-        this.contentLayout.setMaxHeight(dimensions.maxHeight())
+        this.contentLayout.setMaxHeight(dimensions.screenHeight - dimensions.topOffset)
     }
 
     fun setSendEnabled(enabled: Boolean) {
-        val resolve: Int = DimenResolver.resolve(this.replyInput.getContext(), if (enabled) R.attr.onBackgroundColor else R.attr.onBackgroundSecondaryColor)
+        val resolve: Int = MaterialColors.getColor(this.replyInput.getContext(), if (enabled) R.attr.onBackgroundColor else R.attr.onBackgroundSecondaryColor, 0)
         ColorStateLists.setTint(this.sendButton, ColorStateList.valueOf(resolve))
         this.sendButton.setEnabled(enabled)
     }
-    override fun onNotificationChanged(key: PackageUserKey2, notification: StatusBarNotification2?, updated: Boolean) {
+    override fun onNotificationChanged(key: PackageUserKey2, notification: android.service.notification.StatusBarNotification?, updated: Boolean) {
         // Refreshes this group's items when its own notification changes; the entry scan below
         // runs separately for any key.
         if (key == this.viewModel.notificationGroup.key) {
@@ -307,7 +308,7 @@ class QuickReplyView constructor(activity: FActivityHost, viewModel: QuickReplyV
         }
         val chip: ChipItem? = this.viewModel.replyLiveData.value
         if (chip != null) {
-            val context = this.context
+            val context = this.activity.activity
             val analytics = this.analytics
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed when the reply intent may start
             // an activity from a non-activity context.
@@ -373,7 +374,7 @@ class QuickReplyView constructor(activity: FActivityHost, viewModel: QuickReplyV
     fun updateVerticalPosition() {
         // Target Y for the panel, clamped by dimensions using the tap Y and the panel's current
         // height.
-        val clamp = this.dimensions.clamp(this.viewModel.point.y, this.contentLayout.height)
+        val clamp = this.dimensions.computeItemOffset(this.viewModel.point.y, this.contentLayout.height).toFloat()
         // The entry animation runs only once and only after the root is attached, because it needs
         // real view geometry; until then this pass just positions the panel.
         if (!this.entryAnimated && this.rootView.isAttachedToWindow) {
@@ -394,5 +395,23 @@ class QuickReplyView constructor(activity: FActivityHost, viewModel: QuickReplyV
                 this.contentLayout.animate().setInterpolator(Interpolators.standard).y(clamp).withEndAction(Runnable { this.onMaxHeightChanged(this.dimensions) })
             }
         }
+    }
+
+    /** The resize slider's done button: the size is kept and the popup closes. */
+    fun onSwapDone() {
+        dismissAndCleanUp()
+    }
+
+    /** A long press on the app's name opens its notification settings. */
+    fun onHeaderLongClick(entry: Entry): Boolean {
+        val intent = Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+            .putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, entry.key.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        this.activity.activity.startActivity(intent)
+        return true
+    }
+
+    /** Reloads the rows from the current notifications. */
+    fun refresh() {
+        scope.launch { viewModel.updateItems(recyclerView) }
     }
 }

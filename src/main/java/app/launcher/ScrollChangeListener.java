@@ -1,14 +1,21 @@
 package app.launcher;
 
-import androidx.core.widget.NestedScrollView;
+import android.view.View;
 
 /**
  * Listener registered where a scroll callback is required but no reaction is wanted.
  */
-public final class ScrollChangeListener implements NestedScrollView.h7fXx2zziFVs {
+public final class ScrollChangeListener implements View.OnScrollChangeListener {
+    public final ScrollState state;
+    public final QuickReplyView view;
+
+    public ScrollChangeListener(ScrollState state, QuickReplyView view) {
+        this.state = state;
+        this.view = view;
+    }
 
     // Ignores scroll changes.
     @Override
-    public final void A52EkmCEJKjtuzTVx(NestedScrollView view) {
+    public final void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
     }
 }

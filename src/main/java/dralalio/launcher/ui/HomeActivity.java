@@ -65,6 +65,15 @@ public final class HomeActivity extends BaseLauncherActivity {
         return HOME;
     }
 
+    private app.launcher.ReplyHost replyHost;
+
+    /** The notification popup's views, added over the home screen when first needed. */
+    public app.launcher.ReplyHost getReplyHost() {
+        if (replyHost == null)
+            replyHost = new app.launcher.ReplyHost(this);
+        return replyHost;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
