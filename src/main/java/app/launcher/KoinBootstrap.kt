@@ -171,6 +171,9 @@ class KoinBootstrap(private val context: Context) {
     single { build<InputMapper>(InputMapperBinding.INSTANCE, it) }
     // job 23: purchase pro (web checkout of the pro licence; the setting PURCHASE_PRO_API_URL names its server)
     single { PurchaseEnvironment(get(), ShopCatalog(get())) }
+    // job 18: notification popup and quick reply
+    single { DraftStore() }
+    single { KeyboardHost() }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */
