@@ -36,6 +36,18 @@ public abstract class ActionContext {
 
     public abstract Drawable getIcon(Context context);
 
+    public CharSequence getTitle() {
+        return title;
+    }
+
+    public Context getContext() {
+        return entryType.context;
+    }
+
+    public kotlinx.coroutines.CoroutineScope getScope() {
+        return entryType.coroutineScope;
+    }
+
     public boolean isLockable() {
         return lockable;
     }

@@ -16,6 +16,7 @@ class AppPopup(
     private val dialogs: PurchaseManager,
     private val shortcuts: ProfileRefresher,
     private val dots: DotsHost,
+    private val entryType: ActionContext.EntryType,
 ) {
     fun show(context: Context, row: AppRow): DialogContentBuilder? {
         val pkg = row.app.activity.component.packageName
@@ -31,7 +32,7 @@ class AppPopup(
                     items.addView(TextView(view.context).apply {
                         text = shortcut.shortLabel
                         setOnClickListener {
-                            shortcuts.startShortcut(pkg, shortcut.id, null, null, user)
+                            AppShortcutItem(PlatformShortcutHolder(shortcut), entryType).invoke(LauncherComponent(), it, ActionState(), null)
                             dismiss()
                         }
                     })

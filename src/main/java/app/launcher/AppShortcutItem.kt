@@ -6,6 +6,10 @@ import android.content.Intent
 import android.database.SQLException
 import android.graphics.BitmapFactory
 import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
+import android.os.Process
+import android.os.UserManager
+import android.app.ActivityOptions
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
@@ -15,21 +19,20 @@ import dralalio.launcher.util.SwitchCaseException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.core.component.get
+import org.koin.java.KoinJavaComponent
+import dralalio.launcher.savesystem.Database
 import java.net.URISyntaxException
 
-open class AppShortcutItem(info: ShortcutInfoHolder, type: ActionContext.EntryType, fileStore: FileStore) :
+open class AppShortcutItem(info: ShortcutInfoHolder, type: ActionContext.EntryType) :
   ActionContext(
-    ProfileEventHandler(
-      type.refresh,
+    PackageUserHandle(
       info.getOptions(),
-      info.getOptions2()
+      type.context.getSystemService(UserManager::class.java)?.getUserForSerialNumber(info.getOptions2())
     ),
     UsageKey(info.getId(), 2),
     info.isAvailable(),
     info.refreshWithOptions(),
     0,
-    if (info.getState() == 3) fileStore.theme
-    else Theme(info.refreshWithOptions()),
     info.isLaunchable(),
     type
   ),
@@ -110,7 +113,7 @@ open class AppShortcutItem(info: ShortcutInfoHolder, type: ActionContext.EntryTy
     // icon, and bytes that fail to decode also give null.
     if (hasIconResource()) {
       val record = try {
-        IconDatabase.dao().getRecord(usageKey.id)
+        KoinJavaComponent.get<Database>(Database::class.java).shortcutDao().findById(usageKey.id)
       } catch (e: SQLException) {
         ErrorReporter.report(e)
         null
@@ -121,7 +124,7 @@ open class AppShortcutItem(info: ShortcutInfoHolder, type: ActionContext.EntryTy
             BitmapFactory.decodeByteArray(icon, 0, icon.size, null)
           } catch (e: IllegalArgumentException) {
             null
-          }?.let { IconDrawable(it) }
+          }?.let { BitmapDrawable(context.resources, it) }
         }
       }
     } else return null
@@ -135,7 +138,7 @@ open class AppShortcutItem(info: ShortcutInfoHolder, type: ActionContext.EntryTy
     return (flags and 2 == 2)
   }
 
-  final override fun launch(component: ActionResult, v: View?, state: ActionState, bundle: Bundle?) {
+  final override fun invoke(component: LauncherComponent, v: View?, state: ActionState, bundle: Bundle?) {
     // A flagged item reports itself as disabled and returns before any launch, so no launch is
     // recorded for it.
     if (!isNotPinned) {
@@ -148,19 +151,19 @@ open class AppShortcutItem(info: ShortcutInfoHolder, type: ActionContext.EntryTy
       0 -> {
         // Shortcut launching needs platform support; without it an error is shown and nothing is
         // started.
-        if (!FeatureFlags.supportsShortcuts) {
+        if (!FeatureFlags.shortcutManagerEnabled) {
           component.get<ErrorPresenter>().showError(IllegalStateException("Android version to low"), null)
           return
         }
         try {
-          component.get<LauncherShortcuts>().startShortcut(
+          component.get<ProfileRefresher>().startShortcut(
             profile.packageName,
             activityName,
             v?.boundsOnScreen(),
-            ActivityOptions2.toBundle(v),
-            profile.user ?: UserHandles.current()
+            v?.let { ActivityOptions.makeClipRevealAnimation(it, 0, 0, it.width, it.height).toBundle() },
+            profile.user ?: Process.myUserHandle()
           )
-          LaunchRecorder.record(component.get<LaunchHistory>(), this, state)
+          component.get<UsageRepository>().recordLaunch(profile.packageName)
         } catch (e: NougatShortcutOpException) {
           scope.launch {
             component.get<ShortcutErrorHandler>().onError(this@AppShortcutItem, e)
@@ -170,33 +173,33 @@ open class AppShortcutItem(info: ShortcutInfoHolder, type: ActionContext.EntryTy
       1 -> {
         try {
           if (intents.size == 1) {
-            ActivityStarter.startActivity(context, intents[0], bundle)
+            context.startActivity(intents[0], bundle)
           } else {
-            ActivityStarter.startActivities(context, intents, bundle)
+            context.startActivities(intents, bundle)
           }
-          LaunchRecorder.record(component.get<LaunchHistory>(), this, state)
+          component.get<UsageRepository>().recordLaunch(profile.packageName)
         } catch (e: SecurityException) {
           // caught marks that the SecurityException was handled by asking for a permission, so the
           // launch error dialog is skipped.
           var caught = false
           if (intents.size == 1) {
-            val service = component.get<PermissionManager>()
+            val service = component.get<PermissionChecker2>()
             val intent = intents[0]
             // a call intent that lacks the CALL_PHONE permission asks for it instead of reporting the failure
-            if (!FeatureFlags.blocksCallRequest && FeatureFlags.hasRuntimePermissions && intent.component == null
+            if (!FeatureFlags.callBlocked && FeatureFlags.callEnabled && intent.component == null
               && intent.action == Intent.ACTION_CALL
-              && !service.hasPermission(Manifest.permission.CALL_PHONE) && service.canRequestPermissions()) {
+              && !service.isPermissionGranted(Manifest.permission.CALL_PHONE) && service.hasTelephony()) {
               scope.launch { service.requestPermission(Manifest.permission.CALL_PHONE) }
               caught = true
             }
           }
           if (!caught) {
-            Timer.report(e)
-            component.get<ConfigStore2>().show(LaunchErrorDialog(this, true))
+            ErrorReporter.report(e)
+            ErrorReporter.showStartError(context)
           }
         } catch (e: Exception) {
-          Timer.report(e)
-          component.get<ConfigStore2>().show(LaunchErrorDialog(this, false))
+          ErrorReporter.report(e)
+          ErrorReporter.showStartError(context)
         }
       }
       2 -> {
@@ -206,8 +209,8 @@ open class AppShortcutItem(info: ShortcutInfoHolder, type: ActionContext.EntryTy
           component.get<ErrorPresenter>().showError(RuntimeException("no intent found"), null)
           return
         }
-        component.get<IntentLauncher>().start(intents.first())
-        LaunchRecorder.record(component.get<LaunchHistory>(), this, state)
+        component.get<IntentLauncher>().startIntent(intents.first())
+        component.get<UsageRepository>().recordLaunch(profile.packageName)
       }
       3 -> {
         // State 3 anchors the template to the tapped view, so it cannot be opened without one.
@@ -220,17 +223,17 @@ open class AppShortcutItem(info: ShortcutInfoHolder, type: ActionContext.EntryTy
 
   final override fun startShortcut(store: ProfileStore, rect: Rect?, bundle: Bundle?) {
     require(isLaunchable())
-    store.refresher.startShortcut(profile, shortcutId, rect, bundle)
+    store.refresher.startShortcut(profile.packageName, shortcutId, rect, bundle, profile.user ?: Process.myUserHandle())
   }
 
-  final override fun removeShortcut(component: ActionResult) {
+  final override fun removeShortcut(component: LauncherComponent) {
     component.get<CoroutineScope>().launch {
       // An item the user has disabled goes to the error handler and is never unpinned here.
       if (isDisabledByUser()) {
         component.get<ShortcutErrorHandler>().onDisabledByUser(this@AppShortcutItem, false)
       } else if (confirmDelete(component.get(), component.get(), false)) {
         try {
-          component.get<LauncherShortcuts>().unpinShortcut(this@AppShortcutItem)
+          component.get<ProfileRefresher>().setPinned(profile, activityName, false)
         } catch (e: NougatShortcutOpException) {
           component.get<ShortcutErrorHandler>().onError(this@AppShortcutItem, e)
         }
@@ -238,28 +241,28 @@ open class AppShortcutItem(info: ShortcutInfoHolder, type: ActionContext.EntryTy
     }
   }
 
-  suspend fun confirmDelete(repository: FolderRepository, dialogs: ConfigStore2, isUserInteraction: Boolean): Boolean {
+  suspend fun confirmDelete(repository: AuthClient, dialogs: ConfigStore2, isUserInteraction: Boolean): Boolean {
     // Outside user interaction, a user-disabled item is confirmed for deletion without showing a
     // dialog.
     if (isDisabledByUser() && !isUserInteraction) {
       return true
     }
     if (EditableItem.isEditable(this)) {
-      val profiles = repository.findFolder(this, false)?.items
+      val profiles = repository.findFolder(this, false)?.priority
       // An editable item whose folder lookup finds no items is deleted without asking.
       if (!(profiles != null && profiles.isNotEmpty())) {
         return true
       }
     }
     val result = dialogs.showDialog {
-      setTitle(this@AppShortcutItem.channelInfo)
-      setIcon(false) { this@AppShortcutItem.getIcon(context) }
-      setMessage(R.string.dialog_delete_item)
-      setPositive(R.string.button_delete)
-      setNegative(null)
+      setTitle(this@AppShortcutItem.title)
+      setSmallImage(false) { this@AppShortcutItem.getIcon(this) }
+      setMessageRes(R.string.dialog_delete_item)
+      setPositiveButtonRes(R.string.button_delete)
+      setCancelButton(null)
     }
     // Only the positive button counts as confirmation; dismissing the dialog keeps the item.
-    return result == UnitValue.POSITIVE
+    return result == DialogResult.POSITIVE
   }
 
   fun toSnapshot(): ShortcutUpdateRecord {
@@ -270,11 +273,11 @@ open class AppShortcutItem(info: ShortcutInfoHolder, type: ActionContext.EntryTy
       timestamp,
       activityName,
       intents_text,
-      channelInfo,
-      settings,
+      title,
+      section,
       flags,
       actionType,
-      statusBarNotification,
+      lockable,
       rowId
     )
   }

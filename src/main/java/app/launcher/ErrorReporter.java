@@ -23,6 +23,11 @@ public final class ErrorReporter {
         Log.e(TAG, message, error);
     }
 
+    /** Logs an error that the user need not see. */
+    public static void report(Throwable error) {
+        error(error, "reported");
+    }
+
     /** Logs an error that the user need not see, as a Koin-held reporter. */
     public void report(Throwable error, String message) {
         error(error, message);

@@ -151,7 +151,7 @@ class KoinBootstrap(private val context: Context) {
     factory { build<ConfigLoader>(ContextHolderFactory.INSTANCE, it) }
     single { build<ListenerService>(BoundServiceFactory.INSTANCE, it) }
     // job home2: home screen joins
-    single { AppPopup(get(), get(), get()) }
+    single { AppPopup(get(), get(), get(), get()) }
     // job 9, 12, 19, 24: deep links, settings entries
     single { AgendaNavigator(context) }
     single { NetworkClient2(get(), get()) }
@@ -169,6 +169,10 @@ class KoinBootstrap(private val context: Context) {
     // job 3, 4, 22: onboarding (the notification prompt's InputMapper reads the dots controller)
     single<SettingsRepository> { get<NotificationDotsController>() }
     single { build<InputMapper>(InputMapperBinding.INSTANCE, it) }
+    // job 13, 22: shortcuts started as AppShortcutItem (call shortcuts ask PermissionChecker2)
+    single { ShortcutErrorHandler(context) }
+    single { ErrorPresenter(context) }
+    single { TemplateLauncher() }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

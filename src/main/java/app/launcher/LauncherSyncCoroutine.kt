@@ -2,7 +2,7 @@ package app.launcher
 
 internal suspend fun launcherSyncCoroutine(owner: ActionHolder) {
     // Syncs profiles using the tracker and store resolved from the same holder.
-    resolve<Tracker>(owner).profileSync.syncProfiles(
+    resolve<ProfileSync>(owner).syncProfiles(
         resolve<ProfileStore>(owner)
     )
 }

@@ -17,7 +17,7 @@ class ProfileStore(
     private val context: Context,
     private val repository: AppStateRepository,
     val profileManager: ProfileManager,
-    private val refresher: ProfileRefresher,
+    val refresher: ProfileRefresher,
     private val settings: Settings2,
     listener: ProfileChangeListener
 ) : ItemListener, ProfileChangeListener.Listener {

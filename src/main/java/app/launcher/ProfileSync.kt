@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 /**
  * Keeps the App table in step with the launcher activities of every user profile: new activities
  * are added, gone ones removed, and the apps of a profile in quiet mode are stored disabled (0x200).
- * It syncs once when built and again on every package or profile event.
+ * It syncs at start-up (launcherSyncCoroutine) and again on every package or profile event.
  */
 class ProfileSync(
     private val scope: CoroutineScope,
@@ -24,7 +24,6 @@ class ProfileSync(
     init {
         refresher.setChangeListener { _, _ -> scope.launch { syncProfiles(store) } }
         listener.addListener(this)
-        scope.launch { syncProfiles(store) }
     }
 
     override fun onProfileBroadcast(intent: Intent, action: String) {

@@ -249,6 +249,7 @@ class StartupTask(private val app: HomeGate) {
     statistics.tracker.addListener(LauncherCtx.NEW_YEAR_STATISTICS, statistics.settings)
     // The stored apps follow the installed ones; the most used are ranked first.
     launcher.get<ProfileSync>()
+    launcher.get<CoroutineScope>().launch { launcherSyncCoroutine(ActionHolder()) }
     launcher.get<DatabaseController>().start()
 
     // Thirty days in milliseconds: 30 × 24 × 60 × 60 × 1000 = 2,592,000,000. A missing timestamp
