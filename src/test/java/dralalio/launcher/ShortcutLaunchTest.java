@@ -1,0 +1,98 @@
+package dralalio.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import app.launcher.ActionContext;
+import app.launcher.ActionState;
+import app.launcher.AppShortcutItem;
+import app.launcher.LauncherComponent;
+import app.launcher.ShortcutInfoHolder;
+import app.launcher.SimpleSheetDialog;
+import app.launcher.UsageRepository;
+import dralalio.launcher.ui.HomeActivity;
+
+/**
+ * A shortcut tapped in an app's long-press popup starts as an AppShortcutItem: LauncherApps starts it and the launch
+ * is counted; a shortcut flagged disabled (bit 8) starts nothing and says so.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShortcutsTest.StartingLauncherApps.class)
+public class ShortcutLaunchTest {
+    @Test
+    public void popupShortcutStartsThroughAppShortcutItem() throws Exception {
+        ShortcutsTest.StartingLauncherApps.started.clear();
+        Application app = RuntimeEnvironment.getApplication();
+        Context maps = new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return "org.example.maps";
+            }
+        };
+        TestApps.launcherApps().addDynamicShortcut(new ShortcutInfo.Builder(maps, "work").setShortLabel("Directions to work")
+                .setIntent(new Intent(Intent.ACTION_VIEW)).build());
+        HomeActivity home = HomeScreenTest.startHome();
+
+        RecyclerView list = home.findViewById(R.id.home_list);
+        HomeScreenTest.layout(home.getWindow().getDecorView());
+        int row = HomeScreenTest.labels(home).indexOf("Maps");
+        assertTrue(list.findViewHolderForAdapterPosition(row).itemView.performLongClick());
+        TestApps.await(() -> home.getCurrentCallbacks() != null);
+        ViewGroup items = ((SimpleSheetDialog) home.getCurrentCallbacks()).getCustomContentView().findViewById(R.id.popup_items);
+        assertEquals("Directions to work", ((TextView) items.getChildAt(0)).getText().toString());
+        assertTrue(items.getChildAt(0).performClick());
+        assertEquals(Collections.singletonList("org.example.maps/work"), ShortcutsTest.StartingLauncherApps.started);
+        assertEquals(1, KoinJavaComponent.<UsageRepository>get(UsageRepository.class).getLaunchCount("org.example.maps"));
+
+        // Bit 8 of the flags: reported disabled, nothing started, no launch counted.
+        AppShortcutItem disabled = new AppShortcutItem(new Holder(8),
+                KoinJavaComponent.<ActionContext.EntryType>get(ActionContext.EntryType.class));
+        disabled.invoke(new LauncherComponent(), null, new ActionState(), null);
+        TestApps.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("This shortcut is disabled", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShortcutsTest.StartingLauncherApps.started.size());
+        assertEquals(1, KoinJavaComponent.<UsageRepository>get(UsageRepository.class).getLaunchCount("org.example.maps"));
+    }
+
+    /** A stored LauncherApps shortcut (kind 0) of the maps app with the given flags. */
+    private static final class Holder implements ShortcutInfoHolder {
+        private final int flags;
+
+        Holder(int flags) {
+            this.flags = flags;
+        }
+
+        @Override public int getId() { return 7; }
+        @Override public String getOptions() { return "org.example.maps"; }
+        @Override public long getOptions2() { return 0; }
+        @Override public String isAvailable() { return "Directions home"; }
+        @Override public String refreshWithOptions() { return "D"; }
+        @Override public int getState() { return 0; }
+        @Override public boolean isLaunchable() { return true; }
+        @Override public String getContainer() { return "home"; }
+        @Override public int isPinnable() { return flags; }
+        @Override public String getActionType() { return ""; }
+        @Override public Long getRowId() { return null; }
+        @Override public String getShortcutId() { return "org.example.maps.Main"; }
+    }
+}
