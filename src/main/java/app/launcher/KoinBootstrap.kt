@@ -151,7 +151,7 @@ class KoinBootstrap(private val context: Context) {
     factory { build<ConfigLoader>(ContextHolderFactory.INSTANCE, it) }
     single { build<ListenerService>(BoundServiceFactory.INSTANCE, it) }
     // job home2: home screen joins
-    single { AppPopup(get(), get(), get()) }
+    single { AppPopup(get(), get(), get(), get()) }
     // job 9, 12, 19, 24: deep links, settings entries
     single { AgendaNavigator(context) }
     single { NetworkClient2(get(), get()) }
@@ -174,6 +174,10 @@ class KoinBootstrap(private val context: Context) {
     // job 18: notification popup and quick reply
     single { DraftStore() }
     single { KeyboardHost() }
+    // job 13, 22: shortcuts started as AppShortcutItem (call shortcuts ask PermissionChecker2)
+    single { ShortcutErrorHandler(context) }
+    single { ErrorPresenter(context) }
+    single { TemplateLauncher() }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */
