@@ -24,7 +24,8 @@ public final class AppRow extends HomeKey {
 
     public AppRow(Context context, AppItem app) {
         this.app = app;
-        this.flags = app.getFlags();
+        // The list reads swipe bits here (LauncherItem), not the App table's flags: a row swipes both ways.
+        this.flags = 1 | 2;
         this.label = loadLabel(context, app.getActivity().getComponent(), app.getLabel());
     }
 

@@ -3,7 +3,10 @@ package app.launcher;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.content.ComponentName;
+
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -71,7 +74,9 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         TextView view = new TextView(parent.getContext());
         view.setFocusable(true);
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ItemViewHolder holder = new ItemViewHolder(view);
+        // The row itself is the part a swipe moves (SwipeViewHolder's container).
+        view.setId(dralalio.launcher.R.id.container);
+        ItemViewHolder holder = new SwipeViewHolder(view, null, null);
         view.setOnClickListener(v -> {
             LauncherItem item = getItemForView(holder);
             if (item instanceof ScreenKey)
@@ -110,9 +115,32 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         viewHolder.itemView.setActivated(getItemForView(viewHolder) == selected && selected != null);
     }
 
+    /**
+     * A swipe on an app row runs its swipe action with haptic feedback: toward the end the app's
+     * details, toward the start its popup. The row comes back in place.
+     */
     @Override
-    public boolean canDropAt(ItemViewHolder viewHolder, int position) {
-        return position >= 0 && position < screen.size() && !(screen.get(position) instanceof HeaderKey);
+    public boolean canDropAt(ItemViewHolder viewHolder, int direction) {
+        LauncherItem item = getItemForView(viewHolder);
+        if (item == null)
+            return false;
+        notifyItemChanged(viewHolder.getAdapterPosition());
+        if (!(item instanceof AppRow))
+            return false;
+        AppRow row = (AppRow) item;
+        haptics.vibrate();
+        android.content.Context context = viewHolder.itemView.getContext();
+        if (direction == ItemTouchHelper.END) {
+            ComponentName component = row.app.getActivity().getComponent();
+            android.os.UserHandle user = context.getSystemService(android.os.UserManager.class).getUserForSerialNumber(row.app.getData().user);
+            ProfileRefresher apps = (ProfileRefresher) GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(ProfileRefresher.class), null, null);
+            android.graphics.Rect bounds = new android.graphics.Rect();
+            viewHolder.itemView.getGlobalVisibleRect(bounds);
+            apps.startAppDetails(new PackageUserHandle(component.getPackageName(), user), component.getClassName(), bounds, null);
+            return true;
+        }
+        AppPopup popup = (AppPopup) GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(AppPopup.class), null, null);
+        return popup.show(context, row) != null;
     }
 
     /** Moves the row from position to position2 when neither is a header. */

@@ -169,6 +169,9 @@ class KoinBootstrap(private val context: Context) {
     // job 3, 4, 22: onboarding (the notification prompt's InputMapper reads the dots controller)
     single<SettingsRepository> { get<NotificationDotsController>() }
     single { build<InputMapper>(InputMapperBinding.INSTANCE, it) }
+    // job 7: home screen (home3): haptics of the coin flip and the rows
+    single { CacheRegistry() }
+    single { build<HapticTarget>(HapticBinding.INSTANCE, it) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

@@ -160,7 +160,8 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
     @Override
     public final float getSwipeEscapeVelocity(float defaultValue) { return defaultValue * 0.8f; }
 
-    public final void ChgrtHF2LC8d1Cvjn() {}
+    // A long press shows the row's popup; it does not start a drag.
+    @Override public final boolean isLongPressDragEnabled() { return false; }
 
     public static final class Companion {
     }

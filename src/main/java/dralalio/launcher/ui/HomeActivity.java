@@ -113,7 +113,7 @@ public final class HomeActivity extends BaseLauncherActivity {
                         config.getScaledMinimumFlingVelocity(), config.getScaledMaximumFlingVelocity()),
                 get(koin, ActivityHooks.class));
         FloatingActionButton fab = findViewById(R.id.fab);
-        fab.setOnLongClickListener(new CoinFlipLongClickListener(get(koin, HapticFeedbackController.class)));
+        fab.setOnLongClickListener(new CoinFlipLongClickListener(get(koin, app.launcher.HapticTarget.class).haptics));
         get(koin, ScreenDecorationsManager.class).fab = fab;
         appList.setState(home);
 
