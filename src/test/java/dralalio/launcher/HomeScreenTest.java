@@ -11,7 +11,14 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.pm.LauncherApps;
 import android.content.pm.ShortcutInfo;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.os.UserHandle;
+import android.os.Vibrator;
+import android.view.MotionEvent;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.ViewGroup;
@@ -34,6 +41,7 @@ import dralalio.launcher.ui.HomeActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -42,6 +50,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
@@ -49,7 +60,7 @@ import org.robolectric.shadows.ShadowPackageManager;
  * app's shortcuts and notifications. One test method: androidx.startup starts Koin once per JVM.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShortcutsTest.StartingLauncherApps.class)
+@Config(shadows = HomeScreenTest.DetailsLauncherApps.class)
 public class HomeScreenTest {
     static final String[][] APPS = {{"org.example.notes", "Notes"}, {"org.example.camera", "Camera"}, {"org.example.maps", "Maps"}};
 
@@ -126,6 +137,39 @@ public class HomeScreenTest {
         assertEquals(ScreenState.HOME, home.appList.getScreenState());
         assertEquals(3, labels(home).size());
         longPressShowsShortcutsAndNotifications(home, app);
+        swipeRunsItsActionWithHaptics(home);
+    }
+
+    /** Records the app details a swipe opens; Robolectric's LauncherApps has no details screen. */
+    @Implements(LauncherApps.class)
+    public static class DetailsLauncherApps extends ShortcutsTest.StartingLauncherApps {
+        static final List<ComponentName> details = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void startAppDetailsActivity(ComponentName component, UserHandle user, Rect sourceBounds, Bundle options) {
+            details.add(component);
+        }
+    }
+
+    /** A finger drags an app row sideways past half its width: the row's swipe action (the app's details) runs, with a vibration. */
+    static void swipeRunsItsActionWithHaptics(HomeActivity home) throws Exception {
+        RecyclerView list = home.findViewById(R.id.home_list);
+        layout(home.getWindow().getDecorView());
+        int row = labels(home).indexOf("Camera");
+        View rowView = list.findViewHolderForAdapterPosition(row).itemView;
+        float y = rowView.getTop() + rowView.getHeight() / 2f;
+        ShadowVibrator.reset();
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        for (int x = 140; x <= 900; x += 40)
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + x / 4, MotionEvent.ACTION_MOVE, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 900, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(Collections.singletonList(new ComponentName("org.example.camera", "org.example.camera.Main")), DetailsLauncherApps.details);
+        Vibrator vibrator = home.getSystemService(Vibrator.class);
+        assertTrue(shadowOf(vibrator).getVibrationAttributesFromLastVibration() != null || shadowOf(vibrator).isVibrating());
     }
 
     /** A long press on an app row shows its shortcuts (a tap starts one) and its notifications; the row shows a dot. */

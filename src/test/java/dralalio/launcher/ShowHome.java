@@ -3,6 +3,7 @@ package dralalio.launcher;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +12,9 @@ import dralalio.launcher.ui.HomeActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +37,8 @@ public class ShowHome {
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
         TestApps.await(() -> HomeScreenTest.labels(activity).size() == HomeScreenTest.APPS.length);
+        // The rows fade in (ShowTilesRunnable, posted 250 ms after start): let the paused looper's clock run past it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View root = activity.getWindow().getDecorView();
         print(root, "");
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
