@@ -178,6 +178,9 @@ class KoinBootstrap(private val context: Context) {
     single { ShortcutErrorHandler(context) }
     single { ErrorPresenter(context) }
     single { TemplateLauncher() }
+    // job 7: home screen (home3): haptics of the coin flip and the rows
+    single { CacheRegistry() }
+    single { build<HapticTarget>(HapticBinding.INSTANCE, it) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */
