@@ -1,5 +1,9 @@
 package app.launcher;
 
+import kotlinx.coroutines.CoroutineScope;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Reflection;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 /**

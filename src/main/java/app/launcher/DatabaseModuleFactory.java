@@ -1,5 +1,7 @@
 package app.launcher;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.SharedPreferences;
 
 import dralalio.launcher.savesystem.Database;

@@ -1,5 +1,7 @@
 package app.launcher;
 
+import common.AppScope;
+
 import dralalio.launcher.savesystem.Database;
 
 /**

@@ -169,6 +169,25 @@ class KoinBootstrap(private val context: Context) {
     // job 3, 4, 22: onboarding (the notification prompt's InputMapper reads the dots controller)
     single<SettingsRepository> { get<NotificationDotsController>() }
     single { build<InputMapper>(InputMapperBinding.INSTANCE, it) }
+    // job 2: dependency graph (definition classes of the first commit)
+    single { CacheRegistry() }
+    single<PermissionChecker> { get<PermissionChecker2>() as PermissionChecker }
+    single { GameClock { System.currentTimeMillis() } }
+    single { context.packageManager }
+    single { build<ArtServices>(ArtServicesFactory.INSTANCE, it) }
+    single { build<AuthService>(AuthServiceFactory.INSTANCE, it) }
+    single { build<FileStore>(ContextAwareFactory.INSTANCE, it) }
+    single { build<SessionHooks>(ContextServiceBinding.INSTANCE, it) }
+    single { build<ConnectionPool>(ContextServiceFactory2.INSTANCE, it) }
+    single { build<DatabaseService>(DatabaseServiceFactory.INSTANCE, it) }
+    single { build<AppServices>(DatabaseModuleFactory.INSTANCE, it) }
+    single { build<SubscriptionConfig>(DependencyWrapperFactory.INSTANCE, it) }
+    single { build<EmptyController>(EmptyControllerFactory.INSTANCE, it) }
+    single { build<DefaultPlaceholder>(EmptyServiceFactory.INSTANCE, it) }
+    single { build<EntryBundle>(EntryBundleFactory.INSTANCE, it) }
+    single { build<PackageService>(PackageServiceFactory.INSTANCE, it) }
+    single { build<SettingsSync>(SettingsNetworkFactory.INSTANCE, it) }
+    single { build<EventHub>(SingleDependencyFactory.INSTANCE, it) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

@@ -1,5 +1,8 @@
 package app.launcher;
 
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Reflection;
+
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import android.content.Context;

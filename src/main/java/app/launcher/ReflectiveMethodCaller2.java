@@ -1,9 +1,11 @@
 package app.launcher;
 
+import com.google.gson.internal.UnsafeAllocator;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public final class ReflectiveMethodCaller2 extends SerializerBase {
+public final class ReflectiveMethodCaller2 extends UnsafeAllocator {
     public final Method targetMethod;
     public final int slotIndex;
 
@@ -16,10 +18,10 @@ public final class ReflectiveMethodCaller2 extends SerializerBase {
     }
 
     @Override
-    public final <T> T instantiate(Class<T> type) throws IllegalAccessException, InvocationTargetException {
+    public final <T> T newInstance(Class<T> type) throws IllegalAccessException, InvocationTargetException {
         // Runs before the reflective call, so an unsupported type fails before the method is
         // invoked.
-        SerializerBase.requireInstantiable(type);
+        if (java.lang.reflect.Modifier.isInterface(type.getModifiers()) || java.lang.reflect.Modifier.isAbstract(type.getModifiers())) throw new UnsupportedOperationException("Abstract class can't be instantiated! Class name: " + type.getName());
         // static factory method called with the requested class and the stored int
         return (T) this.targetMethod.invoke(null, type, Integer.valueOf(this.slotIndex));
     }

@@ -1,6 +1,7 @@
 package dralalio.launcher;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -12,6 +13,7 @@ import app.OnboardingManager;
 import dralalio.launcher.ui.HomeActivity;
 
 import org.junit.Test;
+import org.koin.core.Koin;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
@@ -37,5 +39,23 @@ public class DependencyGraphTest {
         // Not yet done (flags were 0), yet the notification prompt (16) is held back on this device.
         assertFalse((onboarding.onboardingFlags & 16L) == 16L);
         assertFalse(onboarding.canShowFlag(OnboardingManager.ONBOARDING_FEATURE_FLAGGED));
+
+        // Every object that KoinBootstrap builds through a first-commit definition class comes out of the started program.
+        Koin koin = GlobalContext.INSTANCE.get();
+        Class<?>[] built = {
+            app.launcher.SharedPrefsStore.class, app.launcher.ItemHolder.class, app.launcher.AppDao.class,
+            app.launcher.ShortcutConfig.class, app.launcher.MonthlySubscriptionFlag.class,
+            app.launcher.NotificationDotsController.class, app.launcher.DimensionsListener.class,
+            app.launcher.ConfigLoader.class, app.launcher.ListenerService.class, app.launcher.InputMapper.class,
+            app.launcher.ArtServices.class, app.launcher.AuthService.class, app.launcher.FileStore.class,
+            app.launcher.SessionHooks.class, app.launcher.ConnectionPool.class, app.launcher.DatabaseService.class,
+            app.launcher.AppServices.class, app.launcher.SubscriptionConfig.class, app.launcher.EmptyController.class,
+            app.launcher.DefaultPlaceholder.class, app.launcher.EntryBundle.class, app.launcher.PackageService.class,
+            app.launcher.SettingsSync.class, app.launcher.EventHub.class,
+        };
+        for (Class<?> type : built) {
+            Object made = koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(type), null, null);
+            assertTrue(type.getName(), type.isInstance(made));
+        }
     }
 }

@@ -1,0 +1,7 @@
+package app.launcher;
+
+/** The placeholder that EmptyServiceFactory builds; it holds nothing. */
+public final class DefaultPlaceholder {
+    public DefaultPlaceholder() {
+    }
+}

@@ -1,0 +1,7 @@
+package app.launcher;
+
+/** The controller that EmptyControllerFactory builds; it holds nothing. */
+public final class EmptyController {
+    public EmptyController() {
+    }
+}
