@@ -140,7 +140,6 @@ class KoinBootstrap(private val context: Context) {
     single { dralalio.launcher.widget.WidgetManager(context, get(), get(), get()) }
     single { FlipConfigProvider() }
     // job 7: home screen
-    single { LauncherComponent() }
     single<DimensionsListener> { build<HomeScreenLayout>(ContextPreferencesFactory.INSTANCE, it) }
     single { ScreenController.Payload(context, get(), lazy { get<AppListController>() }, lazy { get<Inspector>() }, get(), get(), get(), NotificationHsiManager(), get()) }
     // job 8: search
@@ -182,7 +181,6 @@ class KoinBootstrap(private val context: Context) {
     single { CacheRegistry() }
     single { build<HapticTarget>(HapticBinding.INSTANCE, it) }
     // job 2: dependency graph (definition classes of the first commit)
-    single { CacheRegistry() }
     single<PermissionChecker> { get<PermissionChecker2>() as PermissionChecker }
     single { GameClock { System.currentTimeMillis() } }
     single { context.packageManager }
