@@ -1,13 +1,13 @@
 package common
 
 import app.launcher.ChangelogEntry
+import dralalio.launcher.R
 
-/**
- * The changelog entries of the app, by version name. The first commit's resources hold none, so
- * the table is empty until entries are added here.
- */
+/** The changelog entries of the app, by version name. */
 object VersionKeys {
-    private val entries: Map<String, ChangelogEntry> = emptyMap()
+    private val entries: Map<String, ChangelogEntry> = mapOf(
+        "8.0.4" to ChangelogEntry("8.0.4", R.string.changelog_8_0_4_title, 0, null),
+    )
 
     class Key internal constructor(val versionName: String) {
         internal fun entry(): ChangelogEntry? = entries[versionName]

@@ -14,4 +14,9 @@ public final class CacheRegistry {
         views.put(view, kind);
     }
 
+    /** The loader that reads pictures from their addresses. */
+    public IconRenderer.Loader iconLoader() {
+        return new IconRenderer.Loader();
+    }
+
 }

@@ -63,7 +63,7 @@ internal class ChangelogNotifier(
                     context.getColsafe(R.color.white),
                     context.getColsafe(R.color.niagara_lake),
                 )
-                val request = IconRequest(context, userKey.imageUrl, colors)
+                val request = ImageRequest(context, userKey.imageUrl, colors)
                 var bitmap = IconRenderer.render(imageLoader.iconLoader(), request, null, 6).bitmap
                 // Before API 27 the large icon is shrunk to the compat size limits
                 if (bitmap != null && Build.VERSION.SDK_INT < 27) {

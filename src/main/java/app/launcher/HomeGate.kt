@@ -71,6 +71,13 @@ class HomeGate(context: Context) {
     @JvmStatic
     fun fromPreferences(preferences: SharedPreferences): Boolean = !isHomeSet(preferences)
 
+    /** True when this app was set as the default home app less than a day ago. */
+    @JvmStatic
+    fun isRecent(preferences: SharedPreferences): Boolean {
+      val date = preferences.getLong(KEY_LAST_SET_AS_DEFAULT_DATE, 0L)
+      return date != 0L && System.currentTimeMillis() - date < 86_400_000L
+    }
+
     /** True once this app has been set as the default home app (the prompt stores that date). */
     @JvmStatic
     fun isHomeSet(preferences: SharedPreferences): Boolean =

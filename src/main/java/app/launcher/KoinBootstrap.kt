@@ -163,6 +163,11 @@ class KoinBootstrap(private val context: Context) {
     // job 15, 16: icons, icon packs
     single<PackageNameSource> { IconPackStore(context, get()) }
     single { IconFactory(context, get(), get(), context.resources.getDimensionPixelSize(dralalio.launcher.R.dimen.app_icon_size)) }
+    // job 5, 6: default-launcher and update prompts, changelog
+    single { LauncherPromptPresenter(context, get(), get(), get(), get(), get(), get(), get()) } bind LauncherPrompt::class
+    factory { build<AppContextWrapper>(ContextServiceFactory.INSTANCE, it) }
+    single { CacheRegistry() }
+    single<common.ChangelogRepository> { ChangelogNotifier(context, get(), get(), get()) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

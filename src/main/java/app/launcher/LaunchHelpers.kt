@@ -57,3 +57,13 @@ private fun homeRoleRequest(context: Context): Intent? {
     if (!roleManager.isRoleAvailable(RoleManager.ROLE_HOME) || roleManager.isRoleHeld(RoleManager.ROLE_HOME)) return null
     return roleManager.createRequestRoleIntent(RoleManager.ROLE_HOME)
 }
+
+/** The sheet about a known problem in this version, whose button leads to the update. */
+fun ConfigStore2.showUpdateIssue(onUpdate: () -> Unit) {
+    newDialogBuilder(false, null, { it: Any? -> with(it as DialogBuilderScope) {
+        setTitleRes(R.string.update_prompt_issue_title)
+        setMessageRes(R.string.update_prompt_issue_description)
+        setPositiveButtonRes(R.string.update_prompt_positive) { onUpdate() }
+        setCancelButton(null)
+    } })
+}

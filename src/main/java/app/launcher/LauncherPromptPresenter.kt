@@ -44,17 +44,17 @@ class LauncherPromptPresenter(
     }
 
     override fun showUpdatePrompt() {
-        dialogs {
-            setTitle(R.string.update_prompt_outdated_title)
-            showMessage(
+        dialogs.newDialogBuilder(false, null, { it: Any? -> with(it as DialogBuilderScope) {
+            setTitleRes(R.string.update_prompt_outdated_title)
+            setMessage(
                 joinStrings(context, R.string.concatenation_space,
                     R.string.update_prompt_outdated_description,
                     R.string.update_prompt_outdated_note
                 )
             )
-            addButton(R.string.update_prompt_positive) { openUpdateLink(null) }
-            dismissOnClick(null)
-        }
+            setPositiveButtonRes(R.string.update_prompt_positive) { openUpdateLink(null) }
+            setCancelButton(null)
+        } })
     }
 
     override fun createPrompt(type: PromptType, builder: Prompt.Builder): Prompt =
@@ -66,7 +66,7 @@ class LauncherPromptPresenter(
                     R.string.select_home_first_time else R.string.select_home_again, null,
                 /* buttonText = */ R.string.button_sure, null,
                 /* iconResId = */ R.drawable.ic_home_24dp, 0,
-                /* onPositiveAction = */ { _, view -> scope.launch { openHomeSettings(view) } }, 0
+                /* onPositiveAction = */ { _, view -> if (launcherState.getLastSetAsDefaultDate() == 0L) scope.launch { openHomeSettings(view) } else dialogs.collect<Any>(TroubleshootDialogAction(this) as (MultiSelectFlow<Any>.Builder) -> Unit) }, 0
             )
             // Shows the update issue dialog when an update is available, and the outdated notice
             // otherwise.
@@ -174,12 +174,12 @@ class LauncherPromptPresenter(
     override suspend fun ensureDefaultLauncher(): Boolean {
         val ready = launcherState.evaluatePrompt(force = false)
         if (!ready) {
-            dialogs {
-                setTitle(R.string.error_unknown)
-                showMessage(R.string.error_shortcut_not_default)
-                addButton(R.string.button_okay) { openHomeSettings(null) }
-                dismissOnClick(null)
-            }
+            dialogs.newDialogBuilder(false, null, { it: Any? -> with(it as DialogBuilderScope) {
+                setTitleRes(R.string.error_unknown)
+                setMessageRes(R.string.error_shortcut_not_default)
+                setPositiveButtonRes(R.string.button_okay) { openHomeSettings(null) }
+                setCancelButton(null)
+            } })
         }
         // Returns true when the launcher was not ready, meaning the error dialog was shown.
         return !ready

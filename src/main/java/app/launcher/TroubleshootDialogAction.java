@@ -18,12 +18,12 @@ public final class TroubleshootDialogAction extends LambdaBase implements UnaryF
     public final Object invoke(Object value) {
         MultiSelectFlow.Builder builder = (MultiSelectFlow.Builder) value;
         builder.setTitleRes(R.string.troubleshoot_launcher_not_staying_as_default_title);
-        MultiSelectFlow.Builder.setDescriptionRes(builder, R.string.troubleshoot_launcher_not_staying_as_default_description);
+        MultiSelectFlow.Builder.addMessage(builder, R.string.troubleshoot_launcher_not_staying_as_default_description);
         // Row 0 opens the troubleshooting info; row 1 asks to switch launcher through the host
         // presenter.
-        MultiSelectFlow.Builder.gradientDrawableCount(builder, 0, R.string.dialog_notifications_broken_info_button, null, 0, null, builder.createGradientDrawable(R.drawable.wrench), new OpenTroubleshootInfoAction(builder), 156);
-        MultiSelectFlow.Builder.gradientDrawableCount(builder, 1, R.string.pref_switch_launcher, null, 0, null, builder.createGradientDrawable(R.drawable.ic_home_24dp), new SwitchLauncherAction(this.host), 156);
+        MultiSelectFlow.Builder.addNoSelectionTile(builder, 0, R.string.dialog_notifications_broken_info_button, null, 0, null, null, new OpenTroubleshootInfoAction(builder), 156);
+        MultiSelectFlow.Builder.addNoSelectionTile(builder, 1, R.string.pref_switch_launcher, null, 0, null, null, new SwitchLauncherAction(this.host), 156);
         // Returns Unit because this object serves as a one-argument function.
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

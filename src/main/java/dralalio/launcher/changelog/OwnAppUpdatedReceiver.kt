@@ -36,7 +36,7 @@ class OwnAppUpdatedReceiver : BroadcastReceiver(), ServiceRegistry {
         if (context == null) return
         // Only reacts to this app's own package being replaced, not to other apps' updates.
         if (intent?.action != Intent.ACTION_MY_PACKAGE_REPLACED) return
-        LauncherApplication.Companion.initialize(context)
+        (LauncherApplication.Companion).initialize(context)
         // Keeps the broadcast alive until the coroutine has finished
         val pendingResult = goAsync()
         scope.launch {

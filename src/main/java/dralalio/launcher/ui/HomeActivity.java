@@ -29,6 +29,9 @@ import app.launcher.HomeRecyclerController;
 import app.launcher.HomeView;
 import app.launcher.Inspector;
 import app.launcher.LaunchTarget;
+import app.launcher.LauncherPrompt;
+import app.launcher.LauncherPromptSource;
+import app.launcher.SettingsStore2;
 import app.launcher.LayoutDimens;
 import app.launcher.PurchaseManager;
 import app.launcher.ScreenContainer;
@@ -51,6 +54,7 @@ public final class HomeActivity extends BaseLauncherActivity {
     public AppListController appList;
     public HomeRecyclerController homeList;
     public SearchToolbarController searchToolbar;
+    public HomePromptCard promptCard;
     /** Started anew, not restored: the list fades in. */
     private boolean fresh;
 
@@ -76,6 +80,14 @@ public final class HomeActivity extends BaseLauncherActivity {
         super.onResume();
         if (appList == null)
             showHome(fresh);
+        if (promptCard == null) {
+            Koin koin = GlobalContext.INSTANCE.get();
+            // The presenter hears the prompt source from now on and queues its prompts.
+            get(koin, LauncherPrompt.class);
+            promptCard = new HomePromptCard(findViewById(R.id.home_prompt), get(koin, LauncherPromptSource.class),
+                    get(koin, SettingsStore2.class));
+        }
+        promptCard.refresh(LifecycleOwnerKt.getLifecycleScope(this));
     }
 
     /** Shows the apps through the home list controller, with HomeView as its first state, and the search field above. */
