@@ -86,7 +86,7 @@ class KoinBootstrap(private val context: Context) {
     single { NotificationsRepository() }
     single { SearchRepository(context, get()) }
     single { LauncherModel(context, get(), get()) }
-    single<AuthClient> { AccountAuthClient(context) }
+    single<SignInClient> { AccountAuthClient(context) }
     single { SyncConfig() }
     single { LocaleProvider(context, get()) }
     single { app.OnboardingManager(get(), get(), get(), get(), get(), get(), get(), Dispatchers.Main) }
@@ -164,10 +164,16 @@ class KoinBootstrap(private val context: Context) {
     single<PackageNameSource> { IconPackStore(context, get()) }
     single { IconFactory(context, get(), get(), context.resources.getDimensionPixelSize(dralalio.launcher.R.dimen.app_icon_size)) }
     // job 5, 6: default-launcher and update prompts, changelog
-    single { LauncherPromptPresenter(context, get(), get(), get(), get(), get(), get(), get()) } bind LauncherPrompt::class
+    single(createdAtStart = true) { LauncherPromptPresenter(context, get(), get(), get(), get(), get(), get(), get()) } bind LauncherPrompt::class
     factory { build<AppContextWrapper>(ContextServiceFactory.INSTANCE, it) }
     single { CacheRegistry() }
     single<common.ChangelogRepository> { ChangelogNotifier(context, get(), get(), get()) }
+    // job 11, 13: folders and app options, pinned shortcuts
+    single<AuthClient> { FolderStore(get(), get()) }
+    factory { ViewItem(get(), get(), get(), get(), Dispatchers.IO, get(), get()) }
+    // job 3, 4, 22: onboarding (the notification prompt's InputMapper reads the dots controller)
+    single<SettingsRepository> { get<NotificationDotsController>() }
+    single { build<InputMapper>(InputMapperBinding.INSTANCE, it) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

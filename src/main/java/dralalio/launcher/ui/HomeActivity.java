@@ -5,18 +5,24 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.OnboardingManager;
 import app.launcher.ActionHolder;
+import app.launcher.Prompt;
+import app.launcher.PromptSheetAction;
+import app.launcher.SettingsStore2;
 import app.launcher.ActivityHooks;
 import app.launcher.AppListController;
 import app.launcher.BaseLauncherActivity;
 import app.launcher.CalendarContext;
 import app.launcher.ClockHeader;
 import app.launcher.CoinFlipLongClickListener;
+import app.launcher.DispatchRunnable;
 import app.launcher.HapticFeedbackController;
 import app.launcher.NextAlarmTimeSource;
 import app.launcher.WeatherViewModel;
@@ -54,7 +60,6 @@ public final class HomeActivity extends BaseLauncherActivity {
     public AppListController appList;
     public HomeRecyclerController homeList;
     public SearchToolbarController searchToolbar;
-    public HomePromptCard promptCard;
     /** Started anew, not restored: the list fades in. */
     private boolean fresh;
 
@@ -80,14 +85,27 @@ public final class HomeActivity extends BaseLauncherActivity {
         super.onResume();
         if (appList == null)
             showHome(fresh);
-        if (promptCard == null) {
-            Koin koin = GlobalContext.INSTANCE.get();
-            // The presenter hears the prompt source from now on and queues its prompts.
-            get(koin, LauncherPrompt.class);
-            promptCard = new HomePromptCard(findViewById(R.id.home_prompt), get(koin, LauncherPromptSource.class),
-                    get(koin, SettingsStore2.class));
-        }
-        promptCard.refresh(LifecycleOwnerKt.getLifecycleScope(this));
+        showNextPrompt();
+    }
+
+    /**
+     * The prompt source checks again whether this app is the default home and whether it must be updated (its
+     * listener, the launcher prompt presenter, queues the prompts that follow); then the first open prompt
+     * (onboarding, notification dots, default home, update, ...) is offered as a sheet when no sheet is up.
+     */
+    private void showNextPrompt() {
+        Koin koin = GlobalContext.INSTANCE.get();
+        get(koin, OnboardingManager.class);
+        get(koin, LauncherPrompt.class);
+        HomePromptRefreshKt.refreshThen(get(koin, LauncherPromptSource.class), LifecycleOwnerKt.getLifecycleScope(this),
+                this::showQueuedPrompt);
+    }
+
+    private void showQueuedPrompt() {
+        if (getNavigationController().getState() != null) return;
+        Prompt prompt = get(GlobalContext.INSTANCE.get(), SettingsStore2.class).nextPrompt(new Prompt.Builder(this));
+        if (prompt != null)
+            getNavigationController().newDialogBuilder(false, HOME, new PromptSheetAction(prompt));
     }
 
     /** Shows the apps through the home list controller, with HomeView as its first state, and the search field above. */
@@ -119,9 +137,42 @@ public final class HomeActivity extends BaseLauncherActivity {
 
         new ClockHeader(findViewById(R.id.clock_header), get(koin, WeatherViewModel.class), get(koin, CalendarContext.class),
                 get(koin, NextAlarmTimeSource.class)).start(LifecycleOwnerKt.getLifecycleScope(this));
-        View widget = get(koin, WidgetManager.class).createView(this);
+        WidgetManager widgets = get(koin, WidgetManager.class);
+        View widget = widgets.createView(this);
         if (widget != null)
             ((ViewGroup) findViewById(R.id.widget_container)).addView(widget);
+        // A long press on the clock swaps it with the widget (DispatchRunnable's swap case); HomeScreenLayout follows.
+        findViewById(R.id.clock_header).setOnLongClickListener(v -> {
+            v.post(new DispatchRunnable(3, widgets, widgets.getConfig()));
+            return true;
+        });
+        dimensions = get(koin, DimensionsListener.class);
+        dimensions.addListener(swapListener);
+        placeWidget();
+    }
+
+    private DimensionsListener dimensions;
+    /** Hears HomeScreenLayout's layout changes, the clock and widget swap among them. */
+    private final DimensionsListener.Listener swapListener = new DimensionsListener.Listener() {
+        @Override
+        public void onLayoutChanged() {
+            placeWidget();
+        }
+    };
+
+    /** The widget in the clock header's place while HomeScreenLayout has them swapped, below the clock otherwise. */
+    private void placeWidget() {
+        LinearLayout header = findViewById(R.id.header_box);
+        View widgetBox = findViewById(R.id.widget_container);
+        header.removeView(widgetBox);
+        header.addView(widgetBox, dimensions.isSwapClockWithWidget() ? 0 : 1);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (dimensions != null)
+            dimensions.removeListener(swapListener);
+        super.onDestroy();
     }
 
     private static <T> T get(Koin koin, Class<T> type) {
