@@ -6,12 +6,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
- * On home resume the prompt source checks again (at most once a day) whether this version must be
- * updated and whether this app is the default home; its listeners queue the prompts that follow
- * from that. Then [show] offers the first queued prompt.
+ * On home resume the prompt source checks again whether this app is the default home; its listeners
+ * queue the prompt that follows from that (the update check runs when the remote config is
+ * activated, LauncherPromptManager.onComplete). Then [show] offers the first queued prompt.
  */
 fun LauncherPromptSource.refreshThen(scope: CoroutineScope, show: Runnable): Job = scope.launch {
-    refreshIfStale()
     evaluatePrompt(false)
     show.run()
 }
