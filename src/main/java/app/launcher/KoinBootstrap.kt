@@ -162,6 +162,11 @@ class KoinBootstrap(private val context: Context) {
     // job 15, 16: icons, icon packs
     single<PackageNameSource> { IconPackStore(context, get()) }
     single { IconFactory(context, get(), get(), context.resources.getDimensionPixelSize(dralalio.launcher.R.dimen.app_icon_size)) }
+    // job 5, 6: default-launcher and update prompts, changelog
+    single(createdAtStart = true) { LauncherPromptPresenter(context, get(), get(), get(), get(), get(), get(), get()) } bind LauncherPrompt::class
+    factory { build<AppContextWrapper>(ContextServiceFactory.INSTANCE, it) }
+    single { CacheRegistry() }
+    single<common.ChangelogRepository> { ChangelogNotifier(context, get(), get(), get()) }
     // job 11, 13: folders and app options, pinned shortcuts
     single<AuthClient> { FolderStore(get(), get()) }
     factory { ViewItem(get(), get(), get(), get(), Dispatchers.IO, get(), get()) }

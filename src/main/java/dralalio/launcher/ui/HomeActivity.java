@@ -35,6 +35,9 @@ import app.launcher.HomeRecyclerController;
 import app.launcher.HomeView;
 import app.launcher.Inspector;
 import app.launcher.LaunchTarget;
+import app.launcher.LauncherPrompt;
+import app.launcher.LauncherPromptSource;
+import app.launcher.SettingsStore2;
 import app.launcher.LayoutDimens;
 import app.launcher.PurchaseManager;
 import app.launcher.ScreenContainer;
@@ -94,12 +97,22 @@ public final class HomeActivity extends BaseLauncherActivity {
         showNextPrompt();
     }
 
-    /** Offers the first open prompt (onboarding, notification dots, ...) as a sheet when no sheet is up. */
+    /**
+     * The prompt source checks again whether this app is the default home and whether it must be updated (its
+     * listener, the launcher prompt presenter, queues the prompts that follow); then the first open prompt
+     * (onboarding, notification dots, default home, update, ...) is offered as a sheet when no sheet is up.
+     */
     private void showNextPrompt() {
         Koin koin = GlobalContext.INSTANCE.get();
         get(koin, OnboardingManager.class);
+        get(koin, LauncherPrompt.class);
+        HomePromptRefreshKt.refreshThen(get(koin, LauncherPromptSource.class), LifecycleOwnerKt.getLifecycleScope(this),
+                this::showQueuedPrompt);
+    }
+
+    private void showQueuedPrompt() {
         if (getNavigationController().getState() != null) return;
-        Prompt prompt = get(koin, SettingsStore2.class).nextPrompt(new Prompt.Builder(this));
+        Prompt prompt = get(GlobalContext.INSTANCE.get(), SettingsStore2.class).nextPrompt(new Prompt.Builder(this));
         if (prompt != null)
             getNavigationController().newDialogBuilder(false, HOME, new PromptSheetAction(prompt));
     }
