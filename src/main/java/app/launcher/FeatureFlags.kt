@@ -118,4 +118,12 @@ object FeatureFlags {
     /** Icons are wrapped (adaptive layers, legacy icons on a background) from Android 8.0, where AdaptiveIconDrawable exists. */
     @JvmField
     val wrapIcons = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+
+    /** LocationManager.getCurrentLocation and the CONFIRM/REJECT haptics exist from Android 11. */
+    @JvmField
+    val enabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+
+    /** LocationManager.FUSED_PROVIDER exists from Android 12. */
+    @JvmField
+    val useFusedProvider = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
 }

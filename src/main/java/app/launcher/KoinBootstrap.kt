@@ -121,7 +121,7 @@ class KoinBootstrap(private val context: Context) {
     single { WeatherSettings(get()) }
     single { AddressResolver(context) }
     single { WeatherLocationStore(context, get(), get(), get(), get()) }
-    single { WeatherViewModel(get(), get(), get(), get()) }
+    single { WeatherViewModel(get(), get(), get(), get(), get(), get()) }
     // job 9, 23, 24: quick actions, purchase pro, settings
     single { build<MonthlySubscriptionFlag>(SingleDependencyBinding.INSTANCE, it) }
     single { PurchaseRepository(com.android.vending.billing.StoreBilling.INSTANCE) } bind DeviceState::class
@@ -169,6 +169,8 @@ class KoinBootstrap(private val context: Context) {
     // job 3, 4, 22: onboarding (the notification prompt's InputMapper reads the dots controller)
     single<SettingsRepository> { get<NotificationDotsController>() }
     single { build<InputMapper>(InputMapperBinding.INSTANCE, it) }
+    // job 20: weather location sheet (LocationWeatherUpdater)
+    single { LocationSource(context, get(), get()) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

@@ -6,8 +6,9 @@ import android.view.HapticFeedbackConstants
 import android.view.View
 import android.widget.TextView
 import dralalio.launcher.R
-import dralalio.launcher.util.SwitchCaseException
+import androidx.core.content.ContextCompat
 import com.airbnb.lottie.LottieAnimationView
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
@@ -20,14 +21,14 @@ class LocationWeatherUpdater(
     private val animate: Boolean
 ) {
     suspend operator fun invoke(dialog: SimpleSheetDialog, view: View) {
-        val animationView = view.findViewById<LottieAnimationView>(R.id.animation_view)
-        val headerTextView = view.findViewById<TextView>(R.id.header_text_view)
+        val animationView = view.findViewById<LottieAnimationView>(R.id.animation_view)!!
+        val headerTextView = view.findViewById<TextView>(R.id.header_text_view)!!
 
         val locationPolicy = weatherViewModel.locationSource
         val location: Location? = if (forceRefresh) {
             locationPolicy.requestLocation(contextRef, allowPrompt = true)
         } else if (FeatureFlags.enabled) {
-            ContextServices.getSystemService(locationPolicy.context, LocationManager::class.java)
+            ContextCompat.getSystemService(locationPolicy.context, LocationManager::class.java)
                 ?.let { manager ->
                     val provider = if (FeatureFlags.useFusedProvider) {
                         LocationManager.FUSED_PROVIDER
@@ -44,16 +45,16 @@ class LocationWeatherUpdater(
                     } else null
                 }
         } else {
-            // Reaching here means forceRefresh is false and FeatureFlags.enabled is false; this
-            // pairing always throws instead of returning a location.
-            throw SwitchCaseException(false)
+            // Before LocationManager.getCurrentLocation (Android 11) the location comes from the
+            // policy, without a permission prompt.
+            locationPolicy.requestLocation(contextRef, allowPrompt = false)
         }
 
         val resultText = location?.let { loc ->
             weatherViewModel.weatherState.setLoading(animate = animate)
             // The address lookup runs on the io dispatcher, so the calling context is left free
             // while it resolves.
-            val address = withContext(DispatcherProvider.io) {
+            val address = withContext(Dispatchers.IO) {
                 locationPolicy.resolveAddress(loc.latitude, loc.longitude)
             }
 
@@ -64,7 +65,7 @@ class LocationWeatherUpdater(
             }
 
             // Fall back to plain coordinates when no readable address is available
-            address?.let { AddressFormatter.format(it) }
+            address?.let { LocationHelper.formatAddress(it) }
                 ?: weatherViewModel.formatCoordinates(
                     Coordinates(loc.latitude.toFloat(), loc.longitude.toFloat())
                 )
@@ -80,10 +81,10 @@ class LocationWeatherUpdater(
         }
         // resultText is null only when no location was obtained, so the error text stands for both
         // a denied request and a timeout.
-        headerTextView.text = resultText ?: dialog.context.getText(R.string.error_unknown)
+        headerTextView.text = resultText ?: dialog.context.activity.getText(R.string.error_unknown)
 
         val hapticController = weatherViewModel.hapticController
-        if (hapticController.canPerformHaptic() && FeatureFlags.enabled) {
+        if (hapticController.allowHaptic && FeatureFlags.enabled) {
             headerTextView.performHapticFeedback(
                 if (location != null) {
                     HapticFeedbackConstants.CONFIRM
@@ -96,7 +97,7 @@ class LocationWeatherUpdater(
         // Leaves the result on screen for 2,000 ms after the fade-in before both dismiss calls
         // run.
         delay(2000)
-        (dialog.contentView as DialogContentBuilder).dismiss()
-        dialog.dismissSheet()
+        dialog.dialog.finish()
+        dialog.dismiss()
     }
 }

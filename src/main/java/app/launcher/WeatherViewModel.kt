@@ -28,6 +28,9 @@ class WeatherViewModel(
     private val store: WeatherLocationStore,
     private val scope: CoroutineScope,
     sessionStore: SessionStore,
+    /** Where the location sheet gets a fix and its address. */
+    val locationSource: LocationSource,
+    val hapticController: HapticFeedbackController,
 ) : SessionStore.LocationListener {
 
     /** The current condition and the hours after it, in time order. */
@@ -35,6 +38,30 @@ class WeatherViewModel(
 
     private val state = MutableStateFlow<Weather?>(null)
     val weather: StateFlow<Weather?> get() = state
+
+    /** The location sheet's changes to the weather: a new place is stored and its forecast fetched. */
+    inner class WeatherState {
+        /** A new place is on its way: the old forecast no longer holds. */
+        @Suppress("UNUSED_PARAMETER")
+        fun setLoading(animate: Boolean) {
+            state.value = null
+        }
+
+        fun showAddress(address: android.location.Address) {
+            store.onAddressResolved(address)
+            syncWeather(true)
+        }
+
+        fun showLocationOnly(location: Location) {
+            store.saveLocation(location.latitude, location.longitude, null)
+            syncWeather(true)
+        }
+    }
+
+    val weatherState = WeatherState()
+
+    fun formatCoordinates(coordinates: Coordinates): String =
+        String.format(java.util.Locale.ROOT, "%.4f, %.4f", coordinates.latitude, coordinates.longitude)
 
     init {
         // Added after the store, so a new fix is saved before it is synced.

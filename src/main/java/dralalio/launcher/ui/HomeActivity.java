@@ -21,6 +21,8 @@ import app.launcher.AppListController;
 import app.launcher.BaseLauncherActivity;
 import app.launcher.CalendarContext;
 import app.launcher.ClockHeader;
+import app.launcher.ConfigStore2;
+import app.launcher.WeatherLocationSheet;
 import app.launcher.CoinFlipLongClickListener;
 import app.launcher.DispatchRunnable;
 import app.launcher.HapticFeedbackController;
@@ -133,6 +135,9 @@ public final class HomeActivity extends BaseLauncherActivity {
             v.post(new DispatchRunnable(3, widgets, widgets.getConfig()));
             return true;
         });
+        // A tap on the clock opens the weather location sheet: the weather for where the device is now.
+        findViewById(R.id.clock_header).setOnClickListener(v -> WeatherLocationSheet.show(this,
+                get(koin, ConfigStore2.class), get(koin, WeatherViewModel.class)));
         dimensions = get(koin, DimensionsListener.class);
         dimensions.addListener(swapListener);
         placeWidget();
