@@ -119,7 +119,11 @@ object FeatureFlags {
     @JvmField
     val wrapIcons = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 
-    /** View.setOnScrollChangeListener exists from Android 6.0 (API 23). */
+    /** LocationManager.getCurrentLocation and the CONFIRM/REJECT haptics exist from Android 11 (the quick-reply popup's scroll listener, from Android 6, is set under the same flag). */
     @JvmField
-    val enabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+    val enabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+
+    /** LocationManager.FUSED_PROVIDER exists from Android 12. */
+    @JvmField
+    val useFusedProvider = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
 }

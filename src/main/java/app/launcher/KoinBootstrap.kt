@@ -121,7 +121,7 @@ class KoinBootstrap(private val context: Context) {
     single { WeatherSettings(get()) }
     single { AddressResolver(context) }
     single { WeatherLocationStore(context, get(), get(), get(), get()) }
-    single { WeatherViewModel(get(), get(), get(), get()) }
+    single { WeatherViewModel(get(), get(), get(), get(), get(), get()) }
     // job 9, 23, 24: quick actions, purchase pro, settings
     single { build<MonthlySubscriptionFlag>(SingleDependencyBinding.INSTANCE, it) }
     single { PurchaseRepository(com.android.vending.billing.StoreBilling.INSTANCE) } bind DeviceState::class
@@ -183,7 +183,6 @@ class KoinBootstrap(private val context: Context) {
     single { ErrorPresenter(context) }
     single { TemplateLauncher() }
     // job 7: home screen (home3): haptics of the coin flip and the rows
-    single { CacheRegistry() }
     single { build<HapticTarget>(HapticBinding.INSTANCE, it) }
     // job 2: dependency graph (definition classes of the first commit)
     single<PermissionChecker> { get<PermissionChecker2>() as PermissionChecker }
@@ -203,6 +202,8 @@ class KoinBootstrap(private val context: Context) {
     single { build<PackageService>(PackageServiceFactory.INSTANCE, it) }
     single { build<SettingsSync>(SettingsNetworkFactory.INSTANCE, it) }
     single { build<EventHub>(SingleDependencyFactory.INSTANCE, it) }
+    // job 20: weather location sheet (LocationWeatherUpdater)
+    single { LocationSource(context, get(), get()) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */
