@@ -68,7 +68,7 @@ public final class AppRow extends HomeKey {
         context.startActivity(intent);
     }
 
-    /** The app's icon drawn by the launcher's IconFactory, from the chosen icon pack when it has one; null when the activity is gone. */
+    /** The app's icon drawn by the launcher's IconFactory, with its shadow on the wallpaper, from the chosen icon pack when it has one; null when the activity is gone. */
     public Drawable loadIcon(Context context) {
         org.koin.core.Koin koin = GlobalContext.INSTANCE.get();
         IconFactory icons = koin.get(Reflection.getOrCreateKotlinClass(IconFactory.class), null, null);
@@ -79,6 +79,7 @@ public final class AppRow extends HomeKey {
         if (info == null)
             return null;
         WrappedIcon icon = icons.getActivityIcon(info, packs.findPack(packs.getCurrentPackage()), null, true);
-        return icon == null ? null : new BitmapDrawable(context.getResources(), icon.bitmap);
+        // Drawn over the wallpaper with the theme's shadow (ShadowDrawable).
+        return icon == null ? null : ShadowDrawable.Companion.create(new BitmapDrawable(context.getResources(), icon.bitmap), context, 1.0f);
     }
 }

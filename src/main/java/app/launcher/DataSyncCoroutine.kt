@@ -3,6 +3,6 @@ package app.launcher
 /**
  * Delegates item syncing to the clock, passing the action context and app list controller.
  */
-private suspend fun syncData(syncer: SyncManager) {
+internal suspend fun syncData(syncer: LoaderState) {
     syncer.clock.syncItems(syncer.actionContext, syncer.appListController)
 }

@@ -8,6 +8,10 @@ object FeatureFlags {
     @JvmField
     val insetMarginsEnabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 
+    /** Bitmap.Config.HARDWARE exists from Android 8.0. */
+    @JvmField
+    val hardwareBitmaps = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+
     /** UserManager.requestQuietModeEnabled exists from Android 9. */
     @JvmField
     val quietModeToggle = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P

@@ -8,7 +8,7 @@ internal class IconPackItemsLoader(
     val model: LoaderState
 ) {
     suspend operator fun invoke(): List<ListEntries.Item> {
-        val context = resources.context()
+        val context = resources.activity
         // Order is fixed: a header, then the entries tagged 1 and 2. The first entry clears parent
         // before pushing its transition.
         val entries = listOf(
@@ -32,7 +32,7 @@ internal class IconPackItemsLoader(
                     model.scope.launch {
                         // This runs in the model's scope, so the click handler returns before the
                         // sync finishes.
-                        DataSyncCoroutine(model).invoke()
+                        syncData(model)
                     }
                 },
                 2

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
+import dralalio.launcher.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,6 +36,20 @@ public final class IconPackStore implements PackageNameSource {
                 packs.add(packageName);
         }
         return packs;
+    }
+
+    /** The label of the chosen pack; "System icons" when none is chosen or it is gone. */
+    public CharSequence title() {
+        String packageName = getCurrentPackage();
+        if (packageName != null) {
+            PackageManager pm = context.getPackageManager();
+            try {
+                return pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0));
+            } catch (PackageManager.NameNotFoundException e) {
+                // the pack is gone
+            }
+        }
+        return context.getString(R.string.system_icons);
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 
 import dralalio.launcher.R;
@@ -145,7 +146,7 @@ public final class ShadowDrawable extends Drawable {
                 if (!this.useHardware) {
                     throw ex;
                 } else {
-                    CrashReporter.report(ex);
+                    ErrorReporter.error(ex, "shadow draw");
                 }
             }
         }
@@ -207,8 +208,7 @@ public final class ShadowDrawable extends Drawable {
 
         public static ShadowDrawable createFromResource(Companion companion, int resource, Context context) {
             companion.getClass();
-            Object service = ContextServices.instance;
-            return create(ContextServices.drawables.loadDrawable(context, resource), context, 1.0f);
+            return create(ContextCompat.getDrawable(context, resource), context, 1.0f);
         }
     }
 

@@ -13,6 +13,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.widget.TextView;
 
 import dralalio.launcher.settings.SettingsActivity;
 import dralalio.launcher.ui.HomeActivity;
@@ -73,7 +74,9 @@ public class IconPackTest {
         pm.addDrawableResolution(PACK, MAPS_ICON, new ColorDrawable(Color.BLUE));
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.settings_icon_pack).performClick();
+        TextView current = settings.findViewById(R.id.settings_icon_pack);
+        assertEquals("System icons", current.getText().toString());
+        current.performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         CharSequence[] items = shadowOf(dialog).getItems();
         assertEquals(2, items.length);
@@ -81,6 +84,8 @@ public class IconPackTest {
         shadowOf(dialog).clickOnItem(1);
         assertEquals(PACK, app.getSharedPreferences("dralalio.launcher_preferences", Context.MODE_PRIVATE)
                 .getString("dralalio.launcher.key.ICON_PACK", null));
+        // The settings row now names the pack picked.
+        assertEquals("Round icons", ((TextView) settings.findViewById(R.id.settings_icon_pack)).getText().toString());
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

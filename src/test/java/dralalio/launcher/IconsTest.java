@@ -8,8 +8,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.pm.LauncherActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.launcher.AppRow;
+import app.launcher.ShadowDrawable;
 import dralalio.launcher.ui.HomeActivity;
 
 import org.junit.Test;
@@ -55,8 +56,13 @@ public class IconsTest {
         while (!(home.appList.adapter.screen.get(position) instanceof AppRow) || !label.equals(home.appList.adapter.screen.get(position).getLabel()))
             position++;
         Drawable icon = ((TextView) list.findViewHolderForAdapterPosition(position).itemView).getCompoundDrawablesRelative()[0];
-        assertTrue(icon instanceof BitmapDrawable);
-        return ((BitmapDrawable) icon).getBitmap();
+        // The drawn icon comes wrapped in its shadow on the wallpaper.
+        assertTrue(icon instanceof ShadowDrawable);
+        Bitmap bitmap = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Drawable copy = icon.getConstantState().newDrawable();
+        copy.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        copy.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     @Test

@@ -2,6 +2,7 @@ package dralalio.launcher.core;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import app.launcher.AppHelpers;
 import app.launcher.ContextInitializer;
@@ -16,6 +17,8 @@ public final class LauncherApplication extends Application {
     public static HomeGate pendingComponent;
     public static boolean isInitialized;
     public static boolean isStarted;
+    /** A debuggable build; it keeps software bitmaps (ShadowDrawable). */
+    public static boolean debugBuild;
     public static volatile LauncherComponent instance;
     public static final Companion Companion = new Companion();
     public OnTrimMemoryListener trimMemoryListener;
@@ -26,6 +29,7 @@ public final class LauncherApplication extends Application {
         // one-time startup component is created.
         ContextInitializer.attachBaseContext(this);
         super.onCreate();
+        debugBuild = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         Companion.initialize(this);
     }
 

@@ -5,7 +5,10 @@ import android.content.Context;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,7 +21,12 @@ import app.launcher.BaseLauncherActivity;
 import app.launcher.BottomSheetController;
 import app.launcher.DotsHost;
 import app.launcher.EntryPoint;
+import app.launcher.DrawableLoader;
+import app.launcher.IconPackItemsLoader;
+import app.launcher.IconPackScreen;
 import app.launcher.IconPackStore;
+import app.launcher.ListEntries;
+import app.launcher.LoaderState;
 import app.launcher.PackageNameSource;
 import app.launcher.ErrorReporter;
 import app.launcher.LaunchTarget;
@@ -43,10 +51,14 @@ import dralalio.launcher.R;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import java.util.Locale;
 
 /** The settings screen shows MainPreferenceScreen's list; a forced locale stored there applies when it starts. */
-public final class SettingsActivity extends BaseLauncherActivity {
+public final class SettingsActivity extends BaseLauncherActivity implements IconPackScreen {
     public static final Companion Companion = new Companion();
     public static final LaunchTarget SETTINGS = new LaunchTarget() {
     };
@@ -70,7 +82,7 @@ public final class SettingsActivity extends BaseLauncherActivity {
         sesame.setPadding(0, 32, 0, 32);
         sesame.setOnClickListener(v -> get(SesameIntegration.class).showIntegrationDialog(true, new WeakReference<>(this)));
         ((LinearLayout) findViewById(R.id.settings_list)).addView(sesame);
-        findViewById(R.id.settings_icon_pack).setOnClickListener(v -> pickIconPack());
+        showIconPacks();
     }
 
     private <T> T get(Class<T> type) {
@@ -150,6 +162,68 @@ public final class SettingsActivity extends BaseLauncherActivity {
         }
     }
 
+    /** IconPackItemsLoader's rows: a header, the current pack (opens the picker) and the search for more packs. */
+    private void showIconPacks() {
+        LinearLayout section = getContainer();
+        section.removeAllViews();
+        LoaderState state = new LoaderState((IconPackStore) get(PackageNameSource.class), new DrawableLoader(), this,
+                LifecycleOwnerKt.getLifecycleScope(this), this);
+        IconPackItemsLoader loader = new IconPackItemsLoader(this, state);
+        List<ListEntries.Item> entries;
+        try {
+            entries = (List<ListEntries.Item>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> loader.invoke((Continuation) continuation));
+        } catch (InterruptedException e) {
+            return;
+        }
+        for (ListEntries.Item item : entries) {
+            TextView row = new TextView(this);
+            row.setPadding(0, 32, 0, 32);
+            if (item instanceof ListEntries.Entry) {
+                ListEntries.Entry entry = (ListEntries.Entry) item;
+                row.setText(entry.getText());
+                Drawable icon = entry.getDrawable();
+                if (icon != null) {
+                    icon.setBounds(0, 0, 64, 64);
+                }
+                row.setCompoundDrawablesRelative(icon, null, null, null);
+                row.setCompoundDrawablePadding(32);
+                row.setOnClickListener(v -> entry.getOnClick().invoke());
+                if (entry.getTag() == 1) {
+                    row.setId(R.id.settings_icon_pack);
+                }
+            } else {
+                row.setText(R.string.icon_pack);
+            }
+            section.addView(row);
+        }
+    }
+
+    @Override
+    public String getLayout() {
+        return get(PackageNameSource.class).getCurrentPackage();
+    }
+
+    @Override
+    public LinearLayout getContainer() {
+        return findViewById(R.id.settings_icon_packs);
+    }
+
+    @Override
+    public void pushTransition(ViewGroup container, Context actionContext) {
+        pickIconPack();
+    }
+
+    /** Searches the app store for icon packs. */
+    @Override
+    public void syncItems(Context actionContext, PackageNameSource appListController) {
+        try {
+            actionContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=icon%20pack&c=apps")));
+        } catch (ActivityNotFoundException e) {
+            ErrorReporter.showStartError(actionContext);
+        }
+    }
+
     /** Lists the installed icon packs (and the system icons); the one picked becomes the icon-pack setting. */
     private void pickIconPack() {
         IconPackStore store = (IconPackStore) ScopeAccess.scopeOf(this).resolve(null, TypeKeys.of(PackageNameSource.class), null);
@@ -164,7 +238,10 @@ public final class SettingsActivity extends BaseLauncherActivity {
             }
         }
         new AlertDialog.Builder(this).setTitle(R.string.icon_pack)
-                .setItems(labels, (dialog, which) -> store.setCurrentPackage(which == 0 ? null : packs.get(which - 1)))
+                .setItems(labels, (dialog, which) -> {
+                    store.setCurrentPackage(which == 0 ? null : packs.get(which - 1));
+                    showIconPacks();
+                })
                 .show();
     }
 
