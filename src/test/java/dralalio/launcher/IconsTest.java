@@ -58,6 +58,8 @@ public class IconsTest {
         Drawable icon = ((TextView) list.findViewHolderForAdapterPosition(position).itemView).getCompoundDrawablesRelative()[0];
         // The drawn icon comes wrapped in its shadow on the wallpaper.
         assertTrue(icon instanceof ShadowDrawable);
+        // Light text on the test's wallpaper: the shadow takes the home theme's dark shadow colour.
+        assertEquals(0x66000000, ((ShadowDrawable) icon).state.color);
         Bitmap bitmap = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Drawable copy = icon.getConstantState().newDrawable();
         copy.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());

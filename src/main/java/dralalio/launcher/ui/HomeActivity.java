@@ -68,6 +68,8 @@ public final class HomeActivity extends BaseLauncherActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The wallpaper theme controller's colours (text, accent, icon shadow) over the home theme.
+        getTheme().applyStyle(get(GlobalContext.INSTANCE.get(), app.launcher.Throttle.class).getExtrasColors(), true);
         setContentView(R.layout.activity_home);
         fresh = savedInstanceState == null;
         app.launcher.DeepLinkRouter.Companion.route(this, getIntent());
