@@ -24,11 +24,11 @@ public final class AnalyticsOptInDismissAction extends Lambda implements Functio
     public final Object invoke(final Object view) {
         // Only writes the preference when analytics was on, so a dismiss turns analytics off.
         if (analyticsEnabled) {
-            PreferenceWriter.putBoolean(host.context.groupedItems, "dralalio.launcher.key.ADVANCED_USAGE_ANALYTICS_ENABLED", false);
+            PreferenceWriter.putBoolean(host.preferences, "dralalio.launcher.key.ADVANCED_USAGE_ANALYTICS_ENABLED", false);
         }
         PreferenceHost.Navigator.openFragment(host.preferenceHost, "wellbeing_analytics_opt_in_dismissed");
-        // Emits after navigation, with the fixed flag value 2048.
-        host.emitter.emit(true, 2048L);
+        // Marks the opt-in prompt (flag 2048) done after navigation.
+        host.onboarding.setFlag(true, 2048L);
         return Unit.INSTANCE;
     }
 }

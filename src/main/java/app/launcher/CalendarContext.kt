@@ -4,12 +4,15 @@ import android.content.ContentUris
 import android.content.Context
 import android.content.SharedPreferences
 import android.provider.CalendarContract
+import app.OnboardingManager
+import dralalio.launcher.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.core.context.GlobalContext
 import java.util.TimeZone
 
 /**
@@ -27,8 +30,24 @@ class CalendarContext(
   /** The events of the coming week, ordered by start; empty without the permission. */
   val upcoming: StateFlow<List<CalendarEvent>> get() = upcomingEvents
 
-  /** Asks for the calendar permission and, once granted, loads the events. */
+  /** The onboarding flags; the calendar prompt (flag 1) is done once the events are turned on. */
+  val events: OnboardingManager get() = GlobalContext.get().get()
+
+  /**
+   * Asks for the calendar permission and, once granted, loads the events. While the events are not
+   * turned on yet, it first offers them in a sheet whose button ([CalendarEventsToggle]) turns them on.
+   */
   fun run() {
+    if (!preferences.getBoolean(CALENDAR_EVENTS_ENABLED, false)) {
+      val sheet: (DialogBuilderScope) -> Unit = { dialog ->
+        dialog.setTitleRes(R.string.calendar_dialog_title)
+        dialog.setMessageRes(R.string.permission_details_calendar)
+        dialog.setPositiveButtonRes(R.string.button_enable) { CalendarEventsToggle(this@CalendarContext, false)(this, it) }
+        dialog.setCancelButton()
+      }
+      GlobalContext.get().get<ConfigStore2>().newDialogBuilder(false, null, sheet)
+      return
+    }
     scope.launch {
       if (permissionSender.requestPermissionGranted(READ_CALENDAR)) {
         reload()
@@ -60,6 +79,7 @@ class CalendarContext(
 
   companion object {
     const val READ_CALENDAR = "android.permission.READ_CALENDAR"
+    const val CALENDAR_EVENTS_ENABLED = "dralalio.launcher.key.CALENDAR_EVENTS_ENABLED"
     private const val WEEK_MILLIS = 7L * 24 * 60 * 60 * 1000
     private val PROJECTION = arrayOf(
       "event_id", "title", "begin", "end", "startDay", "endDay", "allDay", "accessLevel",

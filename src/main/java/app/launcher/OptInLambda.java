@@ -7,7 +7,8 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * The content of the wellbeing-analytics opt-in sheet. Its button stores {@link #enable} as the
- * opt-in, logs the answer and marks the opt-in prompt (flag 2048) done.
+ * opt-in, logs the answer and marks the opt-in prompt (flag 2048) done; its cancel button is the
+ * dismiss ({@link AnalyticsOptInDismissAction}), which also marks it done.
  */
 public final class OptInLambda extends Lambda<Unit> implements Function1<DialogBuilderScope, Unit> {
     public final AnalyticsHost host;
@@ -30,7 +31,7 @@ public final class OptInLambda extends Lambda<Unit> implements Function1<DialogB
                 host.onboarding.setFlag(true, 2048L);
                 return Unit.INSTANCE;
             });
-        dialog.setCancelButton(null);
+        dialog.setCancelButton((sheet, view, continuation) -> new AnalyticsOptInDismissAction(host, enable).invoke(view));
         return Unit.INSTANCE;
     }
 }

@@ -38,7 +38,8 @@ class RemoteConfig(context: Context) {
         if (listener !in listeners) listeners.add(listener)
     }
 
-    fun getValue(key: String): Any? = active.getString(key, null)
+    /** The value as its type: a stored "true" or "false" is a Boolean (flags such as allow_wellbeing_opt_in_prompt), any other a String. */
+    fun getValue(key: String): Any? = getString(key).let { if (it == "true" || it == "false") it.toBoolean() else it }
 
     fun getString(key: String): String? = active.getString(key, null)
 

@@ -6,6 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import dralalio.launcher.R
 import dralalio.launcher.ui.ButtonDefaultBackground
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -28,6 +31,9 @@ class SimpleSheetDialog(
      * set elsewhere.
      */
     var result: DialogResult = DialogResult.NEUTRAL
+
+    /** The showing activity's scope: work a button starts there goes on after the sheet closes. */
+    val scope: CoroutineScope get() = (context.activity as LifecycleOwner).lifecycleScope
 
     /**
      * Initialized only when a content layout is given. Reading it otherwise throws.

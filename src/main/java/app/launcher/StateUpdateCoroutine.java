@@ -5,8 +5,8 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 /**
- * Coroutine body that writes a preference update only when billing reports a pro user; it takes
- * two arguments, hence arity 2 in the super call.
+ * Coroutine body that marks the weather prompt (flag 1024) done while pro features are locked, the
+ * only time that prompt is offered; it takes two arguments, hence arity 2 in the super call.
  */
 public final class StateUpdateCoroutine extends ContinuationImpl2 implements BinaryFunction<Object, Object, Object> {
    public final OnboardingManager context;
@@ -30,7 +30,7 @@ public final class StateUpdateCoroutine extends ContinuationImpl2 implements Bin
    public final Object invokeSuspend(Object result) {
       // Rethrows if the resumed result carries a failure, before any state is touched.
       ResultKt.throwOnFailure(result);
-      // Non-pro users get no write at all.
+      // Pro users get no write at all.
       if (this.context.deviceState.isLocked()) {
          this.context.setFlag(true, 1024L);
       }

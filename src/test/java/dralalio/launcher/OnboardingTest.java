@@ -1,9 +1,12 @@
 package dralalio.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -17,31 +20,79 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** An onboarding prompt whose bit is clear is offered on the home screen; finishing it stores the bit; it is not offered again. */
+/**
+ * Open onboarding prompts are offered in turn on the home screen; each prompt's own handler finishes it
+ * (the calendar sheet's toggle, the weather switch, the analytics opt-in dismiss) and stores its bit; a
+ * prompt done is not offered again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
+    private HomeActivity home;
+
     @Test
-    public void openPromptIsOfferedOnceAndItsBitStored() throws Exception {
+    public void openPromptsAreOfferedInTurnAndTheirBitsStored() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = app.getSharedPreferences("dralalio.launcher_preferences", Context.MODE_PRIVATE);
-        // All start-up prompts done but "familiarize" (256).
-        long flags = 61433L & ~256L;
-        prefs.edit().putLong("dralalio.launcher.key.ONBOARDING_FLAGS", flags).commit();
+        // All start-up prompts done but calendar (1), familiarize (256), weather (1024) and the analytics opt-in (2048),
+        // which the remote setting allows; analytics is on.
+        long flags = 61433L & ~(1L | 256L | 1024L | 2048L);
+        prefs.edit().putLong("dralalio.launcher.key.ONBOARDING_FLAGS", flags)
+                .putBoolean("dralalio.launcher.key.ADVANCED_USAGE_ANALYTICS_ENABLED", true).commit();
+        app.getSharedPreferences("remote_config_active", Context.MODE_PRIVATE).edit()
+                .putString("allow_wellbeing_opt_in_prompt", "true").commit();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR);
 
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        HomeActivity home = controller.get();
-        TestApps.await(() -> home.getCurrentCallbacks() != null);
-        assertEquals(app.getText(R.string.familiarize_onboarding_message).toString(),
-                DialogSheetTest.text(DialogSheetTest.shown(home), R.id.header_text_view));
-        assertEquals(app.getText(R.string.button_alright).toString(),
-                DialogSheetTest.text(DialogSheetTest.shown(home), R.id.button_positive));
+        home = controller.get();
 
-        assertTrue(DialogSheetTest.shown(home).getRootView().findViewById(R.id.button_positive).performClick());
+        // Calendar: the prompt's "More" opens the calendar sheet; its Enable turns the events on and stores bit 1.
+        offered(R.string.pref_calendar_home_events_explanation, R.string.button_more);
+        click(R.id.button_positive);
+        offered(R.string.calendar_dialog_title, R.string.button_enable);
+        click(R.id.button_positive);
+        TestApps.await(() -> prefs.getBoolean("dralalio.launcher.key.CALENDAR_EVENTS_ENABLED", false));
+        assertEquals(flags |= 1L, prefs.getLong("dralalio.launcher.key.ONBOARDING_FLAGS", 0));
+
+        controller.pause().resume();
+        offered(R.string.familiarize_onboarding_message, R.string.button_alright);
+        click(R.id.button_positive);
         TestApps.await(() -> home.getCurrentCallbacks() == null);
-        assertEquals(flags | 256L, prefs.getLong("dralalio.launcher.key.ONBOARDING_FLAGS", 0));
+        assertEquals(flags |= 256L, prefs.getLong("dralalio.launcher.key.ONBOARDING_FLAGS", 0));
+
+        // Weather: "Show me how" turns the weather on; the prompt's bit 1024 is stored while pro is locked.
+        controller.pause().resume();
+        offered(R.string.weather_enable_prompt, R.string.button_show_me_how);
+        click(R.id.button_positive);
+        long weatherDone = flags | 1024L;
+        TestApps.await(() -> prefs.getLong("dralalio.launcher.key.ONBOARDING_FLAGS", 0) == weatherDone);
+        assertTrue(prefs.getBoolean("dralalio.launcher.key.WEATHER_ENABLED", false));
+        assertEquals(flags |= 1024L, prefs.getLong("dralalio.launcher.key.ONBOARDING_FLAGS", 0));
+
+        // Analytics opt-in: "More" opens the opt-in sheet; dismissing it turns analytics off and stores bit 2048.
+        controller.pause().resume();
+        offered(R.string.wellbeing_research_opt_in, R.string.button_more);
+        click(R.id.button_positive);
+        offered(R.string.wellbeing_research_opt_in, R.string.button_enable);
+        click(R.id.button_negative);
+        TestApps.await(() -> home.getCurrentCallbacks() == null);
+        assertFalse(prefs.getBoolean("dralalio.launcher.key.ADVANCED_USAGE_ANALYTICS_ENABLED", true));
+        assertEquals(flags | 2048L, prefs.getLong("dralalio.launcher.key.ONBOARDING_FLAGS", 0));
 
         controller.pause().resume();
         TestApps.await(() -> home.getCurrentCallbacks() != null);
         assertNull(home.getCurrentCallbacks());
+    }
+
+    private void offered(int title, int button) throws Exception {
+        String titleText = home.getText(title).toString(), buttonText = home.getText(button).toString();
+        TestApps.await(() -> home.getCurrentCallbacks() != null
+                && titleText.equals(DialogSheetTest.text(DialogSheetTest.shown(home), R.id.header_text_view))
+                && buttonText.equals(DialogSheetTest.text(DialogSheetTest.shown(home), R.id.button_positive)));
+        assertEquals(titleText, DialogSheetTest.text(DialogSheetTest.shown(home), R.id.header_text_view));
+        assertEquals(buttonText, DialogSheetTest.text(DialogSheetTest.shown(home), R.id.button_positive));
+    }
+
+    private void click(int id) {
+        assertTrue(DialogSheetTest.shown(home).getRootView().findViewById(id).performClick());
     }
 }

@@ -40,7 +40,8 @@ public class PermissionTest {
     @Before
     public void startHome() {
         app.getSharedPreferences("dralalio.launcher_preferences", Context.MODE_PRIVATE)
-                .edit().putLong("dralalio.launcher.key.ONBOARDING_FLAGS", 61433L).commit();
+                .edit().putLong("dralalio.launcher.key.ONBOARDING_FLAGS", 61433L)
+                .putBoolean("dralalio.launcher.key.CALENDAR_EVENTS_ENABLED", true).commit();
         Robolectric.setupContentProvider(ClockTest.TestCalendarProvider.class, CalendarContract.AUTHORITY);
         ContentValues values = new ContentValues();
         values.put("title", "Dentist");
