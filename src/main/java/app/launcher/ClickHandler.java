@@ -55,93 +55,11 @@ public final class ClickHandler implements android.view.View.OnClickListener {
             onTwoArgClick(view);
             return;
         }
-        switch (this.kind) {
-            case 0: {
-                ItemBinder.Holder holder = (ItemBinder.Holder) this.arg0;
-                ItemBinder itemBinder = (ItemBinder) this.arg1;
-                TextView textView = (TextView) this.arg2;
-                holder.controller.onItemClicked(itemBinder, textView);
-                return;
-            }
-            default: {
-                PreferenceItem preferenceItem = (PreferenceItem) this.arg0;
-                PreferencesAdapter preferencesAdapter = (PreferencesAdapter) this.arg1;
-                PreferencesAdapter.yAAJ6HzSZmKPkpwWUx viewHolder = (PreferencesAdapter.yAAJ6HzSZmKPkpwWUx) this.arg2;
-                LazyValue lazyValue = PreferencesAdapter.xrXp48YGKU63;
-                if (preferenceItem instanceof StackedItem) {
-                    StackedItem stackedItem = (StackedItem) preferenceItem;
-                    boolean handled = false;
-                    PreferencesAdapter.FQT5R91gff4ieqZErkfZ2i80 screenListener = preferencesAdapter.fkepdM6VmWsttlHSq0tRyfKvhXB4;
-                    if (screenListener != null) {
-                        screenListener.A52EkmCEJKjtuzTVx(stackedItem);
-                        handled = true;
-                    }
-                    // Without a listener the adapter opens the nested screen itself.
-                    if (!handled) {
-                        preferencesAdapter.wKAPFXoYUJ90().meot1hJcU8iUFQz = null;
-                        preferencesAdapter.Bqg5qQtw4dW6c939.push(stackedItem);
-                        preferencesAdapter.Moc1wDRkrI9xOHFzkDXS5fcJd.wkKXpdr62wp6r5T5bgGbM();
-                        preferencesAdapter.wKAPFXoYUJ90().meot1hJcU8iUFQz = preferencesAdapter;
-                    }
-                } else {
-                    preferenceItem.bind(viewHolder);
-                    PreferenceItem.ClickListener clickListener = preferenceItem.clickListener;
-                    if (clickListener != null) {
-                        clickListener.onClick(viewHolder);
-                    }
-                }
-                return;
-            }
-        }
     }
 
     private void onTwoArgClick(View v) {
         switch (kind) {
-            case 0: {
-                SimpleSheetDialog dialog = (SimpleSheetDialog) first;
-                DialogContentBuilder builder = (DialogContentBuilder) second;
-                // The result is set before the launch so the hide callback sees NEGATIVE when it
-                // runs.
-                dialog.result = DialogResult.NEGATIVE;
-                ScopeLauncher.launch(dialog.channelInfo, null,
-                        new HideCallbackLambda(dialog, v, builder, null), 3);
-                return;
-            }
-            case 1: {
-                ActionController controller = (ActionController) first;
-                ActionItem item = (ActionItem) second;
-                ActionState action = controller.findState(item);
-                // An item with no matching state is ignored silently.
-                if (action != null) {
-                    action.notification(controller.groupedItems, item, v);
-                    return;
-                }
-                return;
-            }
-            case 2: {
-                ToggleState toggle = (ToggleState) first;
-                VisibilityHolder holder = (VisibilityHolder) second;
-                // Only the first click is handled
-                if (!toggle.pending) {
-                    toggle.pending = true;
-                    holder.dialog.behavior = true;
-                    holder.dialog.content.setBusy(true);
-                    holder.dialog.showProBadge.setVisible(true);
-                    // areEqual is used because getValue may be null; null is treated like false
-                    // and takes the launch branch.
-                    if (ObjectEquality.areEqual(((SheetDialog) holder.dialog).hasConversationCheck.getValue(), Boolean.TRUE)) {
-                        holder.hide();
-                        return;
-                    } else {
-                        ScopeLauncher.launch(holder.groupedItems, null,
-                                new ShowLambda(holder, null), 3);
-                        return;
-                    }
-                }
-                return;
-            }
-            // Every kind other than 0, 1 and 2 lands here and expects an ErrorReport and a
-            // PvException.
+            // The purchase-failed e-mail: expects an ErrorReport and a PvException.
             default: {
                 ErrorReport report = (ErrorReport) first;
                 PvException e = (PvException) second;

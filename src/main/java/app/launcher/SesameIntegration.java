@@ -136,10 +136,8 @@ public final class SesameIntegration
 								new EnableSesameAction(SesameIntegration.this, weakReference, null), 14);
 						}
 					} else {
-						app.launcher.DialogContent.DefaultImpls.addItemAtDefaults(dialog, R.string.button_more, false, false, (sheet, view, cont) -> {
-						SesameIntegration.this.sesameToggle.show(false, EntryPoint.SETTINGS).controller.openSheet((View) view);
-						return Unit.INSTANCE;
-					}, 14);
+						app.launcher.DialogContent.DefaultImpls.addItemAtDefaults(dialog, R.string.button_more, false, false,
+						new LaunchProActivityJob(SesameIntegration.this, null, null), 14);
 					}
 
 				} else {

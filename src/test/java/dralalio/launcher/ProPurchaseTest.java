@@ -9,11 +9,17 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
+import android.os.UserManager;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 
 import app.launcher.ActionContext;
+import app.launcher.ActivityRow;
+import app.launcher.ProfileStore;
+import app.launcher.SesameIntegration;
 import app.launcher.ClickSpan;
 import app.launcher.PurchaseRepository;
 import app.launcher.QuickAction;
@@ -21,6 +27,7 @@ import com.android.vending.billing.StoreBilling;
 import com.sun.net.httpserver.HttpServer;
 
 import dralalio.launcher.purchase.ui.PurchaseProActivity;
+import dralalio.launcher.savesystem.Database;
 import dralalio.launcher.ui.HomeActivity;
 
 import org.junit.After;
@@ -35,6 +42,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
+import ninja.sesame.lib.bridge.v1.SesameFrontend;
+
 /** The pro quick action opens the plan sheet with the store's prices; the store answers unpaid, so pro stays locked. */
 @RunWith(RobolectricTestRunner.class)
 public class ProPurchaseTest {
@@ -43,9 +52,34 @@ public class ProPurchaseTest {
         StoreBilling.INSTANCE.setPurchased(null);
     }
 
-    private PurchaseProActivity openFromQuickAction() {
+    private static <T> T koin(Class<T> type) {
+        return GlobalContext.INSTANCE.get().get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(type), null, null);
+    }
+
+    /** With the Sesame app installed and pro locked, the integration sheet's "More" button starts the pro screen. */
+    private static Intent moreOnSesameSheet(HomeActivity home) throws InterruptedException {
+        ActivityRow row = new ActivityRow();
+        row.packageName = SesameFrontend.SESAME_PACKAGE;
+        row.className = SesameFrontend.SESAME_PACKAGE + ".Main";
+        row.user = home.getSystemService(UserManager.class).getSerialNumberForUser(Process.myUserHandle());
+        koin(Database.class).appDao().insert(row);
+        SesameIntegration sesame = koin(SesameIntegration.class);
+        koin(ProfileStore.class).addListener(sesame.edgeListener);
+        for (int i = 0; i < 50 && !sesame.edgeListener.paused; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        sesame.showIntegrationDialog(true, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.button_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(home.getApplication()).getNextStartedActivity();
+    }
+
+    private PurchaseProActivity openFromQuickAction() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(PurchaseProActivity.class.getName(), moreOnSesameSheet(home).getComponent().getClassName());
         ActionContext.EntryType entryType = GlobalContext.INSTANCE.get().get(
                 kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ActionContext.EntryType.class), null, null);
         new QuickAction(20, entryType).performAction(home, null, null, null);
@@ -114,6 +148,13 @@ public class ProPurchaseTest {
         assertTrue(shown.startsWith("Purchase failed"));
         assertFalse(repository().isPro());
         assertFalse(pro.isFinishing());
+        // The failure offers an e-mail to the developers with the store's error, the plans and the device.
+        pro.findViewById(R.id.button_error_mail).performClick();
+        Intent mail = shadowOf(app).getNextStartedActivity();
+        System.out.println("mail: " + mail.getStringExtra(Intent.EXTRA_SUBJECT) + "\n" + mail.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:", mail.getDataString());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Error: BILLING_UNAVAILABLE: the store did not charge for pro_yearly"));
 
         // The store does not charge for the licence either; the web checkout the server names opens, pro stays locked.
         lifetime.performClick();

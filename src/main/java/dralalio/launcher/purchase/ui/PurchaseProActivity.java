@@ -1,11 +1,15 @@
 package dralalio.launcher.purchase.ui;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import app.launcher.BaseLauncherActivity;
 import app.launcher.AccountInfo;
 import app.launcher.BottomSheetController;
+import app.launcher.ClickHandler;
+import app.launcher.ConfigLoader;
+import app.launcher.ErrorReport;
 import app.launcher.ItemBinding;
 import app.launcher.MembershipInfo;
 import app.launcher.LaunchTarget;
@@ -20,6 +24,7 @@ import app.launcher.ScopeAccess;
 import app.launcher.TrialInfo;
 import app.launcher.TypeKeys;
 import dralalio.launcher.R;
+import dralalio.launcher.util.PvException;
 
 /** The pro screen: the plan sheet with the store's plans and prices. */
 public final class PurchaseProActivity extends BaseLauncherActivity implements PurchaseFlow.PurchaseCallbacks {
@@ -52,6 +57,16 @@ public final class PurchaseProActivity extends BaseLauncherActivity implements P
     @Override
     public void onPurchaseFailed(String error) {
         ((TextView) findViewById(R.id.info_text_view)).setText(getString(R.string.concatenation_dot, getString(R.string.purchase_failed_error_mail_subject), error));
+        // The failure offers an e-mail to the developers with the error, the plans offered and the device.
+        StringBuilder plans = new StringBuilder();
+        for (ItemBinding plan : sheet.purchaseRepository.getPlans()) {
+            plans.append(plans.length() == 0 ? "" : ", ").append(plan.current.productId).append(' ').append(plan.current.formattedPrice);
+        }
+        ErrorReport report = new ErrorReport(this, this,
+                (ConfigLoader) ScopeAccess.scopeOf(this).resolve(null, TypeKeys.of(ConfigLoader.class), null));
+        View mail = findViewById(R.id.button_error_mail);
+        mail.setOnClickListener(new ClickHandler(3, report, new PvException(error, new PvException.Details(plans.toString()))));
+        mail.setVisibility(View.VISIBLE);
     }
 
     @Override
