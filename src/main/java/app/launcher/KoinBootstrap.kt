@@ -204,6 +204,8 @@ class KoinBootstrap(private val context: Context) {
     single { build<EventHub>(SingleDependencyFactory.INSTANCE, it) }
     // job 20: weather location sheet (LocationWeatherUpdater)
     single { LocationSource(context, get(), get()) }
+    // job 13: shortcuts (shortcuts3): the start-up ShortcutsRepository is the ShortcutRepository
+    single<ShortcutRepository> { get<ShortcutsRepository>() }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

@@ -1,10 +1,11 @@
 package app.launcher
 
 import dralalio.launcher.shortcut.NougatShortcutOpException
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-internal suspend fun onShortcutChanged(shortcutOps: ShortcutOps, shortcut: AppShortcutItem) {
+internal suspend fun onShortcutChanged(shortcutOps: ShortcutRepository, shortcut: AppShortcutItem) {
     try {
-        shortcutOps.updateShortcut(shortcut, true)
+        suspendCoroutineUninterceptedOrReturn<AppShortcutItem> { shortcutOps.updateShortcut(shortcut, true, it) }
     } catch (e: NougatShortcutOpException) {
         ErrorReporter.report(e)
     }

@@ -3,6 +3,7 @@ package app.launcher;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import android.content.pm.LauncherApps.PinItemRequest;
+import android.content.pm.LauncherApps.ShortcutQuery;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.UserHandle;
@@ -75,13 +76,13 @@ public interface ShortcutRepository {
                 ShortcutRepository repository,
                 SesameShortcut shortcut,
                 ShortcutAction actions,
-                SesameSendContinuation continuation,
+                Continuation<? super AppShortcutItem> continuation,
                 int bitmask
         ) {
             // With bit 2 set the passed actions are ignored in favour of the shortcut's first
             // action.
             if ((bitmask & 2) != 0) {
-                actions = StringJoinKt.firstItem(shortcut.actions);
+                actions = kotlin.collections.CollectionsKt.first(shortcut.actions);
             }
             // The options are always passed as null here, whatever the caller had.
             return repository.sendToSesame(shortcut, actions, null, continuation);

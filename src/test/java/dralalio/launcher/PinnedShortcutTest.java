@@ -30,9 +30,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
-/** Another app pins a shortcut: AddItemActivity accepts and stores it; after a restart it is still listed. */
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Another app pins a shortcut: AddItemActivity accepts and stores it through the ShortcutRepository; after a restart
+ * it is still listed, and its home list row starts it through LauncherApps as an AppShortcutItem.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShortcutsTest.StartingLauncherApps.class)
 public class PinnedShortcutTest {
     private boolean accepted;
 
@@ -59,9 +66,17 @@ public class PinnedShortcutTest {
         LauncherApplication.pendingComponent = null;
         app.onCreate();
         new KoinInitializer().create(app);
-        Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertStored();
+
+        ShortcutsTest.StartingLauncherApps.started.clear();
+        TestApps.await(() -> HomeScreenTest.labels(home).contains("Call Ann"));
+        HomeScreenTest.layout(home.getWindow().getDecorView());
+        RecyclerView list = home.findViewById(R.id.home_list);
+        int row = HomeScreenTest.labels(home).indexOf("Call Ann");
+        assertTrue(list.findViewHolderForAdapterPosition(row).itemView.performClick());
+        assertEquals(java.util.Collections.singletonList("dralalio.launcher/call-ann"), ShortcutsTest.StartingLauncherApps.started);
     }
 
     private static void assertStored() {
