@@ -1,4 +1,8 @@
 package app.launcher;
+import common.AppScope;
+import dralalio.launcher.savesystem.Database;
+import org.koin.core.parameter.ParametersHolder;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -17,11 +21,11 @@ public final class DualServiceFactory extends Lambda implements Function2 {
    public final Object invoke(Object scopeArg, Object parametersArg) {
       Scope scope = (Scope)scopeArg;
       ParametersHolder parameters = (ParametersHolder)parametersArg;
-      Object database = scope.get(null, Reflection.getOrCreateKotlinClass(Database2.class), null);
+      Object database = scope.get(null, Reflection.getOrCreateKotlinClass(Database.class), null);
       Object profileRefresher = scope.get(null, Reflection.getOrCreateKotlinClass(ProfileRefresher.class), null);
-      // Database2 comes first and ProfileRefresher second, matching the constructor; parameters
+      // Database comes first and ProfileRefresher second, matching the constructor; parameters
       // are ignored.
-      return new IndexService((Database2)database, (ProfileRefresher)profileRefresher);
+      return new IndexService((Database)database, (ProfileRefresher)profileRefresher);
    }
 
    /**

@@ -204,6 +204,26 @@ class KoinBootstrap(private val context: Context) {
     single { build<EventHub>(SingleDependencyFactory.INSTANCE, it) }
     // job 20: weather location sheet (LocationWeatherUpdater)
     single { LocationSource(context, get(), get()) }
+    // job 2: dependency graph (fourth wave)
+    single { build<SettingsHolder>(PreferenceServicesFactory.INSTANCE, it) }
+    single { ResourceCache() }
+    single { build<ServiceBundle>(ServiceBundleFactory2.INSTANCE, it) }
+    single { ConfigStore() }
+    single { build<SyncService>(ServiceBundleFactory.INSTANCE, it) }
+    single(org.koin.core.qualifier.named("appScope")) { build<SyncService>(DualServiceFactory.SyncServiceFactory.INSTANCE, it) }
+    single { build<IndexService>(DualServiceFactory.INSTANCE, it) }
+    single<kotlinx.coroutines.CoroutineDispatcher> { Dispatchers.IO }
+    single { build<FeedService>(QuadServiceFactory.INSTANCE, it) }
+    single { StorageHelper() }
+    single { build<RewardTable>(RewardTableFactory.INSTANCE, it) }
+    single { Metrics() }
+    single { build<AppStartup>(CompositeServiceFactory.INSTANCE, it) }
+    single { ViewRegistry() }
+    single { build<Keyboard>(KeyboardFactory.INSTANCE, it) }
+    single { UserSession() }
+    single { build<UserService>(PlainServiceFactory.INSTANCE, it) }
+    single { ServiceProvider() }
+    single { build<ServiceWrapper>(WrappedServiceFactory.INSTANCE, it) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

@@ -1,4 +1,5 @@
 package app.launcher;
+import common.AppScope;
 
 import kotlin.jvm.internal.Lambda;
 import android.content.SharedPreferences;

@@ -1,4 +1,6 @@
 package app.launcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import common.AppScope;
 
 /**
  * Builds FeedService from app scope, profile manager, feed repository and dispatcher, all taken
@@ -22,7 +24,7 @@ public final class QuadServiceFactory extends ArityLambda implements BinaryFunct
             (AppScope) s.resolve(null, TypeKeys.keyOf(AppScope.class), null),
             (ProfileManager) s.resolve(null, TypeKeys.keyOf(ProfileManager.class), null),
             (FeedRepository) s.resolve(null, TypeKeys.keyOf(FeedRepository.class), null),
-            (Dispatcher) s.resolve(null, TypeKeys.keyOf(Dispatcher.class), null)
+            (CoroutineDispatcher) s.resolve(null, TypeKeys.keyOf(CoroutineDispatcher.class), null)
         );
     }
 }

@@ -1,4 +1,5 @@
 package app.launcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.internal.Lambda;
 /**

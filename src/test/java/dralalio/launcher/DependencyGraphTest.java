@@ -52,10 +52,17 @@ public class DependencyGraphTest {
             app.launcher.AppServices.class, app.launcher.SubscriptionConfig.class, app.launcher.EmptyController.class,
             app.launcher.DefaultPlaceholder.class, app.launcher.EntryBundle.class, app.launcher.PackageService.class,
             app.launcher.SettingsSync.class, app.launcher.EventHub.class,
+            app.launcher.SettingsHolder.class, app.launcher.ServiceBundle.class, app.launcher.SyncService.class,
+            app.launcher.IndexService.class, app.launcher.FeedService.class, app.launcher.RewardTable.class,
+            app.launcher.AppStartup.class, app.launcher.Keyboard.class, app.launcher.UserService.class,
+            app.launcher.ServiceWrapper.class,
         };
         for (Class<?> type : built) {
             Object made = koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(type), null, null);
             assertTrue(type.getName(), type.isInstance(made));
         }
+        // SyncService's second definition (DualServiceFactory.SyncServiceFactory) is registered under a name.
+        assertTrue(koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.launcher.SyncService.class),
+                org.koin.core.qualifier.QualifierKt.named("appScope"), null) instanceof app.launcher.SyncService);
     }
 }

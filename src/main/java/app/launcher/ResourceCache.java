@@ -1,0 +1,7 @@
+package app.launcher;
+
+/** The resource cache that ServiceBundle receives; no member of it is called. */
+public final class ResourceCache {
+    public ResourceCache() {
+    }
+}
