@@ -224,6 +224,11 @@ class KoinBootstrap(private val context: Context) {
     single { build<UserService>(PlainServiceFactory.INSTANCE, it) }
     single { ServiceProvider() }
     single { build<ServiceWrapper>(WrappedServiceFactory.INSTANCE, it) }
+    factory { PurchasePlanSheet.PurchasePayload(get(), get(), get(), get()) }
+    single { build<ReportBuilder>(DatabaseAccessFactory.INSTANCE, it) }
+    single { build<ProgressTracker>(ProgressModuleFactory.INSTANCE, it) }
+    single { NotificationChannels() }
+    single { build<NotifierService>(ProviderFactory.INSTANCE, it) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

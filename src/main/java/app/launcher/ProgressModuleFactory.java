@@ -1,4 +1,5 @@
 package app.launcher;
+import app.launcher.PurchasePlanSheet.PurchasePayload;
 
 // Builds a ProgressTracker from a dependency resolved in the given scope.
 public final class ProgressModuleFactory extends LambdaBase implements BinaryFunction {

@@ -55,7 +55,8 @@ public class DependencyGraphTest {
             app.launcher.SettingsHolder.class, app.launcher.ServiceBundle.class, app.launcher.SyncService.class,
             app.launcher.IndexService.class, app.launcher.FeedService.class, app.launcher.RewardTable.class,
             app.launcher.AppStartup.class, app.launcher.Keyboard.class, app.launcher.UserService.class,
-            app.launcher.ServiceWrapper.class,
+            app.launcher.ServiceWrapper.class, app.launcher.ReportBuilder.class, app.launcher.ProgressTracker.class,
+            app.launcher.NotifierService.class,
         };
         for (Class<?> type : built) {
             Object made = koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(type), null, null);
