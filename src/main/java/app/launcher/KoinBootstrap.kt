@@ -206,6 +206,31 @@ class KoinBootstrap(private val context: Context) {
     single { LocationSource(context, get(), get()) }
     // job 13: shortcuts (shortcuts3): the start-up ShortcutsRepository is the ShortcutRepository
     single<ShortcutRepository> { get<ShortcutsRepository>() }
+    // job 2: dependency graph (fourth wave)
+    single { build<SettingsHolder>(PreferenceServicesFactory.INSTANCE, it) }
+    single { ResourceCache() }
+    single { build<ServiceBundle>(ServiceBundleFactory2.INSTANCE, it) }
+    single { ConfigStore() }
+    single { build<SyncService>(ServiceBundleFactory.INSTANCE, it) }
+    single(org.koin.core.qualifier.named("appScope")) { build<SyncService>(DualServiceFactory.SyncServiceFactory.INSTANCE, it) }
+    single { build<IndexService>(DualServiceFactory.INSTANCE, it) }
+    single<kotlinx.coroutines.CoroutineDispatcher> { Dispatchers.IO }
+    single { build<FeedService>(QuadServiceFactory.INSTANCE, it) }
+    single { StorageHelper() }
+    single { build<RewardTable>(RewardTableFactory.INSTANCE, it) }
+    single { Metrics() }
+    single { build<AppStartup>(CompositeServiceFactory.INSTANCE, it) }
+    single { ViewRegistry() }
+    single { build<Keyboard>(KeyboardFactory.INSTANCE, it) }
+    single { UserSession() }
+    single { build<UserService>(PlainServiceFactory.INSTANCE, it) }
+    single { ServiceProvider() }
+    single { build<ServiceWrapper>(WrappedServiceFactory.INSTANCE, it) }
+    factory { PurchasePlanSheet.PurchasePayload(get(), get(), get(), get()) }
+    single { build<ReportBuilder>(DatabaseAccessFactory.INSTANCE, it) }
+    single { build<ProgressTracker>(ProgressModuleFactory.INSTANCE, it) }
+    single { NotificationChannels() }
+    single { build<NotifierService>(ProviderFactory.INSTANCE, it) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */
