@@ -33,7 +33,7 @@ public final class AccountLocaleInfo extends InitializableBase {
         String lowerLang = language.toLowerCase(enLocale);
         String country = locale.getCountry();
         String lowerCountry = country.toLowerCase(enLocale);
-        localeTag = InterpolationKt.concat(lowerLang, "-", lowerCountry);
+        localeTag = lowerLang + "-" + lowerCountry;
         // Returning false lets initialize mark this component initialized.
         return false;
     }
@@ -44,7 +44,7 @@ public final class AccountLocaleInfo extends InitializableBase {
     }
 
     public final long getLastSyncTime() {
-        checkState();
+        ensureInitialized();
         return lastSyncTime;
     }
 

@@ -1,9 +1,12 @@
 package app.launcher;
 
+import com.google.common.base.Preconditions;
+import java.util.AbstractList;
+
 /**
  * A {@link ImmutableCollectionBase} backed by a fixed-size array of objects.
  */
-public final class ImmutableObjectList extends ImmutableCollectionBase {
+public final class ImmutableObjectList extends AbstractList {
 
     /** Singleton empty instance. */
     public static final ImmutableObjectList EMPTY = new ImmutableObjectList(0, new Object[0]);
@@ -14,35 +17,30 @@ public final class ImmutableObjectList extends ImmutableCollectionBase {
     /** Number of elements stored. */
     public final transient int offset;
 
-    @Override
     public final Object[] internalArray() {
         return this.elements;
     }
 
-    @Override
     public final boolean isPartialView() {
         return false;
     }
 
-    @Override
     public final int internalArrayStart() {
         return 0;
     }
 
-    @Override
     public final int copyIntoArray(Object[] dst) {
         System.arraycopy(this.elements, 0, dst, 0, this.offset);
         return this.offset;
     }
 
-    @Override
     public final int internalLength() {
         return this.offset;
     }
 
     @Override
     public final Object get(int index) {
-        IndexChecks.checkElementIndex(index, this.offset);
+        Preconditions.checkElementIndex(index, this.offset);
         Object element = this.elements[index];
         element.getClass();
         return element;

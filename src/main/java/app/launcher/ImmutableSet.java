@@ -1,26 +1,27 @@
 package app.launcher;
 
+import java.util.AbstractSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Set;
 
-public abstract class ImmutableSet extends BaseImmutableCollection implements Set {
+public abstract class ImmutableSet extends AbstractSet implements Set {
 
-    public transient BaseImmutableList cachedList;
+    public transient List cachedList;
 
-    @Override
-    public BaseImmutableList asList() {
-        BaseImmutableList list = cachedList;
+    public List asList() {
+        List list = cachedList;
         if (list == null) {
             cachedList = list = createAsList();
         }
         return list;
     }
 
-    public BaseImmutableList createAsList() {
+    public List createAsList() {
         Object[] elements = toArray();
         int length = elements.length;
         // Every empty set shares one empty list instance.
-        return length == 0 ? ArrayImmutableList.EMPTY : new ArrayImmutableList(length, elements);
+        return length == 0 ? ImmutableObjectList.EMPTY : new ImmutableObjectList(length, elements);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.launcher;
 
 public final class NoOpState extends InitializableBase {
-    public NoOpState(InitContext scope) {
+    public NoOpState(ServiceHost scope) {
         super(scope);
     }
 

@@ -1,10 +1,13 @@
 package app.launcher;
 
+import com.google.common.base.Preconditions;
+import java.util.AbstractList;
+
 /**
  * Read-only view over one column of a pair-packed array; it shares the array rather than copying
  * it.
  */
-public final class OffsetImmutableList extends ImmutableList {
+public final class OffsetImmutableList extends AbstractList {
     public final transient Object[] elements;
     public final transient int length;
     public final transient int offset;
@@ -15,14 +18,13 @@ public final class OffsetImmutableList extends ImmutableList {
         this.length = length;
     }
 
-    @Override
     public final boolean isPartialView() {
         return true;
     }
 
     @Override
     public final Object get(int i) {
-        IndexChecks.checkElementIndex(i, this.length);
+        Preconditions.checkElementIndex(i, this.length);
         // the backing array holds pairs, so every second slot starting at offset
         Object obj = this.elements[i + i + this.offset];
         // Fails fast with a NullPointerException if a slot holds null.

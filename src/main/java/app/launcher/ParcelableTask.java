@@ -3,10 +3,13 @@ package app.launcher;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Parcelable task record written as a header-framed block of numbered fields.
  */
-public final class ParcelableTask extends SafeParcelableBase {
+public final class ParcelableTask extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableTask> CREATOR = new ParcelableTaskCreator();
     public final int attempt;
     public final long durationMillis;
@@ -32,19 +35,19 @@ public final class ParcelableTask extends SafeParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        // The position returned by beginHeader must be passed to finishHeader to close this block.
-        int start = StringUtils.beginHeader(dest, 20293);
+        // The position returned by beginObjectHeader must be passed to finishObjectHeader to close this block.
+        int start = SafeParcelWriter.beginObjectHeader(dest);
         // Field ids 1 to 9 are what the reader matches on. Changing an id or its type breaks
         // reading parcels written with the old layout.
-        StringUtils.writeInt(dest, 1, this.versionCode);
-        StringUtils.writeInt(dest, 2, this.priority);
-        StringUtils.writeInt(dest, 3, this.retryCount);
-        StringUtils.writeLong(dest, 4, this.timestamp);
-        StringUtils.writeLong(dest, 5, this.durationMillis);
-        StringUtils.writeString(dest, 6, this.tag);
-        StringUtils.writeString(dest, 7, this.workSpecId);
-        StringUtils.writeInt(dest, 8, this.state);
-        StringUtils.writeInt(dest, 9, this.attempt);
-        StringUtils.finishHeader(dest, start);
+        SafeParcelWriter.writeInt(dest, 1, this.versionCode);
+        SafeParcelWriter.writeInt(dest, 2, this.priority);
+        SafeParcelWriter.writeInt(dest, 3, this.retryCount);
+        SafeParcelWriter.writeLong(dest, 4, this.timestamp);
+        SafeParcelWriter.writeLong(dest, 5, this.durationMillis);
+        SafeParcelWriter.writeString(dest, 6, this.tag, false);
+        SafeParcelWriter.writeString(dest, 7, this.workSpecId, false);
+        SafeParcelWriter.writeInt(dest, 8, this.state);
+        SafeParcelWriter.writeInt(dest, 9, this.attempt);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

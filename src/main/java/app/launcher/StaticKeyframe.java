@@ -1,29 +1,29 @@
 package app.launcher;
 
-import java.util.Collections;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
  * Keyframe animation with a single static value, resolved through a value callback.
  */
-public final class StaticKeyframe<K, A> extends Keyframe<K, A> {
+public final class StaticKeyframe<K, A> extends ValueCallbackKeyframeAnimation<K, A> {
 
     /** Value handed to the callback as both start and end value. */
     public final A staticValue;
 
-    @Override
     public final float getEndProgress() {
         return 1.0f;
     }
 
-    @Override
-    public final A getValueAt(KeyframeInfo<K> keysInfo, float progressValue) {
+    public final A getValueAt(Keyframe<K> keysInfo, float progressValue) {
         return getValue();
     }
 
     @Override
-    public final void notifyValueChanged() {
+    public final void notifyListeners() {
         if (this.valueCallback != null) {
-            super.notifyValueChanged();
+            super.notifyListeners();
         }
     }
 
@@ -32,17 +32,17 @@ public final class StaticKeyframe<K, A> extends Keyframe<K, A> {
         this.progress = progress;
     }
 
-    public StaticKeyframe(ValueCallback callback, A value) {
-        super(Collections.emptyList());
+    public StaticKeyframe(LottieValueCallback callback, A value) {
+        super(callback);
         setValueCallback(callback);
         this.staticValue = value;
     }
 
     @Override
     public final A getValue() {
-        ValueCallback callback = this.valueCallback;
+        LottieValueCallback callback = this.valueCallback;
         A value = this.staticValue;
         float f = this.progress;
-        return (A) callback.computeValue(0.0f, 0.0f, value, value, f, f, f);
+        return (A) callback.getValueInternal(0.0f, 0.0f, value, value, f, f, f);
     }
 }
