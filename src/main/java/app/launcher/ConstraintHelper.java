@@ -1,5 +1,10 @@
 package app.launcher;
 
+import androidx.constraintlayout.solver.LinearSystem;
+import androidx.constraintlayout.solver.widgets.ConstraintAnchor;
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
+
 public final class ConstraintHelper {
     public static boolean[] visitedFlags = new boolean[3];
 
@@ -9,59 +14,47 @@ public final class ConstraintHelper {
      */
     public static void applyMatchConstraints(ConstraintWidgetContainer parent, LinearSystem system, ConstraintWidget widget) {
         var matchParent = ConstraintWidget.DimensionBehaviour.MATCH_PARENT;
-        widget.horizontalResolution = -1;
-        widget.verticalResolution = -1;
+        widget.mHorizontalResolution = -1;
+        widget.mVerticalResolution = -1;
         var wrapContent = ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
         // Index 0 of dimensionBehaviors is the horizontal axis and index 1 is vertical.
-        if (parent.dimensionBehaviors[0] != wrapContent && widget.dimensionBehaviors[0] == matchParent) {
-            int startVal = widget.start.value;
+        if (parent.mListDimensionBehaviors[0] != wrapContent && widget.mListDimensionBehaviors[0] == matchParent) {
+            int startVal = widget.mLeft.mMargin;
             // The end is measured from the parent's far edge. For example, width 500 with margins
             // 16 and 24 gives 16 to 476, so the width is 460.
-            int endVal = parent.getWidth() - widget.end.value;
-            DependencyNode dependencyNode = widget.start;
+            int endVal = parent.getWidth() - widget.mRight.mMargin;
+            ConstraintAnchor dependencyNode = widget.mLeft;
             // Each node needs a solver variable before addEquality can fix its value.
-            dependencyNode.variable = system.createObjectVariable(dependencyNode);
-            DependencyNode dependencyNode2 = widget.end;
-            dependencyNode2.variable = system.createObjectVariable(dependencyNode2);
-            system.addEquality(widget.start.variable, startVal);
-            system.addEquality(widget.end.variable, endVal);
-            widget.horizontalResolution = 2;
-            widget.horizontalStart = startVal;
-            int width = endVal - startVal;
-            widget.horizontalDimension = width;
-            int i2 = widget.horizontalMinimum;
+            system.createObjectVariable(dependencyNode);
+            ConstraintAnchor dependencyNode2 = widget.mRight;
+            system.createObjectVariable(dependencyNode2);
+            system.addEquality(widget.mLeft.getSolverVariable(), startVal);
+            system.addEquality(widget.mRight.getSolverVariable(), endVal);
+            widget.mHorizontalResolution = 2;
             // The stored width is raised to the minimum, but the solver equalities keep the
             // unclamped end.
-            if (width < i2) {
-                widget.horizontalDimension = i2;
-            }
+            widget.setHorizontalDimension(startVal, endVal);
         }
-        if (parent.dimensionBehaviors[1] != wrapContent && widget.dimensionBehaviors[1] == matchParent) {
-            int startVal2 = widget.top.value;
-            int endVal2 = parent.getHeight() - widget.bottom.value;
-            DependencyNode dependencyNode3 = widget.top;
-            dependencyNode3.variable = system.createObjectVariable(dependencyNode3);
-            DependencyNode dependencyNode4 = widget.bottom;
-            dependencyNode4.variable = system.createObjectVariable(dependencyNode4);
-            system.addEquality(widget.top.variable, startVal2);
-            system.addEquality(widget.bottom.variable, endVal2);
+        if (parent.mListDimensionBehaviors[1] != wrapContent && widget.mListDimensionBehaviors[1] == matchParent) {
+            int startVal2 = widget.mTop.mMargin;
+            int endVal2 = parent.getHeight() - widget.mBottom.mMargin;
+            ConstraintAnchor dependencyNode3 = widget.mTop;
+            system.createObjectVariable(dependencyNode3);
+            ConstraintAnchor dependencyNode4 = widget.mBottom;
+            system.createObjectVariable(dependencyNode4);
+            system.addEquality(widget.mTop.getSolverVariable(), startVal2);
+            system.addEquality(widget.mBottom.getSolverVariable(), endVal2);
             // The baseline is pinned at top plus baselineDistance when that distance is positive
             // or when visibility is 8.
-            if (widget.baselineDistance > 0 || widget.visibility == 8) {
-                DependencyNode dependencyNode5 = widget.baseline;
-                dependencyNode5.variable = system.createObjectVariable(dependencyNode5);
-                system.addEquality(widget.baseline.variable, startVal2 + widget.baselineDistance);
+            if (widget.getBaselineDistance() > 0 || widget.getVisibility() == 8) {
+                ConstraintAnchor dependencyNode5 = widget.mBaseline;
+                system.createObjectVariable(dependencyNode5);
+                system.addEquality(widget.mBaseline.getSolverVariable(), startVal2 + widget.getBaselineDistance());
             }
-            widget.verticalResolution = 2;
-            widget.verticalStart = startVal2;
-            int height = endVal2 - startVal2;
-            widget.verticalDimension = height;
+            widget.mVerticalResolution = 2;
             // The same minimum clamp as the horizontal axis; the bottom equality still uses
             // endVal2.
-            int i = widget.verticalMinimum;
-            if (height < i) {
-                widget.verticalDimension = i;
-            }
+            widget.setVerticalDimension(startVal2, endVal2);
         }
     }
 
