@@ -1,19 +1,26 @@
 package app.launcher;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import java.util.concurrent.Executor;
 
 /**
  * Dispatches one task outcome to a continuation, a cancel listener or a failure listener, always
  * through the executor.
  */
-public final class TaskCallback implements CompletionListener {
+public final class TaskCallback implements OnCompleteListener {
     // 0: continuation, 1: canceled listener, 2: failure listener
     public final int kind;
     public final Object lock;
     public Object result;
     public final Executor executor;
 
-    public TaskCallback(Executor executor, CanceledListener listener) {
+    public TaskCallback(Executor executor, OnCanceledListener listener) {
         super();
         this.kind = 1;
         this.lock = new Object();
@@ -21,7 +28,7 @@ public final class TaskCallback implements CompletionListener {
         this.result = listener;
     }
 
-    public TaskCallback(Executor executor, FailureListener failureListener) {
+    public TaskCallback(Executor executor, OnFailureListener failureListener) {
         super();
         this.kind = 2;
         this.lock = new Object();
@@ -32,7 +39,7 @@ public final class TaskCallback implements CompletionListener {
     /**
      * In the continuation form, lock holds the continuation and result holds the task.
      */
-    public TaskCallback(Executor executor, Continuation continuation, TaskImpl task) {
+    public TaskCallback(Executor executor, Continuation continuation, TaskCompletionSource task) {
         super();
         this.kind = 0;
         this.executor = executor;
@@ -40,7 +47,6 @@ public final class TaskCallback implements CompletionListener {
         this.result = task;
     }
 
-    @Override
     public final void cancel() {
         switch (this.kind) {
             case 0:
@@ -70,7 +76,7 @@ public final class TaskCallback implements CompletionListener {
                     return;
                 } else {
                     synchronized (this.lock) {
-                        if ((CanceledListener) this.result == null) {
+                        if ((OnCanceledListener) this.result == null) {
                             return;
                         }
                     }
@@ -84,7 +90,7 @@ public final class TaskCallback implements CompletionListener {
                     return;
                 } else {
                     synchronized (this.lock) {
-                        if ((FailureListener) this.result == null) {
+                        if ((OnFailureListener) this.result == null) {
                             return;
                         }
                     }
