@@ -1,5 +1,7 @@
 package app.launcher;
 
+import com.google.protobuf.CodedOutputStream;
+
 /**
  * Every method takes plain Object messages; T appears in no signature.
  */
@@ -20,5 +22,5 @@ public interface Serializer<T> {
 
     void encodeInto(Object message, byte[] buffer, int offset, int limit, ByteSink byteSink);
 
-    void attachListener(Object message, OutputWriter outputWriter);
+    void attachListener(Object message, CodedOutputStream outputWriter);
 }
