@@ -40,6 +40,8 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.controller = controller;
         this.dialogHost = dialogHost;
         this.favorites = favorites;
+        // Rows draw app icons: an icon-pack change binds them again.
+        ((CacheRegistry) GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(CacheRegistry.class), null, null)).register(this);
         dots.addListener(new DotsHost.Callback() {
             @Override
             public void onStateChanged(ListenerState.Callback state) {

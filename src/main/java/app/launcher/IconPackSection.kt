@@ -10,15 +10,15 @@ class IconPackSection(
     resourceMonitor: ResourceMonitor,
     val iconPackUpdater: ServiceContainer,
     val prefsStore: RemoteConfig,
-    val iconPackRepository: IconPackRepository,
-    val iconPackScanner: IconPackScanner,
+    val iconPackRepository: IconPackStore,
+    val iconPackScanner: IconPackStore,
     val iconPackInstaller: IoDispatcher,
     val coroutineScope: CoroutineScope,
-    settingsStore: SettingsStore,
+    settingsStore: SettingsChanges,
     feedRepository: FeedRepository
 ) : BaseSection(IntArray(0), false),
-    IconPackRepository.Listener,
-    SettingsStore.Listener,
+    IconPackStore.Listener,
+    SettingsChanges.Listener,
     CacheRegistry.Listener,
     ResourceMonitor.Listener {
 
@@ -59,7 +59,7 @@ class IconPackSection(
         }
     }
 
-    override fun onIconsLoaded(
+    fun onIconsLoaded(
         result: ActionResult,
         added: List<ActionContext>,
         removed: List<ActionContext>,
@@ -71,9 +71,9 @@ class IconPackSection(
     }
 
     override fun onPackagesChanged(
-        removed: Set<ActionContext>,
-        updated: Set<ActionContext>,
-        installed: Set<ActionContext>
+        added: Set<PackageAppInfo>,
+        updated: Set<PackageAppInfo>,
+        removed: Set<PackageAppInfo>
     ) {
         val currentPackage = settings.getCurrentPackage()
         for (item in updated) {
@@ -90,12 +90,12 @@ class IconPackSection(
                 break
             }
         }
-        if (installed.isNotEmpty()) {
+        if (removed.isNotEmpty()) {
             val itemsToInstall = ArrayList<String>(1)
-            for (item in installed) {
+            for (item in removed) {
                 if (item is CachedAppInfo) {
                     if (item.appInfo.packageName == currentPackage) {
-                        // If the current pack shows up as newly installed, the selection is reset
+                        // If the current pack is removed, the selection is reset
                         // to null and icons reload.
                         settings.setCurrentPackage(null)
                         reloadIcons()
@@ -131,7 +131,7 @@ class IconPackSection(
         }
     }
 
-    override fun onResume() {
+    fun onResume() {
         reloadIcons()
     }
 
@@ -144,7 +144,7 @@ class IconPackSection(
         // pack.
         refresher.clear()
         settings.clear()
-        iconPackUpdater.startLoader(IconReload.Scope.ALL_ICONS)
+        iconPackUpdater.startLoader(ContentLoader.Params.ALL_ICONS)
     }
 
     override fun onIconPackSelected(iconPack: IconPack) {

@@ -204,6 +204,14 @@ class KoinBootstrap(private val context: Context) {
     single { build<EventHub>(SingleDependencyFactory.INSTANCE, it) }
     // job 20: weather location sheet (LocationWeatherUpdater)
     single { LocationSource(context, get(), get()) }
+    // job 15, 16, 25: icon packs (icons4): the section reloads the icons when the applied pack changes
+    single<IconCacheStore> { get<CacheRegistry>() }
+    single { ServiceContainer(get(), get(), get(), get(), PackageRepository(get()), get(), get(), get(), get()) }
+    single { get<PackageNameSource>() as IconPackStore }
+    single<IoDispatcher> { get<IconPackStore>() }
+    single { SettingsChanges(get()) }
+    single { ResourceMonitor(context, get()) }
+    single<BaseSection>(createdAtStart = true) { IconPackSection(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

@@ -9,4 +9,8 @@ class PackageAppInfo(info: ApplicationInfo, pm: PackageManager, user: Long, val 
     override val appInfo = AppKey(info.packageName, user)
     override val status = CachedAppInfo.Status(if (info.enabled) 0 else 1)
     override val channelInfo: ComponentName? = pm.getLaunchIntentForPackage(info.packageName)?.component
+    /** When the package was last updated. */
+    val timestamp: Long by lazy { pm.getPackageInfo(info.packageName, 0).lastUpdateTime }
+    /** The package's ApplicationInfo flags. */
+    val flags = info.flags.toLong()
 }

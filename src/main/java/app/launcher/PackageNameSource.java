@@ -7,4 +7,12 @@ public interface PackageNameSource {
     String getCurrentPackage();
 
     void setCurrentPackage(String packageName);
+
+    /** The last update time of the chosen pack whose icons were loaded. */
+    long getCurrentTimeMillis();
+
+    void setLastUpdate(long time);
+
+    /** Drops the packs read so far. */
+    void clear();
 }

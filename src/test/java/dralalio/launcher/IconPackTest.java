@@ -1,17 +1,20 @@
 package dralalio.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -31,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** An installed icon pack is listed in the settings; picking it stores the setting and home rows use its icons. */
+/** An installed icon pack is listed in the settings; picking it stores the setting and home rows use its icons; removing it gives the rows their own icons again. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IconPackTest {
@@ -93,5 +96,14 @@ public class IconPackTest {
         // The pack's drawable for the maps app; apps the pack has no icon for keep their own.
         assertEquals(Color.BLUE, IconsTest.rowIcon(home, "Maps").getPixel(size / 2, size / 2));
         assertEquals(Color.RED, IconsTest.rowIcon(home, "Notes").getPixel(size / 2, size / 2));
+
+        // The applied pack is removed: the setting goes back to none and the rows reload the apps' own icons.
+        pm.removePackage(PACK);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + PACK)));
+        TestApps.await(() -> app.getSharedPreferences("dralalio.launcher_preferences", Context.MODE_PRIVATE)
+                .getString("dralalio.launcher.key.ICON_PACK", null) == null);
+        assertNull(app.getSharedPreferences("dralalio.launcher_preferences", Context.MODE_PRIVATE)
+                .getString("dralalio.launcher.key.ICON_PACK", null));
+        assertEquals(Color.RED, IconsTest.rowIcon(home, "Maps").getPixel(size / 2, size / 2));
     }
 }
