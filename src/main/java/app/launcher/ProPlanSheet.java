@@ -11,8 +11,14 @@ import java.util.List;
 import dralalio.launcher.R;
 import dralalio.launcher.backend.model.common.purchasing.ProLicenseType;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
 
 /** The pro plan sheet: one button a plan, each labelled with its price; a tap asks the store for it. */
 public final class ProPlanSheet extends PurchaseFooter {
@@ -63,14 +69,15 @@ public final class ProPlanSheet extends PurchaseFooter {
             return;
         }
         PurchaseConfig config = new PurchaseConfig(new PurchaseConfig.Profile(String.valueOf(Process.myUserHandle().hashCode())));
-        String checkoutUrl;
-        try {
-            checkoutUrl = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, continuation) -> ProLicensePurchaseKt.proLicensePurchase(environment, ProLicenseType.LIFETIME, config, continuation));
-        } catch (InterruptedException e) {
-            return;
-        }
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(checkoutUrl)));
+        // The request runs off the main thread; the page opens when the server has answered.
+        Deferred<String> checkout = BuildersKt.async(LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) context), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (scope, continuation) -> ProLicensePurchaseKt.proLicensePurchase(environment, ProLicenseType.LIFETIME, config, continuation));
+        checkout.invokeOnCompletion(error -> {
+            if (error == null) {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(checkout.getCompleted())));
+            }
+            return Unit.INSTANCE;
+        });
     }
 
     @Override

@@ -158,7 +158,12 @@ public class ProPurchaseTest {
 
         // The store does not charge for the licence either; the web checkout the server names opens, pro stays locked.
         lifetime.performClick();
-        Intent checkout = shadowOf(app).getNextStartedActivity();
+        Intent checkout = null;
+        for (int i = 0; i < 50 && (checkout == null || !Intent.ACTION_VIEW.equals(checkout.getAction())); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            checkout = shadowOf(app).getNextStartedActivity();
+        }
         System.out.println("checkout: " + checkout.getData());
         assertEquals("http://127.0.0.1:" + server.getAddress().getPort() + "/checkout/lifetime?profile=" + android.os.Process.myUserHandle().hashCode(),
                 checkout.getData().toString());
