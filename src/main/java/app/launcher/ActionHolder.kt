@@ -1,4 +1,7 @@
 package app.launcher
 
 /** What the home screen holds for the search field's launches (SearchToolbarController.layoutState). */
-class ActionHolder
+class ActionHolder {
+    /** What ActionInvokeJob runs. */
+    lateinit var contentView: suspend () -> Unit
+}

@@ -20,7 +20,7 @@ public final class CacheClearAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Snapshot snapshot = (Snapshot) obj;
-        CacheStore.clear(this.cache, this.owner, false);
+        this.cache.clear(this.owner, false);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.launcher;
 
 import android.view.View;
+import kotlin.coroutines.Continuation;
 
 public interface OverlayCallbacks {
 
@@ -12,7 +13,7 @@ public interface OverlayCallbacks {
 	 * The Boolean result goes to the continuation. The returned Object is the value or a
 	 * suspension marker.
 	 */
-	Object awaitReady(Continuation2<? super Boolean> continuation);
+	Object awaitReady(Continuation<? super Boolean> continuation);
 
 	void detachView(View v);
 

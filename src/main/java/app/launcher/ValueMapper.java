@@ -3,7 +3,7 @@ package app.launcher;
 /**
  * Maps in both directions between two types.
  */
-public interface ValueMapper {
+public interface ValueMapper<Source, Value, Target, Key> {
     Value map(Source source);
 
     Key reverseMap(Target target);

@@ -1,0 +1,5 @@
+package app.launcher;
+
+/** The key of a TypedEntry. */
+public final class EntryKey {
+}

@@ -1,0 +1,5 @@
+package app.launcher;
+
+/** The items an ItemsResult is made over (ItemsCallable). */
+public interface ItemsHolder {
+}

@@ -1,0 +1,5 @@
+package app.launcher;
+
+/** What a CacheStore entry belongs to. */
+public interface Owner {
+}

@@ -1,0 +1,5 @@
+package app.launcher;
+
+/** The process-wide state SharedInstances holds. */
+public final class SharedState {
+}

@@ -1,0 +1,5 @@
+package app.launcher;
+
+/** The argument CacheClearAction receives and ignores. */
+public interface Snapshot {
+}

@@ -1,0 +1,5 @@
+package app.launcher;
+
+/** The base SupportConfigStub extends. */
+public class SupportConfigBase {
+}

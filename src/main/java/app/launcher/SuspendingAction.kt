@@ -1,0 +1,6 @@
+package app.launcher
+
+/** An action whose work is a suspending operation (SuspendingActionCoroutine runs it). */
+interface SuspendingAction {
+    val suspendingOperation: SuspendingOperation
+}
