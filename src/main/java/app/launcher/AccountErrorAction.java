@@ -12,12 +12,12 @@ public final class AccountErrorAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object builder) {
-        DialogBuilder dialogBuilder = (DialogBuilder) builder;
-        dialogBuilder.setTitle(dralalio.launcher.R.string.account_error_title);
+        DialogBuilderScope dialogBuilder = (DialogBuilderScope) builder;
+        dialogBuilder.setTitleRes(dralalio.launcher.R.string.account_error_title);
 
-        DialogBuilder.Companion.showMessage(dialogBuilder, dralalio.launcher.R.string.account_error_message, false, 6);
+        dialogBuilder.setMessageRes(dralalio.launcher.R.string.account_error_message, false, false);
 
-        DialogBuilder.Companion.addButton(dialogBuilder, dralalio.launcher.R.string.button_okay, false, false, null, 30);
+        dialogBuilder.setPositiveButtonRes(dralalio.launcher.R.string.button_okay, 0, false, false, null);
 
         return Unit.INSTANCE;
     }

@@ -24,6 +24,10 @@ object FeatureFlags {
     @JvmField
     val quietModeBadge = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
 
+    /** View.setAutofillHints exists from Android 8.0. */
+    @JvmField
+    val postalAddressAutofill = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+
     /** VibrationEffect.createWaveform exists from Android 8.0. */
     @JvmField
     val useWaveformEffects = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O

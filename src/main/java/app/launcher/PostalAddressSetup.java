@@ -4,8 +4,11 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 public final class PostalAddressSetup extends LambdaBase
-        implements TernaryFunction {
+        implements Function3 {
     public static final PostalAddressSetup instance = new PostalAddressSetup();
 
     public PostalAddressSetup() {
@@ -14,12 +17,11 @@ public final class PostalAddressSetup extends LambdaBase
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        FieldHost host = (FieldHost) obj;
         TextInputLayout view = (TextInputLayout) obj2;
         EditText viewx = (EditText) obj3;
         if (FeatureFlags.postalAddressAutofill) {
-            CompatImpl.setAutofillHints(viewx, new String[]{"postalAddress"});
+            viewx.setAutofillHints(new String[]{"postalAddress"});
         }
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -3,12 +3,13 @@ package app.launcher;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import android.view.View;
 
 /**
  * Three-argument suspend function that ignores the dialog and view and only runs flow.
  */
-public final class RefreshSuspendLambda extends ContinuationImpl2 implements SuspendFunction2 {
+public final class RefreshSuspendLambda extends ContinuationImpl2 implements Function3<Object, Object, Object, Object> {
     public final Function0<Unit> flow;
 
     public RefreshSuspendLambda(Function0<Unit> flow, Continuation<? super RefreshSuspendLambda> completion) {
@@ -19,7 +20,7 @@ public final class RefreshSuspendLambda extends ContinuationImpl2 implements Sus
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows if result carries a failure, so flow never runs after one.
-        CommonUtils.throwOnFailure(result);
+        kotlin.ResultKt.throwOnFailure(result);
         flow.invoke();
         return Unit.INSTANCE;
     }

@@ -55,7 +55,7 @@ public final class Session2 {
 
     @Override
     public final String toString() {
-        return InterpolationKt.appendTail(Strings.newBuilder("ActivityEntity(type=").append(this.type).append(", startTimeMillis=").append(this.startTimeMillis).append(", durationMillis=").append(this.durationMillis).append(", timeZoneOffset=").append(this.timeZoneOffset).append(", flags="), this.flags, ')');
+        return new StringBuilder("ActivityEntity(type=").append(this.type).append(", startTimeMillis=").append(this.startTimeMillis).append(", durationMillis=").append(this.durationMillis).append(", timeZoneOffset=").append(this.timeZoneOffset).append(", flags=").append(this.flags).append(')').toString();
     }
 
     public static final class Companion {

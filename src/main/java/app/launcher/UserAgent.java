@@ -5,7 +5,7 @@ package app.launcher;
  */
 public final class UserAgent {
     public static final Companion Companion = new Companion();
-    public final LanguageTag language;
+    public final String language;
     public final Integer sdkVersion;
     public final String manufacturer;
 
@@ -13,7 +13,7 @@ public final class UserAgent {
         this(null, null, null);
     }
 
-    public UserAgent(LanguageTag language, Integer sdkVersion, String manufacturer) {
+    public UserAgent(String language, Integer sdkVersion, String manufacturer) {
         this.language = language;
         this.sdkVersion = sdkVersion;
         this.manufacturer = manufacturer;
@@ -28,12 +28,12 @@ public final class UserAgent {
         } else {
             UserAgent that = (UserAgent) other;
             // Each field is compared null-safely, so two fully empty agents are equal.
-            if (!StringUtils.areEqual(this.language, that.language)) {
+            if (!StringUtils.equals(this.language, that.language)) {
                 return false;
-            } else if (!StringUtils.areEqual(this.sdkVersion, that.sdkVersion)) {
+            } else if (!StringUtils.equals(this.sdkVersion, that.sdkVersion)) {
                 return false;
             } else {
-                return StringUtils.areEqual(this.manufacturer, that.manufacturer);
+                return StringUtils.equals(this.manufacturer, that.manufacturer);
             }
         }
     }
@@ -41,7 +41,7 @@ public final class UserAgent {
     @Override
     public int hashCode() {
         // Null fields contribute 0 to the hash.
-        LanguageTag language = this.language;
+        String language = this.language;
         int sdkHash = 0;
         int result;
         if (language != null) {
@@ -69,7 +69,7 @@ public final class UserAgent {
         String manufacturerPart = null;
         String languagePart;
         if (this.language != null) {
-            languagePart = MessageBuilder.newStringBuilder("NL/").append(this.language).toString();
+            languagePart = MessageBuilder.startWith("NL/").append(this.language).toString();
         } else {
             languagePart = null;
         }
@@ -85,13 +85,13 @@ public final class UserAgent {
         }
 
         if (this.manufacturer != null) {
-            manufacturerPart = MessageBuilder.newStringBuilder("MF/").append(this.manufacturer).toString();
+            manufacturerPart = MessageBuilder.startWith("MF/").append(this.manufacturer).toString();
         }
 
         String[] parts = new String[]{languagePart, sdkPart, manufacturerPart};
         // Absent parts are null in the array and are expected to be skipped by the join, giving,
         // for example, "SDK/30 MF/x" when the language is absent.
-        return StringJoinKt.joinToString(parts, " ", null, 62);
+        return kotlin.collections.CollectionsKt.joinToString(kotlin.collections.ArraysKt.filterNotNull(parts), " ", "", "", -1, "...", null);
     }
 
     public static final class Companion {

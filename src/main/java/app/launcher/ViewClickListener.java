@@ -2,11 +2,14 @@ package app.launcher;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public final class ViewClickListener extends LambdaBase
         implements UnaryFunction {
-    public final NoArgFunction<UnitValue> callback;
+    public final Function0<Unit> callback;
 
-    public ViewClickListener(NoArgFunction<UnitValue> callback) {
+    public ViewClickListener(Function0<Unit> callback) {
         super(1);
         this.callback = callback;
     }
@@ -18,6 +21,6 @@ public final class ViewClickListener extends LambdaBase
     public final Object invoke(Object obj) {
         View view = (View) obj;
         this.callback.invoke();
-        return UnitValue.instance;
+        return Unit.INSTANCE;
     }
 }

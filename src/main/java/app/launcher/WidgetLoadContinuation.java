@@ -1,6 +1,7 @@
 package app.launcher;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import android.os.Parcelable;
 
 import dralalio.launcher.widget.WidgetManager;
@@ -18,13 +19,13 @@ public final class WidgetLoadContinuation extends ContinuationImpl {
     public WidgetManager widgetSource;
     public final WidgetManager manager;
 
-    public WidgetLoadContinuation(WidgetManager widgetManager, ResumeCallback<? super WidgetLoadContinuation> continuation) {
-        super((ResumeCallback) continuation);
+    public WidgetLoadContinuation(WidgetManager widgetManager, Continuation<? super WidgetLoadContinuation> continuation) {
+        super((Continuation) continuation);
         this.manager = widgetManager;
     }
 
     @Override
-    public final Object continueWith(Object receiver) throws WidgetManager.WidgetCreationException {
+    public final Object invokeSuspend(Object receiver) {
         // Keeps the value handed in on resume before re-entering the load.
         this.result = receiver;
         // Sets the sign bit of resumeFlags, then calls loadWidget again with this continuation;

@@ -7,16 +7,16 @@ import dralalio.launcher.widget.WidgetManager;
  * behaviour, and each field keeps the instance given to the constructor.
  */
 public final class WidgetRepository {
-    public final WidgetStore store;
-    public final WidgetSettings widgetSettings;
-    public final ScreenController.Dependencies screen;
-    public final ProfileAppSync profileAppSync;
+    public final WidgetsRepository store;
+    public final SwapWidgetConfig widgetSettings;
+    public final ScreenController.Payload screen;
+    public final ProfileStore profileAppSync;
     public final WidgetManager widgetManager;
-    public final ErrorReporter2 errorReporter;
+    public final ErrorReporter errorReporter;
 
-    public WidgetRepository(WidgetStore store, WidgetSettings widgetSettings, ScreenController.Dependencies screen,
-                            ProfileAppSync profileAppSync, WidgetManager widgetManager,
-                            ErrorReporter2 errorReporter) {
+    public WidgetRepository(WidgetsRepository store, SwapWidgetConfig widgetSettings, ScreenController.Payload screen,
+                            ProfileStore profileAppSync, WidgetManager widgetManager,
+                            ErrorReporter errorReporter) {
         this.store = store;
         this.widgetSettings = widgetSettings;
         this.screen = screen;
