@@ -10,7 +10,7 @@ public final class EntryComparator implements Comparator {
         // Negated so that pinned (true) sorts before unpinned.
         int compare = -Boolean.compare(prioritizedItem.pinned, prioritizedItem2.pinned);
         if (compare == 0) {
-            compare = StringUtils.compareNullable(prioritizedItem.label, prioritizedItem2.label);
+            compare = kotlin.comparisons.ComparisonsKt.compareValues(prioritizedItem.label, prioritizedItem2.label);
             if (compare == 0) {
                 return prioritizedItem.entry.key.compareTo(prioritizedItem2.entry.key);
             }

@@ -1,5 +1,7 @@
 package app.launcher;
 
+import app.launcher.ScreenController.Payload;
+
 /**
  * A raw Comparable, so the ordering between items is left to the implementations.
  */

@@ -1,9 +1,9 @@
 package app.launcher;
 
 /**
- * Extends {@link BaseSequence}{@code <T>} with {@link #isSorted} predicate.
+ * Extends {@link kotlin.ranges.ClosedRange}{@code <T>} with {@link #isSorted} predicate.
  */
-public interface SortedSequence<T extends Comparable<? super T>> extends BaseSequence<T> {
+public interface SortedSequence<T extends Comparable<? super T>> extends kotlin.ranges.ClosedRange<T> {
     boolean isEmpty();
 
     boolean isSorted();

@@ -13,7 +13,7 @@ public final class SuspendState extends ContinuationImpl {
     public Object result;
 
     public SuspendState(PermissionChecker repository, Continuation<? super SuspendState> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.repository = repository;
     }
 

@@ -8,6 +8,11 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import androidx.core.math.MathUtils;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
+
 import java.util.Arrays;
 
 public final class TiltController implements SensorEventListener, DynamicAnimation.OnAnimationEndListener {
@@ -52,18 +57,18 @@ public final class TiltController implements SensorEventListener, DynamicAnimati
         spring.setStiffness(200.0f);
 
         SpringAnimation xAnimation = new SpringAnimation(view, DynamicAnimation.ROTATION_X);
-        xAnimation.mSpring = spring;
+        xAnimation.setSpring(spring);
         xAnimation.addEndListener(this);
         // Spring rotation is kept within ±25 degrees on each axis.
-        xAnimation.mMinValue = -25.0f;
-        xAnimation.mMaxValue = 25.0f;
+        xAnimation.setMinValue(-25.0f);
+        xAnimation.setMaxValue(25.0f);
         this.xAnimator = xAnimation;
 
         SpringAnimation yAnimation = new SpringAnimation(view, DynamicAnimation.ROTATION_Y);
-        yAnimation.mSpring = spring;
+        yAnimation.setSpring(spring);
         yAnimation.addEndListener(this);
-        yAnimation.mMinValue = -25.0f;
-        yAnimation.mMaxValue = 25.0f;
+        yAnimation.setMinValue(-25.0f);
+        yAnimation.setMaxValue(25.0f);
         this.yAnimator = yAnimation;
 
         TouchPoint firstPoint = new TouchPoint();
@@ -83,8 +88,8 @@ public final class TiltController implements SensorEventListener, DynamicAnimati
      * resume it.
      */
     @Override
-    public final void onAnimationEnd(DynamicAnimation animation, boolean canceled) {
-        if (!this.yAnimator.mRunning && !this.xAnimator.mRunning) {
+    public final void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
+        if (!this.yAnimator.isRunning() && !this.xAnimator.isRunning()) {
             this.isPaused = false;
         }
     }
@@ -103,8 +108,8 @@ public final class TiltController implements SensorEventListener, DynamicAnimati
 
         Arrays.fill(previousRotationMatrix, 0.0f);
 
-        this.xAnimator.mVelocity = startY;
-        this.yAnimator.mVelocity = startX;
+        this.xAnimator.setStartVelocity(startY);
+        this.yAnimator.setStartVelocity(startX);
         this.xAnimator.start();
         this.yAnimator.start();
 
@@ -172,10 +177,10 @@ public final class TiltController implements SensorEventListener, DynamicAnimati
     public final void updateTilt() {
         // Each angle is clamped to ±π/4. sin(2θ) then spans ±1, and scaling by 18 caps the
         // rotation at 18 degrees. For example, θ = π/4 gives sin(π/2) × 18 = 18°.
-        float clampedPitch = Utils.clamp(this.pitch + this.pitchOffset, -0.7853982f, 0.7853982f);
+        float clampedPitch = MathUtils.clamp(this.pitch + this.pitchOffset, -0.7853982f, 0.7853982f);
         this.view.setRotationX((float) (Math.sin(clampedPitch * 2.0d) * 0.1d * 180));
 
-        float clampedRoll = Utils.clamp(this.roll + this.rollOffset, -0.7853982f, 0.7853982f);
+        float clampedRoll = MathUtils.clamp(this.roll + this.rollOffset, -0.7853982f, 0.7853982f);
         this.view.setRotationY((float) (Math.sin(clampedRoll * 2.0d) * 0.1d * 180));
     }
 

@@ -1,0 +1,5 @@
+package app.launcher;
+
+/** A shortcut target that is an activity. */
+public interface ActivityTarget extends ShortcutTarget {
+}

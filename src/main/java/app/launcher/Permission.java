@@ -1,0 +1,5 @@
+package app.launcher;
+
+/** A runtime permission that a {@link PermissionManager} flow is missing. */
+public interface Permission {
+}

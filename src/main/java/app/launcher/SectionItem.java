@@ -1,0 +1,5 @@
+package app.launcher;
+
+/** One item of a list section that a {@link SectionSource} supplies. */
+public interface SectionItem {
+}

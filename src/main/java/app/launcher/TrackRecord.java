@@ -1,0 +1,5 @@
+package app.launcher;
+
+/** One stored record of a {@link ProfileRepository}. */
+public final class TrackRecord {
+}
