@@ -43,7 +43,7 @@ public final class TiltTouchListener implements View.OnTouchListener {
                 second.y = event.getRawY() / density;
                 middle.x = second.x - first.x;
                 middle.y = second.y - first.y;
-                // A drag of 100 dp tilts the view by a quarter turn of the clamped angle.
+                // A drag of 100 dp reaches the clamped angle of pi/4.
                 controller.rollOffset = middle.x / 100.0f * 0.7853982f;
                 controller.pitchOffset = -middle.y / 100.0f * 0.7853982f;
                 controller.updateTilt();
