@@ -12,7 +12,7 @@ internal suspend fun CoroutineScope.drawableFadeIn(holder: ImageViews.ViewHolder
     // View changes are skipped after cancellation so a recycled view is not overwritten.
     if (isActive) {
         views.view.alpha = 0f
-        FadeAnimator.fadeIn(views.view, 200L)
+        FadeAnimations.fadeIn(views.view, 200L)
         views.view.setImageDrawable(drawable)
         views.loadJob = null
     }

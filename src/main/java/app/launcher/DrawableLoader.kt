@@ -2,6 +2,7 @@ package app.launcher
 
 import android.graphics.drawable.Drawable
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
@@ -10,7 +11,7 @@ suspend fun CoroutineScope.loadDrawable(
     requests: DrawableTarget,
 ) {
     val source = holder.source
-    var drawable: Drawable? = withContext(DispatcherProvider.io) {
+    var drawable: Drawable? = withContext(Dispatchers.IO) {
         source.load()
     }
     // After the suspension the scope may have been cancelled; a cancelled load leaves the holder

@@ -15,6 +15,10 @@ public final class FadeAnimations {
         ViewCompat.animate(view).alpha(1f).setDuration(defaultConfig.duration).start();
     }
 
+    public static void fadeIn(View view, long duration) {
+        ViewCompat.animate(view).alpha(1f).setDuration(duration).start();
+    }
+
     public static void fadeOut(View view) {
         ViewCompat.animate(view).alpha(0f).setDuration(defaultConfig.duration).start();
     }

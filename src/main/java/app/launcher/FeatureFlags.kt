@@ -130,4 +130,8 @@ object FeatureFlags {
     /** LocationManager.FUSED_PROVIDER exists from Android 12. */
     @JvmField
     val useFusedProvider = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+
+    /** Posting notifications needs the POST_NOTIFICATIONS permission from Android 13. */
+    @JvmField
+    val silentNotifications = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
 }

@@ -28,7 +28,7 @@ suspend fun revealIcon(
   caption.text = text
 
   // The reveal is centered on the icon.
-  val revealAnimator = RevealAnimations.createReveal(
+  val revealAnimator = Interpolators.createEntry(
     contextView,
     (iconImage.x + iconImage.width / 2f).toInt(),
     (iconImage.y + iconImage.height / 2f).toInt()

@@ -13,9 +13,9 @@ public class IntKey extends SortKey {
         if (!(other instanceof IntKey)) {
             throw new IllegalArgumentException("Failed requirement.");
         }
-        // Order follows the category keys of the indexes, not the numeric index values.
-        return StringUtils.compare(
-                IconCategory.getKey(this.index),
-                IconCategory.getKey(((IntKey) other).index));
+        // Ordered by index.
+        return Integer.compare(
+                this.index,
+                ((IntKey) other).index);
     }
 }

@@ -15,7 +15,7 @@ public class OrderedItem extends IntKey {
     }
 
     @Override
-    public int compareTo(BaseKey other) {
+    public int compareTo(SortKey other) {
         int res = super.compareTo(other);
         if (res != 0) return res;
         // Reached only when the base comparison ties; comparing against a key of another subclass
@@ -28,6 +28,6 @@ public class OrderedItem extends IntKey {
         OrderedItem otherItem = (OrderedItem) other;
         res = info.compareTo(otherItem.channelInfo);
         if (res != 0) return res;
-        return IconCategory.compare(order, otherItem.order);
+        return Integer.compare(order, otherItem.order);
     }
 }

@@ -5,14 +5,14 @@ import dralalio.launcher.notification.NotificationListener
 
 internal class SilentNotificationSetup(
     val listener: NotificationListener,
-    val owner: AnalyticsHost
+    val owner: NotificationSetupHost
 ) {
     suspend operator fun invoke() {
         if (listener.pendingJob == null) {
             // When the feature flag is off, no permission is requested and setup counts as
             // allowed.
             val allowed = !FeatureFlags.silentNotifications ||
-                owner.permissionChecker.requestPermission(
+                owner.permissionChecker.requestPermissionGranted(
                     Manifest.permission.POST_NOTIFICATIONS
                 )
             // A denied permission returns here, before any refresh is posted or the batching
@@ -20,7 +20,7 @@ internal class SilentNotificationSetup(
             if (!allowed) {
                 return
             }
-            owner.handler.post(RefreshTask(owner))
+            owner.handler.post(NotificationRefreshTask(owner))
             PreferenceWriter.putBoolean(
                 owner.preferences,
                 "dralalio.launcher.key.BATCH_SILENT_NOTIFICATIONS",
@@ -29,6 +29,6 @@ internal class SilentNotificationSetup(
         }
         // This runs on every call that gets past the check, including calls where a job is already
         // pending.
-        owner.handler.post(RefreshTask(owner))
+        owner.handler.post(NotificationRefreshTask(owner))
     }
 }

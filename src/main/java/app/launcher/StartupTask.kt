@@ -240,7 +240,7 @@ class StartupTask(private val app: HomeGate) {
       val feed = app.settingsValue.value
       FeedRepository(feed.context, feed.scope, feed.settings, feed.client, feed.store)
       launcher.get<SessionStore>().start()
-      launcher.get<WeatherViewModel>().syncWeather(false)
+      launcher.get<CoroutineScope>().launch { weatherSyncJob(WeatherHolder(lazy { launcher.get<WeatherViewModel>() })) }
       launcher.get<NextAlarmTimeSource>()
       model.loadAll()
     }

@@ -24,6 +24,8 @@ import dralalio.launcher.backend.model.common.HourlyWeatherDataPoint;
 import dralalio.launcher.backend.model.common.MinutelyWeatherDataPoint;
 import dralalio.launcher.backend.model.common.WeatherCondition;
 import dralalio.launcher.backend.model.common.WeatherForecast;
+import dralalio.launcher.core.LauncherApplication;
+import dralalio.launcher.core.startup.KoinInitializer;
 import dralalio.launcher.ui.HomeActivity;
 
 import java.io.OutputStream;
@@ -139,5 +141,40 @@ public class WeatherTest {
         // peak 3.0 lies between 2.5 and 7.6: moderate rain
         assertEquals(R.drawable.ic_weather_rain_moderate, change.icon);
         assertTrue(change.changeTime > now);
+    }
+    /** Start-up (WeatherSyncJob) fetches the forecast of the saved location without a new fix. */
+    @Test
+    public void nextStartSyncsTheSavedLocation() throws Exception {
+        HttpServer server = startServer();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            app.getSharedPreferences("dralalio.launcher_preferences", Context.MODE_PRIVATE).edit()
+                    .putBoolean("dralalio.launcher.key.WEATHER_ENABLED", true)
+                    .putBoolean("dralalio.launcher.key.WEATHER_LOCATION_IS_DYNAMIC", true)
+                    .putFloat("dralalio.launcher.key.WEATHER_LOCATION_LAT", 30f)
+                    .putFloat("dralalio.launcher.key.WEATHER_LOCATION_LONG", -5f)
+                    .putString("dralalio.launcher.key.WEATHER_SERVER_URL", "http://127.0.0.1:" + server.getAddress().getPort() + "/forecast")
+                    .commit();
+            // the program starts again, now with the saved location
+            app.onTerminate();
+            LauncherApplication.pendingComponent = null;
+            app.onCreate();
+            new KoinInitializer().create(app);
+            Robolectric.buildActivity(HomeActivity.class).setup();
+            WeatherViewModel weather = GlobalContext.INSTANCE.get().get(
+                    kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WeatherViewModel.class), null, null);
+
+            long deadline = System.currentTimeMillis() + 10_000;
+            while (weather.getWeather().getValue() == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            WeatherViewModel.Weather shown = weather.getWeather().getValue();
+            assertNotNull("no forecast at start-up", shown);
+            assertEquals("15°", shown.current.temperature.toString());
+            assertEquals(R.drawable.ic_weather_clear, shown.current.icon);
+        } finally {
+            server.stop(0);
+        }
     }
 }
