@@ -1,6 +1,7 @@
 package app.launcher;
 
 import android.content.Context;
+import app.launcher.PreferenceHost.Navigator;
 
 // Builds a BackupManager from dependencies resolved in the given scope.
 public final class ContextModuleFactory extends LambdaBase implements BinaryFunction {

@@ -3,6 +3,7 @@ package app.launcher;
 import android.content.Context;
 
 import dralalio.launcher.savesystem.Database;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a SettingsHost from eleven services resolved out of the scope, including the Database;

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
 import dralalio.launcher.savesystem.Database;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Service with 5 dependencies.

@@ -24,4 +24,8 @@ public class DependencyScope {
     public final <T> T resolve(Qualifier qualifier, KClass<T> type, Function0<? extends ParametersHolder> parameters) {
         return get(qualifier, type, parameters);
     }
+
+    public final <T> T obtainInstance(Qualifier qualifier, KClass<T> type, Function0<? extends ParametersHolder> parameters) {
+        return get(qualifier, type, parameters);
+    }
 }

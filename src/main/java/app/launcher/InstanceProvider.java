@@ -1,6 +1,8 @@
 package app.launcher;
 
-public final class InstanceProvider extends FunctionBase implements NoArgFunction {
+import kotlin.jvm.functions.Function0;
+
+public final class InstanceProvider extends FunctionBase implements Function0 {
     public final DependencyScope container;
 
     public InstanceProvider(DependencyScope dependencyRegistry) {

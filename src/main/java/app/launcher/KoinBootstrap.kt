@@ -239,6 +239,34 @@ class KoinBootstrap(private val context: Context) {
     single { SettingsChanges(get()) }
     single { ResourceMonitor(context, get()) }
     single<BaseSection>(createdAtStart = true) { IconPackSection(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // job 2: dependency graph (fifth wave, defs5)
+    single { ConfigHolder(get()) }
+    factory { InstanceProvider(Scope(this)) }
+    single { LauncherComponent() }
+    single { Options() }
+    single { Geometry() }
+    single { build<MenuController>(NotificationModuleFactory.INSTANCE, it) }
+    single { Formatter() }
+    single { Settings() }
+    single { build<SettingsHost>(DatabaseBackedFactory.INSTANCE, it) }
+    single { LauncherSettings() }
+    single { Resolver() }
+    single { build<DatabaseHost>(DatabaseBinding.INSTANCE, it) }
+    single { SessionCache() }
+    single { Cache() }
+    single { DeviceInfo() }
+    single { ProfileState() }
+    single { ConfigReader() }
+    single { OnboardingSettings() }
+    single { ServerApi() }
+    single { build<Notifier>(MainServicesFactory.INSTANCE, it) }
+    single { PreferenceHost.Navigator() }
+    single { build<BackupManager>(ContextModuleFactory.INSTANCE, it) }
+    single { Scheduler() }
+    single { ProfileAppSync() }
+    single { ErrorReporter2() }
+    single { PackageRepository(get()) }
+    single { build<LauncherBundle>(LauncherBundleFactory.INSTANCE, it) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

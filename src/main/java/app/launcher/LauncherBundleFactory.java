@@ -2,6 +2,7 @@ package app.launcher;
 
 import kotlin.jvm.internal.Lambda;
 import dralalio.launcher.widget.WidgetManager;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Factory for LauncherBundle; the single INSTANCE is reused, so invoke depends only on its
@@ -27,8 +28,8 @@ public final class LauncherBundleFactory extends Lambda implements BinaryFunctio
         // Eleven lookups by class key with no qualifier; their order must track the LauncherBundle
         // constructor, and any type missing from the scope surfaces here.
         return new LauncherBundle(
-            (ContextHolder.ContextServiceFactory) dependencyScope.get(null, TypeKeys.of(ContextHolder.ContextServiceFactory.class), null),
-            (Timer) dependencyScope.get(null, TypeKeys.of(Timer.class), null),
+            (AppContextWrapper) dependencyScope.get(null, TypeKeys.of(AppContextWrapper.class), null),
+            (LauncherComponent) dependencyScope.get(null, TypeKeys.of(LauncherComponent.class), null),
             (WidgetManager) dependencyScope.get(null, TypeKeys.of(WidgetManager.class), null),
             (Scheduler) dependencyScope.get(null, TypeKeys.of(Scheduler.class), null),
             (Analytics) dependencyScope.get(null, TypeKeys.of(Analytics.class), null),

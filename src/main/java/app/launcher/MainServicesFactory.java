@@ -2,6 +2,7 @@ package app.launcher;
 
 import kotlin.jvm.internal.Lambda;
 import android.content.SharedPreferences;
+import common.AppScope;
 
 /**
  * Builds a Notifier from twenty-five services resolved out of the dependency scope; each cast must
@@ -38,7 +39,7 @@ public final class MainServicesFactory extends Lambda implements BinaryFunction 
                 (PreferenceHost) factory.get(null, TypeKeys.of(PreferenceHost.class), null),
                 (Cache) factory.get(null, TypeKeys.of(Cache.class), null),
                 (DeviceInfo) factory.get(null, TypeKeys.of(DeviceInfo.class), null),
-                (Tracker) factory.get(null, TypeKeys.of(Tracker.class), null),
+                (InputMapper) factory.get(null, TypeKeys.of(InputMapper.class), null),
                 (DimensionsListener) factory.get(null, TypeKeys.of(DimensionsListener.class), null),
                 (ProfileState) factory.get(null, TypeKeys.of(ProfileState.class), null),
                 (CalendarContext) factory.get(null, TypeKeys.of(CalendarContext.class), null),

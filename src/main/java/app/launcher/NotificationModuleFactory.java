@@ -17,7 +17,7 @@ public final class NotificationModuleFactory extends LambdaBase implements Binar
 		final InvocationArgs a = (InvocationArgs) p1;
 		// Six lookups in constructor order; each cast throws if the scope binds a different type
 		// under that key. The invocation arguments are not used.
-		return new MenuController((Options)t.resolve(null, TypeKeys.keyOf(Options.class), null), (Keyboard)t.resolve(null, TypeKeys.keyOf(Keyboard.class), null), (Settings2)t.resolve(null, TypeKeys.keyOf(Settings2.class), null), (Timer)t.resolve(null, TypeKeys.keyOf(Timer.class), null), (Geometry)t.resolve(null, TypeKeys.keyOf(Geometry.class), null), (HapticFeedbackController)t.resolve(null, TypeKeys.keyOf(HapticFeedbackController.class), null));
+		return new MenuController((Options)t.resolve(null, TypeKeys.keyOf(Options.class), null), (Keyboard)t.resolve(null, TypeKeys.keyOf(Keyboard.class), null), (Settings2)t.resolve(null, TypeKeys.keyOf(Settings2.class), null), (LauncherComponent)t.resolve(null, TypeKeys.keyOf(LauncherComponent.class), null), (Geometry)t.resolve(null, TypeKeys.keyOf(Geometry.class), null), (HapticFeedbackController)t.resolve(null, TypeKeys.keyOf(HapticFeedbackController.class), null));
 	}
 
 }

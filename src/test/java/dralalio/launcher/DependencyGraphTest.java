@@ -57,11 +57,18 @@ public class DependencyGraphTest {
             app.launcher.AppStartup.class, app.launcher.Keyboard.class, app.launcher.UserService.class,
             app.launcher.ServiceWrapper.class, app.launcher.ReportBuilder.class, app.launcher.ProgressTracker.class,
             app.launcher.NotifierService.class,
+            app.launcher.ConfigHolder.class, app.launcher.MenuController.class, app.launcher.SettingsHost.class,
+            app.launcher.DatabaseHost.class, app.launcher.Notifier.class, app.launcher.BackupManager.class,
+            app.launcher.LauncherBundle.class,
         };
         for (Class<?> type : built) {
             Object made = koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(type), null, null);
             assertTrue(type.getName(), type.isInstance(made));
         }
+        // InstanceProvider hands out the Metrics single.
+        assertTrue(((kotlin.jvm.functions.Function0<?>) koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(
+                app.launcher.InstanceProvider.class), null, null)).invoke() == koin.get(
+                kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.launcher.Metrics.class), null, null));
         // SyncService's second definition (DualServiceFactory.SyncServiceFactory) is registered under a name.
         assertTrue(koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.launcher.SyncService.class),
                 org.koin.core.qualifier.QualifierKt.named("appScope"), null) instanceof app.launcher.SyncService);
