@@ -1,21 +1,35 @@
 package app.launcher;
 
+import com.google.android.datatransport.runtime.TransportRuntime_Factory;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
+import com.google.android.datatransport.runtime.scheduling.Scheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.Clock;
+
 import java.util.concurrent.Executor;
+
+import javax.inject.Provider;
 
 /**
  * Builds one of two object kinds from five sources. The same fields hold different types per
  * variant, so the sources must be wired in the order the chosen branch casts them.
  */
-public final class DualInstanceFactory implements InstanceFactory {
+public final class DualInstanceFactory implements Factory {
     public final int variant;
-    public final InstanceSource firstSource;
-    public final InstanceSource secondSource;
-    public final InstanceSource thirdSource;
-    public final InstanceSource fourthSource;
-    public final InstanceSource fifthSource;
+    public final Provider firstSource;
+    public final Provider secondSource;
+    public final Provider thirdSource;
+    public final Provider fourthSource;
+    public final Provider fifthSource;
 
-    public DualInstanceFactory(InstanceSource first, InstanceSource second,
-            InstanceFactory third, InstanceSource fourth, InstanceSource fifth, int variant) {
+    public DualInstanceFactory(Provider first, Provider second,
+            Factory third, Provider fourth, Provider fifth, int variant) {
         this.variant = variant;
         this.firstSource = first;
         this.secondSource = second;
@@ -31,22 +45,22 @@ public final class DualInstanceFactory implements InstanceFactory {
             case 0: {
                 // Every call reads all five sources again and returns a new instance. A source of
                 // the wrong type fails here with ClassCastException.
-                TimeSource primaryTime = (TimeSource) firstSource.get();
-                TimeSource secondaryTime = (TimeSource) secondSource.get();
-                EventScheduler scheduler = (EventScheduler) thirdSource.get();
-                EventUploader uploader = (EventUploader) fourthSource.get();
-                SchedulerInitializer initializer = (SchedulerInitializer) fifthSource.get();
-                return new EventRuntime(primaryTime, secondaryTime, scheduler, uploader, initializer);
+                Clock primaryTime = (Clock) firstSource.get();
+                Clock secondaryTime = (Clock) secondSource.get();
+                Scheduler scheduler = (Scheduler) thirdSource.get();
+                Uploader uploader = (Uploader) fourthSource.get();
+                WorkInitializer initializer = (WorkInitializer) fifthSource.get();
+                return TransportRuntime_Factory.newInstance(primaryTime, secondaryTime, scheduler, uploader, initializer);
             }
             default: {
                 // In this branch the first source must yield an Executor and the fifth a
                 // StorageGuard.
                 Executor executor = (Executor) firstSource.get();
-                BackendLookup backends = (BackendLookup) secondSource.get();
-                WorkPlanner planner = (WorkPlanner) thirdSource.get();
-                EventStorage storage = (EventStorage) fourthSource.get();
-                StorageGuard guard = (StorageGuard) fifthSource.get();
-                return new ExecutorEventScheduler(executor, backends, planner, storage, guard);
+                BackendRegistry backends = (BackendRegistry) secondSource.get();
+                WorkScheduler planner = (WorkScheduler) thirdSource.get();
+                EventStore storage = (EventStore) fourthSource.get();
+                SynchronizationGuard guard = (SynchronizationGuard) fifthSource.get();
+                return new DefaultScheduler(executor, backends, planner, storage, guard);
             }
         }
     }

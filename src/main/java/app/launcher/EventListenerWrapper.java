@@ -2,16 +2,18 @@ package app.launcher;
 
 import android.os.Bundle;
 
-public final class EventListenerWrapper extends EventListenerBase {
-    public final EventHandler delegate;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
-    public EventListenerWrapper(EventHandler eventHandler) {
+public final class EventListenerWrapper extends EventListenerBase {
+    public final AppMeasurementSdk.OnEventListener delegate;
+
+    public EventListenerWrapper(AppMeasurementSdk.OnEventListener eventHandler) {
         this.delegate = eventHandler;
     }
 
     @Override
     public final void onEvent(long timestamp, Bundle eventData, String topic, String origin) {
-        this.delegate.onEvent(timestamp, eventData, topic, origin);
+        this.delegate.onEvent(origin, topic, eventData, timestamp);
     }
 
     @Override

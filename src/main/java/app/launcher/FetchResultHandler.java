@@ -1,6 +1,11 @@
 package app.launcher;
 
-import kotlin.coroutines.Continuation;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
@@ -11,7 +16,7 @@ import java.util.Date;
  * One class serves three roles; which role is used decides what firstValue and secondValue must
  * hold, and a wrong pairing fails with a ClassCastException.
  */
-public final class FetchResultHandler implements Providers.Supplier, DeferredConsumer.Listener, Continuation {
+public final class FetchResultHandler implements Provider, Deferred.DeferredHandler, Continuation {
     public final Object firstValue;
     public final Object secondValue;
 
@@ -24,16 +29,16 @@ public final class FetchResultHandler implements Providers.Supplier, DeferredCon
     public final Object then(Task task) {
         ConfigFetchHandler handler = (ConfigFetchHandler) firstValue;
         Date date = (Date) secondValue;
-        int[] values = ConfigFetchHandler.e172XFuR1vdxoPmx;
+        int[] values = ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
         handler.getClass();
         if (task.isSuccessful()) {
-            ConfigMetadataClient store = handler.ULLHyknuyF5fV4HD7inT2haQuzoLb;
+            ConfigMetadataClient store = handler.frcMetadata;
             // Writes go under the metadata client's lock so concurrent fetch-status updates are
             // not interleaved.
-            synchronized (store.wkKXpdr62wp6r5T5bgGbM) {
+            synchronized (store.frcInfoLock) {
                 // On success the status is -1 and the fetch time comes from the Date captured as
                 // secondValue, not from the completion time.
-                store.A52EkmCEJKjtuzTVx.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", date.getTime()).apply();
+                store.frcMetadata.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", date.getTime()).apply();
             }
         } else {
             Exception exception = task.getException();
@@ -42,16 +47,16 @@ public final class FetchResultHandler implements Providers.Supplier, DeferredCon
                 // A throttled fetch records status 2 and any other failure records 1; neither
                 // updates the fetch time.
                 if (exception instanceof FirebaseRemoteConfigFetchThrottledException) {
-                    ConfigMetadataClient store = handler.ULLHyknuyF5fV4HD7inT2haQuzoLb;
-                    Object lock = store.wkKXpdr62wp6r5T5bgGbM;
+                    ConfigMetadataClient store = handler.frcMetadata;
+                    Object lock = store.frcInfoLock;
                     synchronized (lock) {
-                        store.A52EkmCEJKjtuzTVx.edit().putInt("last_fetch_status", 2).apply();
+                        store.frcMetadata.edit().putInt("last_fetch_status", 2).apply();
                     }
                 } else {
-                    ConfigMetadataClient store = handler.ULLHyknuyF5fV4HD7inT2haQuzoLb;
-                    Object lock = store.wkKXpdr62wp6r5T5bgGbM;
+                    ConfigMetadataClient store = handler.frcMetadata;
+                    Object lock = store.frcInfoLock;
                     synchronized (lock) {
-                        store.A52EkmCEJKjtuzTVx.edit().putInt("last_fetch_status", 1).apply();
+                        store.frcMetadata.edit().putInt("last_fetch_status", 1).apply();
                     }
                 }
             }
@@ -63,18 +68,18 @@ public final class FetchResultHandler implements Providers.Supplier, DeferredCon
     }
 
     @Override
-    public final void accept(ProviderValue value) {
+    public final void handle(Provider value) {
         // Both listeners receive every value, the first one before the second.
-        DeferredConsumer.Listener listener1 = (DeferredConsumer.Listener) this.firstValue;
-        DeferredConsumer.Listener listener2 = (DeferredConsumer.Listener) this.secondValue;
-        listener1.accept(value);
-        listener2.accept(value);
+        Deferred.DeferredHandler listener1 = (Deferred.DeferredHandler) this.firstValue;
+        Deferred.DeferredHandler listener2 = (Deferred.DeferredHandler) this.secondValue;
+        listener1.handle(value);
+        listener2.handle(value);
     }
 
     @Override
     public final Object get() {
-        ValueProvider provider = (ValueProvider) this.firstValue;
-        ProviderKey key = (ProviderKey) this.secondValue;
-        return provider.resolver.resolve(key);
+        Component provider = (Component) this.firstValue;
+        ComponentContainer key = (ComponentContainer) this.secondValue;
+        return provider.getFactory().create(key);
     }
 }

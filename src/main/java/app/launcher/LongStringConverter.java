@@ -2,7 +2,7 @@ package app.launcher;
 
 public final class LongStringConverter extends TypedPreference {
 
-    public LongStringConverter(PreferenceStore preferencesManager, String str, Long l) {
+    public LongStringConverter(FlagFactory preferencesManager, String str, Long l) {
         super(preferencesManager, str, l);
     }
 

@@ -1,5 +1,8 @@
 package app.launcher;
 
+import com.google.protobuf.MapEntryLite;
+import com.google.protobuf.MapFieldLite;
+
 import java.util.AbstractMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -10,8 +13,8 @@ public final class MapUtils {
      * NullPointerException. The second argument is only cast.
      */
     public static final void requireEmpty(Object mapObj, Object unused) {
-        PersistentMap map = (PersistentMap) mapObj;
-        OtherMap other = (OtherMap) unused;
+        MapFieldLite map = (MapFieldLite) mapObj;
+        MapEntryLite other = (MapEntryLite) unused;
         if (!map.isEmpty()) {
             Iterator iterator = map.entrySet().iterator();
             if (iterator.hasNext()) {
@@ -27,19 +30,18 @@ public final class MapUtils {
      * Returns left itself when right is empty. Otherwise it writes into left, or into a mutable
      * copy if left is not mutable, and returns that map. Keys already present take right's values.
      */
-    public static final PersistentMap mergeMaps(Object leftObj, Object rightObj) {
-        PersistentMap left = (PersistentMap) leftObj;
-        AbstractMap right = (PersistentMap) rightObj;
+    public static final MapFieldLite mergeMaps(Object leftObj, Object rightObj) {
+        MapFieldLite left = (MapFieldLite) leftObj;
+        AbstractMap right = (MapFieldLite) rightObj;
         if (!right.isEmpty()) {
             AbstractMap mutableLeft = left;
-            if (!left.mutable) {
+            if (!left.isMutable()) {
                 mutableLeft = left.mutableCopy();
             }
-            ((PersistentMap) mutableLeft).prepareForWrite();
             if (!right.isEmpty()) {
-                ((PersistentMap) mutableLeft).putAll(right);
+                ((MapFieldLite) mutableLeft).putAll(right);
             }
-            left = (PersistentMap) mutableLeft;
+            left = (MapFieldLite) mutableLeft;
         }
         return left;
     }

@@ -3,7 +3,7 @@ package app.launcher;
 import android.net.Uri;
 
 public final class MeasurementFlag implements BooleanFlag {
-    public static final ConfigFlag FLAG;
+    public static final TypedPreference FLAG;
 
     @Override
     public final boolean isEnabled() {
@@ -15,7 +15,7 @@ public final class MeasurementFlag implements BooleanFlag {
         Uri dataUri = ConfigUris.contentUri();
         // Built once in the static initializer with a default of false, so every instance reads
         // the same flag.
-        FLAG = new PreferenceStore(dataUri, false, true).createFlag(
+        FLAG = new FlagFactory(dataUri, false, true).createFlag(
                                                                     "measurement.collection" + ".service.update_with_analytics_fix",
                                                                     false
                                                                     );

@@ -1,22 +1,26 @@
 package app.launcher;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 /**
  * Container message holding an ordered list of {@link Page}s.
  */
-public final class PageList extends GeneratedBase implements MessageContract {
+public final class PageList extends GeneratedMessageLite<PageList, PageListBuilder> implements MessageLiteOrBuilder {
     private static final PageList DEFAULT_INSTANCE;
 
-    private BaseMarker pages = EmptyMarkers.EMPTY;
+    private Internal.ProtobufList pages = emptyProtobufList();
 
     static {
         DEFAULT_INSTANCE = new PageList();
-        GeneratedBase.registerDefaultInstance(PageList.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(PageList.class, DEFAULT_INSTANCE);
     }
 
     public static void addPage(PageList list, Page page) {
-        BaseMarker current = list.pages;
-        if (!current.isMutable()) {
-            list.pages = GeneratedBase.mutableCopy(current);
+        Internal.ProtobufList current = list.pages;
+        if (!current.isModifiable()) {
+            list.pages = GeneratedMessageLite.mutableCopy(current);
         }
         list.pages.add(page);
     }
@@ -35,13 +39,13 @@ public final class PageList extends GeneratedBase implements MessageContract {
 
     // Protobuf-lite dynamic dispatch
     @Override
-    public final Object dynamicMethod(int methodToInvoke) {
-        switch (methodToInvoke - 1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        switch (methodToInvoke.ordinal()) {
             case 0:
                 return (byte) 1;
             case 2: {
                 Object[] objects = {"", Page.class};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case 3:
                 return new PageList();
@@ -54,7 +58,7 @@ public final class PageList extends GeneratedBase implements MessageContract {
         }
     }
 
-    public final BaseMarker getPages() {
+    public final Internal.ProtobufList getPages() {
         return this.pages;
     }
 }

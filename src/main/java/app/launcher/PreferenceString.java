@@ -2,6 +2,8 @@ package app.launcher;
 
 import android.content.SharedPreferences;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 /**
  * Caches one string preference in memory; the first get() reads storage and later calls return the
  * cached value.
@@ -14,7 +16,7 @@ public final class PreferenceString {
 
     public PreferenceString(PreferenceStore preferenceStore, String str) {
         this.store = preferenceStore;
-        Objects2.requireNonNull(str);
+        Preconditions.checkNotEmpty(str);
         this.key = str;
     }
 

@@ -27,5 +27,5 @@ public interface ScriptValue {
 
     Iterator propertyIterator();
 
-    ScriptValue callMethod(String methodName, Scope scope, ArrayList args);
+    ScriptValue callMethod(String methodName, EvaluationContext scope, ArrayList args);
 }

@@ -6,6 +6,6 @@ public final class StringProviderStub
     extends BinderStub implements StringProvider {
   public StringProviderStub(IBinder binder) {
     // Binds to the remote string provider interface using the given binder.
-    super(binder, "com.google.android.gms.measurement.api.internal.IStringProvider", 2);
+    super(binder, "com.google.android.gms.measurement.api.internal.IStringProvider");
   }
 }

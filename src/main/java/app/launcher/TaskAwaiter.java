@@ -1,9 +1,19 @@
 package app.launcher;
 
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigStorageClient;
+
 import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -14,12 +24,12 @@ import java.util.concurrent.TimeoutException;
  */
 public final class TaskAwaiter {
     public static final HashMap cache = new HashMap();
-    public static final CallbackGuard lock = new CallbackGuard();
+    public static final Executor lock = MoreExecutors.directExecutor();
     public final ExecutorService executor;
-    public final ResultStore taskFactory;
-    public AsyncJobImpl cachedTask;
+    public final ConfigStorageClient taskFactory;
+    public Task cachedTask;
 
-    public TaskAwaiter(ExecutorService executor, ResultStore callable) {
+    public TaskAwaiter(ExecutorService executor, ConfigStorageClient callable) {
         this.executor = executor;
         this.taskFactory = callable;
         this.cachedTask = null;
@@ -29,33 +39,33 @@ public final class TaskAwaiter {
      * The wait amount is fixed at 5 and only the unit comes from the caller, so TimeUnit.SECONDS
      * gives a five-second limit.
      */
-    public static Object awaitResult(AsyncJob task, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
+    public static Object awaitResult(Task task, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
         CompletionLatchListener listener = new CompletionLatchListener<>();
-        CallbackGuard lock = TaskAwaiter.lock;
+        Executor lock = TaskAwaiter.lock;
         // Success, failure and cancel all release the same latch, so any outcome ends the wait.
-        task.addSuccessCallback(lock, listener);
-        task.addFailureCallback(lock, listener);
-        task.addCancelCallback(lock, listener);
+        task.addOnSuccessListener(lock, listener);
+        task.addOnFailureListener(lock, listener);
+        task.addOnCanceledListener(lock, listener);
         if (listener.doneLatch.await(5L, unit)) {
             if (task.isSuccessful()) {
                 return task.getResult();
             }
             // A task that completed without success, including a cancelled one, is reported here.
-            throw new ExecutionException(task.getError());
+            throw new ExecutionException(task.getException());
         }
         throw new TimeoutException("Task await timed out.");
     }
 
-    public final AsyncJob<ConfigSnapshot> getOrStartTask() {
-        AsyncJobImpl task;
+    public final Task<ConfigContainer> getOrStartTask() {
+        Task task;
         // The lock makes concurrent callers share one task instead of each submitting its own.
         synchronized (this) {
             // Reuse the cached task unless it is missing or finished without success.
             if (this.cachedTask == null || (this.cachedTask.isComplete() && !this.cachedTask.isSuccessful())) {
                 ExecutorService executorService = this.executor;
-                ResultStore factory = this.taskFactory;
+                ConfigStorageClient factory = this.taskFactory;
                 Objects.requireNonNull(factory);
-                this.cachedTask = ConfigResults.submitCall(executorService, new StorageCall(0, factory));
+                this.cachedTask = Tasks.call(executorService, new StorageCall(0, factory));
             }
             task = this.cachedTask;
         }
@@ -63,7 +73,7 @@ public final class TaskAwaiter {
     }
 
 
-    public static final class CompletionLatchListener<TResult> implements SuccessCallback<TResult>, FailureCallback, CancelCallback {
+    public static final class CompletionLatchListener<TResult> implements OnSuccessListener<TResult>, OnFailureListener, OnCanceledListener {
         /**
          * Extra countDown calls after the first have no effect, so several callbacks firing is
          * harmless.

@@ -1,0 +1,7 @@
+package app.launcher;
+
+/**
+ * The request that PurchaseService receives across the binder.
+ */
+public final class ConfigRequest {
+}

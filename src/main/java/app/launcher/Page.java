@@ -1,0 +1,7 @@
+package app.launcher;
+
+/**
+ * One page of a PageList message.
+ */
+public final class Page {
+}

@@ -1,0 +1,6 @@
+// Stands in for play-services-measurement's script runtime Null value (obfuscated, not served): the single
+// shared instance ScriptValue holds.
+package app.launcher;
+
+public final class NullValue {
+}
