@@ -15,8 +15,8 @@ public abstract class TypedPreference {
 
     public abstract Object convert(Object obj);
 
-    /** The phenotype service that could override a flag is not on this device: the default holds. */
+    /** The phenotype service whose stored value convert() would read is not on this device: the default holds. */
     public Object get() {
-        return convert(defaultValue);
+        return defaultValue;
     }
 }
