@@ -1,23 +1,26 @@
 package app.launcher;
 
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.SerializerCache;
 
-public final class CachingSerializerResolver<T> implements SerializerSource<T> {
-    public final UnaryFunction<ClassRef<?>, KSerializer<T>> serializerFactory;
+public final class CachingSerializerResolver<T> implements SerializerCache<T> {
+    public final UnaryFunction<KClass<?>, KSerializer<T>> serializerFactory;
     public final PerClassEntries serializerCache;
 
-    public CachingSerializerResolver(UnaryFunction<? super ClassRef<?>, ? extends KSerializer<T>> factory) {
+    public CachingSerializerResolver(UnaryFunction<? super KClass<?>, ? extends KSerializer<T>> factory) {
         // The cast changes only the generic view of the same factory and adds no wrapper.
-        this.serializerFactory = (UnaryFunction<ClassRef<?>, KSerializer<T>>) (UnaryFunction) factory;
+        this.serializerFactory = (UnaryFunction<KClass<?>, KSerializer<T>>) (UnaryFunction) factory;
         this.serializerCache = new PerClassEntries();
     }
 
     @Override
-    public final KSerializer<T> serializerFor(ClassRef<Object> kclass) {
+    public final KSerializer<T> get(KClass<Object> kclass) {
         // Entries are keyed by Java class, so ClassRefs for the same class share one entry.
-        Class<?> key = CoreUtils.javaClassOf(kclass);
+        Class<?> key = JvmClassMappingKt.getJavaClass(kclass);
         PerClassEntries cache = this.serializerCache;
-        Object cached = cache.get(key);
+        Object cached = cache.getOrSet(key, () -> new SerializerEntry<>(serializerFactory.invoke(kclass)));
         return ((SerializerEntry) cached).serializer;
     }
 }

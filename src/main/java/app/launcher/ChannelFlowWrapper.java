@@ -1,14 +1,22 @@
 package app.launcher;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.internal.ChannelFlowOperator;
+
 /**
  * Channel-backed flow that emits source items with their type unchanged.
  */
-public final class ChannelFlowWrapper<T> extends ChannelFlow<T, T> {
-   public ChannelFlowWrapper(FlowSource<? extends T> source, CoroutineContextRef coroutineContextRef, int capacity, BufferOverflow overflow) {
+public final class ChannelFlowWrapper<T> extends ChannelFlowOperator<T, T> {
+   public ChannelFlowWrapper(Flow<? extends T> source, CoroutineContext coroutineContextRef, int capacity, BufferOverflow overflow) {
       super(source, coroutineContextRef, capacity, overflow);
    }
 
-   public ChannelFlowWrapper(Flow flow, SimpleContextRef contextRef) {
+   public ChannelFlowWrapper(Flow flow, CoroutineContext contextRef) {
       // Uses the base class's -3 capacity value and suspends senders on overflow.
       super(flow, contextRef, -3, BufferOverflow.SUSPEND);
    }
@@ -18,7 +26,13 @@ public final class ChannelFlowWrapper<T> extends ChannelFlow<T, T> {
     * unchanged.
     */
    @Override
-   public final ChannelFlowWrapper create(CoroutineContextRef coroutineContextRef, int capacity, BufferOverflow overflow) {
-      return new ChannelFlowWrapper<>(this.groupedItems, coroutineContextRef, capacity, overflow);
+   public final ChannelFlowWrapper create(CoroutineContext coroutineContextRef, int capacity, BufferOverflow overflow) {
+      return new ChannelFlowWrapper<>(this.flow, coroutineContextRef, capacity, overflow);
+   }
+
+   /** Collects the source straight into the collector (kotlinx ChannelFlowOperatorImpl's flowCollect). */
+   @Override
+   public final Object flowCollect(FlowCollector<? super T> collector, Continuation<? super Unit> continuation) {
+      return this.flow.collect((FlowCollector) collector, continuation);
    }
 }

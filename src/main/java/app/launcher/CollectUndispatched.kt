@@ -1,12 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.launcher
+
+import kotlinx.coroutines.flow.FlowCollector as Emitter
+import kotlinx.coroutines.flow.internal.ChannelFlowOperator as Collector
 
 internal class CollectUndispatched(
     val collector: Collector<Any?, Any?>
 ) {
     /**
-     * Throws ClassCastException if the collector is not a CollectorImpl.
+     * Throws ClassCastException if the collector is not a ChannelFlowWrapper.
      */
-    suspend operator fun invoke(item: Emitter) {
-        (collector as CollectorImpl<*>).flow.collect(item)
+    suspend operator fun invoke(item: Emitter<Any?>) {
+        (collector as ChannelFlowWrapper<Any?>).flowCollect(item)
     }
 }

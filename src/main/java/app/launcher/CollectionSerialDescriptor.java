@@ -14,7 +14,7 @@ public final class CollectionSerialDescriptor extends DescriptorBase {
      * Kind 0 names an ArrayList; every other value, negatives included, names a LinkedHashSet.
      */
     @Override
-    public final String serialName() {
+    public final String getSerialName() {
         switch (this.kind) {
             case 0:
                 return "kotlin.collections.ArrayList";

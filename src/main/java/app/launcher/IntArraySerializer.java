@@ -1,48 +1,50 @@
 package app.launcher;
 
-public final class IntArraySerializer extends PrimitiveArraySerializer {
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.IntArrayBuilder;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PrimitiveArraySerializer;
+
+public final class IntArraySerializer extends PrimitiveArraySerializer<Integer, int[], IntArrayBuilder> {
     public static final IntArraySerializer INSTANCE = new IntArraySerializer();
 
     public IntArraySerializer() {
-        super(IntArrayDescriptor.INSTANCE);
+        super(IntSerializer.INSTANCE);
     }
 
     @Override
-    public final void readElement(ElementValueDecoder decoder, int index, Object builder, boolean checkIndex) {
+    public final void readElement(CompositeDecoder decoder, int index, IntArrayBuilder builder, boolean checkIndex) {
         var decoderState = (IntArrayBuilder) builder;
-        int element = decoder.decodeIntElement(this.descriptor, index);
+        int element = decoder.decodeIntElement(getDescriptor(), index);
         // grow the backing array before appending
-        ArrayBuilderSupport.ensureCapacity(decoderState);
-        var array = decoderState.array;
         // Writes at the current position, then advances it, so elements are appended in decode
         // order.
-        var i = decoderState.position;
-        decoderState.position = i + 1;
-        array[i] = element;
+        decoderState.append$kotlinx_serialization_core(element);
     }
 
     @Override
-    public final void writeContent(ElementValueEncoder encoder, Object content, int size) {
+    public final void writeContent(CompositeEncoder encoder, int[] content, int size) {
         int[] values = (int[]) content;
         // Only the first size elements are written, so size must not exceed the array length.
         for (var i = 0; i < size; i++) {
-            encoder.encodeIndexedInt(i, values[i], this.descriptor);
+            encoder.encodeIntElement(getDescriptor(), i, values[i]);
         }
     }
 
     @Override
-    public final int sizeOf(Object content) {
+    public final int collectionSize(int[] content) {
         return ((int[]) content).length;
     }
 
     @Override
-    public final Object toBuilder(Object content) {
+    public final IntArrayBuilder toBuilder(int[] content) {
         var values = (int[]) content;
         return new IntArrayBuilder(values);
     }
 
     @Override
-    public final Object emptyCollection() {
+    public final int[] empty() {
         // Decoding an empty input yields a zero-length array, not null.
         return new int[0];
     }

@@ -52,7 +52,7 @@ public final class LocaleListWrapper {
         if (!(obj instanceof LocaleListWrapper)) {
             return false;
         }
-        if (!StringUtils.areEqual(localeList, ((LocaleListWrapper) obj).localeList)) {
+        if (!StringUtils.equals(localeList, ((LocaleListWrapper) obj).localeList)) {
             return false;
         }
         return true;
@@ -96,7 +96,7 @@ public final class LocaleListWrapper {
          */
         public static final boolean isChineseLocale(Companion companion, Locale locale) {
             companion.getClass();
-            return locale != null && StringUtils.areEqual("zh", locale.getLanguage());
+            return locale != null && StringUtils.equals("zh", locale.getLanguage());
         }
 
         /**
@@ -108,7 +108,7 @@ public final class LocaleListWrapper {
 
         public static final boolean isJapaneseLocale(Companion companion, Locale locale) {
             companion.getClass();
-            return locale != null && StringUtils.areEqual("ja", locale.getLanguage());
+            return locale != null && StringUtils.equals("ja", locale.getLanguage());
         }
     }
 }

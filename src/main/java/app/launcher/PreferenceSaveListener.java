@@ -3,6 +3,7 @@ package app.launcher;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.text.Editable;
+import android.widget.EditText;
 
 import de.Maxr1998.modernpreferences.preferences.EditTextPreference;
 
@@ -10,10 +11,10 @@ import de.Maxr1998.modernpreferences.preferences.EditTextPreference;
  * Dialog button handler that copies the typed text into the preference and saves it.
  */
 public final class PreferenceSaveListener implements DialogInterface.OnClickListener {
-    public final EditableField input;
+    public final EditText input;
     public final EditTextPreference preference;
 
-    public PreferenceSaveListener(EditableField input, EditTextPreference preference) {
+    public PreferenceSaveListener(EditText input, EditTextPreference preference) {
         super();
         this.input = input;
         this.preference = preference;
@@ -24,20 +25,20 @@ public final class PreferenceSaveListener implements DialogInterface.OnClickList
         Editable text = input.getText();
         // With null text nothing is stored, but the final preference call still runs.
         if (text != null) {
-            preference.WBqRI6CM6FR5uvxohPYEUIdqv = text;
+            preference.setCurrentInput(text);
             String valueString = text.toString();
-            SharedPreferences sp = preference.OtTDNtCXqJTj89bJRqmrIS4FB;
+            SharedPreferences sp = preference.getPrefs();
             // Without a SharedPreferences instance the value lives only in memory on the
             // preference.
             if (sp != null) {
                 SharedPreferences.Editor editor = sp.edit();
-                editor.putString(preference.Moc1wDRkrI9xOHFzkDXS5fcJd, valueString);
+                editor.putString(preference.getKey(), valueString);
                 // apply writes asynchronously; the stored value may not be on disk when this
                 // returns.
                 editor.apply();
             }
         }
 
-        preference.SqZaSTo6fsxlRaScyRdK();
+        preference.requestRebind();
     }
 }

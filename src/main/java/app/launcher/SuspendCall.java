@@ -1,24 +1,30 @@
 package app.launcher;
 
-public final class SuspendCall<T, R> extends SuspendScope<T, R> implements Continuation2<R> {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function3;
+
+public final class SuspendCall<T, R> extends SuspendScope<T, R> implements Continuation<R> {
 
     public Object result;
-    public SuspendFunction2<? super SuspendScope<?, ?>, Object, ? super Continuation2<Object>, ? extends Object> block;
-    public Continuation2<Object> completion;
+    public Function3<? super SuspendScope<?, ?>, Object, ? super Continuation<Object>, ? extends Object> block;
+    public Continuation<Object> completion;
     public Object receiver;
 
-    public SuspendCall(SuspendFunction2 function, CallArgument value) {
+    public SuspendCall(Function3 function, Object value) {
         block = function;
         receiver = value;
         // Starts as its own completion. The suspended marker in result means no value has arrived
         // yet.
-        completion = (Continuation2<Object>) this;
-        result = SuspendMarkers.COROUTINE_SUSPENDED;
+        completion = (Continuation<Object>) (Continuation) this;
+        result = IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 
     @Override
-    public final CoroutineContextRef getContext() {
-        return Coroutines.context;
+    public final CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 
     @Override
@@ -29,7 +35,7 @@ public final class SuspendCall<T, R> extends SuspendScope<T, R> implements Conti
     }
 
     @Override
-    public final void initialize(CallArgument value, PendingContinuation continuation) {
+    public final void initialize(Object value, Continuation<Object> continuation) {
         // Rebinds receiver and continuation but leaves result untouched.
         this.completion = continuation;
         this.receiver = value;

@@ -5,7 +5,12 @@ import android.os.Handler;
 import android.os.LocaleList;
 import android.os.Looper;
 import android.text.SpannedString;
+import android.view.textclassifier.TextClassifier;
 import android.view.textclassifier.TextLinks;
+
+import androidx.collection.ArrayMap;
+import androidx.core.os.LocaleListCompat;
+import androidx.core.util.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,19 +31,19 @@ public final class TextLinksResult {
     @Deprecated
     public static final class TextLinkItem {
         public final int end;
-        public final ScoreMap entityScores;
+        public final Map<String, Float> entityScores;
         public final int start;
 
         public TextLinkItem(int start, int end, Map<String, Float> entityScores) {
             // A null score map fails here with NullPointerException before the other checks run.
             entityScores.getClass();
-            CoreUtils.requireArgument(!entityScores.isEmpty());
+            Preconditions.checkArgument(!entityScores.isEmpty());
             // Each link needs at least one entity score, and start must not exceed end. An empty
             // span where start equals end is accepted.
-            CoreUtils.requireArgument(start <= end);
+            Preconditions.checkArgument(start <= end);
             this.start = start;
             this.end = end;
-            this.entityScores = new ScoreMap(entityScores);
+            this.entityScores = new java.util.HashMap<>(entityScores);
         }
 
         @Override
@@ -70,22 +75,22 @@ public final class TextLinksResult {
     @Deprecated
     public static final class LinkRequestBuilder {
         public final SpannedString text;
-        public final LocalesWrapper localeHolder;
-        public final EntityConfigSpec.Builder entityConfigHolder;
+        public final LocaleListCompat localeHolder;
+        public final TextClassifier.EntityConfig.Builder entityConfigHolder;
 
         public LinkRequestBuilder(CharSequence input) {
             text = SpannedString.valueOf(input);
             // This is the only assignment, so buildRequest always passes null default locales.
             localeHolder = null;
-            entityConfigHolder = new EntityConfigSpec.Builder();
+            entityConfigHolder = new TextClassifier.EntityConfig.Builder();
         }
 
         public final TextLinks.Request buildRequest() {
             TextLinks.Request.Builder builder = new TextLinks.Request.Builder(text);
-            LocalesWrapper localeHolder = this.localeHolder;
+            LocaleListCompat localeHolder = this.localeHolder;
             return builder.setDefaultLocales(localeHolder == null ? null : (LocaleList
-                            ) localeHolder.impl.unwrap())
-                    .setEntityConfig(entityConfigHolder != null ? entityConfigHolder.toPlatformConfig() : null).build();
+                            ) localeHolder.unwrap())
+                    .setEntityConfig(entityConfigHolder != null ? entityConfigHolder.build() : null).build();
         }
     }
 
@@ -101,8 +106,8 @@ public final class TextLinksResult {
             int start = link.getStart();
             int end = link.getEnd();
             int entityCount = link.getEntityCount();
-            CompactMap<String, Float> scores =
-                    new CompactMap<>(entityCount);
+            ArrayMap<String, Float> scores =
+                    new ArrayMap<>(entityCount);
             for (int i = 0; i < entityCount; i++) {
                 String entity = link.getEntity(i);
                 scores.put(entity, link.getConfidenceScore(entity));

@@ -1,8 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.launcher
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.FlowCollector as Emitter
+import kotlinx.coroutines.flow.internal.StackFrameContinuation as ContextContinuation
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.threadContextElements
+import kotlinx.coroutines.internal.updateThreadContext
 
 internal class UndispatchedCollector<T>(
     collector: Emitter<T>,
@@ -11,7 +18,7 @@ internal class UndispatchedCollector<T>(
     /**
      * Folded once here, so each emit reuses the count instead of walking the context again.
      */
-    val threadContext = context.fold(0, ThreadContextUtils.countOrElement)
+    val threadContext = threadContextElements(context)
 
     val emitRef: suspend (T) -> Unit = { collector.emit(it) }
 
@@ -19,14 +26,14 @@ internal class UndispatchedCollector<T>(
     // on the thread and seen by the downstream continuation.
     override suspend fun emit(value: T) {
         suspendCoroutineUninterceptedOrReturn<Unit> { uCont ->
-            val previous = ThreadContextUtils.updateThreadContext(context, threadContext)
+            val previous = updateThreadContext(context, threadContext)
             try {
                 @Suppress("UNCHECKED_CAST")
                 (emitRef as (T, Continuation<Unit>) -> Any?).invoke(value, ContextContinuation(uCont, context))
             } finally {
                 // Runs in finally, so the thread's earlier context comes back even when emit
                 // throws or suspends.
-                ThreadContextUtils.restoreThreadContext(context, previous)
+                restoreThreadContext(context, previous)
             }
         }
     }

@@ -1,13 +1,16 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function0;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.internal.ObjectSerializer;
 
-public final class UnitDescriptorProvider extends LambdaBase implements Supplier {
-    public final SingletonSerializer<Object> serializer;
+public final class UnitDescriptorProvider extends LambdaBase implements Function0 {
+    public final ObjectSerializer<Object> serializer;
     public final String serialName;
 
-    public UnitDescriptorProvider(SingletonSerializer serializer) {
+    public UnitDescriptorProvider(ObjectSerializer serializer) {
         super(0);
         serialName = "kotlin.Unit";
         this.serializer = serializer;
@@ -18,7 +21,7 @@ public final class UnitDescriptorProvider extends LambdaBase implements Supplier
      * call.
      */
     @Override
-    public final Object get() {
-        return DrawableLoader.buildSerialDescriptor(serialName, StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], new DescriptorBuilder(serializer));
+    public final Object invoke() {
+        return SerialDescriptorsKt.buildSerialDescriptor(serialName, StructureKind.OBJECT.INSTANCE, new SerialDescriptor[0], new DescriptorBuilder(serializer));
     }
 }

@@ -3,7 +3,9 @@ package app.launcher;
 import java.util.UUID;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
@@ -22,7 +24,7 @@ public final class UuidSerializer implements KSerializer {
 
     @Override
     public SerialDescriptor getDescriptor() {
-        return DescriptorFactory.buildSerialDescriptor("UUID", ValueKind.StringKind.INSTANCE);
+        return SerialDescriptorsKt.PrimitiveSerialDescriptor("UUID", PrimitiveKind.STRING.INSTANCE);
     }
 
     @Override
