@@ -1,11 +1,19 @@
 package app.launcher;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
+import kotlinx.coroutines.selects.SelectBuilderImpl;
+
 public final class RequestRunner implements Runnable {
-    public final RequestOwner owner;
+    public final SelectBuilderImpl owner;
     public final Function1 block;
 
-    public RequestRunner(RequestOwner owner, RequestQueue.RequestBlock block) {
+    public RequestRunner(SelectBuilderImpl owner, Function1 block) {
         this.owner = owner;
         this.block = block;
     }
@@ -13,29 +21,27 @@ public final class RequestRunner implements Runnable {
     @Override
     public final void run() {
         // The block runs only when the owner is ready. Otherwise the run does nothing.
-        if (this.owner.isReady()) {
-            Continuation2 element;
+        if (this.owner.trySelect()) {
+            Continuation element;
             Function1 function1 = this.block;
-            RequestOwner request = this.owner;
+            SelectBuilderImpl request = this.owner;
             request.getClass();
             try {
                 // A suspend block builds its own continuation. Otherwise EmptyDispatcher runs the
                 // block undispatched, and any other dispatcher wraps it in a context continuation.
-                if (function1 instanceof SuspendBlock) {
-                    element = ((SuspendBlock) function1).create(request);
+                if (function1 instanceof BaseContinuationImpl) {
+                    element = ((BaseContinuationImpl) function1).create(request);
                 } else {
-                    TaskDispatcher dispatcher = request.getDispatcher();
-                    element = (dispatcher == EmptyDispatcher.INSTANCE)
-                            ? new UndispatchedContinuation(request, function1)
-                            : new ContextContinuation(request, dispatcher, function1);
+                    element = IntrinsicsKt.createCoroutineUnintercepted(function1, request);
                 }
                 // The continuation is intercepted before resuming, so it starts on the dispatcher
                 // chosen above.
-                Continuations.resume(Utils.intercepted(element), Unit.INSTANCE, null);
+                DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(element), Unit.INSTANCE, null);
             } catch (Throwable th) {
                 // Any failure while starting is reported to the handler with its request.
-                FailureHandler.handleException(request, th);
-                throw null;
+                request.resumeWith(ResultKt.createFailure(th));
+                if (th instanceof Error) throw (Error) th;
+                throw th instanceof RuntimeException ? (RuntimeException) th : new RuntimeException(th);
             }
         }
     }
