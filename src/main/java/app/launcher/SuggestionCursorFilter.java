@@ -3,6 +3,8 @@ package app.launcher;
 import android.database.Cursor;
 import android.widget.Filter;
 
+import androidx.cursoradapter.widget.CursorAdapter;
+
 /**
  * Suggestion queries run in performFiltering, which Filter calls off the UI thread; results are
  * applied in publishResults.
@@ -70,7 +72,7 @@ public final class SuggestionCursorFilter extends Filter {
 
     @Override
     public final void publishResults(CharSequence constraint, FilterResults results) {
-        Cursor oldCursor = ((BaseCursorAdapter) adapterCallback).cursor;
+        Cursor oldCursor = ((CursorAdapter) adapterCallback).getCursor();
 
         // A null result leaves the current cursor in place, and the same cursor is never set
         // again.
