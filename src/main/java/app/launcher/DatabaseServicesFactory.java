@@ -27,7 +27,7 @@ public final class DatabaseServicesFactory extends Lambda implements BinaryFunct
                 (FlipConfigProvider) factory.get(null, TypeKeys.of(FlipConfigProvider.class), null),
                 (RewardTable) factory.get(null, TypeKeys.of(RewardTable.class), null),
                 (GameClock) factory.get(null, TypeKeys.of(GameClock.class), null),
-                (ProfileAppSync) factory.get(null, TypeKeys.of(ProfileAppSync.class), null),
+                (ProfileStore) factory.get(null, TypeKeys.of(ProfileStore.class), null),
                 (ProfileState) factory.get(null, TypeKeys.of(ProfileState.class), null),
                 (ProfileManager) factory.get(null, TypeKeys.of(ProfileManager.class), null),
                 (PreferenceHost) factory.get(null, TypeKeys.of(PreferenceHost.class), null),

@@ -242,7 +242,6 @@ class KoinBootstrap(private val context: Context) {
     // job 2: dependency graph (fifth wave, defs5)
     single { ConfigHolder(get()) }
     factory { InstanceProvider(Scope(this)) }
-    single { LauncherComponent() }
     single { Options() }
     single { Geometry() }
     single { build<MenuController>(NotificationModuleFactory.INSTANCE, it) }
@@ -263,8 +262,7 @@ class KoinBootstrap(private val context: Context) {
     single { PreferenceHost.Navigator() }
     single { build<BackupManager>(ContextModuleFactory.INSTANCE, it) }
     single { Scheduler() }
-    single { ProfileAppSync() }
-    single { ErrorReporter2() }
+    single { ErrorReporter.instance }
     single { PackageRepository(get()) }
     single { build<LauncherBundle>(LauncherBundleFactory.INSTANCE, it) }
   }

@@ -12,12 +12,12 @@ public final class LauncherBundle {
     private final Analytics analytics;
     private final PurchaseManager purchaseManager;
     private final CoroutineScope scope;
-    private final ProfileAppSync profileAppSync;
+    private final ProfileStore profileAppSync;
     private final PackageRepository packageRepository;
-    private final ErrorReporter2 errorReporter;
+    private final ErrorReporter errorReporter;
     private final StorageHelper storageHelper;
 
-    public LauncherBundle(AppContextWrapper contextWrapper, LauncherComponent component, WidgetManager widgetManager, Scheduler scheduler, Analytics analytics, PurchaseManager purchaseManager, CoroutineScope scope, ProfileAppSync profileAppSync, PackageRepository packageRepository, ErrorReporter2 errorReporter, StorageHelper storageHelper) {
+    public LauncherBundle(AppContextWrapper contextWrapper, LauncherComponent component, WidgetManager widgetManager, Scheduler scheduler, Analytics analytics, PurchaseManager purchaseManager, CoroutineScope scope, ProfileStore profileAppSync, PackageRepository packageRepository, ErrorReporter errorReporter, StorageHelper storageHelper) {
         this.contextWrapper = contextWrapper;
         this.component = component;
         this.widgetManager = widgetManager;

@@ -35,9 +35,9 @@ public final class LauncherBundleFactory extends Lambda implements BinaryFunctio
             (Analytics) dependencyScope.get(null, TypeKeys.of(Analytics.class), null),
             (PurchaseManager) dependencyScope.get(null, TypeKeys.of(PurchaseManager.class), null),
             (CoroutineScope) dependencyScope.get(null, TypeKeys.of(CoroutineScope.class), null),
-            (ProfileAppSync) dependencyScope.get(null, TypeKeys.of(ProfileAppSync.class), null),
+            (ProfileStore) dependencyScope.get(null, TypeKeys.of(ProfileStore.class), null),
             (PackageRepository) dependencyScope.get(null, TypeKeys.of(PackageRepository.class), null),
-            (ErrorReporter2) dependencyScope.get(null, TypeKeys.of(ErrorReporter2.class), null),
+            (ErrorReporter) dependencyScope.get(null, TypeKeys.of(ErrorReporter.class), null),
             (StorageHelper) dependencyScope.get(null, TypeKeys.of(StorageHelper.class), null)
         );
     }
