@@ -60,7 +60,7 @@ class KoinBootstrap(private val context: Context) {
     single { ShortcutDependencies(get<ActionContext.EntryType>(), null) }
     single { WidgetDependencies(get<ActionContext.EntryType>()) }
     single { Analytics() }
-    single { NetworkClient(get()) }
+    single { NetworkClient(get<CoroutineScope>()) }
     single { ProfileChangeListener(context) }
     single<UserProfileSource> { UserProfileManager(context, get()) }
     single { Settings2(get()) }
@@ -239,6 +239,34 @@ class KoinBootstrap(private val context: Context) {
     single { SettingsChanges(get()) }
     single { ResourceMonitor(context, get()) }
     single<BaseSection>(createdAtStart = true) { IconPackSection(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // job 2: dependency graph (fifth wave, defs6)
+    single { build<AccountService>(PairServiceFactory.INSTANCE, it) }
+    single { Cache() }
+    single { build<RepositoryService>(RepositoryServiceFactory.INSTANCE, it) }
+    single<Codec> { get<ActivityHooks>() }
+    single { build<PreferencesService>(PreferencesServiceFactory.INSTANCE, it) }
+    single { build<PairBundle>(PairBundleFactory.INSTANCE, it) }
+    single { Navigator() }
+    single { build<SessionController>(SessionModuleFactory.INSTANCE, it) }
+    single { ProviderSet() }
+    single { Logger2() }
+    single { build<ProfileBundle>(QuadServiceFactory2.INSTANCE, it) }
+    single { Resolver() }
+    single(org.koin.core.qualifier.named("resolver")) { build<NetworkClient>(SingleServiceFactory.INSTANCE, it) }
+    single { ScreenContext() }
+    single { RequestQueue() }
+    single { build<ProfileController>(ZoneModuleFactory.INSTANCE, it) }
+    single { Geometry() }
+    single { DeviceStore() }
+    single { ServiceHub() }
+    single { android.app.backup.BackupManager(context) }
+    single { ConfigHolder(get()) }
+    single { GraphOptions() }
+    single { build<ServiceGraph>(ServiceGraphFactory.INSTANCE, it) }
+    single { SettingsReader() }
+    single { build<PreferenceScreen.Factory>(SettingsBinding.INSTANCE, it) }
+    factory { get<AppListController>().screenState }
+    single { build<SecondaryServices>(SecondaryServicesFactory.INSTANCE, it) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

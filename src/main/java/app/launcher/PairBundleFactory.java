@@ -1,6 +1,7 @@
 package app.launcher;
 
 import kotlin.jvm.internal.Lambda;
+import android.content.SharedPreferences;
 /**
  * Builds a PairBundle from two scope lookups; the invocation arguments are cast but never read.
  */
@@ -19,7 +20,7 @@ public final class PairBundleFactory extends Lambda implements BinaryFunction {
         // Order follows the PairBundle constructor parameters.
         return new PairBundle(
             (MonthlySubscriptionFlag) dependencyScope.get(null, TypeKeys.of(MonthlySubscriptionFlag.class), null),
-            (Preferences) dependencyScope.get(null, TypeKeys.of(Preferences.class), null)
+            (SharedPreferences) dependencyScope.get(null, TypeKeys.of(SharedPreferences.class), null)
         );
     }
 }

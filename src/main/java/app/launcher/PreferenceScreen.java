@@ -65,4 +65,31 @@ public abstract class PreferenceScreen {
             this.preferenceHost = preferenceHost;
         }
     }
+
+    /** What SettingsBinding builds for the settings screens from nine services of the app. */
+    public static final class Factory {
+        private final Context context;
+        private final SharedPreferences preferences;
+        private final SettingsReader settingsReader;
+        private final BottomSheetController sheets;
+        private final RemoteConfig remoteConfig;
+        private final AnalyticsHost analyticsHost;
+        private final PurchaseManager purchaseManager;
+        private final PreferenceHost preferenceHost;
+        private final kotlinx.coroutines.CoroutineScope scope;
+
+        public Factory(Context context, SharedPreferences preferences, SettingsReader settingsReader,
+                       BottomSheetController sheets, RemoteConfig remoteConfig, AnalyticsHost analyticsHost,
+                       PurchaseManager purchaseManager, PreferenceHost preferenceHost, kotlinx.coroutines.CoroutineScope scope) {
+            this.context = context;
+            this.preferences = preferences;
+            this.settingsReader = settingsReader;
+            this.sheets = sheets;
+            this.remoteConfig = remoteConfig;
+            this.analyticsHost = analyticsHost;
+            this.purchaseManager = purchaseManager;
+            this.preferenceHost = preferenceHost;
+            this.scope = scope;
+        }
+    }
 }

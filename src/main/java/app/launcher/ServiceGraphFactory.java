@@ -1,5 +1,7 @@
 package app.launcher;
 
+import android.app.backup.BackupManager;
+
 /**
  * Builds a ServiceGraph from seventeen dependencies, each looked up from the scope by its class
  * key.
@@ -33,7 +35,7 @@ public final class ServiceGraphFactory extends ArityLambda implements BinaryFunc
             (DeviceStore) s.resolve(null, TypeKeys.keyOf(DeviceStore.class), null),
             (ServiceHub) s.resolve(null, TypeKeys.keyOf(ServiceHub.class), null),
             (BackupManager) s.resolve(null, TypeKeys.keyOf(BackupManager.class), null),
-            (ScreenController.Setup) s.resolve(null, TypeKeys.keyOf(ScreenController.Setup.class), null),
+            (ScreenController.Payload) s.resolve(null, TypeKeys.keyOf(ScreenController.Payload.class), null),
             (AuthService) s.resolve(null, TypeKeys.keyOf(AuthService.class), null),
             (SettingsHolder) s.resolve(null, TypeKeys.keyOf(SettingsHolder.class), null),
             (ConfigHolder) s.resolve(null, TypeKeys.keyOf(ConfigHolder.class), null),

@@ -3,6 +3,7 @@ package app.launcher;
 import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 import android.content.SharedPreferences;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Service with 9 dependencies.

@@ -57,6 +57,10 @@ public class DependencyGraphTest {
             app.launcher.AppStartup.class, app.launcher.Keyboard.class, app.launcher.UserService.class,
             app.launcher.ServiceWrapper.class, app.launcher.ReportBuilder.class, app.launcher.ProgressTracker.class,
             app.launcher.NotifierService.class,
+            app.launcher.AccountService.class, app.launcher.RepositoryService.class, app.launcher.PreferencesService.class,
+            app.launcher.PairBundle.class, app.launcher.SessionController.class, app.launcher.ProfileBundle.class,
+            app.launcher.ProfileController.class, app.launcher.ServiceGraph.class, app.launcher.PreferenceScreen.Factory.class,
+            app.launcher.SecondaryServices.class,
         };
         for (Class<?> type : built) {
             Object made = koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(type), null, null);
@@ -65,5 +69,8 @@ public class DependencyGraphTest {
         // SyncService's second definition (DualServiceFactory.SyncServiceFactory) is registered under a name.
         assertTrue(koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.launcher.SyncService.class),
                 org.koin.core.qualifier.QualifierKt.named("appScope"), null) instanceof app.launcher.SyncService);
+        // NetworkClient's definition (SingleServiceFactory) builds it from the Resolver, under a name beside the app's scope one.
+        assertTrue(koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.launcher.NetworkClient.class),
+                org.koin.core.qualifier.QualifierKt.named("resolver"), null) instanceof app.launcher.NetworkClient);
     }
 }

@@ -1,0 +1,7 @@
+package app.launcher;
+
+/** The cache that RepositoryService and PreferencesService receive; no member of it is called. */
+public final class Cache {
+    public Cache() {
+    }
+}
