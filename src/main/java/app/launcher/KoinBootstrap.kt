@@ -267,6 +267,21 @@ class KoinBootstrap(private val context: Context) {
     single { build<PreferenceScreen.Factory>(SettingsBinding.INSTANCE, it) }
     factory { get<AppListController>().screenState }
     single { build<SecondaryServices>(SecondaryServicesFactory.INSTANCE, it) }
+    single { IconRegistry() }
+    single { PackageListener() }
+    single { ThemeSource() }
+    single { ImageCache() }
+    single { IconSyncer() }
+    single { PreferenceStore() }
+    single { OnboardingFlags() }
+    single { ErrorReporter.instance }
+    single { build<PrefetchScope>(SettingsComponentFactory.INSTANCE, it) }
+    single { PreferenceScreen.Entry() }
+    single { Tracker() }
+    single { Formatter() }
+    single { build<ThemeController>(ProviderModuleFactory.INSTANCE, it) }
+    single { LauncherDependencies() }
+    single { build<WidgetCoordinator>(WidgetServiceFactory.INSTANCE, it) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

@@ -92,4 +92,10 @@ public abstract class PreferenceScreen {
             this.scope = scope;
         }
     }
+
+    /** The settings entry that ThemeController receives from ProviderModuleFactory; no member of it is called. */
+    public static final class Entry {
+        public Entry() {
+        }
+    }
 }

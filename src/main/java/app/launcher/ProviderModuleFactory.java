@@ -1,5 +1,8 @@
 package app.launcher;
 
+import android.os.UserManager;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 // Builds a ThemeController from dependencies resolved in the given scope.
 public final class ProviderModuleFactory extends LambdaBase implements BinaryFunction {
 
@@ -19,7 +22,7 @@ public final class ProviderModuleFactory extends LambdaBase implements BinaryFun
 		// parameter means adding a matching resolve here in the same position. The cast after each
 		// resolve fails at once if the scope binds a different type under that key. The invocation
 		// argument bundle is ignored.
-		return new ThemeController((PreferenceScreen.Entry)t.resolve(null, TypeKeys.keyOf(PreferenceScreen.Entry.class), null), (ConfigLoader)t.resolve(null, TypeKeys.keyOf(ConfigLoader.class), null), (Cache)t.resolve(null, TypeKeys.keyOf(Cache.class), null), (UserManager)t.resolve(null, TypeKeys.keyOf(UserManager.class), null), (Clock)t.resolve(null, TypeKeys.keyOf(Clock.class), null), (Tracker)t.resolve(null, TypeKeys.keyOf(Tracker.class), null), (AppListController)t.resolve(null, TypeKeys.keyOf(AppListController.class), null), (Lockable)t.resolve(null, TypeKeys.keyOf(Lockable.class), null), (ActivityHooks)t.resolve(null, TypeKeys.keyOf(ActivityHooks.class), null), (Inspector)t.resolve(null, TypeKeys.keyOf(Inspector.class), null), (FeedRepository)t.resolve(null, TypeKeys.keyOf(FeedRepository.class), null), (Formatter)t.resolve(null, TypeKeys.keyOf(Formatter.class), null), (HapticFeedbackController)t.resolve(null, TypeKeys.keyOf(HapticFeedbackController.class), null), (Dispatcher)t.resolve(null, TypeKeys.keyOf(Dispatcher.class), null));
+		return new ThemeController((PreferenceScreen.Entry)t.resolve(null, TypeKeys.keyOf(PreferenceScreen.Entry.class), null), (ConfigLoader)t.resolve(null, TypeKeys.keyOf(ConfigLoader.class), null), (Cache)t.resolve(null, TypeKeys.keyOf(Cache.class), null), (UserManager)t.resolve(null, TypeKeys.keyOf(UserManager.class), null), (Clock)t.resolve(null, TypeKeys.keyOf(Clock.class), null), (Tracker)t.resolve(null, TypeKeys.keyOf(Tracker.class), null), (AppListController)t.resolve(null, TypeKeys.keyOf(AppListController.class), null), (ScreenLocker)t.resolve(null, TypeKeys.keyOf(ScreenLocker.class), null), (ActivityHooks)t.resolve(null, TypeKeys.keyOf(ActivityHooks.class), null), (Inspector)t.resolve(null, TypeKeys.keyOf(Inspector.class), null), (FeedRepository)t.resolve(null, TypeKeys.keyOf(FeedRepository.class), null), (Formatter)t.resolve(null, TypeKeys.keyOf(Formatter.class), null), (HapticFeedbackController)t.resolve(null, TypeKeys.keyOf(HapticFeedbackController.class), null), (CoroutineDispatcher)t.resolve(null, TypeKeys.keyOf(CoroutineDispatcher.class), null));
 	}
 
 }

@@ -2,6 +2,7 @@ package app.launcher;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a PrefetchScope from twenty services resolved out of the scope; the invocation args are

@@ -38,4 +38,41 @@ public class ThemeController {
         this.showSheet = showSheet;
         this.sheetRoot = sheetRoot;
     }
+
+    private PreferenceScreen.Entry entry;
+    private ConfigLoader configLoader;
+    private Cache cache;
+    private android.os.UserManager userManager;
+    private Clock clock;
+    private Tracker tracker;
+    private AppListController appListController;
+    private ScreenLocker screenLocker;
+    private ActivityHooks activityHooks;
+    private Inspector inspector;
+    private FeedRepository feedRepository;
+    private Formatter formatter;
+    private HapticFeedbackController haptics;
+    private kotlinx.coroutines.CoroutineDispatcher dispatcher;
+
+    /** What ProviderModuleFactory builds from fourteen services of the app. */
+    public ThemeController(PreferenceScreen.Entry entry, ConfigLoader configLoader, Cache cache, android.os.UserManager userManager,
+                           Clock clock, Tracker tracker, AppListController appListController, ScreenLocker screenLocker,
+                           ActivityHooks activityHooks, Inspector inspector, FeedRepository feedRepository, Formatter formatter,
+                           HapticFeedbackController haptics, kotlinx.coroutines.CoroutineDispatcher dispatcher) {
+        this(null, null, 0, false, null, null, false, null, null, 0, false, null);
+        this.entry = entry;
+        this.configLoader = configLoader;
+        this.cache = cache;
+        this.userManager = userManager;
+        this.clock = clock;
+        this.tracker = tracker;
+        this.appListController = appListController;
+        this.screenLocker = screenLocker;
+        this.activityHooks = activityHooks;
+        this.inspector = inspector;
+        this.feedRepository = feedRepository;
+        this.formatter = formatter;
+        this.haptics = haptics;
+        this.dispatcher = dispatcher;
+    }
 }

@@ -1,6 +1,7 @@
 package app.launcher;
 
 import android.content.Context;
+import kotlin.LazyKt;
 
 import dralalio.launcher.widget.WidgetManager;
 
@@ -27,7 +28,7 @@ public final class WidgetServiceFactory extends LambdaBase implements BinaryFunc
         // dependency is fetched on first use, not at construction.
         return new WidgetCoordinator(
                 widgetManager,
-                new LazyValue<>(new ScopeLookup(scope)),
+                LazyKt.lazy(new ScopeLookup(scope)),
                 (LauncherDependencies) scope.resolve(null, TypeKeys.<LauncherDependencies>keyOf(LauncherDependencies.class), null),
                 (ErrorReporter) scope.resolve(null, TypeKeys.<ErrorReporter>keyOf(ErrorReporter.class), null)
         );

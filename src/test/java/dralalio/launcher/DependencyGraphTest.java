@@ -60,7 +60,8 @@ public class DependencyGraphTest {
             app.launcher.AccountService.class, app.launcher.RepositoryService.class, app.launcher.PreferencesService.class,
             app.launcher.PairBundle.class, app.launcher.SessionController.class, app.launcher.ProfileBundle.class,
             app.launcher.ProfileController.class, app.launcher.ServiceGraph.class, app.launcher.PreferenceScreen.Factory.class,
-            app.launcher.SecondaryServices.class,
+            app.launcher.SecondaryServices.class, app.launcher.PrefetchScope.class, app.launcher.ThemeController.class,
+            app.launcher.WidgetCoordinator.class,
         };
         for (Class<?> type : built) {
             Object made = koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(type), null, null);
