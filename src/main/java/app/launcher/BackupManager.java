@@ -7,10 +7,10 @@ public final class BackupManager {
     private final Context context;
     private final DimensionsListener dimensionsListener;
     private final Settings2 settings;
-    private final PreferenceHost.Navigator navigator;
+    private final Navigator navigator;
     private final Notifier notifier;
 
-    public BackupManager(Context context, DimensionsListener dimensionsListener, Settings2 settings, PreferenceHost.Navigator navigator, Notifier notifier) {
+    public BackupManager(Context context, DimensionsListener dimensionsListener, Settings2 settings, Navigator navigator, Notifier notifier) {
         this.context = context;
         this.dimensionsListener = dimensionsListener;
         this.settings = settings;

@@ -1,6 +1,6 @@
 package app.launcher;
 
-/** The formatter that SettingsHost receives from DatabaseBackedFactory; no member of it is called. */
+/** The formatter that SettingsHost (DatabaseBackedFactory) and ThemeController (ProviderModuleFactory) receive; no member of it is called. */
 public final class Formatter {
     public Formatter() {
     }

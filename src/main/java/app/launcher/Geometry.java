@@ -1,6 +1,6 @@
 package app.launcher;
 
-/** The geometry that MenuController (and the item list model) receives; no member of it is called. */
+/** The geometry that MenuController, ServiceGraph (and the item list model) receive; no member of it is called. */
 public final class Geometry {
     public Geometry() {
     }

@@ -60,7 +60,7 @@ class KoinBootstrap(private val context: Context) {
     single { ShortcutDependencies(get<ActionContext.EntryType>(), null) }
     single { WidgetDependencies(get<ActionContext.EntryType>()) }
     single { Analytics() }
-    single { NetworkClient(get()) }
+    single { NetworkClient(get<CoroutineScope>()) }
     single { ProfileChangeListener(context) }
     single<UserProfileSource> { UserProfileManager(context, get()) }
     single { Settings2(get()) }
@@ -259,12 +259,48 @@ class KoinBootstrap(private val context: Context) {
     single { OnboardingSettings() }
     single { ServerApi() }
     single { build<Notifier>(MainServicesFactory.INSTANCE, it) }
-    single { PreferenceHost.Navigator() }
     single { build<BackupManager>(ContextModuleFactory.INSTANCE, it) }
     single { Scheduler() }
     single { ErrorReporter.instance }
     single { PackageRepository(get()) }
     single { build<LauncherBundle>(LauncherBundleFactory.INSTANCE, it) }
+    // job 2: dependency graph (fifth wave, defs6)
+    single { build<AccountService>(PairServiceFactory.INSTANCE, it) }
+    single { build<RepositoryService>(RepositoryServiceFactory.INSTANCE, it) }
+    single<Codec> { get<ActivityHooks>() }
+    single { build<PreferencesService>(PreferencesServiceFactory.INSTANCE, it) }
+    single { build<PairBundle>(PairBundleFactory.INSTANCE, it) }
+    single { Navigator() }
+    single { build<SessionController>(SessionModuleFactory.INSTANCE, it) }
+    single { ProviderSet() }
+    single { Logger2() }
+    single { build<ProfileBundle>(QuadServiceFactory2.INSTANCE, it) }
+    single(org.koin.core.qualifier.named("resolver")) { build<NetworkClient>(SingleServiceFactory.INSTANCE, it) }
+    single { ScreenContext() }
+    single { RequestQueue() }
+    single { build<ProfileController>(ZoneModuleFactory.INSTANCE, it) }
+    single { DeviceStore() }
+    single { ServiceHub() }
+    single { android.app.backup.BackupManager(context) }
+    single { GraphOptions() }
+    single { build<ServiceGraph>(ServiceGraphFactory.INSTANCE, it) }
+    single { SettingsReader() }
+    single { build<PreferenceScreen.Factory>(SettingsBinding.INSTANCE, it) }
+    factory { get<AppListController>().screenState }
+    single { build<SecondaryServices>(SecondaryServicesFactory.INSTANCE, it) }
+    single { IconRegistry() }
+    single { PackageListener() }
+    single { ThemeSource() }
+    single { ImageCache() }
+    single { IconSyncer() }
+    single { PreferenceStore(get()) }
+    single { OnboardingFlags() }
+    single { build<PrefetchScope>(SettingsComponentFactory.INSTANCE, it) }
+    single { PreferenceScreen.Entry() }
+    single { Tracker() }
+    single { build<ThemeController>(ProviderModuleFactory.INSTANCE, it) }
+    single { LauncherDependencies() }
+    single { build<WidgetCoordinator>(WidgetServiceFactory.INSTANCE, it) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

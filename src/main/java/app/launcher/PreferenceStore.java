@@ -3,7 +3,7 @@ package app.launcher;
 import android.content.SharedPreferences;
 
 /**
- * Holds the shared preferences that stored settings are read from and written to.
+ * Holds the shared preferences that stored settings are read from and written to (PrefetchScope receives it too).
  */
 public class PreferenceStore {
     public final SharedPreferences prefs;

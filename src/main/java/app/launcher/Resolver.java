@@ -1,6 +1,6 @@
 package app.launcher;
 
-/** The resolver that DatabaseHost receives from DatabaseBinding; no member of it is called. */
+/** The resolver that DatabaseHost (DatabaseBinding) and NetworkClient receive; no member of it is called. */
 public final class Resolver {
     public Resolver() {
     }

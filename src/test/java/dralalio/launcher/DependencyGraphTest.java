@@ -60,6 +60,11 @@ public class DependencyGraphTest {
             app.launcher.ConfigHolder.class, app.launcher.MenuController.class, app.launcher.SettingsHost.class,
             app.launcher.DatabaseHost.class, app.launcher.Notifier.class, app.launcher.BackupManager.class,
             app.launcher.LauncherBundle.class,
+            app.launcher.AccountService.class, app.launcher.RepositoryService.class, app.launcher.PreferencesService.class,
+            app.launcher.PairBundle.class, app.launcher.SessionController.class, app.launcher.ProfileBundle.class,
+            app.launcher.ProfileController.class, app.launcher.ServiceGraph.class, app.launcher.PreferenceScreen.Factory.class,
+            app.launcher.SecondaryServices.class, app.launcher.PrefetchScope.class, app.launcher.ThemeController.class,
+            app.launcher.WidgetCoordinator.class,
         };
         for (Class<?> type : built) {
             Object made = koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(type), null, null);
@@ -72,5 +77,8 @@ public class DependencyGraphTest {
         // SyncService's second definition (DualServiceFactory.SyncServiceFactory) is registered under a name.
         assertTrue(koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.launcher.SyncService.class),
                 org.koin.core.qualifier.QualifierKt.named("appScope"), null) instanceof app.launcher.SyncService);
+        // NetworkClient's definition (SingleServiceFactory) builds it from the Resolver, under a name beside the app's scope one.
+        assertTrue(koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.launcher.NetworkClient.class),
+                org.koin.core.qualifier.QualifierKt.named("resolver"), null) instanceof app.launcher.NetworkClient);
     }
 }
