@@ -297,7 +297,6 @@ class KoinBootstrap(private val context: Context) {
     single { OnboardingFlags() }
     single { build<PrefetchScope>(SettingsComponentFactory.INSTANCE, it) }
     single { PreferenceScreen.Entry() }
-    single { Tracker() }
     single { build<ThemeController>(ProviderModuleFactory.INSTANCE, it) }
     single { LauncherDependencies() }
     single { build<WidgetCoordinator>(WidgetServiceFactory.INSTANCE, it) }

@@ -44,7 +44,7 @@ public class ThemeController {
     private Cache cache;
     private android.os.UserManager userManager;
     private Clock clock;
-    private Tracker tracker;
+    private InputMapper tracker;
     private AppListController appListController;
     private ScreenLocker screenLocker;
     private ActivityHooks activityHooks;
@@ -56,7 +56,7 @@ public class ThemeController {
 
     /** What ProviderModuleFactory builds from fourteen services of the app. */
     public ThemeController(PreferenceScreen.Entry entry, ConfigLoader configLoader, Cache cache, android.os.UserManager userManager,
-                           Clock clock, Tracker tracker, AppListController appListController, ScreenLocker screenLocker,
+                           Clock clock, InputMapper tracker, AppListController appListController, ScreenLocker screenLocker,
                            ActivityHooks activityHooks, Inspector inspector, FeedRepository feedRepository, Formatter formatter,
                            HapticFeedbackController haptics, kotlinx.coroutines.CoroutineDispatcher dispatcher) {
         this(null, null, 0, false, null, null, false, null, null, 0, false, null);
