@@ -16,6 +16,11 @@ public final class LazyFactory {
         return LazyKt.lazy(LazyThreadSafetyMode.values()[mode - 1], initializer);
     }
 
+    /** The text typed in the field now. */
+    public static String textOf(android.widget.EditText input) {
+        return input.getText().toString();
+    }
+
     /** Opens the address in the browser. */
     public static void openUrl(Context context, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -64,7 +64,7 @@ public final class PaddingTopModifier extends ActionBase
 
     @Override
     public final String toString() {
-        return MessageBuilder.begin("Whsi(i=").append(this.source).append(')').toString();
+        return MessageBuilder.startWith("Whsi(i=").append(this.source).append(')').toString();
     }
 
     /**
@@ -82,7 +82,7 @@ public final class PaddingTopModifier extends ActionBase
         if (!(state instanceof PaddingTopModifier)) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }
-        return StringUtils.equal(this.source, ((PaddingTopModifier) state).source)
+        return StringUtils.equals(this.source, ((PaddingTopModifier) state).source)
                 && this.paddingTop == ((PaddingTopModifier) state).paddingTop;
     }
 }

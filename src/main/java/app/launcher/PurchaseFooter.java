@@ -61,7 +61,7 @@ public abstract class PurchaseFooter extends PurchasePlanSheet {
         if (booleanValue || isShowOnlySubPlan()) {
             spannableStringBuilder.append(" • ");
         }
-        spannableStringBuilder.append(resources.getText(R.string.restore_membership), new ClickSpan(new RestoreAction(this)), 0);
+        spannableStringBuilder.append(resources.getText(R.string.restore_membership), new ClickSpan(new ViewActionFunction(this)), 0);
         TextView textView = headerText;
         textView.setVisibility(0);
         // LinkMovementMethod is needed for the click spans to respond to taps.

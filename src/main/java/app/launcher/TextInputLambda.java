@@ -2,7 +2,7 @@ package app.launcher;
 
 import android.widget.EditText;
 
-public final class TextInputLambda extends LambdaBase implements TriFunction {
+public final class TextInputLambda extends LambdaBase implements kotlin.jvm.functions.Function3 {
     public final InputHost host;
     public final String inputKey;
 
@@ -23,8 +23,8 @@ public final class TextInputLambda extends LambdaBase implements TriFunction {
         String text = LazyFactory.textOf((EditText) obj3);
         InputHost inputHost = this.host;
         // Submission runs in the host's scope, so it ends when that scope is cancelled.
-        Coroutines.launch(inputHost.scope, null,
+        CoroutineBuilders.launch(inputHost.scope, null,
                 new SubmitTextBlock(inputHost, text, this.inputKey, simpleSheetDialog, null), 3);
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.launcher
 
 import dralalio.launcher.widget.WidgetManager
+import kotlinx.coroutines.flow.update
 
 /**
  * A failed widget creation is reported to the error handler and yields null, so no state update
@@ -10,7 +11,7 @@ private suspend fun refreshWidget(host: WidgetHost, request: WidgetRequest2) {
     val currentConfig = try {
         WidgetManager.refreshWithOptions(host.widgetManager, request.widgetRequest, host.widgetConfig)
     } catch (e: WidgetManager.WidgetCreationException) {
-        host.errorHandler.onError(e, null)
+        host.errorHandler.report(e, null)
         null
     }
     if (currentConfig != null) {

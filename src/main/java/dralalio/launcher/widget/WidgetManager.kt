@@ -8,8 +8,10 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.os.UserManager
 import app.launcher.ConfigStore2
+import app.launcher.PaddingTopModifier
 import app.launcher.ProfileManager
 import app.launcher.SwapWidgetConfig
+import app.launcher.ViewTarget
 import app.launcher.WidgetEntity
 import app.launcher.WidgetFillScreenDialog
 import app.launcher.WidgetRequest
@@ -95,6 +97,7 @@ class WidgetManager(
         val info = appWidgetManager.getAppWidgetInfo(id) ?: return null
         host.startListening()
         return host.createView(activity, id, info).also {
+            PaddingTopModifier(config, config.topOffset ?: 0).applyTo(ViewTarget(it))
             it.setOnLongClickListener {
                 dialogs.newDialogBuilder(false, null, WidgetFillScreenDialog(config.fillScreen, this, config))
                 true
@@ -111,6 +114,19 @@ class WidgetManager(
     }
 
     companion object {
+        /**
+         * Gives the bound home widget of the request's provider the room the home screen has now; a widget that is
+         * not bound (or of another provider) cannot be refreshed.
+         */
+        fun refreshWithOptions(manager: WidgetManager, request: WidgetRequest, config: SwapWidgetConfig): SwapWidgetConfig {
+            val info = manager.appWidgetManager.getAppWidgetInfo(config.appWidgetId)
+            if (info == null || info.provider != request.info.provider) {
+                throw WidgetCreationException("No widget of ${request.info.provider} is bound")
+            }
+            manager.appWidgetManager.updateAppWidgetOptions(config.appWidgetId, manager.sizeOptions(manager.loadConfig(), null))
+            return config
+        }
+
         const val HOST_ID = 1024
         const val SIDE_MARGIN_DP = 16
         const val KEY_WIDGET_ID = "dralalio.launcher.key.WIDGET_ID"

@@ -1,0 +1,5 @@
+package app.launcher;
+
+/** The settings a widget modifier is made from. */
+public interface WidgetConfig {
+}
