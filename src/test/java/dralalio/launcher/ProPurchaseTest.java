@@ -87,6 +87,15 @@ public class ProPurchaseTest {
         return Robolectric.buildActivity(PurchaseProActivity.class, intent).setup().get();
     }
 
+    private static void clickLink(TextView text, String label) {
+        Spanned links = (Spanned) text.getText();
+        for (ClickSpan span : links.getSpans(0, links.length(), ClickSpan.class)) {
+            if (links.subSequence(links.getSpanStart(span), links.getSpanEnd(span)).toString().equals(label)) {
+                span.onClick(text);
+            }
+        }
+    }
+
     private static PurchaseRepository repository() {
         return GlobalContext.INSTANCE.get().get(
                 kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PurchaseRepository.class), null, null);
@@ -169,6 +178,11 @@ public class ProPurchaseTest {
                 checkout.getData().toString());
         assertFalse(repository().isPro());
         server.stop(0);
+
+        // "Restore membership" asks the store: nothing is paid, so it fails and pro stays locked.
+        clickLink(footer, "Restore membership");
+        assertEquals("Purchase failed · Restore membership", ((TextView) pro.findViewById(R.id.info_text_view)).getText().toString());
+        assertFalse(pro.isFinishing());
 
         // Only the test's own call makes the store say a plan is paid; then buying it unlocks pro.
         StoreBilling.INSTANCE.setPurchased("pro_lifetime");

@@ -69,8 +69,11 @@ public class WidgetTest {
 
         // The home screen's view of the widget; a long press offers fill-screen, Enable widens it to the screen.
         WidgetManager widgets = KoinJavaComponent.get(WidgetManager.class);
+        // The widget's top offset becomes its view's top padding (PaddingTopModifier); the other sides stay.
+        widgets.getConfig().topOffset = 24;
         AppWidgetHostView view = widgets.createView(home);
         assertNotNull(view);
+        assertEquals(24, view.getPaddingTop());
         assertEquals(id, view.getAppWidgetId());
         home.addContentView(view, new android.view.ViewGroup.LayoutParams(100, 100));
         view.performLongClick();
