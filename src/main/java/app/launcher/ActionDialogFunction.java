@@ -22,13 +22,13 @@ public final class ActionDialogFunction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object object) {
-        DialogBuilder marker = (DialogBuilder) object;
+        DialogBuilderScope marker = (DialogBuilderScope) object;
         marker.setTitle(this.state.title);
-        DialogBuilder.Actions.applyWithFlags(marker, this.state.message, false, 6);
-        marker.setBadge(this.state.id, this.state.label, this.state.flag, this.state.enabled);
+        marker.setMessage(this.state.message, false, false);
+        marker.setPreview(this.state.id, this.state.label, this.state.flag, this.state.enabled);
 
-        DialogBuilder.Actions.applyButton(marker, R.string.button_learn_more, false, false, new LearnMoreAction(this.state, this.host, this.onPositive, null), 14);
-        marker.setNegativeButton(R.string.button_dismiss, new DismissAction(this.onNegative, this.state, null));
+        marker.setPositiveButtonRes(R.string.button_learn_more, 0, false, false, new PromoLearnMoreAction(this.state, this.host, this.onPositive, null));
+        marker.setNegativeButtonRes(R.string.button_dismiss, new DismissAction(this.onNegative, this.state, null));
 
         return Unit.INSTANCE;
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
+import dralalio.launcher.R
 import kotlinx.coroutines.delay
 
 internal suspend fun OnboardingViewModel.bindPreview(
@@ -30,15 +31,15 @@ internal suspend fun OnboardingViewModel.bindPreview(
 
     // Starts a delayed transition on the content view so the label, button and divider changes
     // below animate together.
-    TransitionManager.beginDelayedTransition(root.contentView)
-    actionTitle.text = root.context.format(
+    TransitionManager.beginDelayedTransition(root.contentView as ViewGroup)
+    actionTitle.text = root.context.activity.format(
         R.string.concatenation_dot,
         first = preview.subtitle,
-        second = TimeLabel(root.context, System.currentTimeMillis()).text(),
+        second = TimeLabel(root.context.activity, System.currentTimeMillis()).text(),
     )
     confirmButton.visibility = View.VISIBLE
     divider.visibility = View.VISIBLE
-    confirmButton.text = root.context.format(
+    confirmButton.text = root.context.activity.format(
         R.string.concatenation_dot,
         R.string.notification_onboarding_button_preview_sender,
         R.string.notification_onboarding_button_preview_message,

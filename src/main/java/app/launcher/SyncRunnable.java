@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.CoroutineScope;
 
-/** The coroutine block of a notification prompt's button: turns the notification dots on. */
+/** The coroutine block of a notification prompt's button: opens the preview sheet whose button turns the notification dots on. */
 public final class SyncRunnable extends Lambda<Object> implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final OnboardingViewModel viewModel;
 
@@ -17,7 +17,7 @@ public final class SyncRunnable extends Lambda<Object> implements Function2<Coro
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        viewModel.enableDots();
+        NotificationPreviewSheetKt.showNotificationPreview(viewModel);
         return Unit.INSTANCE;
     }
 }
