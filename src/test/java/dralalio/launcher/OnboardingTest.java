@@ -9,7 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+
+import app.OnboardingManager;
 
 import dralalio.launcher.ui.HomeActivity;
 
@@ -18,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.koin.core.context.GlobalContext;
+
+import java.time.Duration;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -81,6 +91,32 @@ public class OnboardingTest {
         controller.pause().resume();
         TestApps.await(() -> home.getCurrentCallbacks() != null);
         assertNull(home.getCurrentCallbacks());
+
+        // Notification prompt (bit 16 reopened): its button opens the preview sheet, which shows the messaging app, then
+        // the app with the time and an example message; the sheet's Enable turns the dots on.
+        ComponentName texts = new ComponentName("com.example.texts", "com.example.texts.Compose");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(texts);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("smsto");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(texts, filter);
+        GlobalContext.INSTANCE.get().<OnboardingManager>get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(OnboardingManager.class), null, null)
+                .setFlag(false, 16L);
+        controller.pause().resume();
+        offered(R.string.notification_onboarding_title, R.string.button_enable);
+        click(R.id.button_positive);
+        for (int i = 0; i < 100 && (home.getCurrentCallbacks() == null
+                || DialogSheetTest.shown(home).getRootView().findViewById(R.id.preview_message) == null
+                || DialogSheetTest.text(DialogSheetTest.shown(home), R.id.preview_message) == null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertEquals("Alex · See you soon!", DialogSheetTest.text(DialogSheetTest.shown(home), R.id.preview_message));
+        assertTrue(DialogSheetTest.text(DialogSheetTest.shown(home), R.id.preview_title).matches(".+ · .+"));
+        assertEquals(View.VISIBLE, DialogSheetTest.shown(home).getRootView().findViewById(R.id.preview_divider).getVisibility());
+        click(R.id.button_positive);
+        TestApps.await(() -> prefs.getBoolean("dralalio.launcher.key.NOTIFICATION_DOTS", false));
+        assertTrue(prefs.getBoolean("dralalio.launcher.key.NOTIFICATION_DOTS", false));
     }
 
     private void offered(int title, int button) throws Exception {
