@@ -23,7 +23,7 @@ public final class DispatchClickListener implements View.OnClickListener {
       switch (this.actionId) {
          case 0:
             final ActionHost host = (ActionHost) target;
-            CoroutineLauncher.launch(host.groupedItems, null, new ActionHostLaunchBlock(host, null), 3);
+            CoroutineBuilders.launch(host.groupedItems, null, new ActionHostLaunchBlock(host, null), 3);
             return;
          case 1:
             final VisibilityHolder holder = (VisibilityHolder) target;

@@ -1,6 +1,8 @@
 package app.launcher;
 
-public final class ExpandedStateChangeAdapter extends FunctionReferenceBase implements UnaryFunction {
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class ExpandedStateChangeAdapter extends FunctionReferenceImpl implements UnaryFunction {
     public ExpandedStateChangeAdapter(Object receiver) {
         super(1, receiver, NotificationBatcher.class, "onNotificationExpandedStateChanged", "onNotificationExpandedStateChanged(Lbitpit/launcher/notification/batching/BatchedNotificationHsi;)V", 0);
     }
@@ -35,6 +37,6 @@ public final class ExpandedStateChangeAdapter extends FunctionReferenceBase impl
 
         ((ExpandedNotificationHolder) notificationBatcher.holder).dismissible = isExpanding ? batchedNotificationHsi : null;
 
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -98,6 +98,7 @@ class QuickReplyView constructor(activity: ActivityHost, viewModel: QuickReplyVi
         this.clearAllView.setOnClickListener(View.OnClickListener { viewModel.clearAll() })
         this.sendButton.setOnClickListener(View.OnClickListener { sendReply(this.replyInput.getText()) })
         this.dismissView.setOnClickListener(View.OnClickListener { dismissAndCleanUp() })
+        this.editView.setOnClickListener(DispatchClickListener(2, this))
         viewModel.replyLiveData.observeForever(this.replyObserver)
         viewModel.replyGroupLiveData.observeForever(this.visibilityObserver)
         val resizeConfig: WidgetResizeConfig? = viewModel.resizeConfig

@@ -22,6 +22,10 @@ class QuickReplyViewModel(
     val resizeConfig: WidgetResizeConfig? = null
     var enabled = true
     val adapter = ReplyAdapter(this)
+    @JvmField val state = StateStore<ActionState> { (it as BatchedNotification).id }
+    val batcher = NotificationBatcher(this, groupKey)
+    /** A row tap: expands it and collapses the one expanded before, or collapses it. */
+    val onExpandedStateChanged = ExpandedStateChangeAdapter(batcher)
 
     init {
         rebuild()
@@ -31,13 +35,17 @@ class QuickReplyViewModel(
 
     private fun rebuild() {
         val items = buildItems()
+        batcher.batch(items)
         adapter.rebuildItems(items, adapter.footerItems)
         replyGroupLiveData.value = items.isNotEmpty()
     }
 
-    /** Opens the reply of [item], if it takes one. */
+    /** Expands [item] and opens its reply, if it takes one; a tap on the expanded row collapses it. */
     fun expand(item: NotificationItem) {
-        replyLiveData.value = item.contentModel.chipData
+        val row = state.getItems().firstOrNull { (it as BatchedNotification).id == item.key } ?: return
+        onExpandedStateChanged.invoke(row)
+        val expanded = (batcher.holder as ExpandedNotificationHolder).dismissible
+        replyLiveData.value = if (expanded?.id == item.key) item.contentModel.chipData else null
     }
 
     fun dismiss(item: NotificationItem): Boolean {

@@ -125,5 +125,9 @@ public class QuickReplyTest {
         assertEquals("test.TYPED_REPLY", reply.getAction());
         assertEquals("At the station", RemoteInput.getResultsFromIntent(reply).getCharSequence("reply_text").toString());
         assertEquals("", popup.getReplyInput().getText().toString());
+
+        // A second tap on the expanded row collapses it and closes its reply.
+        popup.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(View.GONE, popup.getReplyGroup().getVisibility());
     }
 }
