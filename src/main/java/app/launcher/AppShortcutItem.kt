@@ -138,6 +138,9 @@ open class AppShortcutItem(info: ShortcutInfoHolder, type: ActionContext.EntryTy
     return (flags and 2 == 2)
   }
 
+  /** The shortcut's own flags (ActionContext's flags field is hidden by them outside this class). */
+  fun hasFlag(bit: Int): Boolean = (flags and bit) == bit
+
   final override fun invoke(component: LauncherComponent, v: View?, state: ActionState, bundle: Bundle?) {
     // A flagged item reports itself as disabled and returns before any launch, so no launch is
     // recorded for it.

@@ -4,6 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import java.io.IOException
 
@@ -49,8 +50,15 @@ class FilteredApps(val controller: AppListController) {
 
     /** The rows that hold the query, then one row per suggestion. */
     fun rows(apps: List<ScreenKey>): List<ScreenKey> =
-        apps.filter { it.label.contains(query, ignoreCase = true) } + sesameRows() +
+        apps.filter { it.label.contains(query, ignoreCase = true) || it is ShortcutHomeRow && terms(it).any { t -> t.contains(query, ignoreCase = true) } } + sesameRows() +
             suggestions.mapIndexed { i, item -> SuggestionRow(item, i) }
+
+    /** A pinned shortcut's search terms (ShortcutSetupCoroutine): ":SHORTCUT" for one pinned through LauncherApps, else its app's label. */
+    private fun terms(row: ShortcutHomeRow): List<CharSequence> {
+        val koin = GlobalContext.get()
+        val item = AppShortcutItem(StoredShortcutHolder(row.shortcut.entity), koin.get())
+        return runBlocking { koin.get<ShortcutManager>().setupShortcut(item).toList() }
+    }
 
     /** The Sesame app's shortcuts for the query, while the integration is ready (SesameIntegration.search). */
     private fun sesameRows(): List<ScreenKey> {

@@ -265,6 +265,8 @@ class KoinBootstrap(private val context: Context) {
     single { ErrorReporter.instance }
     single { PackageRepository(get()) }
     single { build<LauncherBundle>(LauncherBundleFactory.INSTANCE, it) }
+    // job 13: shortcuts (w6a)
+    factory { ShortcutManager(get(), ShortcutManager.Resolver(get(), get())) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

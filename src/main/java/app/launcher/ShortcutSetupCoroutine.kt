@@ -12,7 +12,7 @@ internal suspend fun ShortcutManager.setupShortcut(request: ActionContext): Coll
     if (request is AppShortcutItem) {
         if (ShortcutPolicy.isPinnable(request)) {
             addShortcutFromPin()
-            if ((request.flags and 0x80) == 0x80) {
+            if (request.hasFlag(0x80)) {
                 addLabel(request.title, true)
             }
             // Pinnable shortcut items return early and skip the icon and label steps below.
@@ -45,14 +45,14 @@ internal suspend fun ShortcutManager.setupShortcut(request: ActionContext): Coll
     }
 
     loadAndStoreIcon(request)
-    refreshLabel(request.packageRef.packageName)
+    refreshLabel(request.profile.packageName)
 
     val displayLabel = request.title
     val packageManager = context.packageManager
     // Prefer the non-localized label, falling back to the loaded one
     val appLabel: CharSequence? = try {
         val applicationInfo: ApplicationInfo =
-            packageManager.getApplicationInfo(request.packageRef.packageName, PackageManager.GET_META_DATA)
+            packageManager.getApplicationInfo(request.profile.packageName, PackageManager.GET_META_DATA)
         applicationInfo.nonLocalizedLabel ?: applicationInfo.loadLabel(packageManager)
     } catch (e: PackageManager.NameNotFoundException) {
         ErrorReporter.report(e)

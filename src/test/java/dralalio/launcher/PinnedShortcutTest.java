@@ -77,6 +77,11 @@ public class PinnedShortcutTest {
         int row = HomeScreenTest.labels(home).indexOf("Call Ann");
         assertTrue(list.findViewHolderForAdapterPosition(row).itemView.performClick());
         assertEquals(java.util.Collections.singletonList("dralalio.launcher/call-ann"), ShortcutsTest.StartingLauncherApps.started);
+
+        // Search (ShortcutSetupCoroutine's terms): a shortcut pinned through LauncherApps is found by its ":SHORTCUT" tag.
+        ((android.widget.EditText) home.findViewById(R.id.toolbar_text)).setText(":shortcut");
+        TestApps.await(() -> HomeScreenTest.labels(home).contains("Call Ann"));
+        assertEquals("Call Ann", HomeScreenTest.labels(home).get(0));
     }
 
     private static void assertStored() {
