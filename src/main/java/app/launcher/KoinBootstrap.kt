@@ -300,6 +300,8 @@ class KoinBootstrap(private val context: Context) {
     single { build<ThemeController>(ProviderModuleFactory.INSTANCE, it) }
     single { LauncherDependencies() }
     single { build<WidgetCoordinator>(WidgetServiceFactory.INSTANCE, it) }
+    // job 13: shortcuts (w6a)
+    factory { ShortcutManager(get(), ShortcutManager.Resolver(get(), get())) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */
