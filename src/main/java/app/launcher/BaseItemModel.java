@@ -2,13 +2,13 @@ package app.launcher;
 
 import java.util.List;
 
-/** A list model built with a timer and a geometry; it publishes its rows through [userKey]. */
+/** A list model built with the launcher component (the timer) and a geometry; it publishes its rows through [userKey]. */
 public abstract class BaseItemModel {
-    public final Timer timer;
+    public final LauncherComponent timer;
     public final Geometry geometry;
     public final Items userKey = new Items();
 
-    protected BaseItemModel(Timer timer, Geometry geometry) {
+    protected BaseItemModel(LauncherComponent timer, Geometry geometry) {
         this.timer = timer;
         this.geometry = geometry;
     }

@@ -14,7 +14,7 @@ public final class ItemListModel extends BaseItemModel {
     public List<? extends ActionState> footerItems;
     public final PlaceholderSpec placeholderSpec;
 
-    public ItemListModel(Timer timer, List headerItems, ArrayList contentItems, ActionContext emptyHolder, PlaceholderSpec placeholderSpec, Geometry geometry) {
+    public ItemListModel(LauncherComponent timer, List headerItems, ArrayList contentItems, ActionContext emptyHolder, PlaceholderSpec placeholderSpec, Geometry geometry) {
         super(timer, geometry);
         this.headerItems = headerItems;
         this.contentItems = contentItems;
