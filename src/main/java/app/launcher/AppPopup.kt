@@ -1,6 +1,12 @@
 package app.launcher
 
 import android.content.Context
+import android.content.ContextWrapper
+import androidx.appcompat.app.AppCompatActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
 import android.graphics.Point
 import android.os.UserManager
 import android.view.View
@@ -25,6 +31,7 @@ class AppPopup(
         val user = context.getSystemService(UserManager::class.java)!!.getUserForSerialNumber(serial) ?: return null
         val list = shortcuts.getShortcutsForPackage(pkg, user)
         val notifications = dots.getGroup(PackageUserKey(pkg, serial))?.items.orEmpty()
+        val activity = generateSequence(context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<AppCompatActivity>().first()
         val build: (DialogBuilderScope) -> Unit = { scope ->
             scope.setTitle(row.label)
             scope.setContentView(R.layout.app_popup) { view ->
@@ -32,9 +39,21 @@ class AppPopup(
                 for (shortcut in list) {
                     items.addView(TextView(view.context).apply {
                         text = shortcut.shortLabel
-                        setOnClickListener {
-                            AppShortcutItem(PlatformShortcutHolder(shortcut), entryType).invoke(LauncherComponent(), it, ActionState(), null)
-                            dismiss()
+                        // A tap goes through eventHandlingCoroutine: started (the popup closes half a second later), or a template opened.
+                        setOnClickListener { tapped ->
+                            val item = AppShortcutItem(PlatformShortcutHolder(shortcut), entryType)
+                            val koin = GlobalContext.get()
+                            val handler = ShortcutHandler(item, ShortcutHandler.Launcher(activity, tapped),
+                                ShortcutHandler.Flags { event ->
+                                    if (event.type == EventType.EDITABLE) {
+                                        koin.get<TemplateLauncher>().open(item, ActionState(), tapped)
+                                        dismiss()
+                                    }
+                                },
+                                ShortcutHandler.Notification { dismiss() }, ShortcutHandler.Scope(activity.lifecycle))
+                            koin.get<CoroutineScope>().launch(start = CoroutineStart.UNDISPATCHED) {
+                                eventHandlingCoroutine(handler, ShortcutHandler.LayoutInflater2(ShortcutHandler.LayoutInflater2.EventData.InformData))
+                            }
                         }
                     })
                 }

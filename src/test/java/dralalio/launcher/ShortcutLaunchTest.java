@@ -63,6 +63,13 @@ public class ShortcutLaunchTest {
         assertTrue(items.getChildAt(0).performClick());
         assertEquals(Collections.singletonList("org.example.maps/work"), ShortcutsTest.StartingLauncherApps.started);
         assertEquals(1, KoinJavaComponent.<UsageRepository>get(UsageRepository.class).getLaunchCount("org.example.maps"));
+        // The tap ran through eventHandlingCoroutine: the popup stays open half a second after the start, then closes
+        // (the sheet it covered, the onboarding prompt shown on resume, comes back from the dialog stack).
+        Object popup = home.getCurrentCallbacks();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(499));
+        assertTrue(home.getCurrentCallbacks() == popup);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1));
+        assertTrue(home.getCurrentCallbacks() != popup);
 
         // Bit 8 of the flags: reported disabled, nothing started, no launch counted.
         AppShortcutItem disabled = new AppShortcutItem(new Holder(8),
