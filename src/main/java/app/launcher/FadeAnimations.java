@@ -12,7 +12,7 @@ public final class FadeAnimations {
     }
 
     public static void fadeIn(View view) {
-        ViewCompat.animate(view).alpha(1f).setDuration(defaultConfig.duration).start();
+        fadeIn(view, defaultConfig.duration);
     }
 
     public static void fadeIn(View view, long duration) {
