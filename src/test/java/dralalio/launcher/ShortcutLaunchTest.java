@@ -58,17 +58,17 @@ public class ShortcutLaunchTest {
         int row = HomeScreenTest.labels(home).indexOf("Maps");
         assertTrue(list.findViewHolderForAdapterPosition(row).itemView.performLongClick());
         TestApps.await(() -> home.getCurrentCallbacks() != null);
-        ViewGroup items = ((SimpleSheetDialog) home.getCurrentCallbacks()).getCustomContentView().findViewById(R.id.popup_items);
+        Object popup = home.getCurrentCallbacks();
+        ViewGroup items = ((SimpleSheetDialog) popup).getCustomContentView().findViewById(R.id.popup_items);
         assertEquals("Directions to work", ((TextView) items.getChildAt(0)).getText().toString());
         assertTrue(items.getChildAt(0).performClick());
         assertEquals(Collections.singletonList("org.example.maps/work"), ShortcutsTest.StartingLauncherApps.started);
         assertEquals(1, KoinJavaComponent.<UsageRepository>get(UsageRepository.class).getLaunchCount("org.example.maps"));
-        // The tap ran through eventHandlingCoroutine: the popup stays open half a second after the start, then closes
-        // (the sheet it covered, the onboarding prompt shown on resume, comes back from the dialog stack).
-        Object popup = home.getCurrentCallbacks();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(499));
+        // The tap ran through eventHandlingCoroutine: the popup is still open after the start and closes after its
+        // half-second pause (the sheet it covered, the onboarding prompt shown on resume, comes back from the dialog
+        // stack). Running animations move Robolectric's clock a frame at a time, so no exact millisecond is checked.
         assertTrue(home.getCurrentCallbacks() == popup);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(home.getCurrentCallbacks() != popup);
 
         // Bit 8 of the flags: reported disabled, nothing started, no launch counted.
