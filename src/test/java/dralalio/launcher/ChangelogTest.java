@@ -31,8 +31,7 @@ public class ChangelogTest {
         // Another app is the default home; the remote config asks for the changelog then.
         LauncherPromptTest.otherHomeApp(app);
         app.getSharedPreferences("remote_config_active", Context.MODE_PRIVATE).edit()
-                .putString("show_changelog_when_not_default", "true")
-                .putString("app_version_expiration_length", "900000000000000").commit();
+                .putString("show_changelog_when_not_default", "true").commit();
         // What the earlier version left: installed an hour ago, its own changelog (803) seen.
         app.getSharedPreferences("dralalio.launcher_preferences", Context.MODE_PRIVATE).edit()
                 .putInt("dralalio.launcher.key.VERSION_NAME", 804)

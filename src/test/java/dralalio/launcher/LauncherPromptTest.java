@@ -35,11 +35,9 @@ public class LauncherPromptTest {
     @Before
     public void anotherHomeAppAndAFreshVersion() {
         otherHomeApp(app);
-        // Every onboarding prompt done; the remote config gives this version a long life, so no update is asked for.
+        // Every onboarding prompt done.
         app.getSharedPreferences("dralalio.launcher_preferences", Context.MODE_PRIVATE).edit()
                 .putLong("dralalio.launcher.key.ONBOARDING_FLAGS", 61433L).commit();
-        app.getSharedPreferences("remote_config_active", Context.MODE_PRIVATE).edit()
-                .putString("app_version_expiration_length", "900000000000000").commit();
     }
 
     /**

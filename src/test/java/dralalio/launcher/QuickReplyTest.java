@@ -26,10 +26,12 @@ import dralalio.launcher.ui.HomeActivity;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 
+import app.launcher.AnalyticsLog;
 import app.launcher.CacheRegistry;
 import app.launcher.ExpandedViewHolder;
 import app.launcher.FlipConfigProvider;
 import app.launcher.NotificationItem;
+import app.launcher.PreferenceHost;
 
 import com.google.android.material.chip.Chip;
 
@@ -39,6 +41,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -125,6 +128,8 @@ public class QuickReplyTest {
         assertEquals("test.TYPED_REPLY", reply.getAction());
         assertEquals("At the station", RemoteInput.getResultsFromIntent(reply).getCharSequence("reply_text").toString());
         assertEquals("", popup.getReplyInput().getText().toString());
+        // The sent reply is counted by the one analytics logger.
+        assertEquals(1, ((AnalyticsLog) KoinJavaComponent.<PreferenceHost>get(PreferenceHost.class)).count("quick_reply_sent"));
 
         // A second tap on the expanded row collapses it and closes its reply.
         popup.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
