@@ -1,8 +1,7 @@
 package app.launcher
 
 import android.content.Context
-import android.content.ContextWrapper
-import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
@@ -31,11 +30,11 @@ class AppPopup(
         val user = context.getSystemService(UserManager::class.java)!!.getUserForSerialNumber(serial) ?: return null
         val list = shortcuts.getShortcutsForPackage(pkg, user)
         val notifications = dots.getGroup(PackageUserKey(pkg, serial))?.items.orEmpty()
-        val activity = generateSequence(context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<AppCompatActivity>().first()
         val build: (DialogBuilderScope) -> Unit = { scope ->
             scope.setTitle(row.label)
             scope.setContentView(R.layout.app_popup) { view ->
                 val items = view.findViewById<LinearLayout>(R.id.popup_items)!!
+                val activity = this.context.activity
                 for (shortcut in list) {
                     items.addView(TextView(view.context).apply {
                         text = shortcut.shortLabel
@@ -50,7 +49,7 @@ class AppPopup(
                                         dismiss()
                                     }
                                 },
-                                ShortcutHandler.Notification { dismiss() }, ShortcutHandler.Scope(activity.lifecycle))
+                                ShortcutHandler.Notification { dismiss() }, ShortcutHandler.Scope((activity as LifecycleOwner).lifecycle))
                             koin.get<CoroutineScope>().launch(start = CoroutineStart.UNDISPATCHED) {
                                 eventHandlingCoroutine(handler, ShortcutHandler.LayoutInflater2(ShortcutHandler.LayoutInflater2.EventData.InformData))
                             }
