@@ -44,6 +44,9 @@ public interface DimensionsListener {
 
     int getScreenHeight();
 
+    /** Where the bottom inset begins: the screen height less the bottom workspace margin. */
+    int getBottomInset();
+
     float getDensity();
 
     androidx.core.graphics.Insets getWorkspaceMargins();

@@ -284,6 +284,11 @@ public final class HomeScreenLayout implements SharedPreferences.OnSharedPrefere
     }
 
     @Override
+    public int getBottomInset() {
+        return this.screenHeight - this.workspaceMargins.bottom;
+    }
+
+    @Override
     public float getDensity() {
         return this.density;
     }

@@ -3,6 +3,8 @@ package app.launcher
 import android.graphics.Point
 import androidx.recyclerview.widget.RecyclerView
 import dralalio.launcher.ui.HomeActivity
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 
 /**
@@ -44,8 +46,27 @@ class QuickReplyViewModel(
     fun expand(item: NotificationItem) {
         val row = state.getItems().firstOrNull { (it as BatchedNotification).id == item.key } ?: return
         onExpandedStateChanged.invoke(row)
-        val expanded = (batcher.holder as ExpandedNotificationHolder).dismissible
-        replyLiveData.value = if (expanded?.id == item.key) item.contentModel.chipData else null
+        // ScrollSyncJob opens the tapped row's reply, or closes it when its row has collapsed, and the list follows.
+        val popup = view ?: return
+        popup.scope.launch(start = CoroutineStart.UNDISPATCHED) { ScrollSyncJob(popup, item.contentModel.chipData)() }
+    }
+
+    /** The popup showing this model, once built. */
+    var view: QuickReplyView? = null
+
+    /** The reply of the row expanded now, or null. */
+    val expandedReply: ChipItem?
+        get() {
+            val expanded = (batcher.holder as ExpandedNotificationHolder).dismissible ?: return null
+            return buildItems().firstOrNull { it.key == expanded.id }?.contentModel?.chipData
+        }
+
+    /** Scrolls [recyclerView] so the expanded row is in view, if a row is expanded. */
+    fun scrollToExpanded(recyclerView: RecyclerView, smooth: Boolean) {
+        val expanded = (batcher.holder as ExpandedNotificationHolder).dismissible ?: return
+        val position = adapter.items.indexOfFirst { it.key == expanded.id }
+        if (position < 0) return
+        if (smooth) recyclerView.smoothScrollToPosition(position) else recyclerView.scrollToPosition(position)
     }
 
     fun dismiss(item: NotificationItem): Boolean {
@@ -73,6 +94,6 @@ class QuickReplyViewModel(
         // The popup's views are reused: undo the last close's shrink and fade.
         (host as HomeActivity).replyHost.contentLayout.apply { scaleX = 1f; scaleY = 1f; alpha = 1f }
         return QuickReplyView(host, this, koin.get(), koin.get(), DialogParams.Builder(), koin.get<ActivityHooks>(), koin.get(),
-            koin.get(), koin.get(), koin.get())
+            koin.get(), koin.get(), koin.get()).also { view = it }
     }
 }

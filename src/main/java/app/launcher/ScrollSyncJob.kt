@@ -2,25 +2,25 @@ package app.launcher
 
 internal class ScrollSyncJob(
     private val holder: QuickReplyView,
-    private val target: ActionContext
+    private val target: ChipItem?
 ) {
 
     suspend operator fun invoke() {
-        val state = holder.replyState
+        val state = holder.viewModel
         val recycler = holder.recyclerView
-        // When widgetManager is false, only a layout pass is requested and positions are left
+        // When enabled is false, only a layout pass is requested and positions are left
         // untouched.
-        if (!state.widgetManager) {
-            state.editView.onLayoutRequested()
+        if (!state.enabled) {
+            holder.onLayoutRequested()
             return
         }
-        // Keeps the previous reply state only when the target already equals dismissView but
-        // differs from replyState; otherwise the target becomes dismissView.
-        state.dismissView = if (StringUtils.equals(target, state.dismissView) && !StringUtils.equals(target, state.replyState)) {
-            state.replyState
+        // Keeps the expanded row's reply only when the target already equals the open reply but
+        // differs from the expanded row's reply; otherwise the target becomes the open reply.
+        state.replyLiveData.value = if (StringUtils.equals(target, state.replyLiveData.value) && !StringUtils.equals(target, state.expandedReply)) {
+            state.expandedReply
         } else {
             target
         }
-        state.updateVerticalPosition(recycler, true)
+        state.scrollToExpanded(recycler, true)
     }
 }

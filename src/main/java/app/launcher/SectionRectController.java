@@ -2,6 +2,11 @@ package app.launcher;
 
 import android.graphics.Rect;
 
+import androidx.lifecycle.LifecycleOwner;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.AbstractMap;
 
 /**
@@ -13,13 +18,13 @@ public final class SectionRectController {
     public final ArtworkState viewModel;
     public final AppListController insetsModel;
     public final DimensionsListener resources;
-    public final SettingsStore settings;
+    public final GestureExclusionStore settings;
 
-    public SectionRectController(LifecycleHost owner,
+    public SectionRectController(LifecycleOwner owner,
                                  ArtworkState viewModel,
                                  AppListController windowInsets,
                                  DimensionsListener resources,
-                                 SettingsStore settings) {
+                                 GestureExclusionStore settings) {
         super();
         this.viewModel = viewModel;
         this.insetsModel = windowInsets;
@@ -31,31 +36,31 @@ public final class SectionRectController {
 
         viewModel.artwork.observe(owner, artworkObserver);
 
-        windowInsets.screen.observe(owner, screenObserver);
+        windowInsets.liveState.observe(owner, screenObserver);
     }
 
     public final void updateRects() {
-        ScreenKey screen = (ScreenKey) insetsModel.screen.getValue();
+        ScreenState screen = (ScreenState) insetsModel.liveState.getValue();
         ArtworkState.Loaded artwork = (ArtworkState.Loaded) viewModel.artwork.getValue();
 
         Iterable newRect;
 
         // With no loaded artwork, or off the HOME screen, an empty collection is stored.
-        if (artwork == null || screen != ScreenKey.HOME) {
-            newRect = EmptyCollection.INSTANCE;
+        if (artwork == null || screen != ScreenState.HOME) {
+            newRect = EmptyLists.emptyList;
 
         } else {
             // important because if the rects are stored
             // in memory, we gonna overwrite their values
-            Iterable<Rect> rects = KotlinHelpers.listOf(new Rect[]{
+            Iterable<Rect> rects = CollectionsKt.listOf(new Rect[]{
                     new Rect(artwork.cardRect),
                     new Rect(artwork.thumbRect)
             });
 
             for (Rect rect : rects) {
                 // Only top and bottom are replaced. Left and right keep the artwork's values. Top
-                // takes the message padding, and bottom takes the bottom inset.
-                rect.top = resources.getInfoMessageController().emptyAlphabetMessageTopPadding;
+                // takes the list's top padding, and bottom takes the bottom inset.
+                rect.top = resources.getTopPadding();
                 rect.bottom = resources.getBottomInset();
             }
 
@@ -64,9 +69,9 @@ public final class SectionRectController {
 
         // The setting is written and saved only when the new value differs, so repeated calls with
         // the same rects don't save again.
-        if (!EqualityHelper.areEqual(settings.settings.get(SettingsStore.Key.ALPHABET), newRect)) {
+        if (!Intrinsics.areEqual(settings.settings.get(GestureExclusionStore.Key.ALPHABET), newRect)) {
 
-            ((AbstractMap) settings.settings).put(SettingsStore.Key.ALPHABET, newRect);
+            ((AbstractMap) settings.settings).put(GestureExclusionStore.Key.ALPHABET, newRect);
 
             settings.save();
         }

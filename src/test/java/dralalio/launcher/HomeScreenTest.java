@@ -131,11 +131,18 @@ public class HomeScreenTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(new ComponentName("org.example.maps", "org.example.maps.Main"), started.getComponent());
+        // Only on the home screen is the scrollbar's strip kept clear of the back gesture (SectionRectController).
+        View decor = home.getWindow().getDecorView();
+        assertTrue(decor.getSystemGestureExclusionRects().isEmpty());
 
         field.setText("");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ScreenState.HOME, home.appList.getScreenState());
         assertEquals(3, labels(home).size());
+        int[] bar = new int[2];
+        home.findViewById(R.id.scrollbar).getLocationInWindow(bar);
+        assertEquals(2, decor.getSystemGestureExclusionRects().size());
+        assertEquals(bar[0], decor.getSystemGestureExclusionRects().get(0).left);
         longPressShowsShortcutsAndNotifications(home, app);
         swipeRunsItsActionWithHaptics(home);
     }

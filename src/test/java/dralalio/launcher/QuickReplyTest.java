@@ -120,6 +120,8 @@ public class QuickReplyTest {
         HomeScreenTest.layout(home.getWindow().getDecorView());
         popup.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(View.VISIBLE, popup.getReplyGroup().getVisibility());
+        // The tapped row's reply is the one opened (ScrollSyncJob).
+        assertEquals("Reply", popup.getReplyInput().getHint().toString());
         popup.getReplyInput().setText("At the station");
         assertTrue(popup.getSendButton().performClick());
 

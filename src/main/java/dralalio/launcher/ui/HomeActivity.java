@@ -163,6 +163,10 @@ public final class HomeActivity extends BaseLauncherActivity {
         findViewById(R.id.clock_header).setOnClickListener(v -> WeatherLocationSheet.show(this,
                 get(koin, ConfigStore2.class), get(koin, WeatherViewModel.class)));
         dimensions = get(koin, DimensionsListener.class);
+        // The alphabet scrollbar's strip is kept clear of the back gesture while the home screen shows.
+        new app.launcher.SectionRectController(this, new app.launcher.ArtworkState(findViewById(R.id.scrollbar),
+                findViewById(R.id.scrollbar_handle)), appList, dimensions,
+                new app.launcher.GestureExclusionStore(getWindow().getDecorView()));
         dimensions.addListener(swapListener);
         placeWidget();
     }
