@@ -37,6 +37,9 @@ interface CachedAppInfo {
                 .fold(0L) { bits, kind -> bits or kind.key }
         }
 
+    /** A disabled app (status 1, e.g. of a profile in quiet mode) counts as archived. */
+    fun isArchived(): Boolean = status.code != 0
+
     /** Code 0: enabled; 1: disabled. */
     class Status(val code: Int)
 }

@@ -1,6 +1,9 @@
 package app.launcher;
 
 import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -8,12 +11,12 @@ import java.util.Iterator;
  * Suspend lambda taking a scope and a continuation; collects cached entries and pinned items,
  * optionally dropping archived ones.
  */
-public final class FilterItemsCoroutine extends ContinuationImpl2 implements BinaryFunction {
+public final class FilterItemsCoroutine extends ContinuationImpl2 implements BinaryFunction<Object, Object, Object> {
     public final IconSyncer store;
     public final boolean excludeArchived;
 
-    public FilterItemsCoroutine(IconSyncer store, boolean excludeArchived, Continuation2<? super FilterItemsCoroutine> continuation) {
-        super(2, (Continuation2) continuation);
+    public FilterItemsCoroutine(IconSyncer store, boolean excludeArchived, Continuation<? super FilterItemsCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.store = store;
         this.excludeArchived = excludeArchived;
     }
@@ -35,7 +38,7 @@ public final class FilterItemsCoroutine extends ContinuationImpl2 implements Bin
             Object next = iterator.next();
             CachedAppInfo entry = (CachedAppInfo) next;
             // keep entries without a row id, skipping archived ones when requested
-            if (!((excludeArchived && entry.isArchived()) || ((PinnedShortcutResolver) resolver).getRowId(entry.info.key) != null)) {
+            if (!((excludeArchived && entry.isArchived()) || ((PinnedShortcutResolver) resolver).getRowId(entry.getActivityInfo()) != null)) {
                 list.add(next);
             }
         }
@@ -54,14 +57,14 @@ public final class FilterItemsCoroutine extends ContinuationImpl2 implements Bin
     }
 
     @Override
-    public final Continuation2<Unit> create(Object obj, Continuation2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // A fresh instance per call keeps the captured store and flag while letting each coroutine
         // run hold its own state.
-        return (Continuation2<Unit>) (Continuation2) new FilterItemsCoroutine(this.store, this.excludeArchived, (Continuation2) continuation);
+        return (Continuation<Unit>) (Continuation) new FilterItemsCoroutine(this.store, this.excludeArchived, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((FilterItemsCoroutine) (Object) create((CoroutineScope) obj, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((FilterItemsCoroutine) (Object) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -112,7 +112,7 @@ class KoinBootstrap(private val context: Context) {
     single { ScreenHost(context, get(), get(), ProfileController(get(), context.packageManager), get(), inject(), get(), get()) }
     single { AppListController(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     // job 10-12: data
-    single { ProfileSync(get(), get(), get(), get(), get(), get(), get()) }
+    single { ProfileSync(get(), get(), get(), get(), get(), get(), get(), get()) }
     single { DatabaseController(context.getSystemService(android.app.usage.UsageStatsManager::class.java)!!, get(), get(), get(), get(), get()) }
     // job 14: call shortcuts
     single { IntentLauncher(context) }
@@ -292,7 +292,7 @@ class KoinBootstrap(private val context: Context) {
     single { PackageListener() }
     single { ThemeSource() }
     single { ImageCache() }
-    single { IconSyncer() }
+    single { IconSyncer(get(), get()) }
     single { PreferenceStore(get()) }
     single { OnboardingFlags() }
     single { build<PrefetchScope>(SettingsComponentFactory.INSTANCE, it) }
@@ -302,6 +302,8 @@ class KoinBootstrap(private val context: Context) {
     single { build<WidgetCoordinator>(WidgetServiceFactory.INSTANCE, it) }
     // job 13: shortcuts (w6a)
     factory { ShortcutManager(get(), ShortcutManager.Resolver(get(), get())) }
+    // job 10: app data (FilterItemsCoroutine)
+    single { InstalledItems(get(), get(), get(), get()) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

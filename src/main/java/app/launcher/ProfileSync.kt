@@ -4,7 +4,9 @@ import android.content.Intent
 import android.content.pm.LauncherApps
 import android.os.UserManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Keeps the App table in step with the launcher activities of every user profile: new activities
@@ -19,6 +21,7 @@ class ProfileSync(
     refresher: ProfileRefresher,
     listener: ProfileChangeListener,
     private val store: ProfileStore,
+    private val iconSyncer: IconSyncer,
 ) : ProfileChangeListener.Listener {
 
     init {
@@ -32,6 +35,10 @@ class ProfileSync(
 
     suspend fun syncProfiles(store: ProfileStore) {
         val cache = store.profileManager
+        // The launcher activities with no App row yet, as unsaved rows (quiet ones disabled), then
+        // the pinned shortcuts, which this sync leaves to PinnedShortcutSync.
+        @Suppress("UNCHECKED_CAST")
+        val fresh = withContext(Dispatchers.IO, FilterItemsCoroutine(iconSyncer, false, null) as suspend CoroutineScope.() -> List<Any>)
         cache.withTransaction(1) { transaction ->
             val stored = cache.getItemsCopy().filterNotNull()
             val seen = HashSet<ItemId>()
@@ -44,14 +51,7 @@ class ProfileSync(
                         it.data.user == serial && it.data.packageName == component.packageName && it.data.className == component.className
                     }
                     val flags = if (quiet) (item?.flags ?: 0) or 0x200 else (item?.flags ?: 0) and 0x200.inv()
-                    if (item == null) {
-                        transaction.addApp(ActivityRow().apply {
-                            packageName = component.packageName
-                            className = component.className
-                            user = serial
-                            this.flags = flags
-                        }).also { seen.add(it.id) }
-                    } else {
+                    if (item != null) {
                         seen.add(item.id)
                         if (item.flags != flags) {
                             transaction.addApp(ActivityRowUpdate().apply {
@@ -65,6 +65,7 @@ class ProfileSync(
                     }
                 }
             }
+            fresh.filterIsInstance<AppItem>().forEach { transaction.addApp(it.data) }
             stored.filter { it.id !in seen }.forEach { transaction.remove(it.id) }
         }
     }

@@ -53,6 +53,8 @@ public class AppDataTest {
         TestApps.launcherApps().notifyPackageAdded("com.example.music");
         TestApps.await(() -> stored().contains("com.example.music"));
         assertTrue(stored().contains("com.example.music"));
+        // Only the new activity gets a row (FilterItemsCoroutine leaves out those already stored).
+        assertEquals(3, stored().size());
 
         TestApps.uninstall("com.example.mail", me);
         TestApps.launcherApps().notifyPackageRemoved("com.example.mail");

@@ -5,10 +5,12 @@ import androidx.room.RoomDatabase;
 import app.launcher.ActivityRow;
 import app.launcher.AppDao;
 import app.launcher.CustomIconRow;
+import app.launcher.InfoResolver;
 import app.launcher.LayoutDao;
 import app.launcher.LayoutRow;
 import app.launcher.MetadataDao;
 import app.launcher.MetadataRow;
+import app.launcher.PinnedShortcutResolver;
 import app.launcher.ShortcutDao;
 import app.launcher.ShortcutRow;
 import app.launcher.SurveyRow;
@@ -35,4 +37,9 @@ public abstract class Database extends RoomDatabase {
     public abstract UsageDao usageDao();
 
     public abstract ShortcutDao shortcutDao();
+
+    /** Finds the App row of a launcher activity (FilterItemsCoroutine). */
+    public InfoResolver resolver() {
+        return new PinnedShortcutResolver(appDao());
+    }
 }
