@@ -28,7 +28,7 @@ class AppPopup(
         val pkg = row.app.activity.component.packageName
         val serial = row.app.data.user
         val user = context.getSystemService(UserManager::class.java)!!.getUserForSerialNumber(serial) ?: return null
-        val list = shortcuts.getShortcutsForPackage(pkg, user)
+        val list = GlobalContext.get().get<PrefetchScope>().takeReadAhead(pkg, user) ?: shortcuts.getShortcutsForPackage(pkg, user)
         val notifications = dots.getGroup(PackageUserKey(pkg, serial))?.items.orEmpty()
         val build: (DialogBuilderScope) -> Unit = { scope ->
             scope.setTitle(row.label)
@@ -50,6 +50,8 @@ class AppPopup(
                                     }
                                 },
                                 ShortcutHandler.Notification { dismiss() }, ShortcutHandler.Scope((activity as LifecycleOwner).lifecycle))
+                            // The app's shortcuts are read again ahead of its next popup, ranks change with a launch.
+                            ActionLauncher(item, koin.get(), koin.get(), koin.get(), ActionOptions()).execute(LauncherComponent(), ActionState(), tapped)
                             koin.get<CoroutineScope>().launch(start = CoroutineStart.UNDISPATCHED) {
                                 eventHandlingCoroutine(handler, ShortcutHandler.LayoutInflater2(ShortcutHandler.LayoutInflater2.EventData.InformData))
                             }
@@ -72,5 +74,14 @@ class AppPopup(
             }
         }
         return dialogs.newDialogBuilder(false, HomeActivity.HOME, build)
+    }
+
+    /** A finger on the row: its app's shortcuts are read ahead (PrefetchAction) for the popup a long press opens. */
+    fun prefetch(context: Context, row: AppRow) {
+        val koin = GlobalContext.get()
+        @Suppress("UNCHECKED_CAST")
+        val action = PrefetchAction(koin.get(), PrefetchRequest(row.app.activity.component.packageName), null)
+            as suspend CoroutineScope.(Context) -> Any?
+        koin.get<CoroutineScope>().launch { action(context) }
     }
 }

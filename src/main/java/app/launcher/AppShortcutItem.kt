@@ -3,6 +3,7 @@ package app.launcher
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.SQLException
 import android.graphics.BitmapFactory
 import android.graphics.Rect
@@ -136,6 +137,14 @@ open class AppShortcutItem(info: ShortcutInfoHolder, type: ActionContext.EntryTy
 
   fun hasIconResource(): Boolean {
     return (flags and 2 == 2)
+  }
+
+  /** This shortcut when its app is still installed in [context]; null for a row of an app removed since (resolveAppShortcut). */
+  fun applyTo(context: Context): AppShortcutItem? = try {
+    context.packageManager.getApplicationInfo(profile.packageName, 0)
+    this
+  } catch (e: PackageManager.NameNotFoundException) {
+    null
   }
 
   /** The shortcut's own flags (ActionContext's flags field is hidden by them outside this class). */

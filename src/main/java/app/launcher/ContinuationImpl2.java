@@ -7,4 +7,8 @@ public abstract class ContinuationImpl2 extends kotlin.coroutines.jvm.internal.S
     public ContinuationImpl2(int arity, Continuation<Object> completion) {
         super(arity, completion);
     }
+
+    /** Declared again so that Kotlin subclasses see it with an Any? parameter (Kotlin's own takes Result<Any?>). */
+    @Override
+    public abstract Object invokeSuspend(Object result);
 }

@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Continuation for the prefetch suspend call; it stores the resumed result and re-enters prefetch.
@@ -9,8 +10,8 @@ public final class ContinuationWrapper extends ContinuationImpl {
     public int label;
     public final PrefetchScope owner;
 
-    public ContinuationWrapper(PrefetchScope prefetchScope, Continuation2<? super ContinuationWrapper> continuation) {
-        super((Continuation2) continuation);
+    public ContinuationWrapper(PrefetchScope prefetchScope, Continuation<? super ContinuationWrapper> continuation) {
+        super((Continuation) continuation);
         this.owner = prefetchScope;
     }
 

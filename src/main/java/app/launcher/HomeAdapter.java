@@ -84,6 +84,12 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (item instanceof ScreenKey)
                 ((ScreenKey) item).open(v.getContext());
         });
+        view.setOnTouchListener((v, event) -> {
+            LauncherItem item = getItemForView(holder);
+            if (event.getActionMasked() == android.view.MotionEvent.ACTION_DOWN && item instanceof AppRow)
+                ((AppPopup) GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(AppPopup.class), null, null)).prefetch(v.getContext(), (AppRow) item);
+            return false;
+        });
         view.setOnLongClickListener(v -> {
             LauncherItem item = getItemForView(holder);
             if (!(item instanceof AppRow))

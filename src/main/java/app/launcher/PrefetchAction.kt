@@ -2,17 +2,18 @@ package app.launcher
 
 import android.content.Context
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspend lambda that prefetches the full view for [PrefetchRequest.packageName] through [PrefetchScope].
  */
+// invokeSuspend(Any?) is Kotlin's invokeSuspend(Result<Any?>) on the JVM; the compiler sees them apart.
+@Suppress("ABSTRACT_CLASS_MEMBER_NOT_IMPLEMENTED", "ACCIDENTAL_OVERRIDE")
 class PrefetchAction(
     @JvmField val fetcher: PrefetchScope,
     @JvmField val request: PrefetchRequest,
-    completion: Continuation<Unit>,
-) : SuspendLambda(3, @Suppress("UNCHECKED_CAST") (completion as Continuation<Any?>)),
+    completion: Continuation<Unit>?,
+) : ContinuationImpl2(3, @Suppress("UNCHECKED_CAST") (completion as Continuation<Any?>?)),
     Function3<CoroutineScope, Context, Continuation<Unit>, Any?> {
 
     lateinit var appContext: Context

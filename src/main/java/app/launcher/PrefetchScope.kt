@@ -1,6 +1,12 @@
 package app.launcher
 
+import android.content.Context
 import android.os.Process
+import android.os.UserHandle
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,12 +33,52 @@ class PrefetchScope(
     private val profileRefresher: ProfileRefresher,
     private val errorReporter: ErrorReporter,
 ) {
+    /** Shortcut lists read ahead, by package and user, until the app's long-press popup takes its own (AppPopup). */
+    private val readAhead = ConcurrentHashMap<Pair<String, UserHandle>, List<ShortcutInfoRecord>>()
+
     /**
      * Reads the shortcuts of the entry's app ahead, off the main thread, through the shortcut host
      * (ActionLauncher). The list is not used here.
      */
     suspend fun prefetch(entry: ActionContext, list: AppListController): List<ShortcutInfoRecord> =
-        withContext(Dispatchers.IO) {
-            profileRefresher.getShortcutsForPackage(entry.profile.packageName, entry.profile.user ?: Process.myUserHandle())
+        suspendCoroutineUninterceptedOrReturn { prefetch(entry, it) }
+
+    /**
+     * prefetch as a state machine whose continuation is ContinuationWrapper: label 0 starts the read on the IO
+     * dispatcher; when it suspends, the wrapper re-enters with a null entry and the sign bit of its label set, and
+     * label 1 returns the read's result.
+     */
+    fun prefetch(entry: ActionContext?, continuation: Continuation<*>): Any? {
+        val frame = if (continuation is ContinuationWrapper && continuation.label and Int.MIN_VALUE != 0) {
+            continuation.label -= Int.MIN_VALUE
+            continuation
+        } else {
+            @Suppress("UNCHECKED_CAST")
+            ContinuationWrapper(this, continuation as Continuation<in ContinuationWrapper>)
         }
+        when (frame.label) {
+            0 -> {
+                frame.label = 1
+                val profile = entry!!.profile
+                return suspend { withContext(Dispatchers.IO) { read(profile.packageName, profile.user ?: Process.myUserHandle()) } }
+                    .startCoroutineUninterceptedOrReturn(frame)
+            }
+            1 -> {
+                ResultKt.throwOnFailure(frame.result)
+                return frame.result
+            }
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+    }
+
+    /** PrefetchAction's read of an app's shortcuts (this process's user) on the IO dispatcher, called with its continuation. */
+    fun prefetchFullView(context: Context, packageName: String, continuation: Continuation<Any?>): Any? =
+        suspend { withContext(Dispatchers.IO) { read(packageName, Process.myUserHandle()) } }
+            .startCoroutineUninterceptedOrReturn(continuation)
+
+    /** The shortcuts read ahead for the app, once; null when none were read since the last take. */
+    fun takeReadAhead(packageName: String, user: UserHandle): List<ShortcutInfoRecord>? = readAhead.remove(packageName to user)
+
+    private fun read(packageName: String, user: UserHandle): List<ShortcutInfoRecord> =
+        profileRefresher.getShortcutsForPackage(packageName, user).also { readAhead[packageName to user] = it }
 }

@@ -4,7 +4,9 @@ import android.content.Context;
 
 import org.koin.core.context.GlobalContext;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
 
 /** A home list row of a pinned shortcut of the item cache; a tap starts it as an AppShortcutItem. */
 public final class ShortcutHomeRow extends HomeKey {
@@ -28,6 +30,17 @@ public final class ShortcutHomeRow extends HomeKey {
     public void open(Context context) {
         ActionContext.EntryType type = GlobalContext.INSTANCE.get()
             .get(Reflection.getOrCreateKotlinClass(ActionContext.EntryType.class), null, null);
-        new AppShortcutItem(new StoredShortcutHolder(shortcut.getEntity()), type).invoke(new LauncherComponent(), null, new ActionState(), null);
+        AppShortcutItem item = new AppShortcutItem(new StoredShortcutHolder(shortcut.getEntity()), type);
+        // Resolved in the tapped row's context first: a shortcut of an app removed since it was pinned starts nothing.
+        AppShortcutItem resolved;
+        try {
+            resolved = (AppShortcutItem) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> ContextAwareCoroutineKt.resolveAppShortcut(() -> context, item, continuation));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return;
+        }
+        if (resolved != null)
+            resolved.invoke(new LauncherComponent(), null, new ActionState(), null);
     }
 }
