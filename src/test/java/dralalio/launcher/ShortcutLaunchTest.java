@@ -8,6 +8,9 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
+import android.os.Process;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -22,11 +25,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.List;
 
 import app.launcher.ActionContext;
 import app.launcher.ActionState;
 import app.launcher.AppShortcutItem;
 import app.launcher.LauncherComponent;
+import app.launcher.PrefetchScope;
+import app.launcher.ShortcutHomeRow;
+import app.launcher.ShortcutInfoRecord;
+import app.launcher.ShortcutItem;
+import app.launcher.ShortcutRow;
 import app.launcher.ShortcutInfoHolder;
 import app.launcher.SimpleSheetDialog;
 import app.launcher.UsageRepository;
@@ -70,6 +79,18 @@ public class ShortcutLaunchTest {
         assertTrue(home.getCurrentCallbacks() == popup);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(home.getCurrentCallbacks() != popup);
+        // The tap also read the app's shortcuts again ahead of its next popup (ActionLauncher: PrefetchScope.prefetch
+        // continued by ContinuationWrapper); a finger on the row reads them ahead as well (PrefetchAction).
+        PrefetchScope prefetch = KoinJavaComponent.get(PrefetchScope.class);
+        List<?>[] ahead = new List<?>[1];
+        TestApps.await(() -> (ahead[0] = prefetch.takeReadAhead("org.example.maps", Process.myUserHandle())) != null);
+        assertEquals(1, ahead[0].size());
+        View rowView = list.findViewHolderForAdapterPosition(row).itemView;
+        rowView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        rowView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        ahead[0] = null;
+        TestApps.await(() -> (ahead[0] = prefetch.takeReadAhead("org.example.maps", Process.myUserHandle())) != null);
+        assertEquals("work", ((ShortcutInfoRecord) ahead[0].get(0)).getId());
 
         // Bit 8 of the flags: reported disabled, nothing started, no launch counted.
         AppShortcutItem disabled = new AppShortcutItem(new Holder(8),
@@ -79,6 +100,13 @@ public class ShortcutLaunchTest {
         assertEquals("This shortcut is disabled", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ShortcutsTest.StartingLauncherApps.started.size());
         assertEquals(1, KoinJavaComponent.<UsageRepository>get(UsageRepository.class).getLaunchCount("org.example.maps"));
+
+        // A pinned home row of an app removed since resolves to nothing (resolveAppShortcut): nothing starts.
+        ShortcutRow gone = new ShortcutRow();
+        gone.packageName = "org.example.gone";
+        gone.shortcutId = "old";
+        new ShortcutHomeRow(new ShortcutItem(gone, null, null)).open(home);
+        assertEquals(1, ShortcutsTest.StartingLauncherApps.started.size());
     }
 
     /** A stored LauncherApps shortcut (kind 0) of the maps app with the given flags. */
