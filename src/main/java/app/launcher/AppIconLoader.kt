@@ -1,10 +1,13 @@
 package app.launcher
 
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers as DispatcherProvider
 
 class AppIconLoader(
     private val appRepository: SimpleSheetDialog,
@@ -14,15 +17,15 @@ class AppIconLoader(
     private val launcher: PrefetchScope
 ) {
     private var startTime = 0L
-    private lateinit var iconBatch: IconBatch
+    private var iconBatch: IconPack? = null
     private var index = 0
-    private var currentIcon: IconDrawable? = null
+    private var currentIcon: Drawable? = null
 
     suspend fun invokeSuspend() {
-        val sortedApps = withContext(DispatcherProvider.io) {
-            val foldedCategories = launcher.sheet.current()
+        val sortedApps = withContext(DispatcherProvider.IO) {
+            val foldedCategories = launcher.sheet.getCurrentPackage()
             val categoryRoot = if (foldedCategories != null) {
-                launcher.sheet.getSheetRoot(foldedCategories.value, true)
+                launcher.appCatalog.enabledItems.firstOrNull { it.appKey.name == foldedCategories }
             } else null
 
             val allApps = mutableListOf<Any>()
@@ -30,7 +33,7 @@ class AppIconLoader(
                 allApps.add(categoryRoot)
             }
 
-            val folderApps = BundleKeys.collect(launcher.appCatalog.removeViews().priority())
+            val folderApps = BundleKeys.collect(launcher.appCatalog.enabledItems)
             // The shuffle gives a new random order on every call.
             folderApps.shuffle()
             allApps.addAll(folderApps.filterIsInstance<CachedAppInfo>())
@@ -41,7 +44,7 @@ class AppIconLoader(
         // Returning on an empty list keeps the modulo below from dividing by zero.
         if (sortedApps.isEmpty()) return
 
-        iconBatch = IconBatch(appRepository.priority)
+        iconBatch = launcher.sheet.findPack(launcher.sheet.getCurrentPackage())
         index = 0
 
         while (true) {
@@ -50,12 +53,12 @@ class AppIconLoader(
             // the coroutine is cancelled at a suspension point.
             val app = sortedApps[index % sortedApps.size] as CachedAppInfo
 
-            val icon = withContext(DispatcherProvider.default) {
-                val launcherInfo = launcher.activityResolver.loadLauncherInfo(app.userKey)
+            val icon = withContext(DispatcherProvider.Default) {
+                val launcherInfo = launcher.activityResolver.resolveActivity(app.userKey)
                 launcherInfo?.let {
-                    launcher.appIcons.load(it, iconBatch, null as BitmapInfo?, true)
+                    launcher.appIcons.getActivityIcon(it, iconBatch, null as IconItem?, true)
                         ?.bitmap
-                        ?.let { bitmap -> IconDrawable(bitmap) }
+                        ?.let { bitmap -> BitmapDrawable(label.resources, bitmap) }
                 }
             }
 
@@ -68,7 +71,7 @@ class AppIconLoader(
             val delayTime = 600 - elapsed
             delay(if (delayTime < 0) 0 else delayTime)
 
-            AnimationHelper.animate(animatedView, 300L)
+            FadeAnimations.fadeIn(animatedView, 300L)
             label.text = app.label
             iconView.setImageDrawable(currentIcon)
             index++
@@ -76,7 +79,7 @@ class AppIconLoader(
             delay(1200)
             // The view animates out fully before the next item starts loading, so two items never
             // overlap on screen.
-            AnimationHelper.animateOut(animatedView).awaitEnd()
+            FadeAnimations.fadeOut(animatedView).awaitEnd()
             currentIcon = null
         }
     }

@@ -40,3 +40,21 @@ interface CachedAppInfo {
     /** Code 0: enabled; 1: disabled. */
     class Status(val code: Int)
 }
+
+/** The app's launch activity with its profile as a user handle. */
+val CachedAppInfo.userKey: ComponentUserKey
+    get() {
+        val users = GlobalContext.get().get<Context>().getSystemService(android.os.UserManager::class.java)!!
+        return ComponentUserKey(activityInfo.component, users.getUserForSerialNumber(activityInfo.user))
+    }
+
+/** The label of the app's launch activity, as the package manager gives it; the package name when it has none. */
+val CachedAppInfo.label: CharSequence
+    get() {
+        val pm = GlobalContext.get().get<Context>().packageManager
+        return try {
+            pm.getActivityInfo(activityInfo.component, 0).loadLabel(pm)
+        } catch (e: android.content.pm.PackageManager.NameNotFoundException) {
+            appInfo.name
+        }
+    }

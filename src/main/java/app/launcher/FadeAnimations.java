@@ -3,6 +3,7 @@ package app.launcher;
 import android.view.View;
 
 import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 /** Fades a view's alpha in or out with the default timing. */
 public final class FadeAnimations {
@@ -19,7 +20,10 @@ public final class FadeAnimations {
         ViewCompat.animate(view).alpha(1f).setDuration(duration).start();
     }
 
-    public static void fadeOut(View view) {
-        ViewCompat.animate(view).alpha(0f).setDuration(defaultConfig.duration).start();
+    /** The running animation, so a caller can wait for its end. */
+    public static ViewPropertyAnimatorCompat fadeOut(View view) {
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(view).alpha(0f).setDuration(defaultConfig.duration);
+        animator.start();
+        return animator;
     }
 }

@@ -27,6 +27,12 @@ class PrefetchScope(
     private val profileRefresher: ProfileRefresher,
     private val errorReporter: ErrorReporter,
 ) {
+    /** For AppIconLoader's showcase: the icon-pack setting, the apps, their activities and the icons drawn for them. */
+    val sheet: PackageNameSource get() = packageNameSource
+    val appCatalog: ProfileManager get() = profileManager
+    val activityResolver: ProfileRefresher get() = profileRefresher
+    val appIcons: IconFactory get() = org.koin.core.context.GlobalContext.get().get()
+
     /**
      * Reads the shortcuts of the entry's app ahead, off the main thread, through the shortcut host
      * (ActionLauncher). The list is not used here.

@@ -25,6 +25,9 @@ import app.launcher.DrawableLoader;
 import app.launcher.IconPackItemsLoader;
 import app.launcher.IconPackScreen;
 import app.launcher.IconPackStore;
+import app.launcher.IconShowcaseSheet;
+import app.launcher.PrefetchScope;
+import app.launcher.PurchaseManager;
 import app.launcher.ListEntries;
 import app.launcher.LoaderState;
 import app.launcher.PackageNameSource;
@@ -241,6 +244,7 @@ public final class SettingsActivity extends BaseLauncherActivity implements Icon
                 .setItems(labels, (dialog, which) -> {
                     store.setCurrentPackage(which == 0 ? null : packs.get(which - 1));
                     showIconPacks();
+                    IconShowcaseSheet.show(get(PurchaseManager.class), get(PrefetchScope.class), labels[which]);
                 })
                 .show();
     }
