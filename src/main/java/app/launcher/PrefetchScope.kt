@@ -35,6 +35,11 @@ class PrefetchScope(
 ) {
     /** Shortcut lists read ahead, by package and user, until the app's long-press popup takes its own (AppPopup). */
     private val readAhead = ConcurrentHashMap<Pair<String, UserHandle>, List<ShortcutInfoRecord>>()
+    /** For AppIconLoader's showcase: the icon-pack setting, the apps, their activities and the icons drawn for them. */
+    val sheet: PackageNameSource get() = packageNameSource
+    val appCatalog: ProfileManager get() = profileManager
+    val activityResolver: ProfileRefresher get() = profileRefresher
+    val appIcons: IconFactory get() = org.koin.core.context.GlobalContext.get().get()
 
     /**
      * Reads the shortcuts of the entry's app ahead, off the main thread, through the shortcut host
