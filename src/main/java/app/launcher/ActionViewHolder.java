@@ -2,20 +2,20 @@ package app.launcher;
 
 import android.widget.TextView;
 
-public final class ActionViewHolder extends ActionHolderBase {
+public final class ActionViewHolder extends ProPlanSheet {
     public final boolean canBeHidden;
 
-    public ActionViewHolder(ItemHost hostView, ActionRegistry.ActionProvider provider, PurchasePlanSheet.PurchasePayload presenter) {
+    public ActionViewHolder(ActivityHost hostView, PurchaseFlow.PurchaseCallbacks provider, PurchasePlanSheet.PurchasePayload presenter) {
         super(hostView, provider, presenter);
-        // Always true, so isHidden always reports this holder as hidden.
+        // Always true, so isAsteriskHidden always hides the asterisks.
         this.canBeHidden = true;
     }
 
     @Override
-    public final void bindActionView() {
-        super.bindActionView();
+    public final void bindPlans() {
+        super.bindPlans();
         // With no binding, the tertiary button is left as the base class set it.
-        ItemBinding binding = (ItemBinding) this.hasGroup.getState().purchaseUiManager;
+        ItemBinding binding = (ItemBinding) this.purchaseCallbacks.getCurrentState().offer;
         if (binding != null) {
             final TextView tertiaryButton = this.tertiaryButton;
             // 0 is View.VISIBLE.
@@ -27,12 +27,12 @@ public final class ActionViewHolder extends ActionHolderBase {
     }
 
     @Override
-    public final boolean isHidden() {
+    public final boolean isAsteriskHidden() {
         return this.canBeHidden;
     }
 
     @Override
-    public final boolean isExpandable() {
+    public final boolean isShowOnlySubPlan() {
         return false;
     }
 }

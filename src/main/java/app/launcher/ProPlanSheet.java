@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Deferred;
 
 /** The pro plan sheet: one button a plan, each labelled with its price; a tap asks the store for it. */
-public final class ProPlanSheet extends PurchaseFooter {
+public class ProPlanSheet extends PurchaseFooter {
     public ProPlanSheet(ActivityHost host, PurchaseFlow.PurchaseCallbacks callbacks, PurchasePlanSheet.PurchasePayload payload) {
         super(host, callbacks, payload);
     }
@@ -31,7 +31,7 @@ public final class ProPlanSheet extends PurchaseFooter {
         return false;
     }
 
-    public final void bindPlans() {
+    public void bindPlans() {
         List<ItemBinding> plans = purchaseRepository.getPlans();
         TextView[] buttons = {primaryButton, secondaryButton, tertiaryButton};
         // Only the subscription (the default button) until "View plans" asks for all of them.

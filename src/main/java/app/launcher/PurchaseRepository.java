@@ -2,6 +2,10 @@ package app.launcher;
 
 import com.android.vending.billing.StoreBilling;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,6 +13,8 @@ import java.util.List;
 public final class PurchaseRepository implements DeviceState {
     public final StoreBilling store;
     private final List<Listener> listeners = new ArrayList<>();
+    /** The product id of each purchase the store took, as it happens (PlansState.collect waits on it). */
+    public final MutableSharedFlow<String> paid = SharedFlowKt.MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST);
 
     public PurchaseRepository(StoreBilling store) {
         this.store = store;
@@ -33,6 +39,7 @@ public final class PurchaseRepository implements DeviceState {
     public final String purchase(ItemBinding plan) {
         String error = store.purchase(plan.current.productId);
         if (error == null) {
+            paid.tryEmit(plan.current.productId);
             for (Listener listener : listeners) {
                 listener.onEvent(this);
             }

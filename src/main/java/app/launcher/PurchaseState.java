@@ -4,9 +4,12 @@ package app.launcher;
 public final class PurchaseState {
     public final Object binding;
     public final Object fallbackBinding;
+    /** A plan offered on its own button (ActionViewHolder's tertiary button), or null. */
+    public final ItemBinding offer;
 
-    public PurchaseState(Object binding, Object fallbackBinding) {
+    public PurchaseState(Object binding, Object fallbackBinding, ItemBinding offer) {
         this.binding = binding;
         this.fallbackBinding = fallbackBinding;
+        this.offer = offer;
     }
 }

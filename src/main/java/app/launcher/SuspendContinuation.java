@@ -1,17 +1,21 @@
 package app.launcher;
 
-public final class SuspendContinuation extends CoroutineFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.Flow;
+
+public final class SuspendContinuation extends ContinuationImpl {
     public PlansState job;
     public int label;
     public Object result;
     public String name;
-    public ValueFlow flow;
+    public Flow flow;
     public final PlansState scope;
 
     public SuspendContinuation(
             PlansState storePlansState,
-            CoroutineCallback<? super SuspendContinuation> continuation) {
-        super((CoroutineCallback) continuation);
+            Continuation<? super SuspendContinuation> continuation) {
+        super((Continuation) continuation);
         this.scope = storePlansState;
     }
 

@@ -189,5 +189,19 @@ public class ProPurchaseTest {
         lifetime.performClick();
         assertTrue(repository().isPro());
         assertTrue(pro.isFinishing());
+
+        // Pro bought through the subscription: every plan is listed without asterisks and the lifetime plan has its own
+        // button (ActionViewHolder); the store's taking it closes the sheet (PlansState.collect resumed by its frame).
+        StoreBilling.INSTANCE.setPurchased("pro_monthly");
+        PurchaseProActivity subscriber = Robolectric.buildActivity(PurchaseProActivity.class).setup().get();
+        TextView offer = subscriber.findViewById(R.id.button_tertiary);
+        assertEquals(View.VISIBLE, subscriber.findViewById(R.id.button_primary).getVisibility());
+        assertFalse(((TextView) subscriber.findViewById(R.id.button_secondary)).getText().toString().contains("*"));
+        offer.performClick();
+        assertTrue(((TextView) subscriber.findViewById(R.id.info_text_view)).getText().toString().endsWith("did not charge for pro_lifetime"));
+        StoreBilling.INSTANCE.setPurchased("pro_lifetime");
+        offer.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(subscriber.isFinishing());
     }
 }

@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.launcher.ActionViewHolder;
 import app.launcher.BaseLauncherActivity;
 import app.launcher.AccountInfo;
 import app.launcher.BottomSheetController;
@@ -14,6 +17,8 @@ import app.launcher.ItemBinding;
 import app.launcher.MembershipInfo;
 import app.launcher.LaunchTarget;
 import app.launcher.MonthlySubscriptionFlag;
+import app.launcher.PeriodUnit;
+import app.launcher.PlansState;
 import app.launcher.ProPlanSheet;
 import app.launcher.PurchaseFlow;
 import app.launcher.PurchaseManager;
@@ -25,6 +30,11 @@ import app.launcher.TrialInfo;
 import app.launcher.TypeKeys;
 import dralalio.launcher.R;
 import dralalio.launcher.util.PvException;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /** The pro screen: the plan sheet with the store's plans and prices. */
 public final class PurchaseProActivity extends BaseLauncherActivity implements PurchaseFlow.PurchaseCallbacks {
@@ -49,9 +59,13 @@ public final class PurchaseProActivity extends BaseLauncherActivity implements P
                 (MonthlySubscriptionFlag) ScopeAccess.scopeOf(this).resolve(null, TypeKeys.of(MonthlySubscriptionFlag.class), null),
                 (BottomSheetController) ScopeAccess.scopeOf(this).resolve(null, TypeKeys.of(BottomSheetController.class), null),
                 (PurchaseManager) ScopeAccess.scopeOf(this).resolve(null, TypeKeys.of(PurchaseManager.class), null));
-        sheet = new ProPlanSheet(this, this, payload);
+        // With pro already bought through a subscription, the sheet offers the lifetime plan on its own button.
+        sheet = payload.purchaseRepository.isPro() ? new ActionViewHolder(this, this, payload) : new ProPlanSheet(this, this, payload);
         setContentView(sheet.rootView);
         sheet.bindPlans();
+        // A purchase the store takes, on this sheet or elsewhere, closes the sheet.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> PlansState.collect(sheet.priority, "pro_purchased", sheet.purchaseRepository.paid, continuation));
     }
 
     @Override
@@ -74,15 +88,28 @@ public final class PurchaseProActivity extends BaseLauncherActivity implements P
         finish();
     }
 
-    /** The store's offer with a free trial, if a plan has one. */
+    /** The store's offer with a free trial, if a plan has one; with pro bought through a subscription, the lifetime plan. */
     @Override
     public PurchaseState getCurrentState() {
-        for (ItemBinding plan : sheet.purchaseRepository.getPlans()) {
-            if (plan.current.trialDays != null) {
-                return new PurchaseState(new MembershipInfo(new TrialInfo(plan.current.trialDays)), null);
+        PurchaseRepository repository = sheet.purchaseRepository;
+        MembershipInfo membership = null;
+        ItemBinding offer = null;
+        for (ItemBinding plan : repository.getPlans()) {
+            if (membership == null && plan.current.trialDays != null) {
+                membership = new MembershipInfo(new TrialInfo(plan.current.trialDays));
+            }
+            if (plan.current.period == PeriodUnit.LIFETIME && repository.isPro() && !repository.store.isPurchased(plan.current.productId)) {
+                offer = plan;
+                plan.quickReply = new ItemBinding.QuickReply(() -> {
+                    String error = repository.purchase(plan);
+                    if (error != null) {
+                        onPurchaseFailed(error);
+                    }
+                    return Unit.INSTANCE;
+                });
             }
         }
-        return new PurchaseState(null, null);
+        return new PurchaseState(membership, null, offer);
     }
 
     /** The store stand-in has no signed-in account. */
