@@ -6,11 +6,18 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.Flow;
+
 import dralalio.launcher.R;
 import dralalio.launcher.purchase.ui.PurchaseProActivity;
 
 /** Opens the pro plan sheet from wherever pro is offered, and words its trial. */
-public final class BottomSheetController {
+public final class BottomSheetController implements ImageLoader {
     public final Context context;
 
     public BottomSheetController(Context context) {
@@ -28,8 +35,89 @@ public final class BottomSheetController {
     }
 
     /** Null when the plan has no trial. */
-    public final CharSequence formatTrialLabel(int trialDays, boolean shortForm) {
+    @Override
+    public final CharSequence formatLabel(int trialDays, boolean shortForm) {
         return trialDays <= 0 ? null : context.getString(R.string.purchase_free_trial_days, trialDays);
+    }
+
+    /** The pro button at an entry point: the pro title, "View plans" under it unless compact; a click opens the plan sheet. */
+    @Override
+    public final PurchaseButtonData buildData(boolean compact, EntryPoint entryPoint) {
+        Config config = show(true, entryPoint);
+        return new PurchaseButtonData(config.title, compact ? null : context.getText(R.string.purchase_view_plans), new PurchaseClickAction(config.controller));
+    }
+
+    /** A tap on the view opens the plan sheet from that entry point. */
+    @Override
+    public final void bindView(View host, EntryPoint entryPoint) {
+        host.setOnClickListener(view -> show(true, entryPoint).controller.openSheet(view));
+    }
+
+    @Override
+    public final void attachView(View host) {
+        bindView(host, EntryPoint.UNKNOWN);
+    }
+
+    /** Whether pro is unlocked: the store says a plan is paid. */
+    @Override
+    public final boolean isActive() {
+        return !((DeviceState) ScopeAccess.scopeOf(context).resolve(null, TypeKeys.of(DeviceState.class), null)).isLocked();
+    }
+
+    @Override
+    public final String getDisplayName() {
+        return context.getString(R.string.niagara_pro);
+    }
+
+    // The members below have no caller in the program and nothing tells what they did here.
+    @Override
+    public final void clear() {
+        throw new UnsupportedOperationException("clear");
+    }
+
+    @Override
+    public final void reset() {
+        throw new UnsupportedOperationException("reset");
+    }
+
+    @Override
+    public final void refresh() {
+        throw new UnsupportedOperationException("refresh");
+    }
+
+    @Override
+    public final Flow<String> observeLabels() {
+        throw new UnsupportedOperationException("observeLabels");
+    }
+
+    @Override
+    public final Flow<String> observeTitles() {
+        throw new UnsupportedOperationException("observeTitles");
+    }
+
+    @Override
+    public final LayoutSpec getLayoutSpec() {
+        throw new UnsupportedOperationException("getLayoutSpec");
+    }
+
+    @Override
+    public final Object lookupOption(String tab, ContinuationImpl continuation) {
+        throw new UnsupportedOperationException("lookupOption");
+    }
+
+    @Override
+    public final Set<String> getTags() {
+        throw new UnsupportedOperationException("getTags");
+    }
+
+    @Override
+    public final int getCount() {
+        throw new UnsupportedOperationException("getCount");
+    }
+
+    @Override
+    public final Object fetchData(BaseLauncherActivity activity, Continuation<? super Unit> continuation) {
+        throw new UnsupportedOperationException("fetchData");
     }
 
     public static final class Config {

@@ -5,10 +5,15 @@ import android.view.View;
 
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.Flow;
+
 public interface ImageLoader {
     void attachView(View host);
 
-    PurchaseButtonData buildData(boolean measureLabeled, LoadOptions blockId);
+    PurchaseButtonData buildData(boolean measureLabeled, EntryPoint blockId);
 
     void clear();
 
@@ -16,9 +21,9 @@ public interface ImageLoader {
 
     void refresh();
 
-    ValueStream<String> observeLabels();
+    Flow<String> observeLabels();
 
-    ValueStream<String> observeTitles();
+    Flow<String> observeTitles();
 
     LayoutSpec getLayoutSpec();
 
@@ -32,7 +37,7 @@ public interface ImageLoader {
 
     String getDisplayName();
 
-    Object fetchData(BaseLauncherActivity baseLauncherActivity, ResumeCallback<? super UnitValue> continuation);
+    Object fetchData(BaseLauncherActivity baseLauncherActivity, Continuation<? super Unit> continuation);
 
     /**
      * Immutable value holder that compares by all three fields.
@@ -40,7 +45,7 @@ public interface ImageLoader {
     public static final class PurchaseButtonData {
         public final CharSequence primaryText;
         public final CharSequence secondaryText;
-        public final SingleArgFunction<View, UnitValue> onClick;
+        public final Function1<View, Unit> onClick;
 
         /**
          * onClick is stored as the more general SingleArgFunction type.
@@ -85,7 +90,7 @@ public interface ImageLoader {
         public final String toString() {
             // The builder already starts with the class-name prefix, so only the fields and the
             // closing parenthesis are appended.
-            var stringBuilder = ConfigurationViewModel.begin("PurchaseButtonData(primaryText=");
+            var stringBuilder = new StringBuilder("PurchaseButtonData(primaryText=");
             stringBuilder.append((Object) this.primaryText);
             stringBuilder.append(", secondaryText=");
             stringBuilder.append((Object) this.secondaryText);
@@ -96,7 +101,7 @@ public interface ImageLoader {
         }
     }
 
-    void bindView(View host, LoadOptions blockId);
+    void bindView(View host, EntryPoint blockId);
 
     boolean isActive();
 }

@@ -302,6 +302,8 @@ class KoinBootstrap(private val context: Context) {
     single { build<WidgetCoordinator>(WidgetServiceFactory.INSTANCE, it) }
     // job 13: shortcuts (w6a)
     factory { ShortcutManager(get(), ShortcutManager.Resolver(get(), get())) }
+    // job 23: purchase pro (the plan sheet's buy-button provider is the ImageLoader the definition classes resolve)
+    single<ImageLoader> { get<BottomSheetController>() }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

@@ -105,9 +105,9 @@ public abstract class PurchasePlanSheet extends BasePlanSheet {
    public final SpannableStringBuilder buildPlanLabel(ItemBinding planData) {
       PriceInfo current = planData.current;
       PriceInfo previous = planData.previous;
-      // A missing trial length is passed as 0 days; when formatTrialLabel returns null, no trial
+      // A missing trial length is passed as 0 days; when formatLabel returns null, no trial
       // wording is shown.
-      CharSequence trialLabel = this.purchaseUiManager.formatTrialLabel(current.trialDays != null ? current.trialDays : 0, false);
+      CharSequence trialLabel = this.purchaseUiManager.formatLabel(current.trialDays != null ? current.trialDays : 0, false);
       PeriodUnit period = current.period;
       int periodRes;
       // The switch depends on the declaration order of PeriodUnit, so reordering its constants

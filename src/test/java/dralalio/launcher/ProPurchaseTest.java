@@ -21,6 +21,8 @@ import app.launcher.ActivityRow;
 import app.launcher.ProfileStore;
 import app.launcher.SesameIntegration;
 import app.launcher.ClickSpan;
+import app.launcher.EntryPoint;
+import app.launcher.ImageLoader;
 import app.launcher.PurchaseRepository;
 import app.launcher.QuickAction;
 import com.android.vending.billing.StoreBilling;
@@ -150,6 +152,10 @@ public class ProPurchaseTest {
         assertTrue(monthly.getText().toString().contains("€2.99 / month"));
         assertTrue(yearly.getText().toString().contains("€9.99 / year"));
         assertTrue(lifetime.getText().toString().contains("€29.99"));
+        // The pro button's data from the buy-button provider (ImageLoader): its click opens the pro screen from its entry point.
+        ImageLoader.PurchaseButtonData button = koin(ImageLoader.class).buildData(false, EntryPoint.SETTINGS);
+        button.onClick.invoke(footer);
+        assertEquals("SETTINGS", shadowOf(app).getNextStartedActivity().getStringExtra(PurchaseProActivity.EXTRA_ENTRY_POINT));
 
         yearly.performClick();
         String shown = ((TextView) pro.findViewById(R.id.info_text_view)).getText().toString();
