@@ -304,6 +304,8 @@ class KoinBootstrap(private val context: Context) {
     factory { ShortcutManager(get(), ShortcutManager.Resolver(get(), get())) }
     // job 10: app data (FilterItemsCoroutine)
     single { InstalledItems(get(), get(), get(), get()) }
+    // job 23: purchase pro (the plan sheet's buy-button provider is the ImageLoader the definition classes resolve)
+    single<ImageLoader> { get<BottomSheetController>() }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */
