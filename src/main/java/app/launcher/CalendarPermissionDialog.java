@@ -1,8 +1,11 @@
 package app.launcher;
 
 import android.view.ContextThemeWrapper;
+import android.widget.TextView;
 
-public final class CalendarPermissionDialog extends BaseDialog<CalendarDialogState> implements CalendarPermissionHandler.Callback, DialogState.Listener {
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class CalendarPermissionDialog extends BottomSheetDialog<CalendarDialogState> implements CalendarPermissionHandler.Callback, CalendarDialogState.Listener {
    public final CalendarPermissionHandler calendarPermissionHandler;
    public final CalendarAdapter adapter;
 
@@ -13,33 +16,33 @@ public final class CalendarPermissionDialog extends BaseDialog<CalendarDialogSta
 
    @Override
    public final void onItemSelected(long itemId) {
-      this.notification.dismiss();
+      this.dismiss();
       this.adapter.reload();
    }
 
    @Override
-   public final void onDestroy() {
-      ((CalendarDialogState)this.notification).listener = null;
+   public final void onHidden() {
+      ((CalendarDialogState)this.dialog).listener = null;
       this.calendarPermissionHandler.unregister(this);
       this.adapter.released = true;
-      super.onDestroy();
+      super.onHidden();
    }
 
    public CalendarPermissionDialog(ActivityHost activity, CalendarDialogState notification, DialogParams.Builder paramsBuilder, CalendarContext context,
-                                   CalendarSource calendarSource, CalendarPermissionHandler calendarPermissionHandler, CalendarOptions options) {
-      super(activity, notification, paramsBuilder, dralalio.launcher.R.string.calendar_dialog_title);
+                                   CalendarContext calendarSource, CalendarPermissionHandler calendarPermissionHandler, CalendarOptions options) {
+      super(activity, notification, paramsBuilder, dralalio.launcher.R.layout.dialog_calendar);
+      ((TextView) getRootView().findViewById(dralalio.launcher.R.id.header_text_view)).setText(dralalio.launcher.R.string.calendar_dialog_title);
       this.calendarPermissionHandler = calendarPermissionHandler;
-      IconSet iconSet = ConditionMapper.iconSet;
       ContextThemeWrapper themedContext = new ContextThemeWrapper(activity.getActivity(), dralalio.launcher.R.style.WeatherOnBackground);
       // The rationale variant is used only when permission is not yet granted, the feature flag is
       // on, and the system reports that a rationale should be shown.
       boolean rationaleEnabled = !notification.permissionGranted && FeatureFlags.rationaleEnabled && activity.getActivity().shouldShowRequestPermissionRationale("android.permission.READ_CALENDAR");
       this.adapter = new CalendarAdapter(notification, rationaleEnabled, themedContext, calendarSource, options.eventProvider, options.dayFormatter, options.colorResolver,
          options.clock, options.timeZoneProvider, options.onSelectionChanged, options.showAllDay, options.sortOrder);
-      // Registration here is paired with unregistering in onDestroy; the listener is attached only
+      // Registration here is paired with unregistering in onHidden; the listener is attached only
       // after the adapter exists, because callbacks reload it.
       calendarPermissionHandler.register(this);
-      this.recyclerView.setAdapter(this.adapter);
+      ((RecyclerView) getRootView().findViewById(dralalio.launcher.R.id.recycler_view)).setAdapter(this.adapter);
       notification.listener = this;
    }
 }

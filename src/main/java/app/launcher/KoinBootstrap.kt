@@ -302,6 +302,13 @@ class KoinBootstrap(private val context: Context) {
     single { build<WidgetCoordinator>(WidgetServiceFactory.INSTANCE, it) }
     // job 13: shortcuts (w6a)
     factory { ShortcutManager(get(), ShortcutManager.Resolver(get(), get())) }
+    // job 21: calendar sheet (hf)
+    single { CalendarPermissionHandler(get(), get(), get()) }
+    single {
+      CalendarOptions(get<CalendarContext>().upcoming, ClockFormatter(context), { it.color }, java.time.Clock.systemDefaultZone(),
+        { java.util.TimeZone.getDefault() }, { get<CalendarHandler>().start() }, true, compareBy<CalendarEvent> { it.startTime })
+    }
+    factory { CalendarDialogState(get(), get(), get()) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

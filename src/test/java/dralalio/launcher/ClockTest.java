@@ -16,6 +16,9 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.launcher.CalendarContext;
 import app.launcher.CalendarEvent;
@@ -108,13 +111,20 @@ public class ClockTest {
             values.put("dtend", starts[i] + 1_800_000L);
             app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
         }
-        Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         CalendarContext calendar = koin(CalendarContext.class);
 
         calendar.reload();
         long settle = System.currentTimeMillis() + 1_000;
         idleUntil(() -> System.currentTimeMillis() > settle);
         assertTrue(calendar.getUpcoming().getValue().isEmpty());
+        // A tap on the date opens the calendar sheet; without READ_CALENDAR its one row asks for the permission.
+        home.findViewById(R.id.date).performClick();
+        idleUntil(() -> home.findViewById(R.id.recycler_view) != null);
+        RecyclerView sheet = home.findViewById(R.id.recycler_view);
+        sheet.measure(0, 0);
+        sheet.layout(0, 0, 1000, 1000);
+        assertEquals(app.getString(R.string.permission_details_calendar), ((TextView) sheet.getChildAt(0)).getText().toString());
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR);
         calendar.onPermissionGranted();
@@ -124,6 +134,10 @@ public class ClockTest {
         assertEquals(2, events.size());
         assertEquals("Standup", events.get(0).title);
         assertEquals("Dentist", events.get(1).title);
+        // Once granted, the open sheet lists the events instead.
+        idleUntil(() -> sheet.getAdapter().getItemCount() == 2);
+        sheet.layout(0, 0, 1000, 1000);
+        assertTrue(((TextView) sheet.getChildAt(0)).getText().toString().startsWith("Standup"));
 
         NextAlarmTimeSource alarms = koin(NextAlarmTimeSource.class);
 

@@ -20,6 +20,7 @@ import app.launcher.ActivityHooks;
 import app.launcher.AppListController;
 import app.launcher.BaseLauncherActivity;
 import app.launcher.CalendarContext;
+import app.launcher.CalendarDialogState;
 import app.launcher.ClockHeader;
 import app.launcher.ConfigStore2;
 import app.launcher.WeatherLocationSheet;
@@ -162,6 +163,8 @@ public final class HomeActivity extends BaseLauncherActivity {
         // A tap on the clock opens the weather location sheet: the weather for where the device is now.
         findViewById(R.id.clock_header).setOnClickListener(v -> WeatherLocationSheet.show(this,
                 get(koin, ConfigStore2.class), get(koin, WeatherViewModel.class)));
+        // A tap on the date opens the calendar sheet: the coming events, or the permission row while READ_CALENDAR is not granted.
+        findViewById(R.id.date).setOnClickListener(v -> get(koin, PurchaseManager.class).select(get(koin, CalendarDialogState.class), HOME));
         dimensions = get(koin, DimensionsListener.class);
         dimensions.addListener(swapListener);
         placeWidget();
