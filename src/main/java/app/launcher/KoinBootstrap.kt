@@ -306,6 +306,13 @@ class KoinBootstrap(private val context: Context) {
     single { InstalledItems(get(), get(), get(), get()) }
     // job 23: purchase pro (the plan sheet's buy-button provider is the ImageLoader the definition classes resolve)
     single<ImageLoader> { get<BottomSheetController>() }
+    // job 21: calendar sheet (hf)
+    single { CalendarPermissionHandler(get(), get(), get()) }
+    single {
+      CalendarOptions(get<CalendarContext>().upcoming, ClockFormatter(context), { it.color }, java.time.Clock.systemDefaultZone(),
+        { java.util.TimeZone.getDefault() }, { get<CalendarHandler>().start() }, true, compareBy<CalendarEvent> { it.startTime })
+    }
+    factory { CalendarDialogState(get(), get(), get()) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */
