@@ -18,7 +18,7 @@ public final class AppComponentFactory extends Lambda implements BinaryFunction 
         InvocationArgs invocationArgs = (InvocationArgs) argsArg;
         // Order follows the ScreenBundle constructor: key, remote config, then app config.
         return new ScreenBundle(
-            (ScreenController.Key) dependencyScope.get(null, TypeKeys.of(ScreenController.Key.class), null),
+            (ScreenState) dependencyScope.get(null, TypeKeys.of(ScreenState.class), null),
             (RemoteConfig) dependencyScope.get(null, TypeKeys.of(RemoteConfig.class), null),
             (AppConfig) dependencyScope.get(null, TypeKeys.of(AppConfig.class), null)
         );

@@ -302,6 +302,11 @@ class KoinBootstrap(private val context: Context) {
     single { build<WidgetCoordinator>(WidgetServiceFactory.INSTANCE, it) }
     // job 13: shortcuts (w6a)
     factory { ShortcutManager(get(), ShortcutManager.Resolver(get(), get())) }
+    // job 2: dependency graph (w8g)
+    single { AppConfig() }
+    factory { build<ScreenBundle>(AppComponentFactory.INSTANCE, it) }
+    single { FieldHolder(get<SharedPreferences>()) }
+    single(org.koin.core.qualifier.named("fieldValue")) { build<Any>(FieldAccessorFactory.INSTANCE, it) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

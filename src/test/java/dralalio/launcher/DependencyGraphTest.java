@@ -64,7 +64,7 @@ public class DependencyGraphTest {
             app.launcher.PairBundle.class, app.launcher.SessionController.class, app.launcher.ProfileBundle.class,
             app.launcher.ProfileController.class, app.launcher.ServiceGraph.class, app.launcher.PreferenceScreen.Factory.class,
             app.launcher.SecondaryServices.class, app.launcher.PrefetchScope.class, app.launcher.ThemeController.class,
-            app.launcher.WidgetCoordinator.class,
+            app.launcher.WidgetCoordinator.class, app.launcher.ScreenBundle.class,
         };
         for (Class<?> type : built) {
             Object made = koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(type), null, null);
@@ -80,5 +80,9 @@ public class DependencyGraphTest {
         // NetworkClient's definition (SingleServiceFactory) builds it from the Resolver, under a name beside the app's scope one.
         assertTrue(koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.launcher.NetworkClient.class),
                 org.koin.core.qualifier.QualifierKt.named("resolver"), null) instanceof app.launcher.NetworkClient);
+        // FieldAccessorFactory exposes the FieldHolder's value (the app's preferences) as its own binding.
+        assertTrue(koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Object.class),
+                org.koin.core.qualifier.QualifierKt.named("fieldValue"), null) == koin.get(
+                kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null));
     }
 }
