@@ -313,6 +313,11 @@ class KoinBootstrap(private val context: Context) {
         { java.util.TimeZone.getDefault() }, { get<CalendarHandler>().start() }, true, compareBy<CalendarEvent> { it.startTime })
     }
     factory { CalendarDialogState(get(), get(), get()) }
+    // job 2: dependency graph (w8g)
+    single { AppConfig() }
+    factory { build<ScreenBundle>(AppComponentFactory.INSTANCE, it) }
+    single { FieldHolder(get<SharedPreferences>()) }
+    single(org.koin.core.qualifier.named("fieldValue")) { build<Any>(FieldAccessorFactory.INSTANCE, it) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */
