@@ -1,5 +1,10 @@
 package app.launcher;
 
+import android.os.DeadObjectException;
+import android.os.IInterface;
+
+import com.google.android.gms.common.internal.Preconditions;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -13,12 +18,11 @@ public final class ClientCallable implements Callable {
   }
 
   @Override
-  public final Object call() {
+  public final Object call() throws DeadObjectException {
     // Checking the connection first makes a disconnected client fail before the null check.
-    owner.client.checkConnected();
-    ServiceConnection gmsClientConnection = owner.client.serviceConnection;
+    // getService checks the connection, then the service (checkConnected is protected).
+    IInterface gmsClientConnection = owner.client.getService();
     Preconditions.checkNotNull(gmsClientConnection); // Basic null check
-    gmsClientConnection.obtainService();
     // Reaching here always throws; this call never returns a value.
     throw new IllegalStateException("Unexpected call on client side");
   }

@@ -2,25 +2,27 @@ package app.launcher;
 
 import android.content.res.Configuration;
 
+import androidx.core.util.Consumer;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-public final class FragmentConfigDispatcher implements ValueConsumer {
-    public final FragmentRegistry host;
+public final class FragmentConfigDispatcher implements Consumer {
+    public final FragmentManager host;
 
-    public FragmentConfigDispatcher(FragmentRegistry host) {
+    public FragmentConfigDispatcher(FragmentManager host) {
         this.host = host;
     }
 
     @Override
     public final void accept(Object value) {
-        FragmentRegistry host = this.host;
+        FragmentManager host = this.host;
         Configuration config = (Configuration) value;
         // Nothing is forwarded while dispatch is disabled. Null entries in the fragment list are
         // skipped rather than failing.
-        if (host.isDispatchEnabled()) {
-            for (Fragment fragment : (List<Fragment>) host.fragmentStore.getFragments()) {
+        if (!host.isDestroyed()) {
+            for (Fragment fragment : (List<Fragment>) host.getFragments()) {
                 if (fragment != null) fragment.onConfigurationChanged(config);
             }
         }
