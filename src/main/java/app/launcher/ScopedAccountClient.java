@@ -5,21 +5,28 @@ import android.content.Context;
 import android.os.IInterface;
 import android.os.Looper;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClientSupervisor;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Set;
 
-public abstract class ScopedAccountClient<T extends IInterface> extends BaseClient<T> implements com.google.android.gms.common.api.FQT5R91gff4ieqZErkfZ2i80.baV86YWwFi7fUXD1CaLC {
+public abstract class ScopedAccountClient<T extends IInterface> extends BaseGmsClient<T> implements Api.Client {
     public final Account account;
     public final Set<Scope> scopes;
 
-    public ScopedAccountClient(Context context, Looper looper, int i, ClientOptions clientOptions, ProgressListener heartbeatException, FailureListener runtimeException) {
+    public ScopedAccountClient(Context context, Looper looper, int i, ClientSettings clientOptions, GoogleApiClient.ConnectionCallbacks heartbeatException, GoogleApiClient.OnConnectionFailedListener runtimeException) {
         // Both listeners must be non-null; the base client receives them wrapped in adapters.
-        super(context, looper, ClientSettings.getSettings(context), ConnectionOptions.DEFAULT, i, new CallbackAdapter(Objects2.requireNonNull(heartbeatException)), new FailureAdapter(Objects2.requireNonNull(runtimeException)), clientOptions.viewForPopups);
-        this.account = clientOptions.account;
-        Set<Scope> set = clientOptions.scopes;
+        super(context, looper, GmsClientSupervisor.getInstance(context), GoogleApiAvailability.getInstance(), i, new CallbackAdapter(Preconditions.checkNotNull(heartbeatException)), new FailureAdapter(Preconditions.checkNotNull(runtimeException)), clientOptions.getRealClientClassName());
+        this.account = clientOptions.getAccount();
+        Set<Scope> set = clientOptions.getAllRequestedScopes();
         // Every configured scope must be in the set, or construction fails with
         // IllegalStateException.
         Iterator<Scope> it = set.iterator();
@@ -33,7 +40,6 @@ public abstract class ScopedAccountClient<T extends IInterface> extends BaseClie
         }
     }
 
-    @Override
     public final Set<Scope> getAllScopes() {
         return this.scopes;
     }
@@ -49,7 +55,6 @@ public abstract class ScopedAccountClient<T extends IInterface> extends BaseClie
         return isConnected() ? this.scopes : Collections.emptySet();
     }
 
-    @Override
     public final void onSignOut() {
     }
 }
