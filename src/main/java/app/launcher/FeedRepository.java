@@ -12,7 +12,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
@@ -74,7 +76,39 @@ public final class FeedRepository {
 
     /** Reads the feed again off the main thread (a suspend call) and returns it. */
     public Object fetch(Continuation<? super Feed> continuation) {
-        return BuildersKt.withContext(Dispatchers.getIO(), (scope, cont) -> load(), continuation);
+        return load(continuation);
+    }
+
+    /**
+     * The Java form of a suspend function: ResumeContinuation is its frame and re-enters here, its sign bit set, when the
+     * read on the IO dispatcher is done.
+     */
+    public Object load(Continuation<? super Feed> completion) {
+        ResumeContinuation frame;
+        if (completion instanceof ResumeContinuation && (((ResumeContinuation) completion).label & Integer.MIN_VALUE) != 0) {
+            frame = (ResumeContinuation) completion;
+            frame.label -= Integer.MIN_VALUE;
+        } else {
+            frame = new ResumeContinuation(this, (Continuation) completion);
+        }
+        Object result = frame.result;
+        switch (frame.label) {
+            case 0:
+                ResultKt.throwOnFailure(result);
+                frame.scope = this;
+                frame.label = 1;
+                result = BuildersKt.withContext(Dispatchers.getIO(), (scope, cont) -> load(), frame);
+                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return result;
+                }
+                break;
+            case 1:
+                ResultKt.throwOnFailure(result);
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+        return result;
     }
 
     private Feed load() {

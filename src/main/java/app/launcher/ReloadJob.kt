@@ -7,6 +7,6 @@ internal class ReloadJob(
 
     suspend operator fun invoke() {
         // Delegates entirely to ReloadManager with this job's manager and item.
-        ReloadManager.reload(manager, item)
+        manager.reload(item)
     }
 }

@@ -7,12 +7,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * suspensions.
  */
 public final class ResumeContinuation extends ContinuationImpl {
-    public Repository scope;
+    public FeedRepository scope;
     public int label;
     public Object result;
-    public final Repository repository;
+    public final FeedRepository repository;
 
-    public ResumeContinuation(Repository repository, Continuation<? super ResumeContinuation> continuation) {
+    public ResumeContinuation(FeedRepository repository, Continuation<? super ResumeContinuation> continuation) {
         super((Continuation) continuation);
         this.repository = repository;
     }

@@ -31,7 +31,7 @@ public class QuickActionTest {
     }
 
     @Test
-    public void eachActionDoesWhatItsIdNames() {
+    public void eachActionDoesWhatItsIdNames() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ActionContext.EntryType entryType = koin(ActionContext.EntryType.class);
@@ -48,6 +48,15 @@ public class QuickActionTest {
         // Action 18 toggles the feed instead of throwing.
         new QuickAction(18, entryType).performAction(home, null, null, null);
         assertTrue(koin(ScreenNavigator.class).feedShown.getValue());
+
+        // Action 24 reads the feed on the IO dispatcher (FeedRepository.load, ResumeContinuation its frame) and then
+        // shows the popup of recently installed apps.
+        new QuickAction(24, entryType).performAction(home, home.getWindow().getDecorView(), null, null);
+        for (int i = 0; i < 500 && org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu() != null);
 
         // Action 100 recreates the current activity.
         new QuickAction(100, entryType).performAction(home, null, null, null);
