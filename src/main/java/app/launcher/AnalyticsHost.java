@@ -13,6 +13,8 @@ public final class AnalyticsHost {
     public final SharedPreferences preferences;
     public final PreferenceHost preferenceHost;
     public final OnboardingManager onboarding;
+    /** Taps on the opt-in sheet (ViewVisibilityAction). */
+    public final AnalyticsTracker tracker;
 
     public AnalyticsHost(ConfigStore2 events, SharedPreferences preferences, PreferenceHost preferenceHost,
             OnboardingManager onboarding) {
@@ -20,5 +22,6 @@ public final class AnalyticsHost {
         this.preferences = preferences;
         this.preferenceHost = preferenceHost;
         this.onboarding = onboarding;
+        this.tracker = new AnalyticsTracker(preferenceHost);
     }
 }

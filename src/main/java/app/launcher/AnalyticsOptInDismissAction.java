@@ -22,6 +22,7 @@ public final class AnalyticsOptInDismissAction extends Lambda implements Functio
      */
     @Override
     public final Object invoke(final Object view) {
+        new ViewVisibilityAction(host).invoke(view, analyticsEnabled);
         // Only writes the preference when analytics was on, so a dismiss turns analytics off.
         if (analyticsEnabled) {
             PreferenceWriter.putBoolean(host.preferences, "dralalio.launcher.key.ADVANCED_USAGE_ANALYTICS_ENABLED", false);

@@ -25,6 +25,7 @@ public final class OptInLambda extends Lambda<Unit> implements Function1<DialogB
         dialog.setTitleRes(R.string.wellbeing_research_opt_in);
         dialog.setPositiveButtonRes(enable ? R.string.button_enable : R.string.button_disable, 0, false, false,
             (sheet, view, continuation) -> {
+                new ViewVisibilityAction(host).invoke(view, enable);
                 PreferenceWriter.putBoolean(host.preferences, "dralalio.launcher.key.ADVANCED_USAGE_ANALYTICS_ENABLED", enable);
                 PreferenceHost.Navigator.openFragment(host.preferenceHost,
                     enable ? "wellbeing_analytics_opt_in" : "wellbeing_analytics_opt_out");

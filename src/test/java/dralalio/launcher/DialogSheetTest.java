@@ -5,11 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.text.InputType;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.launcher.DialogBuilderScope;
 import app.launcher.DialogResult;
+import app.launcher.MultiSelectFlow;
 import app.launcher.PurchaseManager;
 import app.launcher.SimpleSheetDialog;
 
@@ -84,5 +89,35 @@ public class DialogSheetTest {
         TestApps.await(() -> result[0] != null);
         assertEquals(DialogResult.POSITIVE, result[0]);
         assertNull(sheets.getState());
+
+        // A choice sheet returns the picked item.
+        Object[] picked = new Object[1];
+        sheets.<Integer>collect(b -> {
+            b.title = "Pick a row";
+            b.addTile(2, 7, "Seven", null, null, null, false, true);
+            b.addTile(2, 8, "Eight", null, null, null, false, true);
+            MultiSelectFlow.Builder.setSelectionCallbackAndClose(b, (flow, ids) -> { picked[0] = ids; return Unit.INSTANCE; });
+            return Unit.INSTANCE;
+        });
+        TestApps.await(() -> home.getCurrentCallbacks() instanceof app.launcher.MultiSelectSession);
+        ViewGroup rows = (ViewGroup) ((ViewGroup) ((app.launcher.MultiSelectSession<?>) home.getCurrentCallbacks()).getRootView().findViewById(R.id.content_view_container)).getChildAt(0);
+        assertTrue(rows.getChildAt(1).performClick());
+        TestApps.await(() -> picked[0] != null);
+        assertEquals(java.util.Collections.singletonList(8), picked[0]);
+
+        // A text-input sheet returns the typed text when the keyboard's done is pressed.
+        String[] typed = new String[1];
+        sheets.newDialogBuilder(false, null, (Function1<DialogBuilderScope, Unit>) d -> {
+            d.setTitle("Name the folder");
+            d.setInputText(InputType.TYPE_CLASS_TEXT, null, null, null, null, null, null,
+                    (sheet, text, cont) -> { typed[0] = text; return Unit.INSTANCE; }, null, false);
+            return Unit.INSTANCE;
+        });
+        TestApps.await(() -> home.getCurrentCallbacks() instanceof SimpleSheetDialog && "Name the folder".equals(text(shown(home), R.id.header_text_view)));
+        EditText input = (EditText) shown(home).getCustomContentView();
+        input.setText("Work");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestApps.await(() -> typed[0] != null);
+        assertEquals("Work", typed[0]);
     }
 }

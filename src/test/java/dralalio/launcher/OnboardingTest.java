@@ -87,6 +87,9 @@ public class OnboardingTest {
         TestApps.await(() -> home.getCurrentCallbacks() == null);
         assertFalse(prefs.getBoolean("dralalio.launcher.key.ADVANCED_USAGE_ANALYTICS_ENABLED", true));
         assertEquals(flags | 2048L, prefs.getLong("dralalio.launcher.key.ONBOARDING_FLAGS", 0));
+        // The dismiss tap is counted once as an analytics event (ViewVisibilityAction).
+        assertEquals(1, GlobalContext.INSTANCE.get().<app.launcher.AnalyticsLog>get(kotlin.jvm.internal.Reflection
+                .getOrCreateKotlinClass(app.launcher.PreferenceHost.class), null, null).count("wellbeing_analytics_click"));
 
         controller.pause().resume();
         TestApps.await(() -> home.getCurrentCallbacks() != null);
