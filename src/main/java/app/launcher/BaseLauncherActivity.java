@@ -57,8 +57,8 @@ public abstract class BaseLauncherActivity extends AppCompatActivity implements 
         return this;
     }
 
-    public final SettingsStore getSettingsStore() {
-        return (SettingsStore) settingsStore.getValue();
+    public final Throttle getSettingsStore() {
+        return (Throttle) settingsStore.getValue();
     }
 
     public boolean consumeBackPress() {

@@ -19,11 +19,10 @@ public final class DatabaseServicesFactory extends Lambda implements BinaryFunct
     public final Object invoke(Object o, Object o2) {
         // The first argument must be the DependencyScope; anything else throws on this cast.
         DependencyScope factory = (DependencyScope) o;
-        // Screen.ScreenContext is requested as a nested type key, so the binding must be
-        // registered under that exact class; positions must follow the constructor's parameter
-        // order.
+        // ScreenContext is requested by its class key, so the binding must be registered under
+        // that exact class; positions must follow the constructor's parameter order.
         return new DatabaseServices(
-                (Screen.ScreenContext) factory.get(null, TypeKeys.of(Screen.ScreenContext.class), null),
+                (ScreenContext) factory.get(null, TypeKeys.of(ScreenContext.class), null),
                 (FlipConfigProvider) factory.get(null, TypeKeys.of(FlipConfigProvider.class), null),
                 (RewardTable) factory.get(null, TypeKeys.of(RewardTable.class), null),
                 (GameClock) factory.get(null, TypeKeys.of(GameClock.class), null),

@@ -174,7 +174,7 @@ class KoinBootstrap(private val context: Context) {
     single<SettingsRepository> { get<NotificationDotsController>() }
     single { build<InputMapper>(InputMapperBinding.INSTANCE, it) }
     // job 23: purchase pro (web checkout of the pro licence; the setting PURCHASE_PRO_API_URL names its server)
-    single { PurchaseEnvironment(get(), ShopCatalog(get())) }
+    single { build<PurchaseEnvironment>(ThemeServiceFactory.INSTANCE, it) }
     // job 18: notification popup and quick reply
     single { DraftStore() }
     single { KeyboardHost() }
@@ -318,6 +318,13 @@ class KoinBootstrap(private val context: Context) {
     factory { build<ScreenBundle>(AppComponentFactory.INSTANCE, it) }
     single { FieldHolder(get<SharedPreferences>()) }
     single(org.koin.core.qualifier.named("fieldValue")) { build<Any>(FieldAccessorFactory.INSTANCE, it) }
+    // job 2: dependency graph (w8g2)
+    single { build<DatabaseServices>(DatabaseServicesFactory.INSTANCE, it) }
+    single { build<CacheManager>(MultiDependencyFactory.INSTANCE, it) }
+    single { StartupTracker.getInstance().timer.logger }
+    single { Credentials() }
+    single { Token() }
+    single { build<LargeService>(LargeServiceFactory.INSTANCE, it) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

@@ -1,5 +1,7 @@
 package app.launcher;
 
+import common.AppScope;
+
 public final class MultiDependencyFactory extends ArityLambda implements BinaryFunction {
     public static final MultiDependencyFactory INSTANCE = new MultiDependencyFactory();
 
@@ -17,8 +19,8 @@ public final class MultiDependencyFactory extends ArityLambda implements BinaryF
         AppScope appScope = (AppScope) objResolve;
         Object objResolve2 = dependencyScope.resolve(null, TypeKeys.keyOf(ImageLoader.class), null);
         ImageLoader imageLoader = (ImageLoader) objResolve2;
-        Object objResolve3 = dependencyScope.resolve(null, TypeKeys.keyOf(RequestQueue2.class), null);
-        RequestQueue2 requestQueue2 = (RequestQueue2) objResolve3;
+        Object objResolve3 = dependencyScope.resolve(null, TypeKeys.keyOf(RequestQueue.class), null);
+        RequestQueue requestQueue2 = (RequestQueue) objResolve3;
         // A missing or mistyped binding stops the chain at that step, and none of the later
         // dependencies are resolved.
         Object objResolve4 = dependencyScope.resolve(null, TypeKeys.keyOf(EventBus.class), null);

@@ -5,9 +5,9 @@ package app.launcher;
  */
 public final class ServicePair {
     public final ActivityHooks left;
-    public final SettingsStore right;
+    public final Throttle right;
 
-    public ServicePair(ActivityHooks left, SettingsStore right) {
+    public ServicePair(ActivityHooks left, Throttle right) {
         this.left = left;
         this.right = right;
     }

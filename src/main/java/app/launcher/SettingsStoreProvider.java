@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import android.content.ComponentCallbacks;
 
 /**
- * Resolves SettingsStore from the component's scope; callers cast the result, so the binding must
+ * Resolves the settings store (the Throttle) from the component's scope; callers cast the result, so the binding must
  * be of that type.
  */
 public final class SettingsStoreProvider extends Lambda implements Function0 {
@@ -18,6 +18,6 @@ public final class SettingsStoreProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ScopeAccess.scopeOf(this.callbacks).resolve(null, TypeKeys.keyOf(SettingsStore.class), null);
+        return ScopeAccess.scopeOf(this.callbacks).resolve(null, TypeKeys.keyOf(Throttle.class), null);
     }
 }

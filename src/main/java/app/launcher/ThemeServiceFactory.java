@@ -1,6 +1,7 @@
 package app.launcher;
 
 import android.content.Context;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds a PurchaseEnvironment from four scope services; the invocation args are unused.
@@ -21,7 +22,7 @@ public final class ThemeServiceFactory extends LambdaBase implements BinaryFunct
                 (Context) scope.resolve(null, TypeKeys.<Context>keyOf(Context.class), null),
                 (ImageLoader) scope.resolve(null, TypeKeys.<ImageLoader>keyOf(ImageLoader.class), null),
                 (Logger) scope.resolve(null, TypeKeys.<Logger>keyOf(Logger.class), null),
-                (PurchaseClient) scope.resolve(null, TypeKeys.<PurchaseClient>keyOf(PurchaseClient.class), null)
+                (OkHttpClient) scope.resolve(null, TypeKeys.<OkHttpClient>keyOf(OkHttpClient.class), null)
         );
     }
 }
