@@ -65,6 +65,8 @@ public class DependencyGraphTest {
             app.launcher.ProfileController.class, app.launcher.ServiceGraph.class, app.launcher.PreferenceScreen.Factory.class,
             app.launcher.SecondaryServices.class, app.launcher.PrefetchScope.class, app.launcher.ThemeController.class,
             app.launcher.WidgetCoordinator.class, app.launcher.ScreenBundle.class,
+            app.launcher.DatabaseServices.class, app.launcher.CacheManager.class, app.launcher.PurchaseEnvironment.class,
+            app.launcher.LargeService.class,
         };
         for (Class<?> type : built) {
             Object made = koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(type), null, null);
