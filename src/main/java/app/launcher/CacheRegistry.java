@@ -25,6 +25,7 @@ public final class CacheRegistry implements IconCacheStore {
     /** The lists whose rows draw app icons, kept weakly. */
     private final Set<RecyclerView.Adapter<?>> lists = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+    private final Cache scheduler = new Cache();
 
     public void register(ImageView view, ViewKind kind) {
         views.put(view, kind);
@@ -55,6 +56,11 @@ public final class CacheRegistry implements IconCacheStore {
             for (RecyclerView.Adapter<?> list : bound)
                 list.notifyDataSetChanged();
         });
+    }
+
+    /** The cache that draws the icon models' icons. */
+    public Cache getScheduler() {
+        return scheduler;
     }
 
     /** The loader that reads pictures from their addresses. */

@@ -29,6 +29,13 @@ public interface ConfigStore2 extends ConfigStoreBase {
 
     boolean setFlag(ActivityHost host, boolean z);
 
+    /** Kotlin's launch(scope, context, start, block) in its default-argument form: bit 1 defaults the context, bit 2 the start. */
+    static kotlinx.coroutines.Job getState(kotlinx.coroutines.CoroutineScope scope, kotlin.coroutines.CoroutineContext context,
+            kotlin.jvm.functions.Function2 block, int i) {
+        return kotlinx.coroutines.BuildersKt.launch(scope, (i & 1) != 0 ? kotlin.coroutines.EmptyCoroutineContext.INSTANCE : context,
+                kotlinx.coroutines.CoroutineStart.DEFAULT, block);
+    }
+
     // Bits set in i mark arguments left at their default values.
     final class DefaultImpls {
         public static boolean verify(ConfigStore2 store, DialogModel model, boolean z, LaunchTarget target, int i) {

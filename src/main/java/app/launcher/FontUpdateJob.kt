@@ -4,7 +4,7 @@ import kotlinx.coroutines.delay
 
 internal class FontUpdateJob(
     private val event: FontEvent,
-    private val controller: LayoutInflater2
+    private val controller: FontController
 ) {
 
     suspend operator fun invoke() {
@@ -25,7 +25,7 @@ internal class FontUpdateJob(
             }
             is FontEvent.FileReady -> {
                 val file = ev.file
-                val typeface = LayoutInflater2.loadTypeface(file)
+                val typeface = FontController.loadTypeface(file)
                 // A null typeface or a disabled host falls back to ConfigStore2 instead of
                 // applying the file.
                 if (controller.host.isEnabled() && typeface != null) {

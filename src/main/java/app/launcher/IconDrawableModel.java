@@ -3,6 +3,14 @@ package app.launcher;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Models built this way are always enabled; the flag is fixed at true.
  */
@@ -31,10 +39,10 @@ public final class IconDrawableModel extends IconModel {
 
     @Override
     public final Object loadDrawable(Environment environment, Continuation<? super Drawable> continuation) {
-        CoinFace face = this.loader.load(environment.packageManager, this.iconSize);
+        Loader.Face face = this.loader.load(environment.packageManager, this.iconSize);
         
-        final class LoadDrawableCoroutine extends SuspendLambdaBase implements BinaryFunction {
-            public LoadDrawableCoroutine(CoinFace face, Continuation<? super LoadDrawableCoroutine> completion) {
+        final class LoadDrawableCoroutine extends SuspendLambda implements BinaryFunction<Object, Object, Object> {
+            public LoadDrawableCoroutine(Loader.Face face, Continuation<? super LoadDrawableCoroutine> completion) {
                 super(2, (Continuation) completion);
             }
 
@@ -61,7 +69,7 @@ public final class IconDrawableModel extends IconModel {
 
         // The loader runs on the caller's thread, while the cache lookup with the loaded insets
         // runs on the io dispatcher.
-        return Coroutines.withContext(DispatcherProvider.io, new LoadDrawableCoroutine(face, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new LoadDrawableCoroutine(face, null), continuation);
     }
 
     @Override
@@ -71,7 +79,7 @@ public final class IconDrawableModel extends IconModel {
 
     // Toggles the info text between this model's label and none.
     @Override
-    public final void applyStateDescription(Timer timer, Owner owner, View view) {
+    public final void applyStateDescription(LauncherComponent timer, Owner owner, View view) {
         CharSequence charSequence = this.label;
         IconInfo iconInfo = this.info;
         

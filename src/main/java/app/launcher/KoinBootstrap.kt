@@ -318,6 +318,8 @@ class KoinBootstrap(private val context: Context) {
     factory { build<ScreenBundle>(AppComponentFactory.INSTANCE, it) }
     single { FieldHolder(get<SharedPreferences>()) }
     single(org.koin.core.qualifier.named("fieldValue")) { build<Any>(FieldAccessorFactory.INSTANCE, it) }
+    // job 25: fonts (FontUpdateJob)
+    single { FontController(context, get(), get(), get()) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

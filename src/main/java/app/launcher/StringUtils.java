@@ -20,6 +20,10 @@ public final class StringUtils {
     public static final boolean rightToLeft =
             TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
 
+    public static boolean equal(CharSequence first, CharSequence second) {
+        return TextUtils.equals(first, second);
+    }
+
     public static boolean equals(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
     }

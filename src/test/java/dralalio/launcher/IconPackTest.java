@@ -89,6 +89,9 @@ public class IconPackTest {
                 .getString("dralalio.launcher.key.ICON_PACK", null));
         // The settings row now names the pack picked.
         assertEquals("Round icons", ((TextView) settings.findViewById(R.id.settings_icon_pack)).getText().toString());
+        // Its icon is the pack's icon drawn into the icon cache's bitmap (IconDrawableModel), at the row's 64 px.
+        assertEquals(64, ((android.graphics.drawable.BitmapDrawable) ((TextView) settings.findViewById(R.id.settings_icon_pack))
+                .getCompoundDrawablesRelative()[0]).getBitmap().getWidth());
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -19,6 +19,11 @@ import app.launcher.AboutSource;
 import app.launcher.ActivityOptionsHelper;
 import app.launcher.BaseLauncherActivity;
 import app.launcher.BottomSheetController;
+import app.launcher.CacheRegistry;
+import app.launcher.Environment;
+import app.launcher.IconDrawableModel;
+import app.launcher.IconInfo;
+import app.launcher.Loader;
 import app.launcher.DotsHost;
 import app.launcher.EntryPoint;
 import app.launcher.DrawableLoader;
@@ -186,6 +191,17 @@ public final class SettingsActivity extends BaseLauncherActivity implements Icon
                 ListEntries.Entry entry = (ListEntries.Entry) item;
                 row.setText(entry.getText());
                 Drawable icon = entry.getDrawable();
+                if (entry.getTag() == 1 && getLayout() != null) {
+                    // The picked pack's icon, loaded with the package manager and drawn by the icon cache off the main thread.
+                    IconDrawableModel model = new IconDrawableModel(new IconInfo(row), getLayout(), new Loader(getLayout()), 64,
+                            get(CacheRegistry.class));
+                    try {
+                        icon = (Drawable) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                                (scope, continuation) -> model.loadDrawable(new Environment(getPackageManager()), (Continuation) continuation));
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
                 if (icon != null) {
                     icon.setBounds(0, 0, 64, 64);
                 }

@@ -172,6 +172,8 @@ public final class HomeActivity extends BaseLauncherActivity {
                 new app.launcher.GestureExclusionStore(getWindow().getDecorView()));
         dimensions.addListener(swapListener);
         placeWidget();
+        // The custom font, when its file is there, is drawn by the home screen's text (FontUpdateJob).
+        get(koin, app.launcher.FontController.class).attach(findViewById(R.id.home_root));
     }
 
     private DimensionsListener dimensions;
