@@ -327,6 +327,8 @@ class KoinBootstrap(private val context: Context) {
     single { Credentials() }
     single { Token() }
     single { build<LargeService>(LargeServiceFactory.INSTANCE, it) }
+    // job 25: fonts (FontUpdateJob)
+    single { FontController(context, get(), get(), get()) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */
