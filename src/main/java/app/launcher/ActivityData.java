@@ -1,5 +1,6 @@
 package app.launcher;
 
+import androidx.annotation.Nullable;
 import androidx.room.ColumnInfo;
 import androidx.room.PrimaryKey;
 
@@ -14,4 +15,8 @@ public abstract class ActivityData {
     /** Serial number of the user profile. */
     public long user;
     public int flags;
+    /** The custom icon chosen for the app in the current icon pack (RemovePackageAction restores it). */
+    @Nullable
+    @ColumnInfo(name = "custom_icon_id")
+    public Long customIconId;
 }

@@ -13,6 +13,10 @@ public interface AppDao {
     @Query("SELECT * FROM App")
     List<ActivityRow> getAll();
 
+    /** Every App row, to be written back by id (RemovePackageAction). */
+    @Query("SELECT * FROM App")
+    List<ActivityRowUpdate> loadAll();
+
     @Query("SELECT * FROM App WHERE user = :user AND package_name = :packageName AND class_name = :className LIMIT 1")
     ActivityRow find(long user, String packageName, String className);
 

@@ -38,6 +38,11 @@ public final class CacheRegistry implements IconCacheStore {
         listeners.add(listener);
     }
 
+    @Override
+    public IconChangeSet changeSet() {
+        return new IconChangeSet(this);
+    }
+
     /** Drops the pictures of the views and binds the lists' rows again, so their icons load anew. */
     @Override
     public void clear() {

@@ -135,6 +135,10 @@ object FeatureFlags {
     @JvmField
     val useFusedProvider = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
 
+    /** Priority-0 shortcut entries keep their stored time only while the system still lists the shortcut (RemovePackageAction). */
+    @JvmField
+    val autoRemove = true
+
     /** Posting notifications needs the POST_NOTIFICATIONS permission from Android 13. */
     @JvmField
     val silentNotifications = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU

@@ -151,6 +151,8 @@ class IconPackSection(
         // Each selection can start another ten-second check. Several may be pending at once, and
         // each one re-checks the state on its own.
         applyDotsPack()
+        // The custom icons kept for the chosen pack are restored to the stored items.
+        coroutineScope.launch { org.koin.core.context.GlobalContext.get().get<RemovePackageAction>().execute() }
     }
 
 }

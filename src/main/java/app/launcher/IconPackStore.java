@@ -29,6 +29,7 @@ public final class IconPackStore implements PackageNameSource, IoDispatcher {
     public static final String ACTION_ICON_PACK = "org.adw.launcher.THEMES";
     public static final String KEY_ICON_PACK = "dralalio.launcher.key.ICON_PACK";
     public static final String KEY_ICON_PACK_UPDATED = "dralalio.launcher.key.ICON_PACK_LAST_UPDATE";
+    public static final String KEY_CUSTOM_ICONS = "dralalio.launcher.key.CUSTOM_ICONS";
     /** The pack of notification dots drawn by the launcher itself. */
     public static final String DOTS_PACK = "~dots~";
 
@@ -100,6 +101,17 @@ public final class IconPackStore implements PackageNameSource, IoDispatcher {
     public void installPacks(List<String> packageNames) {
         for (String packageName : packageNames)
             findPack(packageName);
+    }
+
+    /** Stores the custom icons of the current pack as "key=id" entries; [append] keeps those stored before. */
+    @Override
+    public void writePairs(List<kotlin.Pair<String, Long>> pairs, boolean append) {
+        Set<String> entries = new LinkedHashSet<>();
+        if (append)
+            entries.addAll(preferences.getStringSet(KEY_CUSTOM_ICONS, new LinkedHashSet<>()));
+        for (kotlin.Pair<String, Long> pair : pairs)
+            entries.add(pair.getFirst() + "=" + pair.getSecond());
+        preferences.edit().putStringSet(KEY_CUSTOM_ICONS, entries).apply();
     }
 
     /** Drops the packs read so far; the next icons read them anew. */

@@ -318,6 +318,8 @@ class KoinBootstrap(private val context: Context) {
     factory { build<ScreenBundle>(AppComponentFactory.INSTANCE, it) }
     single { FieldHolder(get<SharedPreferences>()) }
     single(org.koin.core.qualifier.named("fieldValue")) { build<Any>(FieldAccessorFactory.INSTANCE, it) }
+    // job 10: app data (RemovePackageAction, run when an icon pack is chosen)
+    factory { RemovePackageAction(RemovePackageAction.RestoreMode.IA_AUTO_RESTORE, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

@@ -6,6 +6,17 @@ import android.content.pm.LauncherActivityInfo
 class PackageRepository(private val profiles: UserProfileSource) {
     fun converter(): Converter = Converter(profiles)
 
+    fun updatePolicy(): UpdatePolicy = UpdatePolicy()
+
+    /** A stored App row marked disabled (flag 0x200) whose activity is listed again, enabled and not suspended, is enabled again. */
+    class UpdatePolicy {
+        val updatedUsage = 0
+
+        fun shouldUpdate(info: LauncherActivityInfo, row: ActivityData): Boolean =
+            (row.flags and 0x200) != 0 && info.applicationInfo.enabled &&
+                (info.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_SUSPENDED) == 0
+    }
+
     class Converter(private val profiles: UserProfileSource) {
         /** A new App row with the given id; a disabled activity gets flag 0x200. */
         fun convert(info: LauncherActivityInfo, id: Int, enabled: Boolean): ActivityRow {

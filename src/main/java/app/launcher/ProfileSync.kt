@@ -60,6 +60,7 @@ class ProfileSync(
                                 className = item.data.className
                                 user = item.data.user
                                 this.flags = flags
+                                customIconId = item.data.customIconId
                             })
                         }
                     }

@@ -1,7 +1,9 @@
 package app.launcher
 
+import android.content.ComponentName
 import android.content.pm.LauncherActivityInfo
 import dralalio.launcher.savesystem.Database
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -16,11 +18,11 @@ class RemovePackageAction(val mode: RemovePackageAction.RestoreMode, val ioDispa
     var updatedCount = 0
 
     suspend fun execute(): Int {
-        val packageName = packageNameSource.packageName()
+        val packageName = packageNameSource.getCurrentPackage()
 
-        profileManager.transaction(3) {
+        profileManager.withTransaction(3) {
             // Stored usage values are only needed when restoring
-            val usageMap = HashMap<UsageKey, ItemRecord>()
+            val usageMap = HashMap<UsageKey, IconBackupRow>()
             if (mode === RemovePackageAction.RestoreMode.IA_AUTO_REPLACE_AND_RESTORE || mode === RemovePackageAction.RestoreMode.IA_AUTO_RESTORE) {
                 val tmpCacheList = database.channelInfo().getItemsForPackage(packageName)
                 for (usage in tmpCacheList) {
@@ -28,22 +30,22 @@ class RemovePackageAction(val mode: RemovePackageAction.RestoreMode, val ioDispa
                 }
             }
             val launcherMap = HashMap<ComponentKey, LauncherActivityInfo>()
-            for (launcher in profileRefresher.channelInfo()) {
-                launcherMap[ComponentKey(launcher)] = launcher
+            for (launcher in profileRefresher.getAllActivities()) {
+                launcherMap[ComponentKey(launcher.componentName, settings.serialNumber(launcher.user))] = launcher
             }
-            val items = database.appItemDao().loadAll()
+            val items = database.appDao().loadAll()
             val updatePolicy = packageRepository.updatePolicy()
             for (item in items) {
                 // Items with no matching launcher activity are skipped and never passed to
                 // addItem.
-                val launcher = launcherMap[ComponentKey(settings, item)] ?: continue
+                val launcher = launcherMap[ComponentKey(ComponentName(item.packageName, item.className), item.user)] ?: continue
                 if (mode !== RemovePackageAction.RestoreMode.ONLY_REFRESH) {
                     // App items use usage type 0 and profile entries use type 2, both looked up in
                     // the same map.
-                    val usage = usageMap[UsageKey(item.key, 0)]
+                    val usage = usageMap[UsageKey(item.id, 0)]
                     val lastUsed = usage?.lastUsed
-                    if (item.lastUsed != lastUsed) {
-                        item.lastUsed = lastUsed
+                    if (item.customIconId != lastUsed) {
+                        item.customIconId = lastUsed
                         // Only a restored non-null value counts; clearing a value to null does
                         // not.
                         if (lastUsed != null) {
@@ -51,32 +53,32 @@ class RemovePackageAction(val mode: RemovePackageAction.RestoreMode, val ioDispa
                         }
                     }
                 }
-                if (updatePolicy.shouldUpdate(launcher, item) && item.lastUsedTime >= -1) {
-                    item.setUsage(updatePolicy.updatedUsage)
+                if (updatePolicy.shouldUpdate(launcher, item) && item.flags >= -1) {
+                    item.flags = updatePolicy.updatedUsage
                 }
-                addItem(item)
+                it.addApp(item)
             }
-            val profileEntries = database.profileDao().getAllProfiles()
+            val profileEntries = database.shortcutDao().loadAll()
             val changeSet = iconCacheStore.changeSet()
             // When the flag is off or the profile can't refresh, the map is empty, so every
             // priority-0 entry gets lastUpdated reset.
-            val shortcuts = if (FeatureFlags.autoRemove && profileRefresher.isRefreshable()) {
-                profileRefresher.shortcutRecords().associateBy { it.key() }
+            val shortcuts = if (FeatureFlags.autoRemove && profileRefresher.isShortcutManagerAvailable()) {
+                profileRefresher.getShortcuts().associateBy { it.id }
             } else {
                 emptyMap()
             }
             for (entry in profileEntries) {
-                val item = shortcuts[entry.key]
-                val useCarKey = entry.priority == 0
-                if (entry.priority == 0 && item == null) {
-                    entry.lastUpdated = 0L
+                val item = shortcuts[entry.shortcutId]
+                val useCarKey = entry.type == 0
+                if (entry.type == 0 && item == null) {
+                    entry.timeStamp = 0L
                 }
                 if (mode !== RemovePackageAction.RestoreMode.ONLY_REFRESH) {
-                    val usage = usageMap[UsageKey(entry.usageId, 2)]
+                    val usage = usageMap[UsageKey(entry.id, 2)]
                     val lastUsed = usage?.lastUsed
-                    AppLogger.log("${entry}: old=${entry.oldValue} new=${lastUsed}")
-                    if (entry.oldValue != lastUsed) {
-                        entry.oldValue = lastUsed
+                    AppLogger.log("${entry}: old=${entry.customIconId} new=${lastUsed}")
+                    if (entry.customIconId != lastUsed) {
+                        entry.customIconId = lastUsed
                         if (lastUsed != null) {
                             updatedCount++
                         }
@@ -91,16 +93,16 @@ class RemovePackageAction(val mode: RemovePackageAction.RestoreMode, val ioDispa
                 } else {
                     changeSet.remove(entry)
                 }
-                updateProfile(entry)
+                it.addShortcut(entry)
             }
         }
 
-        val pairs = ArrayList<HourlyPair>()
+        val pairs = ArrayList<Pair<String, Long?>>()
         if (mode === RemovePackageAction.RestoreMode.IA_AUTO_REPLACE_AND_RESTORE) {
             val cacheFiles = iconSyncer.restoreRows(true)
             val cacheMap = iconSyncer.toMap(cacheFiles)
             for ((key, value) in cacheMap) {
-                pairs.add(HourlyPair(key, value))
+                pairs.add(Pair(key, value))
             }
             ioDispatcher.writePairs(pairs, append = true)
             // Each restored cache entry adds one to the count, for example 3 entries add 3.
@@ -109,7 +111,7 @@ class RemovePackageAction(val mode: RemovePackageAction.RestoreMode, val ioDispa
         // Stored usage rows are deleted only after the transaction has read them, and ONLY_REFRESH
         // keeps them.
         if (mode !== RemovePackageAction.RestoreMode.ONLY_REFRESH) {
-            withContext(DispatcherProvider.io) {
+            withContext(Dispatchers.IO) {
                 database.channelInfo().deletePackage(packageName)
             }
         }

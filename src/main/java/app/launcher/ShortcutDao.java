@@ -13,6 +13,10 @@ public interface ShortcutDao {
     @Query("SELECT * FROM Shortcut")
     List<ShortcutRow> getAll();
 
+    /** Every Shortcut row, to be written back by id (RemovePackageAction). */
+    @Query("SELECT * FROM Shortcut")
+    List<ShortcutRecord> loadAll();
+
     @Query("SELECT * FROM Shortcut WHERE id = :id")
     ShortcutRow findById(int id);
 

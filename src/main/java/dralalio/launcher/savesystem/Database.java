@@ -5,6 +5,8 @@ import androidx.room.RoomDatabase;
 import app.launcher.ActivityRow;
 import app.launcher.AppDao;
 import app.launcher.CustomIconRow;
+import app.launcher.IconBackupDao;
+import app.launcher.IconBackupRow;
 import app.launcher.InfoResolver;
 import app.launcher.LayoutDao;
 import app.launcher.LayoutRow;
@@ -22,7 +24,7 @@ import app.launcher.WidgetEntity;
 /** The launcher's saved items: apps, shortcuts, widgets, their layout, metadata and usage. */
 @androidx.room.Database(
         entities = {ActivityRow.class, WidgetEntity.class, LayoutRow.class, MetadataRow.class, UsageRow.class,
-                CustomIconRow.class, SurveyRow.class, ShortcutRow.class},
+                CustomIconRow.class, SurveyRow.class, ShortcutRow.class, IconBackupRow.class},
         version = 1,
         exportSchema = false)
 public abstract class Database extends RoomDatabase {
@@ -37,6 +39,9 @@ public abstract class Database extends RoomDatabase {
     public abstract UsageDao usageDao();
 
     public abstract ShortcutDao shortcutDao();
+
+    /** The custom icons kept per icon pack. */
+    public abstract IconBackupDao channelInfo();
 
     /** Finds the App row of a launcher activity (FilterItemsCoroutine). */
     public InfoResolver resolver() {
