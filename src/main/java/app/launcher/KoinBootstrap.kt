@@ -329,6 +329,8 @@ class KoinBootstrap(private val context: Context) {
     single { build<LargeService>(LargeServiceFactory.INSTANCE, it) }
     // job 25: fonts (FontUpdateJob)
     single { FontController(context, get(), get(), get()) }
+    // job 10: app data (RemovePackageAction, run when an icon pack is chosen)
+    factory { RemovePackageAction(RemovePackageAction.RestoreMode.IA_AUTO_RESTORE, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */
