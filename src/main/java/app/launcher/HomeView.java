@@ -6,7 +6,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.CoroutineScope;
 import org.koin.core.context.GlobalContext;
 
 /** The home screen of the list: its sections, each with the items it shows. */
@@ -27,6 +30,7 @@ public final class HomeView extends ScreenController {
                 ScreenController current = getScreenManager().getCurrentState();
                 if (current != null)
                     current.reload();
+                prefetchFirstPage();
             }
 
             @Override
@@ -61,6 +65,15 @@ public final class HomeView extends ScreenController {
     public void onEnter() {
         initialize();
         reload();
+        prefetchFirstPage();
+    }
+
+    /** The shortcuts of the first page of apps are read ahead for their long-press popups (PrefetchJob). */
+    private void prefetchFirstPage() {
+        PrefetchJob job = new PrefetchJob((PrefetchScope) GlobalContext.INSTANCE.get()
+            .get(Reflection.getOrCreateKotlinClass(PrefetchScope.class), null, null), 0);
+        CoroutineBuilders.launch(coroutineScope, null,
+            (Function2<CoroutineScope, Continuation<Object>, Object>) (scope, continuation) -> job.invoke(context, continuation), 3);
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.launcher
 
 import android.content.Context
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers as DispatcherProvider
 
 internal class PrefetchJob(
     private val owner: PrefetchScope,
@@ -14,7 +15,7 @@ internal class PrefetchJob(
         val request = PrefetchRequest(context, pageIndex, coinFace)
         // Building the request runs on the caller's dispatcher; only the worker call moves to the
         // IO dispatcher, and its result is returned as is.
-        return withContext(DispatcherProvider.io) {
+        return withContext(DispatcherProvider.IO) {
             PrefetchWorker.run(owner.source, request, owner.host.refresh(), 4)
         }
     }

@@ -40,6 +40,9 @@ class PrefetchScope(
     val appCatalog: ProfileManager get() = profileManager
     val activityResolver: ProfileRefresher get() = profileRefresher
     val appIcons: IconFactory get() = org.koin.core.context.GlobalContext.get().get()
+    /** For PrefetchJob: the read of an app's shortcuts for a user, kept for its popup, and the apps it pages through. */
+    val source: (String, UserHandle) -> List<ShortcutInfoRecord> get() = ::read
+    val host: PrefetchHost get() = PrefetchHost(profileManager)
 
     /**
      * Reads the shortcuts of the entry's app ahead, off the main thread, through the shortcut host

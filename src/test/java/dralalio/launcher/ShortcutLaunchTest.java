@@ -61,6 +61,11 @@ public class ShortcutLaunchTest {
         TestApps.launcherApps().addDynamicShortcut(new ShortcutInfo.Builder(maps, "work").setShortLabel("Directions to work")
                 .setIntent(new Intent(Intent.ACTION_VIEW)).build());
         HomeActivity home = HomeScreenTest.startHome();
+        // The home list's first page of apps had its shortcuts read ahead when it was shown (PrefetchJob).
+        PrefetchScope prefetch = KoinJavaComponent.get(PrefetchScope.class);
+        List<?>[] ahead = new List<?>[1];
+        TestApps.await(() -> (ahead[0] = prefetch.takeReadAhead("org.example.maps", Process.myUserHandle())) != null);
+        assertEquals(1, ahead[0].size());
 
         RecyclerView list = home.findViewById(R.id.home_list);
         HomeScreenTest.layout(home.getWindow().getDecorView());
@@ -81,8 +86,7 @@ public class ShortcutLaunchTest {
         assertTrue(home.getCurrentCallbacks() != popup);
         // The tap also read the app's shortcuts again ahead of its next popup (ActionLauncher: PrefetchScope.prefetch
         // continued by ContinuationWrapper); a finger on the row reads them ahead as well (PrefetchAction).
-        PrefetchScope prefetch = KoinJavaComponent.get(PrefetchScope.class);
-        List<?>[] ahead = new List<?>[1];
+        ahead[0] = null;
         TestApps.await(() -> (ahead[0] = prefetch.takeReadAhead("org.example.maps", Process.myUserHandle())) != null);
         assertEquals(1, ahead[0].size());
         View rowView = list.findViewHolderForAdapterPosition(row).itemView;
