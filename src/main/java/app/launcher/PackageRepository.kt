@@ -8,13 +8,17 @@ class PackageRepository(private val profiles: UserProfileSource) {
 
     fun updatePolicy(): UpdatePolicy = UpdatePolicy()
 
-    /** A stored App row marked disabled (flag 0x200) whose activity is listed again, enabled and not suspended, is enabled again. */
+    /**
+     * A stored App row marked disabled (flag 0x200) whose activity is listed again, enabled and not suspended, is
+     * enabled again, unless its profile is in quiet mode (ProfileSync keeps those disabled).
+     */
     class UpdatePolicy {
         val updatedUsage = 0
 
         fun shouldUpdate(info: LauncherActivityInfo, row: ActivityData): Boolean =
             (row.flags and 0x200) != 0 && info.applicationInfo.enabled &&
-                (info.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_SUSPENDED) == 0
+                (info.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_SUSPENDED) == 0 &&
+                !org.koin.core.context.GlobalContext.get().get<android.os.UserManager>().isQuietModeEnabled(info.user)
     }
 
     class Converter(private val profiles: UserProfileSource) {

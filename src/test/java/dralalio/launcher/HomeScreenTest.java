@@ -143,6 +143,7 @@ public class HomeScreenTest {
         home.findViewById(R.id.scrollbar).getLocationInWindow(bar);
         assertEquals(2, decor.getSystemGestureExclusionRects().size());
         assertEquals(bar[0], decor.getSystemGestureExclusionRects().get(0).left);
+        assertTrue(decor.getSystemGestureExclusionRects().get(0).height() > 0);
         longPressShowsShortcutsAndNotifications(home, app);
         swipeRunsItsActionWithHaptics(home);
     }

@@ -166,6 +166,10 @@ public final class HomeActivity extends BaseLauncherActivity {
         // A tap on the date opens the calendar sheet: the coming events, or the permission row while READ_CALENDAR is not granted.
         findViewById(R.id.date).setOnClickListener(v -> get(koin, PurchaseManager.class).select(get(koin, CalendarDialogState.class), HOME));
         dimensions = get(koin, DimensionsListener.class);
+        // HomeScreenLayout follows the window's height: its paddings and the bottom inset are measured from it.
+        getWindow().getDecorView().addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            if (bottom - top != oldBottom - oldTop) dimensions.updateHeight(bottom - top);
+        });
         // The alphabet scrollbar's strip is kept clear of the back gesture while the home screen shows.
         new app.launcher.SectionRectController(this, new app.launcher.ArtworkState(findViewById(R.id.scrollbar),
                 findViewById(R.id.scrollbar_handle)), appList, dimensions,
