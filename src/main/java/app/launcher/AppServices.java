@@ -19,4 +19,11 @@ public final class AppServices {
         this.preferences = preferences;
         this.feedRepository = feedRepository;
     }
+
+    /** The app services as LargeServiceBinding builds them: the same profile manager, database and preferences; the other objects are not kept. */
+    public AppServices(android.content.Context context, CacheRegistry cacheRegistry, PackageNameSource packageNameSource, ServiceConfig serviceConfig,
+                       ProfileManager profileManager, ProfileRepository profileRepository, Database database, SharedPreferences preferences,
+                       ActiveItemSource activeItemSource, PackageRepository packageRepository, IconCacheStore iconCacheStore, PreferenceHost preferenceHost) {
+        this(null, profileManager, database, preferences, null);
+    }
 }

@@ -331,6 +331,11 @@ class KoinBootstrap(private val context: Context) {
     single { FontController(context, get(), get(), get()) }
     // job 10: app data (RemovePackageAction, run when an icon pack is chosen)
     factory { RemovePackageAction(RemovePackageAction.RestoreMode.IA_AUTO_RESTORE, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    // job 2: dependency graph (r3a: LargeServiceBinding builds the second AppServices, under a name)
+    single { ServiceConfig() }
+    single<ProfileRepository> { MemoryProfileRepository() }
+    single { ActiveItemSource(context.getSystemService(LauncherApps::class.java)!!, get()) }
+    single(org.koin.core.qualifier.named("largeService")) { build<AppServices>(LargeServiceBinding.INSTANCE, it) }
   }
 
   /** Runs a definition class with the scope adapter and parameters that it casts to. */

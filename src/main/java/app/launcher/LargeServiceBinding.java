@@ -2,6 +2,8 @@ package app.launcher;
 
 import kotlin.jvm.internal.Lambda;
 import android.content.Context;
+import android.content.SharedPreferences;
+import dralalio.launcher.savesystem.Database;
 
 /**
  * Service with 12 dependencies.
@@ -36,8 +38,8 @@ public final class LargeServiceBinding extends Lambda implements BinaryFunction 
                 (ServiceConfig) dependencyScope.resolve(null, TypeKeys.forClass(ServiceConfig.class), null),
                 (ProfileManager) dependencyScope.resolve(null, TypeKeys.forClass(ProfileManager.class), null),
                 (ProfileRepository) dependencyScope.resolve(null, TypeKeys.forClass(ProfileRepository.class), null),
-                (AppDatabase) dependencyScope.resolve(null, TypeKeys.forClass(AppDatabase.class), null),
-                (DataStore) dependencyScope.resolve(null, TypeKeys.forClass(DataStore.class), null),
+                (Database) dependencyScope.resolve(null, TypeKeys.forClass(Database.class), null),
+                (SharedPreferences) dependencyScope.resolve(null, TypeKeys.forClass(SharedPreferences.class), null),
                 (ActiveItemSource) dependencyScope.resolve(null, TypeKeys.forClass(ActiveItemSource.class), null),
                 (PackageRepository) dependencyScope.resolve(null, TypeKeys.forClass(PackageRepository.class), null),
                 (IconCacheStore) dependencyScope.resolve(null, TypeKeys.forClass(IconCacheStore.class), null),

@@ -82,6 +82,9 @@ public class DependencyGraphTest {
         // NetworkClient's definition (SingleServiceFactory) builds it from the Resolver, under a name beside the app's scope one.
         assertTrue(koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.launcher.NetworkClient.class),
                 org.koin.core.qualifier.QualifierKt.named("resolver"), null) instanceof app.launcher.NetworkClient);
+        // LargeServiceBinding builds a second AppServices from twelve objects, under a name beside DatabaseModuleFactory's.
+        assertTrue(koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(app.launcher.AppServices.class),
+                org.koin.core.qualifier.QualifierKt.named("largeService"), null) instanceof app.launcher.AppServices);
         // FieldAccessorFactory exposes the FieldHolder's value (the app's preferences) as its own binding.
         assertTrue(koin.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Object.class),
                 org.koin.core.qualifier.QualifierKt.named("fieldValue"), null) == koin.get(
