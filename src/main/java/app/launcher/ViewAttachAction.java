@@ -2,7 +2,13 @@ package app.launcher;
 
 import android.view.View;
 
-public final class ViewAttachAction extends FunctionBase implements UnaryFunction {
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ViewAttachAction extends Lambda implements Function1 {
     public final BaseLauncherActivity scope;
     public final ReloadManager callback;
 
@@ -13,11 +19,11 @@ public final class ViewAttachAction extends FunctionBase implements UnaryFunctio
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         View view = (View) obj;
-        // The view argument is unused. Each call starts a fresh ReloadTask in the scope tied to
+        // The view argument is unused. Each call starts a fresh ReloadJob in the scope tied to
         // the activity.
-        CoroutineStarter.start(LifecycleScopes.scopeOf(this.scope), null, new ReloadTask(this.callback, null), 3);
-        return UnitValue.INSTANCE;
+        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this.scope), null, (s, c) -> new ReloadJob(this.callback, this.scope).invoke((kotlin.coroutines.Continuation) c), 3);
+        return Unit.INSTANCE;
     }
 }

@@ -65,7 +65,7 @@ public class SettingsTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertEquals("de-DE", app.getSharedPreferences("dralalio.launcher_preferences", Context.MODE_PRIVATE)
                 .getString("dralalio.launcher.key.FORCED_LOCALE", null));
-        // The pick restarts the settings (ReloadJob through ReloadManager).
+        // The pick restarts the settings (ViewAttachAction launches ReloadJob through ReloadManager).
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(first.isFinishing());
         assertEquals(SettingsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

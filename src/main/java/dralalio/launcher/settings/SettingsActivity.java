@@ -109,8 +109,7 @@ public final class SettingsActivity extends BaseLauncherActivity implements Icon
                         getPreferences().edit().putString(FORCED_LOCALE, tag).apply();
                     }
                     // The settings start anew, so the picked language applies at once.
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
-                            kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new app.launcher.ReloadJob(get(app.launcher.ReloadManager.class), this).invoke(cont));
+                    new app.launcher.ViewAttachAction(this, get(app.launcher.ReloadManager.class)).invoke(null);
                     return kotlin.Unit.INSTANCE;
                 }, true, () -> localeName(getPreferences().getString(FORCED_LOCALE, "")), this::localeName,
                 0, true, locales);
