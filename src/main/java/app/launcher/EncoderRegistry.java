@@ -1,6 +1,11 @@
 package app.launcher;
 
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
 import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.config.EncoderConfig;
+import com.google.firebase.encoders.proto.ProtobufEncoder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -26,18 +31,48 @@ public final class EncoderRegistry {
      * EncodingException if none is registered. The context gets all maps and the fallback, so
      * nested values can find their own encoders.
      */
-    public final void encode(DataObject dataObject, ByteArrayOutputStream output) throws IOException {
-        DataEncoderContext dataEncoderContext =
-                new DataEncoderContext(output, this.objectEncoders, this.valueEncoders, this.fallbackEncoder);
-        ObjectEncoder objectEncoder = (ObjectEncoder) this.objectEncoders.get(DataObject.class);
+    public final void encode(ClientMetrics dataObject, ByteArrayOutputStream output) throws IOException {
+        ObjectEncoder objectEncoder = (ObjectEncoder) this.objectEncoders.get(ClientMetrics.class);
         if (objectEncoder != null) {
-            objectEncoder.encode(dataObject, dataEncoderContext);
+            protobufEncoder().encode(dataObject, output);
         } else {
-            throw new EncodingException("No encoder for " + DataObject.class);
+            throw new EncodingException("No encoder for " + ClientMetrics.class);
         }
     }
 
-    public static final class Builder implements ObjectEncoderBuilder<Builder> {
+    /** firebase-encoders-proto's encoder over the same maps and fallback: its encoding context is not public. */
+    private ProtobufEncoder protobufEncoder() {
+        ProtobufEncoder.Builder builder = ProtobufEncoder.builder().registerFallbackEncoder(this.fallbackEncoder);
+        for (Map.Entry<Class<?>, ObjectEncoder<?>> entry : this.objectEncoders.entrySet()) {
+            builder.registerEncoder((Class) entry.getKey(), (ObjectEncoder) entry.getValue());
+        }
+        for (Map.Entry<Class<?>, ValueEncoder<?>> entry : this.valueEncoders.entrySet()) {
+            builder.registerEncoder((Class) entry.getKey(), (ValueEncoder) entry.getValue());
+        }
+        return builder.build();
+    }
+
+    public static final class Builder implements EncoderConfig<Builder> {
         public static final FallbackEncoder DEFAULT_FALLBACK_ENCODER = new FallbackEncoder();
+        public final HashMap objectEncoders = new HashMap();
+        public final HashMap valueEncoders = new HashMap();
+
+        @Override
+        public <U> Builder registerEncoder(Class<U> type, ObjectEncoder<? super U> encoder) {
+            objectEncoders.put(type, encoder);
+            valueEncoders.remove(type);
+            return this;
+        }
+
+        @Override
+        public <U> Builder registerEncoder(Class<U> type, ValueEncoder<? super U> encoder) {
+            valueEncoders.put(type, encoder);
+            objectEncoders.remove(type);
+            return this;
+        }
+
+        public EncoderRegistry build() {
+            return new EncoderRegistry(objectEncoders, valueEncoders, DEFAULT_FALLBACK_ENCODER);
+        }
     }
 }

@@ -2,6 +2,8 @@ package app.launcher;
 
 import android.util.Base64OutputStream;
 
+import com.google.firebase.heartbeatinfo.HeartBeatResult;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -35,10 +37,10 @@ public final class HeartbeatPayloadCallable implements Callable {
             store.reset();
             JSONArray jSONArray = new JSONArray();
             for (int i = 0; i < entries.size(); i++) {
-                HeartbeatEntry heartbeatEntry = (HeartbeatEntry) entries.get(i);
+                HeartBeatResult heartbeatEntry = (HeartBeatResult) entries.get(i);
                 JSONObject jSONObject = new JSONObject();
-                jSONObject.put("agent", heartbeatEntry.getAgent());
-                jSONObject.put("dates", new JSONArray(heartbeatEntry.getDates()));
+                jSONObject.put("agent", heartbeatEntry.getUserAgent());
+                jSONObject.put("dates", new JSONArray(heartbeatEntry.getUsedDates()));
                 jSONArray.put(jSONObject);
             }
             JSONObject payload = new JSONObject();

@@ -1,13 +1,16 @@
 package app.launcher;
 
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
+
 public final class LazySingleton implements ValueProvider {
     public static final LazySingleton INSTANCE = new LazySingleton();
 
     /**
      * The value is built once on first request and then served from the cache.
      */
-    public final ValueProvider delegate = Providers.cached(
-            new ValueModuleProvider(new ValueModule())
+    public final Supplier delegate = Suppliers.memoize(
+            Suppliers.ofInstance(new ValueModule())
     );
 
     @Override

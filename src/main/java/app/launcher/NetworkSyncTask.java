@@ -3,17 +3,20 @@ package app.launcher;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.Objects;
 
 public final class NetworkSyncTask implements Runnable {
     public final EventUploader scheduler;
-    public final UploadTarget work;
+    public final TransportContext work;
     public final int attempt;
     public final Runnable onComplete;
 
-    public NetworkSyncTask(EventUploader scheduler, SimpleUploadTarget work, int attemptNumber, Runnable onComplete) {
+    public NetworkSyncTask(EventUploader scheduler, TransportContext work, int attemptNumber, Runnable onComplete) {
         this.scheduler = scheduler;
         this.work = work;
         this.attempt = attemptNumber;
@@ -23,16 +26,16 @@ public final class NetworkSyncTask implements Runnable {
     @Override
     public final void run() {
         EventUploader scheduler = this.scheduler;
-        UploadTarget work = this.work;
+        TransportContext work = this.work;
         int tryNumber = this.attempt;
         Runnable onComplete = this.onComplete;
         try {
-            SyncGuard sync = scheduler.guard;
+            SynchronizationGuard sync = scheduler.guard;
             EventStore pending = scheduler.eventStore;
             // Fails with a NullPointerException before the guarded call if there is no event
             // store.
             Objects.requireNonNull(pending);
-            sync.runCritical(new GuardedCall(4, pending));
+            sync.runCriticalSection(pending::cleanUp);
             Object systemService = scheduler.context.getSystemService("connectivity");
             Object connectivityManager = systemService;
             NetworkInfo activeNetwork = ((ConnectivityManager) connectivityManager).getActiveNetworkInfo();
@@ -42,7 +45,7 @@ public final class NetworkSyncTask implements Runnable {
             boolean networkAvailable = z;
             if (!networkAvailable) {
                 // When offline, the deferred action runs under the guard and no upload is made.
-                scheduler.guard.runCritical(
+                scheduler.guard.runCriticalSection(
                                             new DeferredUploadAction(scheduler, work,
                                                                      tryNumber
                                                                      )

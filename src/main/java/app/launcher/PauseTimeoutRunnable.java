@@ -17,7 +17,7 @@ public final class PauseTimeoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Phase 0 pauses a PausableOwner. Every other phase casts owner to ActivityRecord, so any
+        // Phase 0 pauses a PausableOwner. Every other phase casts owner to EngagementTracker, so any
         // other owner type fails with ClassCastException.
         switch (phase) {
             case 0:
@@ -26,14 +26,14 @@ public final class PauseTimeoutRunnable implements Runnable {
                         .dispatch(new AtomicReference());
                 break;
             default: {
-                ActivityRecord activityRecord = (ActivityRecord) owner;
+                EngagementTracker activityRecord = (EngagementTracker) owner;
                 long j = timestampMillis;
                 activityRecord.stopTimers();
                 activityRecord.markPaused();
                 activityRecord.logger.getLogger()
                         .events.record("Activity paused, time", j);
                 PauseTimeout pauseTimeout = activityRecord.pauseTimeout;
-                ((ActivityRecord) pauseTimeout.owner).logger
+                ((EngagementTracker) pauseTimeout.owner).logger
                         .events.getClass();
                 // The task gets both the current time and the given pause timestamp. It replaces
                 // any task already in timerTask and runs 2000 ms later on the owner's handler.
@@ -41,7 +41,7 @@ public final class PauseTimeoutRunnable implements Runnable {
                 PauseTimeoutTask pauseTimeoutTask =
                         new PauseTimeoutTask(pauseTimeout, currentTimeMillis, j);
                 pauseTimeout.timerTask = pauseTimeoutTask;
-                ((ActivityRecord) pauseTimeout.owner).handler
+                ((EngagementTracker) pauseTimeout.owner).handler
                         .postDelayed(pauseTimeoutTask, 2000L);
                 // The listener starts only while the logger config is enabled.
                 if (activityRecord.logger.config.isEnabled()) {

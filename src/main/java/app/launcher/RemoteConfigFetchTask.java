@@ -1,7 +1,12 @@
 package app.launcher;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.installations.InstallationTokenResult;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import java.util.Date;
@@ -10,7 +15,7 @@ import java.util.Date;
  * Runs after the installation ID and auth token tasks finish. It ignores its own argument and
  * reads both stored tasks.
  */
-public final class RemoteConfigFetchTask implements TaskContinuation {
+public final class RemoteConfigFetchTask implements Continuation {
 
    public final ConfigFetchHandler fetchHandler;
    public final Task installationId;
@@ -49,12 +54,12 @@ public final class RemoteConfigFetchTask implements TaskContinuation {
             if (response.status != 0) {
                result = Tasks.forResult(response);
             } else {
-               ConfigCacheClient cache = fetchHandler.fetchedConfigsCache;
+               TaskAwaiter cache = fetchHandler.fetchedConfigsCache;
                ConfigContainer configs = response.fetchedConfigs;
                // The cache steps run on the cache executor and the last step on the fetch
                // handler's executor. A failure at any onSuccessTask step skips the later ones.
-               result = Tasks.call(cache.executorService, new CacheCallable(1, cache, configs))
-                     .onSuccessTask(cache.executorService, new CacheUpdateContinuation(cache, configs))
+               result = Tasks.call(cache.executor, new CacheCallable(1, cache, configs))
+                     .onSuccessTask(cache.executor, new CacheUpdateContinuation(cache, configs))
                      .onSuccessTask(fetchHandler.executor, new ResultContinuation(4, response));
             }
          } catch (FirebaseRemoteConfigException e) {

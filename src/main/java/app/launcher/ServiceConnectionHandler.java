@@ -4,6 +4,8 @@ import android.content.ComponentName;
 import android.os.Handler;
 import android.os.Message;
 
+import java.util.Objects;
+
 public final class ServiceConnectionHandler implements Handler.Callback {
     public final ConnectionSettings connectionManager;
 
@@ -39,7 +41,7 @@ public final class ServiceConnectionHandler implements Handler.Callback {
                     // class name "unknown"; that package must be non-null.
                     if (componentName == null) {
                         String packageName = connectionKey.packageName;
-                        Objects2.requireNonNull(packageName);
+                        Objects.requireNonNull(packageName);
                         componentName = new ComponentName(packageName, "unknown");
                     }
                     connection.onServiceDisconnected(componentName);
@@ -57,7 +59,7 @@ public final class ServiceConnectionHandler implements Handler.Callback {
                     // unbinding.
                     connection.owner.handler.removeMessages(1, connection.key);
                     ConnectionSettings settings = connection.owner;
-                    settings.tracker.unbind(settings.owner, connection);
+                    settings.tracker.unbindService(settings.owner, connection);
                     connection.bound = false;
                     // State 2 keeps message 1 from acting on this connection, since it only
                     // handles state 3.

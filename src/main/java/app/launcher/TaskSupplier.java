@@ -10,7 +10,7 @@ public final class TaskSupplier implements Callable {
     public final TaskRunner owner;
     public final TaskArgument argument;
 
-    public TaskSupplier(TaskRunner taskRunner, TaskRequest taskRequest) {
+    public TaskSupplier(TaskRunner taskRunner, TaskArgument taskRequest) {
         this.owner = taskRunner;
         this.argument = taskRequest;
     }

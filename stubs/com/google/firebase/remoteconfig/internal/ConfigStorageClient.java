@@ -1,11 +1,12 @@
 // Stands in for firebase-config's ConfigStorageClient (not served): reads the stored config file of the app's
-// files directory; a missing file reads as null.
+// files directory (a missing file reads as null) and writes a config to it.
 package com.google.firebase.remoteconfig.internal;
 
 import android.content.Context;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
@@ -36,5 +37,12 @@ public class ConfigStorageClient {
             }
             return new ConfigContainer(new JSONObject(new String(bytes, 0, read, StandardCharsets.UTF_8)));
         }
+    }
+
+    public synchronized Void write(ConfigContainer container) throws IOException {
+        try (FileOutputStream out = context.openFileOutput(fileName, Context.MODE_PRIVATE)) {
+            out.write(container.json.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return null;
     }
 }
