@@ -3,6 +3,20 @@ package app.launcher;
 import android.graphics.Path;
 import android.graphics.PointF;
 
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.content.CompoundTrimPathContent;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+import com.airbnb.lottie.animation.content.TrimPathAccess;
+import com.airbnb.lottie.animation.content.TrimPathContent;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.content.CircleShape;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,21 +24,21 @@ import java.util.List;
  * Ellipse centred on the animated position. The path is rebuilt only after a size or position
  * change clears isPathValid.
  */
-public final class EllipseContent implements ShapeContent, KeyframeAnimation.AnimationListener, ContentModifier {
+public final class EllipseContent implements ShapeContent, BaseKeyframeAnimation.AnimationListener, KeyPathElementContent {
     public final String name;
-    public final PointValue sizeAnimation;
-    public final KeyframeAnimation<?, PointF> positionAnimation;
-    public final EllipseShape shapeData;
+    public final BaseKeyframeAnimation<?, PointF> sizeAnimation;
+    public final BaseKeyframeAnimation<?, PointF> positionAnimation;
+    public final CircleShape shapeData;
     public final LottieDrawable lottieDrawable;
     public boolean isPathValid;
     public final Path path = new Path();
-    public final TrimPathCache trimPathCache = new TrimPathCache(4);
+    public final CompoundTrimPathContent trimPathCache = new CompoundTrimPathContent();
 
-    public EllipseContent(LottieDrawable lottieDrawable, AnimationContainer layer, EllipseShape ellipse) {
-        this.name = ellipse.path;
+    public EllipseContent(LottieDrawable lottieDrawable, BaseLayer layer, CircleShape ellipse) {
+        this.name = ellipse.getName();
         this.lottieDrawable = lottieDrawable;
-        this.sizeAnimation = (PointValue) ellipse.lottieDrawable.createAnimation();
-        this.positionAnimation = ellipse.name.createAnimation();
+        this.sizeAnimation = ellipse.getSize().createAnimation();
+        this.positionAnimation = ellipse.getPosition().createAnimation();
         this.shapeData = ellipse;
         layer.addAnimation(this.sizeAnimation);
         layer.addAnimation(this.positionAnimation);
@@ -40,11 +54,11 @@ public final class EllipseContent implements ShapeContent, KeyframeAnimation.Ani
     }
 
     @Override
-    public final void addValueCallback(PropertyKey callback, Object property) {
+    public final void addValueCallback(Object property, LottieValueCallback callback) {
         // Properties other than SIZE and POSITION are ignored.
-        if (property == AnimatableProperty.SIZE) {
+        if (property == LottieProperty.ELLIPSE_SIZE) {
             this.sizeAnimation.setValueCallback(callback);
-        } else if (property == AnimatableProperty.POSITION) {
+        } else if (property == LottieProperty.POSITION) {
             this.positionAnimation.setValueCallback(callback);
         }
     }
@@ -59,7 +73,7 @@ public final class EllipseContent implements ShapeContent, KeyframeAnimation.Ani
         this.path.reset();
         // A hidden shape yields an empty path, still marked valid so it is not rebuilt on every
         // call.
-        if (this.shapeData.hidden) {
+        if (this.shapeData.isHidden()) {
             this.isPathValid = true;
             return this.path;
         }
@@ -74,7 +88,7 @@ public final class EllipseContent implements ShapeContent, KeyframeAnimation.Ani
         float startX;
         // Both branches start at the top point. Reversed runs top, left, bottom, right; the other
         // branch runs top, right, bottom, left, giving the opposite winding.
-        if (this.shapeData.reversed) {
+        if (this.shapeData.isReversed()) {
             startX = -radiusX;
             this.path.moveTo(0.0f, -radiusY);
             this.path.cubicTo(0.0f - cpWidth, -radiusY, startX, 0.0f - cpHeight, startX, 0.0f);
@@ -95,14 +109,14 @@ public final class EllipseContent implements ShapeContent, KeyframeAnimation.Ani
         this.path.offset(pos.x, pos.y);
         this.path.close();
         // Handed to the trim cache after offset and close, so it gets the final path.
-        this.trimPathCache.addPath(this.path);
+        this.trimPathCache.apply(this.path);
         this.isPathValid = true;
         return this.path;
     }
 
     @Override
-    public final void resolveKeyPath(KeyPath keyPath, int i, ArrayList list, KeyPath currentKeyPath) {
-        KeyPathUtils.resolve(keyPath, i, list, currentKeyPath, this);
+    public final void resolveKeyPath(KeyPath keyPath, int i, List<KeyPath> list, KeyPath currentKeyPath) {
+        MiscUtils.resolveKeyPath(keyPath, i, list, currentKeyPath, this);
     }
 
     @Override
@@ -119,9 +133,9 @@ public final class EllipseContent implements ShapeContent, KeyframeAnimation.Ani
                 TrimPathContent trimPath = (TrimPathContent) animation;
                 // Only type 1 trim paths placed before this content are collected and subscribed
                 // to.
-                if (trimPath.type == 1) {
-                    ((List) this.trimPathCache.paths).add(trimPath);
-                    trimPath.addListener(this);
+                if (TrimPathAccess.isSimultaneous(trimPath)) {
+                    TrimPathAccess.addTrimPath(this.trimPathCache, trimPath);
+                    TrimPathAccess.addListener(trimPath, this);
                 }
             }
         }

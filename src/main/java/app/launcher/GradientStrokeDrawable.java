@@ -1,4 +1,4 @@
-package app.launcher;
+package com.airbnb.lottie.animation.content;
 
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
@@ -9,57 +9,69 @@ import android.graphics.RadialGradient;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import androidx.collection.LongSparseArray;
+
+import app.launcher.StaticKeyframe;
+
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.model.content.GradientStroke;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.value.LottieValueCallback;
+
 /**
  * Strokes with a linear or radial gradient. It caches one shader per quantized animation state, so
  * frames with unchanged progress reuse it.
  */
-public final class GradientStrokeDrawable extends AbstractStrokeDrawable {
+public final class GradientStrokeDrawable extends BaseStrokeContent {
    public final int gradientType;
-   public final LongKeyCache<LinearGradient> linearGradientCache = new LongKeyCache<>();
-   public final LongKeyCache<RadialGradient> radialGradientCache = new LongKeyCache<>();
+   public final LongSparseArray<LinearGradient> linearGradientCache = new LongSparseArray<>();
+   public final LongSparseArray<RadialGradient> radialGradientCache = new LongSparseArray<>();
    public final String name;
-   public final PointValue startPoint;
-   public final PointValue endPoint;
-   public final ScaleValue scaleValue;
+   public final BaseKeyframeAnimation<PointF, PointF> startPoint;
+   public final BaseKeyframeAnimation<PointF, PointF> endPoint;
+   public final BaseKeyframeAnimation<GradientColor, GradientColor> scaleValue;
    public final boolean hidden;
    public final int cellSize;
    public final RectF bounds = new RectF();
    public StaticKeyframe colorStops;
 
-   public GradientStrokeDrawable(AnimationDrawable animationDrawable, AnimationContainer animationContainer, StrokeStyle strokeStyle) {
+   public GradientStrokeDrawable(LottieDrawable animationDrawable, BaseLayer animationContainer, GradientStroke strokeStyle) {
       super(
          animationDrawable,
          animationContainer,
          capOf(strokeStyle),
          joinOf(strokeStyle),
-         strokeStyle.miterLimit,
-         strokeStyle.opacity,
-         strokeStyle.width,
-         strokeStyle.dashPattern,
-         strokeStyle.dashOffset
+         strokeStyle.getMiterLimit(),
+         strokeStyle.getOpacity(),
+         strokeStyle.getWidth(),
+         strokeStyle.getLineDashPattern(),
+         strokeStyle.getDashOffset()
       );
-      this.name = strokeStyle.name;
-      this.gradientType = strokeStyle.gradientType;
-      this.hidden = strokeStyle.hidden;
-      // Quantization steps per unit of animation progress, truncated to an int. A scale of 320
-      // gives 10 steps. Any scale under 32 gives 0, which maps every state onto one cache key.
-      this.cellSize = (int) (animationDrawable.composition.getScale() / 32.0F);
+      this.name = strokeStyle.getName();
+      this.gradientType = strokeStyle.getGradientType().ordinal() + 1;
+      this.hidden = strokeStyle.isHidden();
+      // Quantization steps per unit of animation progress, truncated to an int. A duration of 320
+      // ms gives 10 steps. Any duration under 32 ms gives 0, which maps every state onto one cache key.
+      this.cellSize = (int) (animationDrawable.getComposition().getDuration() / 32.0F);
       // Each animation notifies this drawable and is registered with the container so it advances
       // with the layer. scaleValue supplies the GradientSpec of colors and positions.
-      this.scaleValue = (ScaleValue) strokeStyle.scale.createAnimation();
+      this.scaleValue = strokeStyle.getGradientColor().createAnimation();
       this.scaleValue.addUpdateListener(this);
       animationContainer.addAnimation(this.scaleValue);
-      this.startPoint = (PointValue) strokeStyle.startPoint.createAnimation();
+      this.startPoint = strokeStyle.getStartPoint().createAnimation();
       this.startPoint.addUpdateListener(this);
       animationContainer.addAnimation(this.startPoint);
-      this.endPoint = (PointValue) strokeStyle.endPoint.createAnimation();
+      this.endPoint = strokeStyle.getEndPoint().createAnimation();
       this.endPoint.addUpdateListener(this);
       animationContainer.addAnimation(this.endPoint);
    }
 
    // Cap and join types are stored 1-based; 0 is rejected.
-   private static Paint.Cap capOf(StrokeStyle strokeStyle) {
-      int capType = strokeStyle.capType;
+   private static Paint.Cap capOf(GradientStroke strokeStyle) {
+      int capType = strokeStyle.getCapType().ordinal() + 1;
       if (capType == 0) {
          throw null;
       }
@@ -75,8 +87,8 @@ public final class GradientStrokeDrawable extends AbstractStrokeDrawable {
     * Uses the same 1-based scheme as caps. 0 throws NullPointerException, and any value above 3
     * yields a null join.
     */
-   private static Paint.Join joinOf(StrokeStyle strokeStyle) {
-      int joinType = strokeStyle.joinType;
+   private static Paint.Join joinOf(GradientStroke strokeStyle) {
+      int joinType = strokeStyle.getJoinType().ordinal() + 1;
       if (joinType == 0) {
          throw null;
       }
@@ -90,13 +102,13 @@ public final class GradientStrokeDrawable extends AbstractStrokeDrawable {
    }
 
    @Override
-   public final void onPropertyChanged(PropertyKey propertyKey, Object property) {
-      super.onPropertyChanged(propertyKey, property);
+   public final void addValueCallback(Object property, LottieValueCallback propertyKey) {
+      super.addValueCallback(property, propertyKey);
       // Only color-stop changes are handled here. The old override is removed first so the
       // container never runs two, and a null key clears the override.
-      if (property == AnimatableProperty.COLOR_STOPS) {
+      if (property == LottieProperty.GRADIENT_COLOR) {
          if (this.colorStops != null) {
-            this.container.removeAnimation(this.colorStops);
+            this.layer.removeAnimation(this.colorStops);
          }
 
          if (propertyKey == null) {
@@ -104,7 +116,7 @@ public final class GradientStrokeDrawable extends AbstractStrokeDrawable {
          } else {
             this.colorStops = new StaticKeyframe(propertyKey, null);
             this.colorStops.addUpdateListener(this);
-            this.container.addAnimation(this.colorStops);
+            this.layer.addAnimation(this.colorStops);
          }
       }
    }
@@ -143,7 +155,7 @@ public final class GradientStrokeDrawable extends AbstractStrokeDrawable {
    @Override
    public final void draw(Canvas canvas, Matrix matrix, int alpha) {
       if (!this.hidden) {
-         this.computeBounds(this.bounds, matrix, false);
+         this.getBounds(this.bounds, matrix, false);
          Shader shader;
          // Type 1 draws linear; every other value draws radial.
          if (this.gradientType == 1) {
@@ -152,9 +164,9 @@ public final class GradientStrokeDrawable extends AbstractStrokeDrawable {
             if (linear == null) {
                PointF startValue = (PointF)this.startPoint.getValue();
                PointF endValue = (PointF)this.endPoint.getValue();
-               GradientSpec gradientSpec = (GradientSpec)this.scaleValue.getValue();
-               int[] colors = this.copyStopColors(gradientSpec.colors);
-               float[] positions = gradientSpec.positions;
+               GradientColor gradientSpec = this.scaleValue.getValue();
+               int[] colors = this.copyStopColors(gradientSpec.getColors());
+               float[] positions = gradientSpec.getPositions();
                linear = new LinearGradient(startValue.x, startValue.y, endValue.x, endValue.y, colors, positions, Shader.TileMode.CLAMP);
                this.linearGradientCache.put((long)key, linear);
             }
@@ -165,9 +177,9 @@ public final class GradientStrokeDrawable extends AbstractStrokeDrawable {
             if (radial == null) {
                PointF startValue = (PointF)this.startPoint.getValue();
                PointF endValue = (PointF)this.endPoint.getValue();
-               GradientSpec gradientSpec = (GradientSpec)this.scaleValue.getValue();
-               int[] colors = this.copyStopColors(gradientSpec.colors);
-               float[] positions = gradientSpec.positions;
+               GradientColor gradientSpec = this.scaleValue.getValue();
+               int[] colors = this.copyStopColors(gradientSpec.getColors());
+               float[] positions = gradientSpec.getPositions();
                float x = startValue.x;
                float y = startValue.y;
                float x1 = endValue.x;
@@ -198,9 +210,9 @@ public final class GradientStrokeDrawable extends AbstractStrokeDrawable {
     * = 98022.
     */
    public final int cacheKey() {
-      int startStep = Math.round(this.startPoint.progress * this.cellSize);
-      int endStep = Math.round(this.endPoint.progress * this.cellSize);
-      int stopStep = Math.round(this.scaleValue.progress * this.cellSize);
+      int startStep = Math.round(this.startPoint.getProgress() * this.cellSize);
+      int endStep = Math.round(this.endPoint.getProgress() * this.cellSize);
+      int stopStep = Math.round(this.scaleValue.getProgress() * this.cellSize);
       int hash = 17;
       if (startStep != 0) {
          hash = 17 * 31 * startStep;
