@@ -1,22 +1,28 @@
 package app.launcher;
 
-public final class DelayedAction extends TimedTask {
+import kotlin.jvm.internal.Ref;
 
-    public final ParentScope managedDots;
-    public final DelayTarget target;
+import okhttp3.internal.concurrent.Task;
+import okhttp3.internal.http2.Http2Connection;
+import okhttp3.internal.http2.Settings;
 
-    public DelayedAction(String name, ParentScope managedDots, DelayTarget target) {
+public final class DelayedAction extends Task {
+
+    public final Http2Connection managedDots;
+    public final Ref.ObjectRef target;
+
+    public DelayedAction(String name, Http2Connection managedDots, Ref.ObjectRef target) {
         super(name, true);
         this.managedDots = managedDots;
         this.target = target;
     }
 
     /**
-     * Each call cancels the target's item before returning -1; target.item must be a QueuedItem.
+     * Each call hands the connection's listener the peer settings held in target before returning -1 (run once).
      */
     @Override
-    public final long getDelayMillis() {
-        managedDots.statusBarNotification.cancel((QueuedItem) target.item);
+    public final long runOnce() {
+        managedDots.getListener$okhttp().onSettings(managedDots, (Settings) target.element);
         return -1L;
     }
 
