@@ -131,7 +131,7 @@ public final class EllipseContent implements ShapeContent, BaseKeyframeAnimation
             animation = contentsBefore.get(i);
             if (animation instanceof TrimPathContent) {
                 TrimPathContent trimPath = (TrimPathContent) animation;
-                // Only type 1 trim paths placed before this content are collected and subscribed
+                // Only simultaneous (type 1) trim paths placed before this content are collected and subscribed
                 // to.
                 if (TrimPathAccess.isSimultaneous(trimPath)) {
                     TrimPathAccess.addTrimPath(this.trimPathCache, trimPath);
