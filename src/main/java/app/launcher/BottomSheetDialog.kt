@@ -17,7 +17,7 @@ abstract class BottomSheetDialog<DM : DialogModel>(
     dialog: DM,
     params: DialogParams.Builder,
     final override val themeResId: Int
-) : BaseDialog<DM>(context, dialog, params) {
+) : BaseDialog<DM>(context, dialog, params), ExpandableSheet {
 
     val dimView: DialogDismissView =
         layoutInflater.inflate(R.layout.dialog_background_dimm, context.rootView(), false) as DialogDismissView
@@ -126,6 +126,13 @@ abstract class BottomSheetDialog<DM : DialogModel>(
 
     open fun shouldAnimateIn(): Boolean = false
 
+    override val isEnabled: Boolean
+        get() = !expandDisabled
+
+    override fun setExpandedState(view: View, expanded: Boolean) = setExpanded(expanded)
+
+    override val state: SheetState by lazy { SheetState(behavior) }
+
     open fun removeViews() {
         context.rootView().removeView(sheetRoot)
         context.rootView().removeView(dimView)
@@ -133,7 +140,7 @@ abstract class BottomSheetDialog<DM : DialogModel>(
     }
 
     @SuppressLint("SwitchIntDef")
-    fun setExpanded(z: Boolean) {
+    override fun setExpanded(z: Boolean) {
         // Ignored after show, when disabled, or before the first layout pass.
         if (shown || expandDisabled || !laidOut) {
             return

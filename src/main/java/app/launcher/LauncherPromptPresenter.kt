@@ -83,7 +83,7 @@ class LauncherPromptPresenter(
                 /* title = */ R.string.update_prompt_outdated_title, null,
                 /* buttonText = */ R.string.button_learn_more, null,
                 /* iconResId = */ R.drawable.ic_alert, 0,
-                /* onPositiveAction = */ { _, _ -> showUpdatePrompt() }, 0
+                /* onPositiveAction = */ ViewBinderFunction(DialogAction { showUpdatePrompt() }) as (Prompt, View) -> Unit, 0
             )
             else -> throw SwitchCaseException(type)
         }

@@ -2,6 +2,8 @@ package app.launcher
 
 import android.content.SharedPreferences
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -19,14 +21,22 @@ class NetworkClient2(private val preferences: SharedPreferences, private val cli
 
     suspend fun syncOrders(): Boolean = post("orders", FormBody.Builder().build())
 
-    private suspend fun post(path: String, body: FormBody): Boolean = withContext(Dispatchers.IO) {
-        val server = preferences.getString(KEY_ACCOUNT_SERVER, null) ?: return@withContext false
-        try {
-            client.newCall(Request.Builder().url("$server/$path").post(body).build()).execute().use { it.isSuccessful }
-        } catch (e: IOException) {
-            false
-        } catch (e: IllegalArgumentException) {
-            false
+    /** Held by the call that is waiting for the server; calls run one at a time. */
+    private val calls = Mutex()
+
+    /** Waits until no call to the account server is running (a sign-in or an orders sync that a link started). */
+    suspend fun awaitTile() = calls.withLock { }
+
+    private suspend fun post(path: String, body: FormBody): Boolean = calls.withLock {
+        withContext(Dispatchers.IO) {
+            val server = preferences.getString(KEY_ACCOUNT_SERVER, null) ?: return@withContext false
+            try {
+                client.newCall(Request.Builder().url("$server/$path").post(body).build()).execute().use { it.isSuccessful }
+            } catch (e: IOException) {
+                false
+            } catch (e: IllegalArgumentException) {
+                false
+            }
         }
     }
 

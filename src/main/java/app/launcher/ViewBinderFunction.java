@@ -1,5 +1,6 @@
 package app.launcher;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
@@ -13,7 +14,7 @@ public final class ViewBinderFunction extends Lambda implements BinaryFunction {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        DialogState dialogState = (DialogState) object;
+        Prompt prompt = (Prompt) object;
         View it = (View) object2;
         // Both arguments are unused; the callback receives the owner itself.
         owner.callback.invoke(owner);

@@ -2,6 +2,7 @@ package app.launcher
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.view.View
 import androidx.core.content.ContextCompat
 import dralalio.launcher.R
 import java.lang.ref.WeakReference
@@ -18,7 +19,12 @@ object WeatherLocationSheet {
         val updater = LocationWeatherUpdater(weather, WeakReference(activity), !granted, true)
         dialogs.newDialogBuilder(false, null) { content ->
             (content as DialogContent).setTitleRes(R.string.weather_location_title)
-            content.setLoadingLocation { view -> updater(this, view) }
+            content.setLoadingLocation { view ->
+                // The sheet opens fully while the place is looked up (ViewToggleContinuation).
+                @Suppress("UNCHECKED_CAST")
+                (ViewToggleContinuation(this, null) as suspend SimpleSheetDialog.(View) -> Unit)(this, view)
+                updater(this, view)
+            }
         }
     }
 }
