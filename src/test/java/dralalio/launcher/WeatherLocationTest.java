@@ -63,6 +63,8 @@ public class WeatherLocationTest {
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             home.findViewById(R.id.clock_header).performClick();
             shadowOf(Looper.getMainLooper()).idle();
+            // The sheet opens fully (expanded) while the place is looked up.
+            assertEquals(3, ((app.launcher.SimpleSheetDialog) home.getCurrentCallbacks()).getBehavior().getState());
             TextView header = ((android.view.View) home.findViewById(R.id.animation_view).getParent()).findViewById(R.id.header_text_view);
 
             Location fix = new Location(LocationManager.FUSED_PROVIDER);
