@@ -2,6 +2,7 @@ package app.launcher
 
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
@@ -16,7 +17,7 @@ import dralalio.launcher.ui.HomeActivity
 
 /**
  * The long-press popup of an app row, a sheet of the dialog framework: the app's shortcuts (a tap
- * starts one) and its notifications.
+ * starts one), its notifications and its options.
  */
 class AppPopup(
     private val dialogs: PurchaseManager,
@@ -71,6 +72,14 @@ class AppPopup(
                         }
                     })
                 }
+                // The app's options (ViewItem): music, hide, its folders.
+                items.addView(TextView(view.context).apply {
+                    setText(R.string.app_options_add_to_category)
+                    setOnClickListener {
+                        dismiss()
+                        (activity as LifecycleOwner).lifecycleScope.launch { GlobalContext.get().get<ViewItem>().collectFolders(row.app) }
+                    }
+                })
             }
         }
         return dialogs.newDialogBuilder(false, HomeActivity.HOME, build)

@@ -10,7 +10,7 @@ import java.io.IOException
 
 /**
  * The home list filtered by the search field: a query opens the search screen with the apps whose
- * name holds it, then the Sesame app's shortcuts, followed by the engine's web suggestions; an empty query returns home.
+ * name holds it, then the launcher's own actions whose title holds it, then the Sesame app's shortcuts, followed by the engine's web suggestions; an empty query returns home.
  */
 class FilteredApps(val controller: AppListController) {
     var query = ""
@@ -50,7 +50,7 @@ class FilteredApps(val controller: AppListController) {
 
     /** The rows that hold the query, then one row per suggestion. */
     fun rows(apps: List<ScreenKey>): List<ScreenKey> =
-        apps.filter { it.label.contains(query, ignoreCase = true) || it is ShortcutHomeRow && terms(it).any { t -> t.contains(query, ignoreCase = true) } } + sesameRows() +
+        apps.filter { it.label.contains(query, ignoreCase = true) || it is ShortcutHomeRow && terms(it).any { t -> t.contains(query, ignoreCase = true) } } + actionRows() + sesameRows() +
             suggestions.mapIndexed { i, item -> SuggestionRow(item, i) }
 
     /** A pinned shortcut's search terms (ShortcutSetupCoroutine): ":SHORTCUT" for one pinned through LauncherApps, else its app's label. */
@@ -60,17 +60,23 @@ class FilteredApps(val controller: AppListController) {
         return runBlocking { koin.get<ShortcutManager>().setupShortcut(item).toList() }
     }
 
+    /** The quick actions (QuickAction) whose title holds the query. */
+    private fun actionRows(): List<ScreenKey> {
+        val entryType = GlobalContext.get().get<ActionContext.EntryType>()
+        return QuickActionRow.IDS.map { QuickAction(it, entryType) }.filter { it.title.contains(query, ignoreCase = true) }.map { QuickActionRow(it) }
+    }
+
     /** The Sesame app's shortcuts for the query, while the integration is ready (SesameIntegration.search). */
     private fun sesameRows(): List<ScreenKey> {
         val sesame = GlobalContext.get().get<SesameIntegration>()
         return sesame.search(query)?.shortcuts.orEmpty().mapNotNull { sesame.getOrCreateShortcut(it) }
     }
 
-    /** Opens the first filtered row; false when there is none. */
-    fun select(): Boolean {
+    /** Opens the first filtered row in [activity]; false when there is none. */
+    fun select(activity: Context): Boolean {
         if (query.isEmpty()) return false
         val first = controller.adapter.screen.firstOrNull() ?: return false
-        first.open(GlobalContext.get().get<Context>())
+        first.open(activity)
         return true
     }
 }

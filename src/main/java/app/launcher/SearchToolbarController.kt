@@ -45,7 +45,7 @@ class SearchToolbarController(
         ) {
             // Return true to consume the search or enter key only when a filtered entry was
             // selected and launched.
-            if (appListController.filtered.select()) {
+            if (appListController.filtered.select(activity)) {
                 LaunchScope(searchField, layoutState).launchSelected()
                 true
             } else false

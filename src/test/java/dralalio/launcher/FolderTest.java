@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.Process;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.launcher.AppItem;
 import app.launcher.AuthClient;
@@ -15,6 +18,7 @@ import app.launcher.FolderRules;
 import app.launcher.MultiSelectFlow;
 import app.launcher.ProfileManager;
 import app.launcher.SheetItem;
+import app.launcher.SimpleSheetDialog;
 import app.launcher.ShortcutItem;
 import app.launcher.ViewItem;
 
@@ -45,8 +49,17 @@ public class FolderTest {
         TestApps.await(() -> !get(ProfileManager.class).getEnabledItems().isEmpty());
         AppItem app = get(ProfileManager.class).getEnabledItems().get(0);
 
-        // The app's options: music, hide, create folder (no folder yet).
-        SheetItem.TileItem create = option(app, "Create folder");
+        // A long press on the app's row; its popup's last entry, "Add to category", opens the app's options:
+        // music, hide, create folder (no folder yet).
+        RecyclerView list = home.findViewById(R.id.home_list);
+        HomeScreenTest.layout(home.getWindow().getDecorView());
+        TestApps.await(() -> HomeScreenTest.labels(home).contains(app.getLabel()));
+        assertTrue(list.findViewHolderForAdapterPosition(HomeScreenTest.labels(home).indexOf(app.getLabel())).itemView.performLongClick());
+        TestApps.await(() -> home.getCurrentCallbacks() instanceof SimpleSheetDialog);
+        ViewGroup items = ((SimpleSheetDialog) home.getCurrentCallbacks()).getCustomContentView().findViewById(R.id.popup_items);
+        assertTrue(items.getChildAt(items.getChildCount() - 1).performClick());
+        TestApps.await(() -> get(ConfigStore2.class).getState() instanceof MultiSelectFlow);
+        SheetItem.TileItem create = pick("Create folder");
         create.onClick.invoke(new View(home), true);
         TestApps.await(() -> folder() != null && !children(folder()).isEmpty());
         assertEquals(app.getId(), ((AppItem) children(folder()).iterator().next()).getId());
@@ -77,6 +90,10 @@ public class FolderTest {
     private static SheetItem.TileItem option(AppItem app, String title) throws Exception {
         ViewItem options = get(ViewItem.class);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> options.collectFolders(app, cont));
+        return pick(title);
+    }
+
+    private static SheetItem.TileItem pick(String title) {
         MultiSelectFlow<?> menu = (MultiSelectFlow<?>) get(ConfigStore2.class).getState();
         for (Object item : menu.buildResult().items) {
             if (item instanceof SheetItem.TileItem && title.equals(((SheetItem.TileItem) item).title.toString()))

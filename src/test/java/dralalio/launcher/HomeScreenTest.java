@@ -205,7 +205,7 @@ public class HomeScreenTest {
         assertTrue(mapsRow.performLongClick());
         TestApps.await(() -> home.getCurrentCallbacks() != null);
         ViewGroup items = ((SimpleSheetDialog) home.getCurrentCallbacks()).getCustomContentView().findViewById(R.id.popup_items);
-        assertEquals(2, items.getChildCount());
+        assertEquals(3, items.getChildCount());
         assertEquals("Directions home", ((TextView) items.getChildAt(0)).getText().toString());
         assertTrue(((TextView) items.getChildAt(1)).getText().toString().contains("Traffic"));
         assertTrue(items.getChildAt(0).performClick());

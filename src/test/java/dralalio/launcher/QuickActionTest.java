@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.launcher.ActionContext;
 import app.launcher.QuickAction;
@@ -36,7 +39,12 @@ public class QuickActionTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ActionContext.EntryType entryType = koin(ActionContext.EntryType.class);
 
-        new QuickAction(21, entryType).performAction(home, null, null, null);
+        // The search field offers the actions whose title holds the query; a tap on "Settings" (21) opens the settings.
+        ((EditText) home.findViewById(R.id.toolbar_text)).setText("sett");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Settings", HomeScreenTest.labels(home).get(0));
+        HomeScreenTest.layout(home.getWindow().getDecorView());
+        ((RecyclerView) home.findViewById(R.id.home_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(SettingsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         new QuickAction(20, entryType).performAction(home, null, null, null);

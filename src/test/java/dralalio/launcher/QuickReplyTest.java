@@ -113,7 +113,7 @@ public class QuickReplyTest {
         list.findViewHolderForAdapterPosition(HomeScreenTest.labels(home).indexOf("Maps")).itemView.performLongClick();
         TestApps.await(() -> home.getCurrentCallbacks() instanceof SimpleSheetDialog);
         ViewGroup items = ((SimpleSheetDialog) home.getCurrentCallbacks()).getCustomContentView().findViewById(R.id.popup_items);
-        items.getChildAt(items.getChildCount() - 1).performClick();
+        items.getChildAt(items.getChildCount() - 2).performClick();
         TestApps.await(() -> home.getCurrentCallbacks() instanceof QuickReplyView);
         QuickReplyView popup = (QuickReplyView) home.getCurrentCallbacks();
 
