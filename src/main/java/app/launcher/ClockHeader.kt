@@ -36,6 +36,8 @@ class ClockHeader(
         }
         scope.launch { weather.weather.collect { bindWeather(it?.current) } }
         scope.launch { calendar.upcoming.collect { bindEvent(it.firstOrNull()) } }
+        // With READ_CALENDAR already granted the events load at once; nothing is asked here.
+        scope.launch { CalendarPermissionCheck(PermissionModule(calendar.permissionSender, calendar)).check() }
     }
 
     fun bindTime() {

@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
 import android.service.notification.NotificationListenerService
 import android.service.notification.StatusBarNotification
 import app.launcher.ChannelInfo
@@ -16,8 +17,13 @@ import app.launcher.NotificationDotsController
 import app.launcher.NotificationGroup
 import app.launcher.NotificationItem
 import app.launcher.NotificationSnapshot
+import app.launcher.NotificationSetupHost
 import app.launcher.PackageUserKey
+import app.launcher.SilentNotificationSetup
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
 
 /**
  * The notification listener the system binds once notification access is granted. It keeps the
@@ -50,6 +56,10 @@ class NotificationListener : NotificationListenerService(), ChipActionHandler {
         instance = this
         dotsController?.let { snapshot.setCallback(it); listenerState.controller = it }
         refreshSnapshot()
+        // Once connected, the silent notifications are batched (asking for POST_NOTIFICATIONS on Android 13+),
+        // with the objects of the running program (started by the home screen), like the dots above.
+        val koin = GlobalContext.getOrNull() ?: return
+        MainScope().launch { SilentNotificationSetup(this@NotificationListener, NotificationSetupHost(koin.get(), Handler(mainLooper), koin.get()))() }
     }
 
     override fun onListenerDisconnected() {
