@@ -113,7 +113,6 @@ public class HomeScreenTest {
         HomeActivity home = startHome();
 
         assertEquals(ScreenState.HOME, home.appList.getScreenState());
-        assertTrue(shadowOf((View) home.findViewById(R.id.fab)).getOnTouchListener() instanceof app.launcher.TiltTouchListener);
         List<String> all = labels(home);
         assertEquals(3, all.size());
         assertTrue(all.contains("Notes") && all.contains("Camera") && all.contains("Maps"));

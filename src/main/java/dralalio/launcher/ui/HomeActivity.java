@@ -1,7 +1,6 @@
 package dralalio.launcher.ui;
 
 import android.content.SharedPreferences;
-import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -73,7 +72,6 @@ public final class HomeActivity extends BaseLauncherActivity {
     }
 
     private app.launcher.ReplyHost replyHost;
-    private app.launcher.TiltController tilt;
 
     /** The notification popup's views, added over the home screen when first needed. */
     public app.launcher.ReplyHost getReplyHost() {
@@ -101,16 +99,7 @@ public final class HomeActivity extends BaseLauncherActivity {
         super.onResume();
         if (appList == null)
             showHome(fresh);
-        // The coin follows the device's tilt while the home screen is in front.
-        tilt.sensorManager.registerListener(tilt, tilt.rotationSensor, SensorManager.SENSOR_DELAY_GAME);
         showNextPrompt();
-    }
-
-    @Override
-    public void onPause() {
-        if (tilt != null)
-            tilt.sensorManager.unregisterListener(tilt);
-        super.onPause();
     }
 
     /**
@@ -152,8 +141,6 @@ public final class HomeActivity extends BaseLauncherActivity {
                 get(koin, ActivityHooks.class));
         FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnLongClickListener(new CoinFlipLongClickListener(get(koin, app.launcher.HapticTarget.class).haptics));
-        // The coin tilts with the device and under a dragging finger, and springs back (TiltController).
-        tilt = new app.launcher.TiltController(this, fab, get(koin, app.launcher.HapticTarget.class).haptics);
         get(koin, ScreenDecorationsManager.class).fab = fab;
         appList.setState(home);
 
