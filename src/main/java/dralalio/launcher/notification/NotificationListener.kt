@@ -20,8 +20,8 @@ import app.launcher.NotificationSnapshot
 import app.launcher.NotificationSetupHost
 import app.launcher.PackageUserKey
 import app.launcher.SilentNotificationSetup
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 
@@ -59,7 +59,7 @@ class NotificationListener : NotificationListenerService(), ChipActionHandler {
         // Once connected, the silent notifications are batched (asking for POST_NOTIFICATIONS on Android 13+),
         // with the objects of the running program (started by the home screen), like the dots above.
         val koin = GlobalContext.getOrNull() ?: return
-        MainScope().launch { SilentNotificationSetup(this@NotificationListener, NotificationSetupHost(koin.get(), Handler(mainLooper), koin.get()))() }
+        koin.get<CoroutineScope>().launch { SilentNotificationSetup(this@NotificationListener, NotificationSetupHost(koin.get(), Handler(mainLooper), koin.get()))() }
     }
 
     override fun onListenerDisconnected() {
