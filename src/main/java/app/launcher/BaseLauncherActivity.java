@@ -276,6 +276,8 @@ public abstract class BaseLauncherActivity extends AppCompatActivity implements 
     @Override
     public void onResume() {
         super.onResume();
+        // The resumed screen shows the sheets again, after another screen registered itself in between.
+        getNavigationController().setListener(this);
         if (isCheckEnabled()) {
             this.getActivityRegistry().listeners.add(this);
         }

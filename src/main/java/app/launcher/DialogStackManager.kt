@@ -35,6 +35,7 @@ class DialogStackManager(private val context: Context) : PurchaseManager, Dialog
 
     /** The activity [host] now shows the sheets; the top model is shown there if it belongs to it. */
     override fun setListener(host: ActivityHost) {
+        if (this.host === host) return
         this.host = host
         val top = getState() ?: return
         if (top.target == null || top.target == host.currentTarget()) display(top)

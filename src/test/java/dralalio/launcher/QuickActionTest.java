@@ -1,6 +1,7 @@
 package dralalio.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Quick actions performed on the running home screen start what their ids name. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,9 +36,11 @@ public class QuickActionTest {
     }
 
     @Test
-    public void eachActionDoesWhatItsIdNames() throws InterruptedException {
+    public void eachActionDoesWhatItsIdNames() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeScreenTest.installApps();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         ActionContext.EntryType entryType = koin(ActionContext.EntryType.class);
 
         // The search field offers the actions whose title holds the query; a tap on "Settings" (21) opens the settings.
@@ -45,7 +49,20 @@ public class QuickActionTest {
         assertEquals("Settings", HomeScreenTest.labels(home).get(0));
         HomeScreenTest.layout(home.getWindow().getDecorView());
         ((RecyclerView) home.findViewById(R.id.home_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(SettingsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
+
+        // Back from the settings, the home screen shows its sheets again: a long press on an app opens its popup.
+        controller.pause().stop();
+        Robolectric.buildActivity(SettingsActivity.class, settings).setup().pause().stop().destroy();
+        controller.restart().resume();
+        ((EditText) home.findViewById(R.id.toolbar_text)).setText("");
+        TestApps.await(() -> HomeScreenTest.labels(home).contains("Maps"));
+        HomeScreenTest.layout(home.getWindow().getDecorView());
+        ((RecyclerView) home.findViewById(R.id.home_list)).findViewHolderForAdapterPosition(
+                HomeScreenTest.labels(home).indexOf("Maps")).itemView.performLongClick();
+        TestApps.await(() -> home.findViewById(R.id.popup_items) != null);
+        assertNotNull(home.findViewById(R.id.popup_items));
 
         new QuickAction(20, entryType).performAction(home, null, null, null);
         assertEquals(PurchaseProActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
