@@ -38,34 +38,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Another app pins its widget: AddItemActivity binds and saves it, the home screen shows it, a long press fills the screen. */
+/**
+ * Another app pins its widget: AddItemActivity binds and saves it, the running home screen shows it, a long press fills
+ * the screen (kept on the next home screen); a second widget replaces it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
     private final Bundle[] accepted = new Bundle[1];
+    private int lastId;
 
     @Test
     public void pinnedWidgetIsBoundShownAndFillsTheScreen() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> running = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = running.get();
         AppWidgetManager appWidgets = AppWidgetManager.getInstance(home);
         AppWidgetProviderInfo info = provider();
         shadowOf(appWidgets).addInstalledProvider(info);
         shadowOf(appWidgets).setAllowedToBindAppWidgets(true);
 
-        Intent pin = new Intent(LauncherApps.ACTION_CONFIRM_PIN_APPWIDGET)
-                .putExtra(LauncherApps.EXTRA_PIN_ITEM_REQUEST,
-                        new LauncherApps.PinItemRequest(pinRequest(info), LauncherApps.PinItemRequest.REQUEST_TYPE_APPWIDGET));
-        ActivityController<AddItemActivity> add = Robolectric.buildActivity(AddItemActivity.class, pin).setup();
-        for (int i = 0; i < 100 && !add.get().isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-
-        assertTrue(add.get().isFinishing());
-        int id = accepted[0].getInt(AppWidgetManager.EXTRA_APPWIDGET_ID);
+        int id = pin(info);
         assertEquals(info.provider, appWidgets.getAppWidgetInfo(id).provider);
         List<WidgetEntity> saved = KoinJavaComponent.<Database>get(Database.class).widgetDao().getAll();
         assertEquals(1, saved.size());
         assertEquals(id, saved.get(0).appWidgetId);
+        // Back in front, the home screen that was running shows it.
+        running.pause().resume();
+        assertEquals(id, ((AppWidgetHostView) ((ViewGroup) home.findViewById(R.id.widget_container)).getChildAt(0)).getAppWidgetId());
 
         // The home screen's view of the widget; a long press offers fill-screen, Enable widens it to the screen.
         WidgetManager widgets = KoinJavaComponent.get(WidgetManager.class);
@@ -91,6 +89,8 @@ public class WidgetTest {
         ViewGroup header = next.findViewById(R.id.header_box);
         ViewGroup box = next.findViewById(R.id.widget_container);
         assertTrue(box.getChildAt(0) instanceof AppWidgetHostView);
+        // It still fills the screen's width.
+        assertEquals(next.getResources().getDisplayMetrics().widthPixels, box.getChildAt(0).getLayoutParams().width);
         assertEquals(box, header.getChildAt(1));
         next.findViewById(R.id.clock_header).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -103,6 +103,28 @@ public class WidgetTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(next.findViewById(R.id.clock_header), header.getChildAt(0));
         assertEquals(box, header.getChildAt(1));
+
+        // A second widget takes the first one's place: only it stays saved.
+        int second = pin(provider());
+        saved = KoinJavaComponent.<Database>get(Database.class).widgetDao().getAll();
+        assertEquals(1, saved.size());
+        assertEquals(second, saved.get(0).appWidgetId);
+    }
+
+    /** Another app pins the provider's widget: AddItemActivity binds it (to a new id) and accepts; returns the id. */
+    private int pin(AppWidgetProviderInfo info) throws Exception {
+        shadowOf(KoinJavaComponent.<WidgetManager>get(WidgetManager.class).getHost()).setAppWidgetIdToAllocate(++lastId);
+        Intent pin = new Intent(LauncherApps.ACTION_CONFIRM_PIN_APPWIDGET)
+                .putExtra(LauncherApps.EXTRA_PIN_ITEM_REQUEST,
+                        new LauncherApps.PinItemRequest(pinRequest(info), LauncherApps.PinItemRequest.REQUEST_TYPE_APPWIDGET));
+        ActivityController<AddItemActivity> add = Robolectric.buildActivity(AddItemActivity.class, pin).setup();
+        for (int i = 0; i < 100 && !add.get().isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertTrue(add.get().isFinishing());
+        return accepted[0].getInt(AppWidgetManager.EXTRA_APPWIDGET_ID);
     }
 
     private static AppWidgetProviderInfo provider() {

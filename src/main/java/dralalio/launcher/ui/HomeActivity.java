@@ -1,5 +1,6 @@
 package dralalio.launcher.ui;
 
+import android.appwidget.AppWidgetHostView;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -99,6 +100,8 @@ public final class HomeActivity extends BaseLauncherActivity {
         super.onResume();
         if (appList == null)
             showHome(fresh);
+        else
+            showWidget();
         showNextPrompt();
     }
 
@@ -152,9 +155,7 @@ public final class HomeActivity extends BaseLauncherActivity {
         new ClockHeader(findViewById(R.id.clock_header), get(koin, WeatherViewModel.class), get(koin, CalendarContext.class),
                 get(koin, NextAlarmTimeSource.class)).start(LifecycleOwnerKt.getLifecycleScope(this));
         WidgetManager widgets = get(koin, WidgetManager.class);
-        View widget = widgets.createView(this);
-        if (widget != null)
-            ((ViewGroup) findViewById(R.id.widget_container)).addView(widget);
+        showWidget();
         // A long press on the clock swaps it with the widget (DispatchRunnable's swap case); HomeScreenLayout follows.
         findViewById(R.id.clock_header).setOnLongClickListener(v -> {
             v.post(new DispatchRunnable(3, widgets, widgets.getConfig()));
@@ -178,6 +179,19 @@ public final class HomeActivity extends BaseLauncherActivity {
         placeWidget();
         // The custom font, when its file is there, is drawn by the home screen's text (FontUpdateJob).
         get(koin, app.launcher.FontController.class).attach(findViewById(R.id.home_root));
+    }
+
+    /** The home widget below the clock; one pinned or replaced while the home screen was away comes in on resume. */
+    private void showWidget() {
+        ViewGroup box = findViewById(R.id.widget_container);
+        WidgetManager widgets = get(GlobalContext.INSTANCE.get(), WidgetManager.class);
+        if (box.getChildAt(0) instanceof AppWidgetHostView
+                && ((AppWidgetHostView) box.getChildAt(0)).getAppWidgetId() == widgets.getConfig().appWidgetId)
+            return;
+        box.removeAllViews();
+        View widget = widgets.createView(this);
+        if (widget != null)
+            box.addView(widget);
     }
 
     private DimensionsListener dimensions;

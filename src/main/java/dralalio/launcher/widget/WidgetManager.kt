@@ -7,6 +7,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.os.UserManager
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import app.launcher.ConfigStore2
 import app.launcher.PaddingTopModifier
 import app.launcher.ProfileManager
@@ -62,7 +65,13 @@ class WidgetManager(
             provider = info.provider.flattenToString()
             user = context.getSystemService(UserManager::class.java)!!.getSerialNumberForUser(info.profile)
         }
-        items.withTransaction(0) { it.addWidget(entity) }
+        // The home screen has one widget: the one it had is unbound and forgotten.
+        val old = items.widgets
+        items.withTransaction(0) { transaction ->
+            old.forEach { transaction.remove(it.id) }
+            transaction.addWidget(entity)
+        }
+        old.forEach { host.deleteAppWidgetId(it.entity.appWidgetId) }
         request.config.appWidgetId = id
         preferences.edit().putInt(KEY_WIDGET_ID, id).apply()
         return entity
@@ -91,13 +100,14 @@ class WidgetManager(
         preferences.edit().putBoolean(KEY_SWAP_CLOCK, swap).apply()
     }
 
-    /** The home screen's view of its widget, or null when none is bound; a long press offers fill-screen. */
+    /** The home screen's view of its widget with its width, or null when none is bound; a long press offers fill-screen. */
     fun createView(activity: Context): AppWidgetHostView? {
         val id = config.appWidgetId
         val info = appWidgetManager.getAppWidgetInfo(id) ?: return null
         host.startListening()
         return host.createView(activity, id, info).also {
             PaddingTopModifier(config, config.topOffset ?: 0).applyTo(ViewTarget(it))
+            it.layoutParams = FrameLayout.LayoutParams(loadConfig().width, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL)
             it.setOnLongClickListener {
                 dialogs.newDialogBuilder(false, null, WidgetFillScreenDialog(config.fillScreen, this, config))
                 true
