@@ -75,6 +75,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView view = new TextView(parent.getContext());
         view.setFocusable(true);
+        view.setTextColor(com.google.android.material.color.MaterialColors.getColor(parent, dralalio.launcher.R.attr.onBackgroundColor));
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // The row itself is the part a swipe moves (SwipeViewHolder's container).
         view.setId(dralalio.launcher.R.id.container);

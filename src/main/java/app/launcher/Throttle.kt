@@ -21,6 +21,8 @@ interface Throttle {
 
     fun addListener(listener: Listener)
 
+    fun removeListener(listener: Listener)
+
     fun isDarkText(): Boolean
     fun getDarkTextSummary(): CharSequence
     fun getDetailsTheme(): Int

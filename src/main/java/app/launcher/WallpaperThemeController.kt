@@ -27,6 +27,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import java.util.ArrayList
 import java.util.NoSuchElementException
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 
 class WallpaperThemeController(
@@ -51,7 +52,8 @@ class WallpaperThemeController(
     private val wallpaperManager = WallpaperManager.getInstance(context)
     private var shiftWallpaper = preferences.getBoolean("dralalio.launcher.key.SHIFT_WALLPAPER", false)
     private val themeResolver = ThemeResolver(this)
-    private val listeners = ArrayList<Throttle.Listener>()
+    // Told on the controller's scope while a home screen adds and removes itself on the main thread.
+    private val listeners = CopyOnWriteArrayList<Throttle.Listener>()
 
     init {
         val primaryColor = preferences.getInt(
@@ -658,6 +660,10 @@ class WallpaperThemeController(
         listeners.add(listener)
     }
 
+    override fun removeListener(listener: Throttle.Listener) {
+        listeners.remove(listener)
+    }
+
     /**
      * A null value fails require. The first call only stores the value; later calls tell listeners
      * only when the value actually flips.
@@ -786,7 +792,7 @@ class WallpaperThemeController(
 
         if (shouldRestartLauncher) {
             val activeActivity = (repository.activityState as StateFlow<WeakReference<*>?>).value?.get() as BaseLauncherActivity?
-            // A HomeActivity is never restarted here; only another active activity is.
+            // A HomeActivity is never restarted here (it builds itself again with the new colours); only another active activity is.
             if (activeActivity != null && activeActivity !is HomeActivity) {
                 activeActivity.restartActivity()
             }

@@ -13,6 +13,9 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.launcher.Throttle;
 import dralalio.launcher.ui.HomeActivity;
@@ -23,8 +26,9 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** The wallpaper picks the text colour on the home screen; the Material You and black settings pick the theme. */
+/** The wallpaper picks the text colour on the home screen, the running one too; the Material You and black settings pick the theme. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperThemeTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -37,7 +41,8 @@ public class WallpaperThemeTest {
                 .putBoolean("dralalio.launcher.key.USE_MATERIAL_YOU_COLORS", false)
                 .putBoolean("dralalio.launcher.key.USE_BLACK_AS_DARK_THEME", true)
                 .commit();
-        Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeScreenTest.installApps();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         Throttle theme = (Throttle) GlobalContext.INSTANCE.get().get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(Throttle.class), null, null);
         assertEquals(R.style.DetailsTheme, theme.getDetailsTheme());
         assertEquals(R.style.SettingsTheme, theme.getSettingsTheme());
@@ -47,12 +52,32 @@ public class WallpaperThemeTest {
         assertTrue(theme.isDarkText());
         assertTrue(prefs.getBoolean("dralalio.launcher.key.WALLPAPER_DARK_TEXT", false));
         assertEquals(R.style.BaseHomeTheme_Extras_Colors_DarkText_Black, theme.getExtrasColors());
+        // A home screen started now has the dark text: clock, date, search field and app labels.
+        HomeActivity started = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestApps.await(() -> HomeScreenTest.labels(started).size() == HomeScreenTest.APPS.length);
+        HomeScreenTest.layout(started.getWindow().getDecorView());
+        RecyclerView list = started.findViewById(R.id.home_list);
+        for (TextView text : new TextView[]{started.findViewById(R.id.clock), started.findViewById(R.id.date),
+                started.findViewById(R.id.toolbar_text), (TextView) list.findViewHolderForAdapterPosition(0).itemView})
+            assertEquals(DARK_TEXT, text.getCurrentTextColor());
+        // The home screen that was running takes it too.
+        TestApps.await(() -> clockColour(home) == DARK_TEXT);
+        assertEquals(DARK_TEXT, clockColour(home));
 
         setWallpaper(Color.rgb(10, 10, 40));
         waitFor(theme, false);
         assertFalse(theme.isDarkText());
         assertTrue(prefs.getBoolean("dralalio.launcher.key.WALLPAPER_DARK_BACKGROUND", false));
         assertEquals(R.style.BaseHomeTheme_Extras_Colors_Black, theme.getExtrasColors());
+        TestApps.await(() -> clockColour(home) == Color.WHITE);
+        assertEquals(Color.WHITE, clockColour(home));
+    }
+
+    /** BaseHomeTheme.Extras.Colors.DarkText's onBackgroundColor. */
+    private static final int DARK_TEXT = 0xDE000000;
+
+    private static int clockColour(ActivityController<HomeActivity> home) {
+        return ((TextView) home.get().findViewById(R.id.clock)).getCurrentTextColor();
     }
 
     private void setWallpaper(int color) throws Exception {

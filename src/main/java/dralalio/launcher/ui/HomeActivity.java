@@ -85,7 +85,10 @@ public final class HomeActivity extends BaseLauncherActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The wallpaper theme controller's colours (text, accent, icon shadow) over the home theme.
-        getTheme().applyStyle(get(GlobalContext.INSTANCE.get(), app.launcher.Throttle.class).getExtrasColors(), true);
+        wallpaperTheme = get(GlobalContext.INSTANCE.get(), app.launcher.Throttle.class);
+        colorsStyle = wallpaperTheme.getExtrasColors();
+        getTheme().applyStyle(colorsStyle, true);
+        wallpaperTheme.addListener(wallpaperListener);
         setContentView(R.layout.activity_home);
         fresh = savedInstanceState == null;
         app.launcher.DeepLinkRouter.Companion.route(this, getIntent());
@@ -211,8 +214,32 @@ public final class HomeActivity extends BaseLauncherActivity {
         header.addView(widgetBox, dimensions.isSwapClockWithWidget() ? 0 : 1);
     }
 
+    private app.launcher.Throttle wallpaperTheme;
+    /** The theme controller's colours this home screen is built with. */
+    private int colorsStyle;
+    /** The controller restarts no home screen: a wallpaper that brings other colours builds this one again with them. */
+    private final app.launcher.Throttle.Listener wallpaperListener = new app.launcher.Throttle.Listener() {
+        @Override
+        public void onWallpaperUpdated() {
+            runOnUiThread(() -> {
+                if (isDestroyed() || wallpaperTheme.getExtrasColors() == colorsStyle) return;
+                colorsStyle = wallpaperTheme.getExtrasColors();
+                recreate();
+            });
+        }
+
+        @Override
+        public void onDarkTextChanged() {
+        }
+
+        @Override
+        public void onPendingChangeToggled() {
+        }
+    };
+
     @Override
     public void onDestroy() {
+        wallpaperTheme.removeListener(wallpaperListener);
         if (dimensions != null)
             dimensions.removeListener(swapListener);
         super.onDestroy();
