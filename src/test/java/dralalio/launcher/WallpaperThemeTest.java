@@ -13,12 +13,19 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.launcher.MultiSelectSession;
 import app.launcher.Throttle;
+import dralalio.launcher.settings.SettingsActivity;
 import dralalio.launcher.ui.HomeActivity;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The wallpaper picks the text colour on the home screen, the running one too; the Material You and black settings pick the theme. */
+/**
+ * The wallpaper picks the text colour on the home screen, the running one too; the Material You and black settings pick
+ * the theme; the background colour setting picks the night mode.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperThemeTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -71,6 +81,20 @@ public class WallpaperThemeTest {
         assertEquals(R.style.BaseHomeTheme_Extras_Colors_Black, theme.getExtrasColors());
         TestApps.await(() -> clockColour(home) == Color.WHITE);
         assertEquals(Color.WHITE, clockColour(home));
+
+        // The settings' background colour row offers the modes; Dark, once the sheet is closed, is stored and applied.
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ArrayList<View> rows = new ArrayList<>();
+        settings.getWindow().getDecorView().findViewsWithText(rows, settings.getString(R.string.pref_background_color), View.FIND_VIEWS_WITH_TEXT);
+        rows.get(0).performClick();
+        TestApps.await(() -> settings.getCurrentCallbacks() instanceof MultiSelectSession);
+        ViewGroup tiles = (ViewGroup) ((ViewGroup) ((MultiSelectSession<?>) settings.getCurrentCallbacks()).getRootView()
+                .findViewById(R.id.content_view_container)).getChildAt(0);
+        tiles.getChildAt(2).performClick();
+        settings.onBackPressed();
+        TestApps.await(() -> prefs.getInt("dralalio.launcher.key.DARK_BACKGROUND_MODE", 0) == 2);
+        assertEquals(2, prefs.getInt("dralalio.launcher.key.DARK_BACKGROUND_MODE", 0));
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
 
     /** BaseHomeTheme.Extras.Colors.DarkText's onBackgroundColor. */

@@ -63,6 +63,7 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import java.util.Locale;
 
 /** The settings screen shows MainPreferenceScreen's list; a forced locale stored there applies when it starts. */
@@ -90,6 +91,14 @@ public final class SettingsActivity extends BaseLauncherActivity implements Icon
         sesame.setPadding(0, 32, 0, 32);
         sesame.setOnClickListener(v -> get(SesameIntegration.class).showIntegrationDialog(true, new WeakReference<>(this)));
         ((LinearLayout) findViewById(R.id.settings_list)).addView(sesame);
+        // The background colour sheet (light, dark, system, hybrid; black as dark theme) of the wallpaper theme controller.
+        TextView background = new TextView(this);
+        background.setText(getString(R.string.concatenation_newline, getString(R.string.pref_background_color),
+                getSettingsStore().getBackgroundSummary()));
+        background.setPadding(0, 32, 0, 32);
+        background.setOnClickListener(v -> BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (scope, continuation) -> getSettingsStore().onActivityReady(getNavigationController(), this, continuation)));
+        ((LinearLayout) findViewById(R.id.settings_list)).addView(background);
         showIconPacks();
     }
 
