@@ -1,5 +1,6 @@
 package dralalio.launcher.ui;
 
+import android.appwidget.AppWidgetHostView;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -84,7 +85,10 @@ public final class HomeActivity extends BaseLauncherActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The wallpaper theme controller's colours (text, accent, icon shadow) over the home theme.
-        getTheme().applyStyle(get(GlobalContext.INSTANCE.get(), app.launcher.Throttle.class).getExtrasColors(), true);
+        wallpaperTheme = get(GlobalContext.INSTANCE.get(), app.launcher.Throttle.class);
+        colorsStyle = wallpaperTheme.getExtrasColors();
+        getTheme().applyStyle(colorsStyle, true);
+        wallpaperTheme.addListener(wallpaperListener);
         setContentView(R.layout.activity_home);
         fresh = savedInstanceState == null;
         app.launcher.DeepLinkRouter.Companion.route(this, getIntent());
@@ -99,6 +103,8 @@ public final class HomeActivity extends BaseLauncherActivity {
         super.onResume();
         if (appList == null)
             showHome(fresh);
+        else
+            showWidget();
         showNextPrompt();
     }
 
@@ -152,9 +158,7 @@ public final class HomeActivity extends BaseLauncherActivity {
         new ClockHeader(findViewById(R.id.clock_header), get(koin, WeatherViewModel.class), get(koin, CalendarContext.class),
                 get(koin, NextAlarmTimeSource.class)).start(LifecycleOwnerKt.getLifecycleScope(this));
         WidgetManager widgets = get(koin, WidgetManager.class);
-        View widget = widgets.createView(this);
-        if (widget != null)
-            ((ViewGroup) findViewById(R.id.widget_container)).addView(widget);
+        showWidget();
         // A long press on the clock swaps it with the widget (DispatchRunnable's swap case); HomeScreenLayout follows.
         findViewById(R.id.clock_header).setOnLongClickListener(v -> {
             v.post(new DispatchRunnable(3, widgets, widgets.getConfig()));
@@ -180,6 +184,19 @@ public final class HomeActivity extends BaseLauncherActivity {
         get(koin, app.launcher.FontController.class).attach(findViewById(R.id.home_root));
     }
 
+    /** The home widget below the clock; one pinned or replaced while the home screen was away comes in on resume. */
+    private void showWidget() {
+        ViewGroup box = findViewById(R.id.widget_container);
+        WidgetManager widgets = get(GlobalContext.INSTANCE.get(), WidgetManager.class);
+        if (box.getChildAt(0) instanceof AppWidgetHostView
+                && ((AppWidgetHostView) box.getChildAt(0)).getAppWidgetId() == widgets.getConfig().appWidgetId)
+            return;
+        box.removeAllViews();
+        View widget = widgets.createView(this);
+        if (widget != null)
+            box.addView(widget);
+    }
+
     private DimensionsListener dimensions;
     /** Hears HomeScreenLayout's layout changes, the clock and widget swap among them. */
     private final DimensionsListener.Listener swapListener = new DimensionsListener.Listener() {
@@ -197,8 +214,32 @@ public final class HomeActivity extends BaseLauncherActivity {
         header.addView(widgetBox, dimensions.isSwapClockWithWidget() ? 0 : 1);
     }
 
+    private app.launcher.Throttle wallpaperTheme;
+    /** The theme controller's colours this home screen is built with. */
+    private int colorsStyle;
+    /** The controller restarts no home screen: a wallpaper that brings other colours builds this one again with them. */
+    private final app.launcher.Throttle.Listener wallpaperListener = new app.launcher.Throttle.Listener() {
+        @Override
+        public void onWallpaperUpdated() {
+            runOnUiThread(() -> {
+                if (isDestroyed() || wallpaperTheme.getExtrasColors() == colorsStyle) return;
+                colorsStyle = wallpaperTheme.getExtrasColors();
+                recreate();
+            });
+        }
+
+        @Override
+        public void onDarkTextChanged() {
+        }
+
+        @Override
+        public void onPendingChangeToggled() {
+        }
+    };
+
     @Override
     public void onDestroy() {
+        wallpaperTheme.removeListener(wallpaperListener);
         if (dimensions != null)
             dimensions.removeListener(swapListener);
         super.onDestroy();
