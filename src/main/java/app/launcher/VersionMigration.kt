@@ -52,7 +52,7 @@ class VersionMigration(
         if (fromVersion < 450) {
             val cacheDir = File(context.cacheDir, "weather")
             try {
-                if (cacheDir.exists()) cacheDir.delete()
+                if (cacheDir.exists()) cacheDir.deleteRecursively()
             } catch (e: SecurityException) {
                 Logger.report(e)
             }

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import dralalio.launcher.ui.HomeActivity;
 
 import org.junit.Test;
@@ -18,19 +21,25 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MigrationTest {
     @Test
-    public void savedOlderVersionRunsItsMigrations() {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication()
-                .getSharedPreferences("dralalio.launcher_preferences", Context.MODE_PRIVATE);
+    public void savedOlderVersionRunsItsMigrations() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = app.getSharedPreferences("dralalio.launcher_preferences", Context.MODE_PRIVATE);
+        // The weather cache the older version left, with a file in it.
+        File weather = new File(app.getCacheDir(), "weather");
+        assertTrue(weather.mkdirs());
+        Files.write(new File(weather, "forecast.json").toPath(), "{}".getBytes());
         prefs.edit()
-                .putInt("dralalio.launcher.key.VERSION_NAME", 485)
+                .putInt("dralalio.launcher.key.VERSION_NAME", 445)
                 .putInt("dralalio.launcher.key.ICON_SIZE_TYPE", 2)
                 .putBoolean("dralalio.launcher.key.SHOW_AM_PM", true)
                 .commit();
 
         Robolectric.buildActivity(HomeActivity.class).setup();
 
-        // Below 490 the icon size type goes; the step for 480 and older leaves the clock's AM/PM.
+        // Below 490 the icon size type goes, below 480 the clock's AM/PM, below 450 the whole weather cache.
         assertFalse(prefs.contains("dralalio.launcher.key.ICON_SIZE_TYPE"));
-        assertTrue(prefs.contains("dralalio.launcher.key.SHOW_AM_PM"));
+        assertFalse(prefs.contains("dralalio.launcher.key.SHOW_AM_PM"));
+        TestApps.await(() -> !weather.exists());
+        assertFalse(weather.exists());
     }
 }
