@@ -21,7 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** After an update, Android's MY_PACKAGE_REPLACED broadcast posts the changelog notification, once per version. */
+/**
+ * After an update, Android's MY_PACKAGE_REPLACED broadcast posts the changelog notification, once per version; its tap
+ * shows the changelog on the home screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChangelogTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -48,6 +51,12 @@ public class ChangelogTest {
         assertEquals("The launcher has been updated", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Fixes for the home screen prompts", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("See what is new", posted.actions[0].title.toString());
+
+        // A tap starts the home screen, which shows that version's changelog.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(posted.contentIntent).getSavedIntent()).setup().get();
+        TestApps.await(() -> home.getCurrentCallbacks() != null);
+        assertEquals("Changelog", DialogSheetTest.text(DialogSheetTest.shown(home), R.id.header_text_view));
+        assertEquals("Fixes for the home screen prompts", DialogSheetTest.text(DialogSheetTest.shown(home), R.id.content_text_view));
 
         // Dismissing it stores this version, so the next broadcast posts nothing.
         app.sendBroadcast(shadowOf(posted.deleteIntent).getSavedIntent());

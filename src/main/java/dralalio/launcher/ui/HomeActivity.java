@@ -88,6 +88,7 @@ public final class HomeActivity extends BaseLauncherActivity {
         setContentView(R.layout.activity_home);
         fresh = savedInstanceState == null;
         app.launcher.DeepLinkRouter.Companion.route(this, getIntent());
+        dralalio.launcher.changelog.ChangelogSheet.showFrom(getIntent());
     }
 
     /**
