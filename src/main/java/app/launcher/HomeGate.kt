@@ -78,7 +78,7 @@ class HomeGate(context: Context) {
       return date != 0L && System.currentTimeMillis() - date < 86_400_000L
     }
 
-    /** True once this app has been set as the default home app (the prompt stores that date). */
+    /** True once this app has been set as the default home app (LauncherPromptManager stores that date). */
     @JvmStatic
     fun isHomeSet(preferences: SharedPreferences): Boolean =
       preferences.getLong(KEY_LAST_SET_AS_DEFAULT_DATE, 0L) != 0L

@@ -57,6 +57,11 @@ class LauncherPromptManager(
      */
     override suspend fun evaluatePrompt(force: Boolean): Boolean {
         val isDefault = isDefaultLauncherApp()
+        // Becoming the default home (or being it with no date kept yet) stores the date that the
+        // "set as default again" prompt and HomeGate read.
+        if (isDefault && (!active || getLastSetAsDefaultDate() == 0L)) {
+            prefs.edit().putLong("dralalio.launcher.key.LAST_SET_AS_DEFAULT_DATE", System.currentTimeMillis()).apply()
+        }
         if (active != isDefault) {
             active = isDefault
             for (listener in listeners) {

@@ -2,12 +2,14 @@ package dralalio.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -76,10 +78,21 @@ public class LauncherPromptTest {
         assertNotNull(started);
         assertEquals("android.settings.HOME_SETTINGS", started.getAction());
 
-        // Set as default once before, and lost again: the prompt now leads to the troubleshooting sheet.
-        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
-                .putLong("dralalio.launcher.key.LAST_SET_AS_DEFAULT_DATE", System.currentTimeMillis() - 86_400_000L * 3).commit();
+        // There this app is made the default home: the home screen, resumed, asks nothing and keeps the date.
         TestApps.await(() -> home.getCurrentCallbacks() == null);
+        ComponentName other = new ComponentName("org.example.otherhome", "org.example.otherhome.Home");
+        ComponentName self = new ComponentName(app, HomeActivity.class);
+        PackageManager pm = app.getPackageManager();
+        pm.setComponentEnabledSetting(other, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+        pm.setComponentEnabledSetting(self, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+        controller.pause().resume();
+        SharedPreferences prefs = app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        TestApps.await(() -> prefs.getLong("dralalio.launcher.key.LAST_SET_AS_DEFAULT_DATE", 0L) != 0L);
+        assertNull(home.getCurrentCallbacks());
+
+        // The other home app takes it back: the prompt now leads to the troubleshooting sheet.
+        pm.setComponentEnabledSetting(other, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+        pm.setComponentEnabledSetting(self, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
         controller.pause().resume();
         TestApps.await(() -> home.getCurrentCallbacks() != null);
         assertEquals("Set as default home app again", DialogSheetTest.text(DialogSheetTest.shown(home), R.id.header_text_view));
