@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import app.OnboardingManager;
 import dralalio.launcher.R;
-import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 /** Builds the sheet the left-alphabet prompt offers: it tells that the alphabet can be on the left side. */
@@ -19,17 +18,16 @@ public final class LeftAlphabetOnboardingTask extends Lambda<DialogParams<? exte
 
     @Override
     public DialogParams<? extends DialogModel> invoke(PipelineStage stage, ActivityHost host) {
-        return sheet(host, R.string.left_alphabet_onboarding_message, 0, R.string.button_okay);
+        return sheet(stage, host, R.string.left_alphabet_onboarding_message, 0, R.string.button_okay);
     }
 
-    /** The plain sheet both onboarding tasks show: a title, an optional message and one button. */
-    static DialogParams<? extends DialogModel> sheet(ActivityHost host, int titleRes, int messageRes, int buttonRes) {
+    /**
+     * The plain sheet both onboarding tasks show: a title, an optional message and one button. It is the stage's own
+     * sheet, so its closing takes the stage off the dialog back stack and the next prompt can come.
+     */
+    static DialogParams<? extends DialogModel> sheet(PipelineStage stage, ActivityHost host, int titleRes, int messageRes, int buttonRes) {
         Activity activity = host.getActivity();
-        DialogContentBuilder model = new DialogContentBuilder(activity, new DialogParams.Builder(), false, scope -> {
-            scope.setTitleRes(titleRes);
-            return Unit.INSTANCE;
-        });
-        return new SimpleSheetDialog(host, model, new DialogParams.Builder(), new DialogContentBuilder.BuilderResult(
+        return new SimpleSheetDialog(host, stage, new DialogParams.Builder(), new DialogContentBuilder.BuilderResult(
             activity.getText(titleRes), messageRes == 0 ? null : activity.getText(messageRes), null, null, null,
             activity.getText(buttonRes), null, false, false, null,
             null, true, false, false, 0, null, false, false));

@@ -16,6 +16,6 @@ public final class SettingsOnboardingTask extends Lambda<DialogParams<? extends 
 
     @Override
     public DialogParams<? extends DialogModel> invoke(PipelineStage stage, ActivityHost host) {
-        return LeftAlphabetOnboardingTask.sheet(host, R.string.pref_title, R.string.settings_onboarding_message, R.string.button_great);
+        return LeftAlphabetOnboardingTask.sheet(stage, host, R.string.pref_title, R.string.settings_onboarding_message, R.string.button_great);
     }
 }

@@ -17,10 +17,10 @@ import kotlinx.coroutines.launch
  */
 class SimpleSheetDialog(
     activity: ActivityHost,
-    builder: DialogContentBuilder,
+    builder: DialogModel,
     params: DialogParams.Builder,
     val options: DialogContentBuilder.BuilderResult
-) : BottomSheetDialog<DialogContentBuilder>(
+) : BottomSheetDialog<DialogModel>(
     activity,
     builder,
     params,
