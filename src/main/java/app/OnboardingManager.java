@@ -321,6 +321,7 @@ public final class OnboardingManager implements PromptProvider<OnboardingPrompt>
 		}
 		AppListController getAppListController = (AppListController) dependencyScope.get(null, TypeKeys.of(AppListController.class), null);
 		getAppListController.onDestroy(false);
+		setFlag(true, 8L);
 		return Unit.INSTANCE;
 	}
 
@@ -441,6 +442,7 @@ public final class OnboardingManager implements PromptProvider<OnboardingPrompt>
 		MusicOptions options = ((AppListController) dependencyScope.get(null, TypeKeys.of(AppListController.class), null))
 			.getOptions().musicOptions;
 		KotlinHelpers.launch(options.scope, null, new MusicAppsLambda(options, false, null), 3);
+		setFlag(true, 8192L);
 		return Unit.INSTANCE;
 	}
 
