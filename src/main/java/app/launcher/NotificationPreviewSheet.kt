@@ -11,7 +11,7 @@ import org.koin.core.context.GlobalContext
 
 /**
  * The notification prompt's sheet: a preview of a notification on the home screen ([bindPreview]) and the button
- * that turns the notification dots on.
+ * that turns the notification dots on (DotsHost.setDotsEnabledFlag).
  */
 fun OnboardingViewModel.showNotificationPreview() {
     val sheet: (DialogBuilderScope) -> Unit = { dialog ->
@@ -28,7 +28,10 @@ fun OnboardingViewModel.showNotificationPreview() {
                 )
             }
         }
-        dialog.setPositiveButtonRes(R.string.button_enable) { enableDots() }
+        // The dots go on and the notification prompt (flag 16) is done.
+        dialog.setPositiveButtonRes(R.string.button_enable) {
+            GlobalContext.get().get<DotsHost>().setDotsEnabledFlag(GlobalContext.get().get(), true)
+        }
         dialog.setCancelButton()
     }
     GlobalContext.get().get<ConfigStore2>().newDialogBuilder(false, null, sheet)

@@ -10,7 +10,7 @@ import android.provider.Settings;
 
 import kotlinx.coroutines.CoroutineScope;
 
-/** What the notification prompts change: the dots setting and the notification access, in {@link #scope}. */
+/** What the notification prompts open: the dots preview and the notification access, in {@link #scope}. */
 public final class OnboardingViewModel {
     public final Context context;
     public final SharedPreferences preferences;
@@ -23,11 +23,6 @@ public final class OnboardingViewModel {
         this.profileManager = context.getPackageManager();
         this.preferences = preferences;
         this.scope = scope;
-    }
-
-    /** Turns the notification dots on. */
-    public void enableDots() {
-        preferences.edit().putBoolean("dralalio.launcher.key.NOTIFICATION_DOTS", true).apply();
     }
 
     /** Opens the system screen where the notification access is granted. */
