@@ -9,11 +9,11 @@ import app.launcher.AppHelpers;
 import app.launcher.AppListController;
 import app.launcher.BuildFlags;
 import app.launcher.CalendarContext;
-import app.launcher.Clock;
 import app.launcher.ConfigLoader;
 import app.launcher.ConfigStore2;
 import app.launcher.DependencyScope;
 import app.launcher.DeviceState;
+import app.launcher.IconAssistant;
 import app.launcher.InputMapper;
 import app.launcher.KotlinHelpers;
 import app.launcher.LambdaBase;
@@ -453,9 +453,9 @@ public final class OnboardingManager implements PromptProvider<OnboardingPrompt>
 		} else {
 			dependencyScope = ScopeAccess.scopeOf(this);
 		}
-		Clock clock = (Clock) dependencyScope.get(null, TypeKeys.of(Clock.class), null);
+		IconAssistant assistant = (IconAssistant) dependencyScope.get(null, TypeKeys.of(IconAssistant.class), null);
 		DependencyScope controllerScope;
-		// This resolves the same scope a second time, because the Clock and the AppListController
+		// This resolves the same scope a second time, because the IconAssistant and the AppListController
 		// each need one.
 		if ((Object) this instanceof KoinScopeComponent) {
 			controllerScope = new DependencyScope(((KoinScopeComponent) (Object) this).getScope());
@@ -463,7 +463,8 @@ public final class OnboardingManager implements PromptProvider<OnboardingPrompt>
 			controllerScope = ScopeAccess.scopeOf(this);
 		}
 		AppListController arg1 = (AppListController) controllerScope.get(null, TypeKeys.of(AppListController.class), null);
-		clock.getOptions(arg1);
+		assistant.show(arg1);
+		setFlag(true, 32768L);
 		return Unit.INSTANCE;
 	}
 

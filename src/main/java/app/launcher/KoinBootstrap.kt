@@ -92,7 +92,7 @@ class KoinBootstrap(private val context: Context) {
     single { app.OnboardingManager(get(), get(), get(), get(), get(), get(), get(), Dispatchers.Main) }
     single { AnalyticsHost(get(), get(), get(), get()) }
     single { SyncScheduler(get()) }
-    single { Clock() }
+    single { IconAssistant() }
     single { MusicOptions(get(), get()) }
     single { OnboardingViewModel(context, get(), get()) }
     factory<ActivityHost> { (get<ActivityHooks>().activityState as StateFlow<WeakReference<Activity>?>).value?.get() as ActivityHost }

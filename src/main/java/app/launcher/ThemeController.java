@@ -43,7 +43,7 @@ public class ThemeController {
     private ConfigLoader configLoader;
     private Cache cache;
     private android.os.UserManager userManager;
-    private Clock clock;
+    private IconAssistant iconAssistant;
     private InputMapper tracker;
     private AppListController appListController;
     private ScreenLocker screenLocker;
@@ -56,7 +56,7 @@ public class ThemeController {
 
     /** What ProviderModuleFactory builds from fourteen services of the app. */
     public ThemeController(PreferenceScreen.Entry entry, ConfigLoader configLoader, Cache cache, android.os.UserManager userManager,
-                           Clock clock, InputMapper tracker, AppListController appListController, ScreenLocker screenLocker,
+                           IconAssistant iconAssistant, InputMapper tracker, AppListController appListController, ScreenLocker screenLocker,
                            ActivityHooks activityHooks, Inspector inspector, FeedRepository feedRepository, Formatter formatter,
                            HapticFeedbackController haptics, kotlinx.coroutines.CoroutineDispatcher dispatcher) {
         this(null, null, 0, false, null, null, false, null, null, 0, false, null);
@@ -64,7 +64,7 @@ public class ThemeController {
         this.configLoader = configLoader;
         this.cache = cache;
         this.userManager = userManager;
-        this.clock = clock;
+        this.iconAssistant = iconAssistant;
         this.tracker = tracker;
         this.appListController = appListController;
         this.screenLocker = screenLocker;
