@@ -2,6 +2,7 @@ package dralalio.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,8 +33,9 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Open onboarding prompts are offered in turn on the home screen; each prompt's own handler finishes it
- * (the calendar sheet's toggle, the weather switch, the analytics opt-in dismiss) and stores its bit; a
- * prompt done is not offered again.
+ * (the calendar sheet's toggle, hide apps, the left-alphabet sheet, the weather switch, the analytics opt-in
+ * dismiss, media, the icon assistant, the notification preview's Enable) and stores its bit; a prompt done is
+ * not offered again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
@@ -43,9 +45,10 @@ public class OnboardingTest {
     public void openPromptsAreOfferedInTurnAndTheirBitsStored() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = app.getSharedPreferences("dralalio.launcher_preferences", Context.MODE_PRIVATE);
-        // All start-up prompts done but calendar (1), familiarize (256), weather (1024) and the analytics opt-in (2048),
-        // which the remote setting allows; analytics is on.
-        long flags = 61433L & ~(1L | 256L | 1024L | 2048L);
+        // All start-up prompts done but calendar (1), hide apps (8), left alphabet (32), familiarize (256), weather (1024),
+        // the analytics opt-in (2048), which the remote setting allows, media (8192) and the icon assistant (32768);
+        // analytics is on.
+        long flags = 61433L & ~(1L | 8L | 32L | 256L | 1024L | 2048L | 8192L | 32768L);
         prefs.edit().putLong("dralalio.launcher.key.ONBOARDING_FLAGS", flags)
                 .putBoolean("dralalio.launcher.key.ADVANCED_USAGE_ANALYTICS_ENABLED", true).commit();
         app.getSharedPreferences("remote_config_active", Context.MODE_PRIVATE).edit()
@@ -62,6 +65,25 @@ public class OnboardingTest {
         click(R.id.button_positive);
         TestApps.await(() -> prefs.getBoolean("dralalio.launcher.key.CALENDAR_EVENTS_ENABLED", false));
         assertEquals(flags |= 1L, prefs.getLong("dralalio.launcher.key.ONBOARDING_FLAGS", 0));
+
+        // Hide apps: "Sure" opens the app's preferences (no app is hidden yet) and stores bit 8.
+        controller.pause().resume();
+        offered(R.string.hide_apps_optimize_app_list, R.string.button_sure);
+        shadowOf(app).clearNextStartedActivities();
+        click(R.id.button_positive);
+        TestApps.await(() -> home.getCurrentCallbacks() == null && shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_APPLICATION_PREFERENCES, shadowOf(app).getNextStartedActivity().getAction());
+        assertEquals(flags |= 8L, prefs.getLong("dralalio.launcher.key.ONBOARDING_FLAGS", 0));
+
+        // Left alphabet: "Okay" opens its sheet; once that one is closed, the next prompt comes.
+        controller.pause().resume();
+        offered(R.string.left_alphabet_onboarding_message, R.string.button_okay);
+        click(R.id.button_positive);
+        TestApps.await(() -> home.getCurrentCallbacks() != null && DialogSheetTest.text(DialogSheetTest.shown(home),
+                R.id.button_negative) == null);
+        click(R.id.button_positive);
+        TestApps.await(() -> home.getCurrentCallbacks() == null);
+        assertEquals(flags |= 32L, prefs.getLong("dralalio.launcher.key.ONBOARDING_FLAGS", 0));
 
         controller.pause().resume();
         offered(R.string.familiarize_onboarding_message, R.string.button_alright);
@@ -86,11 +108,31 @@ public class OnboardingTest {
         click(R.id.button_negative);
         TestApps.await(() -> home.getCurrentCallbacks() == null);
         assertFalse(prefs.getBoolean("dralalio.launcher.key.ADVANCED_USAGE_ANALYTICS_ENABLED", true));
-        assertEquals(flags | 2048L, prefs.getLong("dralalio.launcher.key.ONBOARDING_FLAGS", 0));
+        assertEquals(flags |= 2048L, prefs.getLong("dralalio.launcher.key.ONBOARDING_FLAGS", 0));
         // The dismiss tap is counted once as an analytics event (ViewVisibilityAction).
         assertEquals(1, GlobalContext.INSTANCE.get().<app.launcher.AnalyticsLog>get(kotlin.jvm.internal.Reflection
                 .getOrCreateKotlinClass(app.launcher.PreferenceHost.class), null, null).count("wellbeing_analytics_click"));
 
+        // Media: "More" shows the media section and stores bit 8192.
+        controller.pause().resume();
+        offered(R.string.music_apps_introduction, R.string.button_more);
+        click(R.id.button_positive);
+        TestApps.await(() -> home.getCurrentCallbacks() == null);
+        assertEquals(flags |= 8192L, prefs.getLong("dralalio.launcher.key.ONBOARDING_FLAGS", 0));
+
+        // Icon assistant: "Okay" opens its sheet with the apps' icons and pro's plans, and stores bit 32768.
+        controller.pause().resume();
+        offered(R.string.icon_assistant_benefit, R.string.button_okay);
+        click(R.id.button_positive);
+        TestApps.await(() -> home.getCurrentCallbacks() != null && DialogSheetTest.text(DialogSheetTest.shown(home),
+                R.id.header_text_view).endsWith(home.getString(R.string.icon_assistant)));
+        assertTrue(DialogSheetTest.text(DialogSheetTest.shown(home), R.id.button_positive).startsWith(home.getString(R.string.niagara_pro)));
+        assertNotNull(DialogSheetTest.shown(home).getRootView().findViewById(R.id.showcase_label));
+        click(R.id.button_negative);
+        TestApps.await(() -> home.getCurrentCallbacks() == null);
+        assertEquals(flags |= 32768L, prefs.getLong("dralalio.launcher.key.ONBOARDING_FLAGS", 0));
+
+        // Every prompt done: none comes on the next resume.
         controller.pause().resume();
         TestApps.await(() -> home.getCurrentCallbacks() != null);
         assertNull(home.getCurrentCallbacks());
@@ -120,6 +162,8 @@ public class OnboardingTest {
         click(R.id.button_positive);
         TestApps.await(() -> prefs.getBoolean("dralalio.launcher.key.NOTIFICATION_DOTS", false));
         assertTrue(prefs.getBoolean("dralalio.launcher.key.NOTIFICATION_DOTS", false));
+        // The Enable also stores the prompt's bit 16.
+        assertEquals(flags | 16L, prefs.getLong("dralalio.launcher.key.ONBOARDING_FLAGS", 0));
     }
 
     private void offered(int title, int button) throws Exception {
