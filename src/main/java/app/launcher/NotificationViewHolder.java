@@ -4,12 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.RecyclerView;
 
 import dralalio.launcher.R;
 
 /** A notification row of an app's popup (layout popup_tile_notification). */
-public class NotificationViewHolder extends RecyclerView.ViewHolder {
+public class NotificationViewHolder extends ItemViewHolder {
     public final TextView titleView;
     public final TextView bodyView;
     public final AppCompatTextView subtitleView;

@@ -46,6 +46,8 @@ class QuickReplyViewModel(
     fun expand(item: NotificationItem) {
         val row = state.getItems().firstOrNull { (it as BatchedNotification).id == item.key } ?: return
         onExpandedStateChanged.invoke(row)
+        // The rows bind again: the expanded one shows its content and chips, the one collapsed no longer does.
+        adapter.notifyDataSetChanged()
         // ScrollSyncJob opens the tapped row's reply, or closes it when its row has collapsed, and the list follows.
         val popup = view ?: return
         popup.scope.launch(start = CoroutineStart.UNDISPATCHED) { ScrollSyncJob(popup, item.contentModel.chipData)() }
@@ -53,6 +55,9 @@ class QuickReplyViewModel(
 
     /** The popup showing this model, once built. */
     var view: QuickReplyView? = null
+
+    /** Whether [item]'s row is the one expanded now. */
+    fun isExpanded(item: NotificationItem) = (batcher.holder as ExpandedNotificationHolder).dismissible?.id == item.key
 
     /** The reply of the row expanded now, or null. */
     val expandedReply: ChipItem?

@@ -1,12 +1,16 @@
 package app.launcher
 
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import dralalio.launcher.R
+import dralalio.launcher.notification.NotificationListener
+import org.koin.core.context.GlobalContext
 
 /**
- * The popup's notification rows: a tap expands a row (its reply opens below the list), a swipe
- * dismisses its notification.
+ * The popup's notification rows, bound by their [NotificationItem]: a tap expands a row (its content and chips; its
+ * reply opens below the list), a swipe dismisses its notification.
  */
 class ReplyAdapter(private val model: QuickReplyViewModel) : RecyclerView.Adapter<ItemViewHolder>(), ItemTouchCallbacks {
     var items: List<NotificationItem> = emptyList()
@@ -24,12 +28,19 @@ class ReplyAdapter(private val model: QuickReplyViewModel) : RecyclerView.Adapte
 
     private fun itemAt(position: Int) = if (position < items.size) items[position] else footerItems[position - items.size]
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ItemViewHolder(TextView(parent.context))
+    private val cacheRegistry = GlobalContext.get().get<CacheRegistry>()
+    private val fonts = GlobalContext.get().get<FlipConfigProvider>()
 
+    /** The rows' chips are Material components: they are inflated in the details theme. */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+        val themed = ContextThemeWrapper(parent.context, GlobalContext.get().get<Throttle>().getDetailsTheme())
+        return ExpandedViewHolder(LayoutInflater.from(themed).inflate(R.layout.popup_tile_notification, parent, false))
+    }
+
+    /** The reply action of an expanded row is the popup's reply field, so its chips are the other actions and the reply's choices. */
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val item = itemAt(position)
-        val state = item.viewState
-        (holder.itemView as TextView).text = "${state.title ?: ""}\n${state.body ?: ""}"
+        item.bind(cacheRegistry, fonts, NotificationListener.instance, item.contentModel, holder as ExpandedViewHolder, true, model.isExpanded(item), true)
         holder.itemView.setOnClickListener { model.expand(item) }
     }
 

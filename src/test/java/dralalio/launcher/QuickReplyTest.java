@@ -1,7 +1,6 @@
 package dralalio.launcher;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,14 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.launcher.QuickReplyView;
 import app.launcher.SimpleSheetDialog;
 import dralalio.launcher.ui.HomeActivity;
-import android.view.ContextThemeWrapper;
-import android.view.LayoutInflater;
 
 import app.launcher.AnalyticsLog;
-import app.launcher.CacheRegistry;
-import app.launcher.ExpandedViewHolder;
-import app.launcher.FlipConfigProvider;
-import app.launcher.NotificationItem;
 import app.launcher.PreferenceHost;
 
 import com.google.android.material.chip.Chip;
@@ -46,44 +39,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** An expanded notification row shows its reply choices; tapping one sends it through the RemoteInput. */
+/** The notification popup of an app: a row expands with its reply choices and reply. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickReplyTest {
-    @Test
-    public void replyChipSendsThroughRemoteInput() {
-        Application app = RuntimeEnvironment.getApplication();
-        NotificationManager manager = app.getSystemService(NotificationManager.class);
-        manager.createNotificationChannel(new NotificationChannel("chat", "Chat", NotificationManager.IMPORTANCE_HIGH));
-        PendingIntent replyIntent = PendingIntent.getBroadcast(app, 0, new Intent("test.REPLY"), PendingIntent.FLAG_MUTABLE);
-        RemoteInput input = new RemoteInput.Builder("reply_text").setChoices(new CharSequence[]{"Yes", "On my way"}).build();
-        manager.notify(5, new Notification.Builder(app, "chat").setSmallIcon(android.R.drawable.sym_def_app_icon)
-                .setContentTitle("Alex").setContentText("Lunch at noon?")
-                .addAction(new Notification.Action.Builder(null, "Reply", replyIntent).addRemoteInput(input).build())
-                .build());
-        NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
-        listener.onListenerConnected();
-        shadowOf(listener).addActiveNotification(app.getPackageName(), 5, shadowOf(manager).getNotification(5));
-        listener.onNotificationPosted(listener.getActiveNotifications()[0]);
-        NotificationItem item = listener.getSnapshot().values().iterator().next().getPrimary();
-
-        ContextThemeWrapper themed = new ContextThemeWrapper(app, com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar);
-        ExpandedViewHolder holder = new ExpandedViewHolder(LayoutInflater.from(themed).inflate(R.layout.popup_tile_notification, null));
-        item.bind(new CacheRegistry(), new FlipConfigProvider(), listener, item.getContentModel(), holder, false, true, true);
-
-        // The reply action's chip comes first, then one chip per reply choice.
-        assertEquals(3, holder.chipGroup.getChildCount());
-        Chip choice = (Chip) holder.chipGroup.getChildAt(2);
-        assertEquals("On my way", choice.getText().toString());
-        choice.performClick();
-
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        Intent reply = sent.get(sent.size() - 1);
-        assertEquals("test.REPLY", reply.getAction());
-        assertNotNull(RemoteInput.getResultsFromIntent(reply));
-        assertEquals("On my way", RemoteInput.getResultsFromIntent(reply).getCharSequence("reply_text").toString());
-    }
-
-    /** From an app's long-press popup a notification opens in the reply popup; a tap expands it and the typed reply goes through its RemoteInput. */
+    /**
+     * From an app's long-press popup a notification opens in the reply popup; a tap expands it with its reply choices as
+     * chips, and a tapped choice or the typed reply goes through its RemoteInput.
+     */
     @Test
     public void typedReplyFromPopupReachesRemoteInput() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -98,7 +60,7 @@ public class QuickReplyTest {
         manager.notify(7, new Notification.Builder(app, "chat").setSmallIcon(android.R.drawable.sym_def_app_icon)
                 .setContentTitle("Sam").setContentText("Where do we meet?")
                 .addAction(new Notification.Action.Builder(null, "Reply", replyIntent)
-                        .addRemoteInput(new RemoteInput.Builder("reply_text").build()).build())
+                        .addRemoteInput(new RemoteInput.Builder("reply_text").setChoices(new CharSequence[]{"Yes", "On my way"}).build()).build())
                 .build());
         NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
         listener.onListenerConnected();
@@ -122,10 +84,20 @@ public class QuickReplyTest {
         assertEquals(View.VISIBLE, popup.getReplyGroup().getVisibility());
         // The tapped row's reply is the one opened (ScrollSyncJob).
         assertEquals("Reply", popup.getReplyInput().getHint().toString());
+        // The expanded row shows the reply's choices as chips (the reply itself is the field below); a tapped one is sent.
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeScreenTest.layout(home.getWindow().getDecorView());
+        ViewGroup chips = popup.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.notification_chip_group);
+        assertEquals(2, chips.getChildCount());
+        assertEquals("On my way", ((Chip) chips.getChildAt(1)).getText().toString());
+        chips.getChildAt(1).performClick();
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals("On my way", RemoteInput.getResultsFromIntent(sent.get(sent.size() - 1)).getCharSequence("reply_text").toString());
+
         popup.getReplyInput().setText("At the station");
         assertTrue(popup.getSendButton().performClick());
 
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        sent = shadowOf(app).getBroadcastIntents();
         Intent reply = sent.get(sent.size() - 1);
         assertEquals("test.TYPED_REPLY", reply.getAction());
         assertEquals("At the station", RemoteInput.getResultsFromIntent(reply).getCharSequence("reply_text").toString());
