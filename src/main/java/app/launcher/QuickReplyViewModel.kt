@@ -80,10 +80,10 @@ class QuickReplyViewModel(
         return done
     }
 
+    /** Cancels the notifications; the rows go once the system has removed them (the listener's snapshot, [dotsCallback]). */
     fun clearAll() {
         for (item in buildItems()) dots.dismissItem(item)
         replyLiveData.value = null
-        rebuild()
     }
 
     suspend fun updateItems(recyclerView: RecyclerView) {
@@ -94,11 +94,26 @@ class QuickReplyViewModel(
         replyLiveData.value = chip
     }
 
+    /** While the popup is shown, a change of its app's notifications in the listener's snapshot reaches it. */
+    private val dotsCallback = object : DotsHost.Callback {
+        override fun onStateChanged(state: ListenerState.Callback) {}
+
+        override fun matches(item: ChipItem, query: CharSequence) = false
+
+        override fun onDotUpdated(key: PackageUserKey, group: NotificationGroup, dotChanged: Boolean) {
+            if (key == groupKey) view?.onNotificationChanged(entry.key, null, dotChanged)
+        }
+    }
+
+    override fun onDismiss() {
+        dots.removeListener(dotsCallback)
+    }
+
     override suspend fun build(host: ActivityHost): DialogParams<out DialogModel> {
         val koin = GlobalContext.get()
         // The popup's views are reused: undo the last close's shrink and fade.
         (host as HomeActivity).replyHost.contentLayout.apply { scaleX = 1f; scaleY = 1f; alpha = 1f }
         return QuickReplyView(host, this, koin.get(), koin.get(), DialogParams.Builder(), koin.get<ActivityHooks>(), koin.get(),
-            koin.get(), koin.get(), koin.get()).also { view = it }
+            koin.get(), koin.get(), koin.get()).also { view = it; dots.addListener(dotsCallback) }
     }
 }

@@ -39,12 +39,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The notification popup of an app: a row expands with its reply choices and reply. */
+/** The notification popup of an app: a row expands with its reply choices and reply, "Clear all" empties it. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickReplyTest {
     /**
      * From an app's long-press popup a notification opens in the reply popup; a tap expands it with its reply choices as
-     * chips, and a tapped choice or the typed reply goes through its RemoteInput.
+     * chips, and a tapped choice or the typed reply goes through its RemoteInput; "Clear all" empties the popup.
      */
     @Test
     public void typedReplyFromPopupReachesRemoteInput() throws Exception {
@@ -108,5 +108,11 @@ public class QuickReplyTest {
         // A second tap on the expanded row collapses it and closes its reply.
         popup.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(View.GONE, popup.getReplyGroup().getVisibility());
+
+        // "Clear all" cancels the notifications; once the system has removed them, the popup lists none.
+        assertTrue(popup.getClearAllView().performClick());
+        listener.onNotificationRemoved(posted);
+        TestApps.await(() -> popup.getRecyclerView().getAdapter().getItemCount() == 0);
+        assertEquals(0, popup.getRecyclerView().getAdapter().getItemCount());
     }
 }
