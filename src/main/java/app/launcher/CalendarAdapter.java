@@ -17,7 +17,8 @@ import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * The calendar sheet's list: while READ_CALENDAR is not granted one row asks for it (in its rationale
- * form when the system asks for one); once granted, the coming events.
+ * form when the system asks for one); once granted, the coming events, a tapped one opened in the
+ * calendar app (EventClickListener).
  */
 public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final CalendarDialogState state;
@@ -29,7 +30,6 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private final Function1<CalendarEvent, Integer> colorResolver;
     private final java.time.Clock clock;
     private final Supplier<TimeZone> timeZoneProvider;
-    private final Runnable onSelectionChanged;
     private final boolean showAllDay;
     private final Comparator<CalendarEvent> sortOrder;
     private final List<CalendarEvent> events = new ArrayList<>();
@@ -38,7 +38,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public CalendarAdapter(CalendarDialogState state, boolean rationale, Context context, CalendarContext source,
                            StateFlow<List<CalendarEvent>> eventProvider, ClockFormatter dayFormatter, Function1<CalendarEvent, Integer> colorResolver,
-                           java.time.Clock clock, Supplier<TimeZone> timeZoneProvider, Runnable onSelectionChanged, boolean showAllDay,
+                           java.time.Clock clock, Supplier<TimeZone> timeZoneProvider, boolean showAllDay,
                            Comparator<CalendarEvent> sortOrder) {
         this.state = state;
         this.rationale = rationale;
@@ -49,7 +49,6 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.colorResolver = colorResolver;
         this.clock = clock;
         this.timeZoneProvider = timeZoneProvider;
-        this.onSelectionChanged = onSelectionChanged;
         this.showAllDay = showAllDay;
         this.sortOrder = sortOrder;
         reload();
@@ -78,7 +77,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         TextView view = new TextView(context);
         int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
         view.setPadding(0, padding, 0, padding);
-        return new RecyclerView.ViewHolder(view) { };
+        return new EventItemViewHolder(view);
     }
 
     @Override
@@ -94,9 +93,26 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         long start = event.allDay ? event.startTime - timeZoneProvider.get().getOffset(event.startTime) : event.startTime;
         view.setText(event.title + " " + dayFormatter.formatTime(start));
         view.setTextColor(colorResolver.invoke(event));
-        view.setOnClickListener(v -> {
-            if (state.listener != null) state.listener.onItemSelected(event.eventId);
-            onSelectionChanged.run();
-        });
+        view.setOnClickListener(new EventClickListener(0, new EventViewHolder(event), holder, this));
+    }
+
+    /** After EventClickListener opened a tapped event: the sheet hears of it (and closes). */
+    public static void notifyEventOpened(CalendarAdapter adapter, long eventId) {
+        if (adapter.state.listener != null) adapter.state.listener.onItemSelected(eventId);
+    }
+
+    /** A tapped row's event. */
+    public static final class EventViewHolder {
+        public final CalendarEvent groupedItems;
+
+        public EventViewHolder(CalendarEvent event) {
+            this.groupedItems = event;
+        }
+    }
+
+    public static final class EventItemViewHolder extends RecyclerView.ViewHolder {
+        public EventItemViewHolder(TextView view) {
+            super(view);
+        }
     }
 }

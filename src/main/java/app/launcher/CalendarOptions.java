@@ -15,20 +15,17 @@ public final class CalendarOptions {
     public final Function1<CalendarEvent, Integer> colorResolver;
     public final java.time.Clock clock;
     public final Supplier<TimeZone> timeZoneProvider;
-    /** Runs after an event of the list was tapped. */
-    public final Runnable onSelectionChanged;
     public final boolean showAllDay;
     public final Comparator<CalendarEvent> sortOrder;
 
     public CalendarOptions(StateFlow<List<CalendarEvent>> eventProvider, ClockFormatter dayFormatter, Function1<CalendarEvent, Integer> colorResolver,
-                           java.time.Clock clock, Supplier<TimeZone> timeZoneProvider, Runnable onSelectionChanged, boolean showAllDay,
+                           java.time.Clock clock, Supplier<TimeZone> timeZoneProvider, boolean showAllDay,
                            Comparator<CalendarEvent> sortOrder) {
         this.eventProvider = eventProvider;
         this.dayFormatter = dayFormatter;
         this.colorResolver = colorResolver;
         this.clock = clock;
         this.timeZoneProvider = timeZoneProvider;
-        this.onSelectionChanged = onSelectionChanged;
         this.showAllDay = showAllDay;
         this.sortOrder = sortOrder;
     }

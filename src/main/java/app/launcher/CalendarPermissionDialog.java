@@ -38,7 +38,7 @@ public final class CalendarPermissionDialog extends BottomSheetDialog<CalendarDi
       // on, and the system reports that a rationale should be shown.
       boolean rationaleEnabled = !notification.permissionGranted && FeatureFlags.rationaleEnabled && activity.getActivity().shouldShowRequestPermissionRationale("android.permission.READ_CALENDAR");
       this.adapter = new CalendarAdapter(notification, rationaleEnabled, themedContext, calendarSource, options.eventProvider, options.dayFormatter, options.colorResolver,
-         options.clock, options.timeZoneProvider, options.onSelectionChanged, options.showAllDay, options.sortOrder);
+         options.clock, options.timeZoneProvider, options.showAllDay, options.sortOrder);
       // Registration here is paired with unregistering in onHidden; the listener is attached only
       // after the adapter exists, because callbacks reload it.
       calendarPermissionHandler.register(this);

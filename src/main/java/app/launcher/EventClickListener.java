@@ -32,9 +32,9 @@ public final class EventClickListener implements View.OnClickListener {
         // each case, so the id and the stored objects must match.
         switch (this.$r8$classId) {
             case 0:
-                EventListAdapter.EventViewHolder eventViewHolder = (EventListAdapter.EventViewHolder) this.f$0;
-                RecyclerView.ViewHolder eventItemViewHolder = (EventListAdapter.EventItemViewHolder) this.f$1;
-                EventListAdapter eventListAdapter = (EventListAdapter) this.f$2;
+                CalendarAdapter.EventViewHolder eventViewHolder = (CalendarAdapter.EventViewHolder) this.f$0;
+                RecyclerView.ViewHolder eventItemViewHolder = (CalendarAdapter.EventItemViewHolder) this.f$1;
+                CalendarAdapter eventListAdapter = (CalendarAdapter) this.f$2;
                 Context context = eventItemViewHolder.itemView.getContext();
                 CalendarEvent calendarEventData = eventViewHolder.groupedItems;
                 Uri withAppendedId = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, calendarEventData.eventId);
@@ -72,7 +72,7 @@ public final class EventClickListener implements View.OnClickListener {
                     ErrorReporter.logError(context, e);
                 }
                 // Runs whether or not the launch succeeded.
-                EventListAdapter.notifyEventOpened(eventListAdapter);
+                CalendarAdapter.notifyEventOpened(eventListAdapter, calendarEventData.eventId);
                 return;
             default:
                 ((ChipActionHandler) this.f$0).onChipClicked((ChipItem) this.f$1, ((Chip) this.f$2).getText());

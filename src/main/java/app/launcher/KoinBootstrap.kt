@@ -310,7 +310,7 @@ class KoinBootstrap(private val context: Context) {
     single { CalendarPermissionHandler(get(), get(), get()) }
     single {
       CalendarOptions(get<CalendarContext>().upcoming, ClockFormatter(context), { it.color }, java.time.Clock.systemDefaultZone(),
-        { java.util.TimeZone.getDefault() }, { get<CalendarHandler>().start() }, true, compareBy<CalendarEvent> { it.startTime })
+        { java.util.TimeZone.getDefault() }, true, compareBy<CalendarEvent> { it.startTime })
     }
     factory { CalendarDialogState(get(), get(), get()) }
     // job 2: dependency graph (w8g)

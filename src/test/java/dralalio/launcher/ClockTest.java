@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -138,6 +139,12 @@ public class ClockTest {
         idleUntil(() -> sheet.getAdapter().getItemCount() == 2);
         sheet.layout(0, 0, 1000, 1000);
         assertTrue(((TextView) sheet.getChildAt(0)).getText().toString().startsWith("Standup"));
+        // A tapped event opens that event in the calendar app, from its begin to its end.
+        sheet.getChildAt(0).performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, 2), opened.getData());
+        assertEquals(starts[1], opened.getLongExtra("beginTime", 0));
+        assertEquals(starts[1] + 1_800_000L, opened.getLongExtra("endTime", 0));
 
         NextAlarmTimeSource alarms = koin(NextAlarmTimeSource.class);
 
