@@ -35,13 +35,15 @@ class CalendarContext(
 
   /**
    * Asks for the calendar permission and, once granted, loads the events. While the events are not
-   * turned on yet, it first offers them in a sheet whose button ([CalendarEventsToggle]) turns them on.
+   * turned on yet, it first offers them in a sheet that previews the clock with a sample event ([ClockWidgetBinder])
+   * and whose button ([CalendarEventsToggle]) turns them on.
    */
   fun run() {
     if (!preferences.getBoolean(CALENDAR_EVENTS_ENABLED, false)) {
       val sheet: (DialogBuilderScope) -> Unit = { dialog ->
         dialog.setTitleRes(R.string.calendar_dialog_title)
         dialog.setMessageRes(R.string.permission_details_calendar)
+        dialog.setContentView(R.layout.dialog_content_clock_preview) { view -> ClockWidgetBinder(clockPreview()).invoke(this, view) }
         dialog.setPositiveButtonRes(R.string.button_enable) { CalendarEventsToggle(this@CalendarContext, false)(this, it) }
         dialog.setCancelButton()
       }
@@ -53,6 +55,13 @@ class CalendarContext(
         reload()
       }
     }
+  }
+
+  /** The preview's clock: its time and date in the home screen's font, and the current weather (clear while none is known). */
+  private fun clockPreview(): WidgetState {
+    val koin = GlobalContext.get()
+    return WidgetState(lazy { koin.get<WeatherViewModel>().weather.value?.current ?: ConditionChange(Long.MAX_VALUE, null, R.drawable.ic_weather_clear) },
+      ClockFormatter(context), WidgetState.FontSource { WidgetState.Fonts(koin.get<FontController>().typeface) })
   }
 
   /** Called once READ_CALENDAR is known to be granted. */

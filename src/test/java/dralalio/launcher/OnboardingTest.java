@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 
 import app.OnboardingManager;
+import app.launcher.ClockFormatter;
 
 import dralalio.launcher.ui.HomeActivity;
 
@@ -59,6 +60,9 @@ public class OnboardingTest {
         offered(R.string.pref_calendar_home_events_explanation, R.string.button_more);
         click(R.id.button_positive);
         offered(R.string.calendar_dialog_title, R.string.button_enable);
+        // The sheet previews the clock: today's date and a sample event.
+        assertEquals(new ClockFormatter(home).formatDate().toString(), DialogSheetTest.text(DialogSheetTest.shown(home), R.id.date));
+        assertEquals(home.getString(R.string.calendar_preview_event_birthday), DialogSheetTest.text(DialogSheetTest.shown(home), R.id.event_text_primary));
         click(R.id.button_positive);
         TestApps.await(() -> prefs.getBoolean("dralalio.launcher.key.CALENDAR_EVENTS_ENABLED", false));
         assertEquals(flags |= 1L, prefs.getLong("dralalio.launcher.key.ONBOARDING_FLAGS", 0));
