@@ -46,6 +46,8 @@ class QuickReplyViewModel(
     fun expand(item: NotificationItem) {
         val row = state.getItems().firstOrNull { (it as BatchedNotification).id == item.key } ?: return
         onExpandedStateChanged.invoke(row)
+        // The rows bind again: the expanded one shows its content and chips, the one collapsed no longer does.
+        adapter.notifyDataSetChanged()
         // ScrollSyncJob opens the tapped row's reply, or closes it when its row has collapsed, and the list follows.
         val popup = view ?: return
         popup.scope.launch(start = CoroutineStart.UNDISPATCHED) { ScrollSyncJob(popup, item.contentModel.chipData)() }
@@ -53,6 +55,9 @@ class QuickReplyViewModel(
 
     /** The popup showing this model, once built. */
     var view: QuickReplyView? = null
+
+    /** Whether [item]'s row is the one expanded now. */
+    fun isExpanded(item: NotificationItem) = (batcher.holder as ExpandedNotificationHolder).dismissible?.id == item.key
 
     /** The reply of the row expanded now, or null. */
     val expandedReply: ChipItem?
@@ -75,10 +80,10 @@ class QuickReplyViewModel(
         return done
     }
 
+    /** Cancels the notifications; the rows go once the system has removed them (the listener's snapshot, [dotsCallback]). */
     fun clearAll() {
         for (item in buildItems()) dots.dismissItem(item)
         replyLiveData.value = null
-        rebuild()
     }
 
     suspend fun updateItems(recyclerView: RecyclerView) {
@@ -89,11 +94,26 @@ class QuickReplyViewModel(
         replyLiveData.value = chip
     }
 
+    /** While the popup is shown, a change of its app's notifications in the listener's snapshot reaches it. */
+    private val dotsCallback = object : DotsHost.Callback {
+        override fun onStateChanged(state: ListenerState.Callback) {}
+
+        override fun matches(item: ChipItem, query: CharSequence) = false
+
+        override fun onDotUpdated(key: PackageUserKey, group: NotificationGroup, dotChanged: Boolean) {
+            if (key == groupKey) view?.onNotificationChanged(entry.key, null, dotChanged)
+        }
+    }
+
+    override fun onDismiss() {
+        dots.removeListener(dotsCallback)
+    }
+
     override suspend fun build(host: ActivityHost): DialogParams<out DialogModel> {
         val koin = GlobalContext.get()
         // The popup's views are reused: undo the last close's shrink and fade.
         (host as HomeActivity).replyHost.contentLayout.apply { scaleX = 1f; scaleY = 1f; alpha = 1f }
         return QuickReplyView(host, this, koin.get(), koin.get(), DialogParams.Builder(), koin.get<ActivityHooks>(), koin.get(),
-            koin.get(), koin.get(), koin.get()).also { view = it }
+            koin.get(), koin.get(), koin.get()).also { view = it; dots.addListener(dotsCallback) }
     }
 }
