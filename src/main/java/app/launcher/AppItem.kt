@@ -1,6 +1,7 @@
 package app.launcher
 
 import android.content.ComponentName
+import android.content.pm.PackageManager
 
 /** A launcher activity stored in the App table. Flag 0x200 marks it disabled. */
 class AppItem(val data: ActivityData, val source: Any?) : LauncherItem(), CachedAppInfo {
@@ -17,7 +18,18 @@ class AppItem(val data: ActivityData, val source: Any?) : LauncherItem(), Cached
     }
 
     override fun getId(): ItemId = itemId
-    override fun getLabel(): String = activity.component.shortClassName
+    override fun getLabel(): String = appLabel
+
+    /** The activity's label as the package manager gives it, read once; the short class name when it is not found. */
+    private val appLabel by lazy {
+        val pm = (source as? ActionContext.EntryType)?.context?.packageManager
+        try {
+            pm?.getActivityInfo(activity.component, 0)?.loadLabel(pm)?.toString()
+        } catch (e: PackageManager.NameNotFoundException) {
+            null
+        } ?: activity.component.shortClassName
+    }
+
     override fun getOrder(): Int = order
     override fun isEnabled(): Boolean = (flags and 0x200) == 0
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherApps;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Process;
@@ -20,22 +19,11 @@ import kotlin.jvm.internal.Reflection;
 /** A home list row of one app of the item cache; a tap launches it. */
 public final class AppRow extends HomeKey {
     public final AppItem app;
-    private final String label;
 
     public AppRow(Context context, AppItem app) {
         this.app = app;
         // The list reads swipe bits here (LauncherItem), not the App table's flags: a row swipes both ways.
         this.flags = 1 | 2;
-        this.label = loadLabel(context, app.getActivity().getComponent(), app.getLabel());
-    }
-
-    private static String loadLabel(Context context, ComponentName component, String fallback) {
-        PackageManager pm = context.getPackageManager();
-        try {
-            return pm.getActivityInfo(component, 0).loadLabel(pm).toString();
-        } catch (PackageManager.NameNotFoundException e) {
-            return fallback;
-        }
     }
 
     @Override
@@ -45,7 +33,7 @@ public final class AppRow extends HomeKey {
 
     @Override
     public String getLabel() {
-        return label;
+        return app.getLabel();
     }
 
     @Override

@@ -113,9 +113,8 @@ public class HomeScreenTest {
         HomeActivity home = startHome();
 
         assertEquals(ScreenState.HOME, home.appList.getScreenState());
-        List<String> all = labels(home);
-        assertEquals(3, all.size());
-        assertTrue(all.contains("Notes") && all.contains("Camera") && all.contains("Maps"));
+        // By the apps' labels (none is used yet): installed as Notes, Camera, Maps.
+        assertEquals(List.of("Camera", "Maps", "Notes"), labels(home));
 
         EditText field = home.findViewById(R.id.toolbar_text);
         field.setText("ma");
