@@ -6,6 +6,8 @@ import android.os.UserManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -24,6 +26,9 @@ class ProfileSync(
     private val iconSyncer: IconSyncer,
 ) : ProfileChangeListener.Listener {
 
+    /** One sync at a time: each reads the apps not stored yet after the one before has stored its own. */
+    private val syncing = Mutex()
+
     init {
         refresher.setChangeListener { _, _ -> scope.launch { syncProfiles(store) } }
         listener.addListener(this)
@@ -33,7 +38,7 @@ class ProfileSync(
         scope.launch { syncProfiles(store) }
     }
 
-    suspend fun syncProfiles(store: ProfileStore) {
+    suspend fun syncProfiles(store: ProfileStore) = syncing.withLock {
         val cache = store.profileManager
         // The launcher activities with no App row yet, as unsaved rows (quiet ones disabled), then
         // the pinned shortcuts, which this sync leaves to PinnedShortcutSync.

@@ -19,6 +19,7 @@ import dralalio.launcher.ui.HomeActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
@@ -37,6 +38,11 @@ public class AppDataTest {
         List<String> names = new ArrayList<>();
         for (ActivityRow row : get(Database.class).appDao().getAll()) names.add(row.packageName);
         return names;
+    }
+
+    @Before
+    public void startProgram() {
+        TestApps.startProgram();
     }
 
     @Test
@@ -66,6 +72,18 @@ public class AppDataTest {
         for (AppItem item : get(ProfileManager.class).getEnabledItems()) enabled.add(item.getAppKey().getName());
         assertEquals(2, enabled.size());
         assertFalse(enabled.contains("com.example.mail"));
+    }
+
+    /** Two apps installed one right after the other: their package events' syncs run one after the other, one row each. */
+    @Test
+    public void appsInstalledInQuickSuccessionGetOneRowEach() throws Exception {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        for (String pkg : new String[] {"com.example.notes", "com.example.camera"}) {
+            TestApps.install(pkg, Process.myUserHandle());
+            TestApps.launcherApps().notifyPackageAdded(pkg);
+        }
+        TestApps.await(() -> stored().size() > 2);
+        assertEquals(2, stored().size());
     }
 
     static List<String> enabled() {

@@ -2,6 +2,7 @@ package dralalio.launcher;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -11,6 +12,9 @@ import android.os.Looper;
 import android.os.UserHandle;
 
 import com.google.common.collect.Multimap;
+
+import dralalio.launcher.core.LauncherApplication;
+import dralalio.launcher.core.startup.KoinInitializer;
 
 import java.util.function.BooleanSupplier;
 
@@ -49,6 +53,24 @@ final class TestApps {
         Multimap<UserHandle, LauncherActivityInfo> list =
                 ReflectionHelpers.getStaticField(ShadowLauncherApps.class, "activityList");
         list.get(user).removeIf(info -> info.getComponentName().getPackageName().equals(pkg));
+    }
+
+    private static boolean started;
+
+    /**
+     * Before each test of a class with several: Robolectric ends the program with each test's application, and
+     * androidx.startup starts Koin only once a process, so a later test starts it again in its own application.
+     */
+    static void startProgram() {
+        if (!started) {
+            started = true;
+            return;
+        }
+        Application application = RuntimeEnvironment.getApplication();
+        application.onTerminate();
+        LauncherApplication.pendingComponent = null;
+        application.onCreate();
+        new KoinInitializer().create(application);
     }
 
     /** Runs the main looper until the condition holds (the program works on IO threads and main). */
