@@ -44,13 +44,13 @@ public final class HomeView extends ScreenController {
         sections.put(section, items);
     }
 
-    /** One row per app and pinned shortcut (not folder) of the item cache, in the cache's order. */
+    /** One row per app, pinned shortcut and folder of the item cache, in the cache's order. */
     public List<ScreenKey> appRows() {
         List<ScreenKey> rows = new ArrayList<>();
         for (LauncherItem item : apps.getSortedItems()) {
             if (item instanceof AppItem)
                 rows.add(new AppRow(context, (AppItem) item));
-            else if (item instanceof ShortcutItem && !FolderRules.isFolderItem(item))
+            else if (item instanceof ShortcutItem)
                 rows.add(new ShortcutHomeRow((ShortcutItem) item));
         }
         return rows;

@@ -4,11 +4,14 @@ import android.content.Context;
 
 import org.koin.core.context.GlobalContext;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
-/** A home list row of a pinned shortcut of the item cache; a tap starts it as an AppShortcutItem. */
+/** A home list row of a pinned shortcut of the item cache; a tap starts it as an AppShortcutItem, or opens a folder. */
 public final class ShortcutHomeRow extends HomeKey {
     public final ShortcutItem shortcut;
 
@@ -28,6 +31,12 @@ public final class ShortcutHomeRow extends HomeKey {
 
     @Override
     public void open(Context context) {
+        if (FolderRules.isFolderItem(shortcut)) {
+            ViewItem folders = GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(ViewItem.class), null, null);
+            CoroutineBuilders.launch(folders.getScope(), null,
+                (Function2<CoroutineScope, Continuation<Object>, Object>) (scope, continuation) -> folders.openFolder(shortcut, continuation), 3);
+            return;
+        }
         ActionContext.EntryType type = GlobalContext.INSTANCE.get()
             .get(Reflection.getOrCreateKotlinClass(ActionContext.EntryType.class), null, null);
         AppShortcutItem item = new AppShortcutItem(new StoredShortcutHolder(shortcut.getEntity()), type);

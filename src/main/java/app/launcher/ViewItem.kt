@@ -1,6 +1,7 @@
 package app.launcher
 
 import android.content.SharedPreferences
+import android.view.View
 import dralalio.launcher.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -99,6 +100,19 @@ class ViewItem(
             }
 
             // This action is always appended last, whatever the catalog type.
+            addAction(ClearOwnerAction(this@ViewItem))
+        }
+    }
+
+    /** A folder opened from its home row: a sheet of its members; a tap on an app starts it. */
+    suspend fun openFolder(folder: ShortcutItem) {
+        val members = withContext(Dispatchers.IO) { folderRepository.getChildren(folder) }?.priority.orEmpty()
+        store.withMenu {
+            title = folder.title
+            members.forEachIndexed { index, member ->
+                val open: (View) -> Unit = { view -> (member as? AppItem)?.let { AppRow(view.context, it).open(view.context) } }
+                gradientDrawableCount(id = index, title = member.title, action = open)
+            }
             addAction(ClearOwnerAction(this@ViewItem))
         }
     }

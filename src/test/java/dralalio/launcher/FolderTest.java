@@ -3,8 +3,10 @@ package dralalio.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,7 @@ import dralalio.launcher.ui.HomeActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +43,11 @@ import org.robolectric.RuntimeEnvironment;
 public class FolderTest {
     static <T> T get(Class<T> type) {
         return AppDataTest.get(type);
+    }
+
+    @Before
+    public void startProgram() {
+        TestApps.startProgram();
     }
 
     @Test
@@ -84,6 +92,35 @@ public class FolderTest {
         // Clearing the store empties the folder.
         get(AuthClient.class).clear();
         assertTrue(children(folder).isEmpty());
+    }
+
+    /** A folder made from the options of two apps is a home row; a tap opens it with its apps, named by their labels. */
+    @Test
+    public void createdFolderIsListedAndOpensWithItsApps() throws Exception {
+        HomeActivity home = HomeScreenTest.startHome();
+        View view = new View(home);
+        option(app("org.example.notes"), "Create folder").onClick.invoke(view, true);
+        TestApps.await(() -> folder() != null && !children(folder()).isEmpty());
+        SheetItem.TileItem offered = option(app("org.example.camera"), "New folder");
+        assertEquals("Notes", offered.subtitle.toString());
+        offered.onClick.invoke(view, true);
+
+        TestApps.await(() -> HomeScreenTest.labels(home).contains("New folder"));
+        HomeScreenTest.layout(home.getWindow().getDecorView());
+        RecyclerView list = home.findViewById(R.id.home_list);
+        Object options = get(ConfigStore2.class).getState();
+        assertTrue(list.findViewHolderForAdapterPosition(HomeScreenTest.labels(home).indexOf("New folder")).itemView.performClick());
+        TestApps.await(() -> get(ConfigStore2.class).getState() != options);
+        pick("Notes");
+        pick("Camera").onClick.invoke(view, true);
+        assertEquals(new ComponentName("org.example.camera", "org.example.camera.Main"),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent());
+    }
+
+    private static AppItem app(String pkg) {
+        for (AppItem item : get(ProfileManager.class).getEnabledItems())
+            if (item.getAppKey().getName().equals(pkg)) return item;
+        throw new AssertionError("no app " + pkg);
     }
 
     /** Builds the app's options menu as a long press does and returns the option of that title. */
