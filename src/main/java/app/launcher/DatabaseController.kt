@@ -126,7 +126,8 @@ class DatabaseController(
             profile.getItemsCopy().forEach { it?.order = 0 }
             ranked.forEachIndexed { index, result -> (result.entry as? AppItem)?.order = index - ranked.size }
         }
-        profile.invalidateSortCache()
+        // An empty transaction clears the sort cache and tells the listeners (the home list) of the new order.
+        profile.withTransaction(RANKED) { }
         return ranked
     }
 
@@ -140,9 +141,9 @@ class DatabaseController(
         profile.addListener(this)
     }
 
-    /** Apps added or removed are ranked again. */
+    /** Apps added or removed are ranked again (not on the ranking's own report). */
     override fun onItemsChanged(result: ItemCache.ItemChangeTracker.Result, reason: Int) {
-        start()
+        if (reason != RANKED) start()
     }
 
     fun start() {
@@ -152,5 +153,8 @@ class DatabaseController(
     companion object {
         /** How many apps the most-used ranking holds. */
         const val MOST_USED_COUNT = 8
+
+        /** The reason of the transaction that reports a new ranking. */
+        const val RANKED = 4
     }
 }

@@ -8,8 +8,10 @@ import android.app.usage.UsageStatsManager;
 import android.os.Process;
 
 import app.launcher.AppItem;
+import app.launcher.AppRow;
 import app.launcher.LauncherItem;
 import app.launcher.ProfileManager;
+import app.launcher.ScreenKey;
 import app.launcher.SharedPrefsStore;
 import app.launcher.ViewClickLambda;
 
@@ -43,6 +45,12 @@ public class MostUsedTest {
         return names;
     }
 
+    static List<String> listed(HomeActivity home) {
+        List<String> names = new ArrayList<>();
+        for (ScreenKey key : home.appList.adapter.screen) names.add(((AppRow) key).app.getAppKey().getName());
+        return names;
+    }
+
     static List<String> sorted(List<String> list) {
         List<String> copy = new ArrayList<>(list);
         java.util.Collections.sort(copy);
@@ -64,10 +72,14 @@ public class MostUsedTest {
         event(usage, UsageEvents.Event.MOVE_TO_FOREGROUND, "com.example.c", t + 15 * 60_000);
         event(usage, UsageEvents.Event.SCREEN_NON_INTERACTIVE, null, t + 16 * 60_000);        // c: +1 min, cut by screen off
 
-        Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         List<String> ranked = List.of("com.example.b:-2", "com.example.c:-1", "com.example.a:0");
         TestApps.await(() -> order().equals(ranked));
         assertEquals(ranked, order());
+        // The home list shows the ranking as soon as it is read.
+        List<String> listed = List.of("com.example.b", "com.example.c", "com.example.a");
+        TestApps.await(() -> listed(home).equals(listed));
+        assertEquals(listed, listed(home));
 
         new ViewClickLambda(AppDataTest.get(SharedPrefsStore.class)).invoke(null);
         List<String> cleared = List.of("com.example.a:0", "com.example.b:0", "com.example.c:0");
