@@ -36,7 +36,7 @@ class AppPopup(
             scope.setContentView(R.layout.app_popup) { view ->
                 val items = view.findViewById<LinearLayout>(R.id.popup_items)!!
                 val activity = this.context.activity
-                for (shortcut in list) {
+                for (shortcut in list.sortedBy { it.rank }) {
                     items.addView(TextView(view.context).apply {
                         text = shortcut.shortLabel
                         // A tap goes through eventHandlingCoroutine: started (the popup closes half a second later), or a template opened.

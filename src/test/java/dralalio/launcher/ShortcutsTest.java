@@ -2,6 +2,7 @@ package dralalio.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,10 +14,15 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Process;
 import android.os.UserHandle;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.launcher.PackageUserHandle;
 import app.launcher.ProfileRefresher;
 import app.launcher.ShortcutInfoRecord;
+import app.launcher.SimpleSheetDialog;
 
 import dralalio.launcher.shortcut.NougatShortcutOpException;
 import dralalio.launcher.ui.HomeActivity;
@@ -25,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
@@ -70,6 +77,11 @@ public class ShortcutsTest {
                 kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProfileRefresher.class), null, null);
     }
 
+    @Before
+    public void startProgram() {
+        TestApps.startProgram();
+    }
+
     @Test
     public void shortcutsAreListedLaunchedAndPinned() {
         ProfileRefresher refresher = start();
@@ -91,5 +103,28 @@ public class ShortcutsTest {
         NougatShortcutOpException e = assertThrows(NougatShortcutOpException.class, () -> refresher.setPinned(
                 new PackageUserHandle("com.example.mail", user), "reply", false));
         assertEquals("Pin state already set", e.getMessage());
+    }
+
+    /** An app's long-press popup lists its shortcuts by their rank, not in the order the app added them. */
+    @Test
+    public void popupListsShortcutsByRank() throws Exception {
+        Context maps = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return "org.example.maps";
+            }
+        };
+        TestApps.launcherApps().addDynamicShortcut(new ShortcutInfo.Builder(maps, "home").setShortLabel("Directions home")
+                .setRank(1).setIntent(new Intent(Intent.ACTION_VIEW)).build());
+        TestApps.launcherApps().addDynamicShortcut(new ShortcutInfo.Builder(maps, "work").setShortLabel("Directions to work")
+                .setRank(0).setIntent(new Intent(Intent.ACTION_VIEW)).build());
+        HomeActivity home = HomeScreenTest.startHome();
+        HomeScreenTest.layout(home.getWindow().getDecorView());
+        RecyclerView list = home.findViewById(R.id.home_list);
+        assertTrue(list.findViewHolderForAdapterPosition(HomeScreenTest.labels(home).indexOf("Maps")).itemView.performLongClick());
+        TestApps.await(() -> home.getCurrentCallbacks() instanceof SimpleSheetDialog);
+        ViewGroup items = ((SimpleSheetDialog) home.getCurrentCallbacks()).getCustomContentView().findViewById(R.id.popup_items);
+        assertEquals("Directions to work", ((TextView) items.getChildAt(0)).getText().toString());
+        assertEquals("Directions home", ((TextView) items.getChildAt(1)).getText().toString());
     }
 }
