@@ -48,9 +48,9 @@ class FilteredApps(val controller: AppListController) {
         if (current != null && current.key == ScreenState.SEARCH) current.reload() else controller.startTransition()
     }
 
-    /** The rows that hold the query, then one row per suggestion. */
+    /** The rows that hold the query (a folder by its name only), then one row per suggestion. */
     fun rows(apps: List<ScreenKey>): List<ScreenKey> =
-        apps.filter { it.label.contains(query, ignoreCase = true) || it is ShortcutHomeRow && terms(it).any { t -> t.contains(query, ignoreCase = true) } } + actionRows() + sesameRows() +
+        apps.filter { it.label.contains(query, ignoreCase = true) || it is ShortcutHomeRow && !FolderRules.isFolderItem(it.shortcut) && terms(it).any { t -> t.contains(query, ignoreCase = true) } } + actionRows() + sesameRows() +
             suggestions.mapIndexed { i, item -> SuggestionRow(item, i) }
 
     /** A pinned shortcut's search terms (ShortcutSetupCoroutine): ":SHORTCUT" for one pinned through LauncherApps, else its app's label. */

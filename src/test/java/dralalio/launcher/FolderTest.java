@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.os.Looper;
 import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -106,6 +108,12 @@ public class FolderTest {
         offered.onClick.invoke(view, true);
 
         TestApps.await(() -> HomeScreenTest.labels(home).contains("New folder"));
+        // The search finds it by its name.
+        EditText field = home.findViewById(R.id.toolbar_text);
+        field.setText("fold");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("New folder", HomeScreenTest.labels(home).get(0));
+        field.setText("");
         HomeScreenTest.layout(home.getWindow().getDecorView());
         RecyclerView list = home.findViewById(R.id.home_list);
         Object options = get(ConfigStore2.class).getState();
