@@ -1,8 +1,10 @@
 package dralalio.launcher;
 
+import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -33,6 +36,10 @@ import org.robolectric.annotation.GraphicsMode;
 public class ShowHome {
     @Test
     public void show() throws Exception {
+        // The home window shows the wallpaper: a dark one, set as a device has one, lies beneath the screenshot.
+        Bitmap wallpaper = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        wallpaper.eraseColor(Color.rgb(30, 40, 60));
+        WallpaperManager.getInstance(RuntimeEnvironment.getApplication()).setBitmap(wallpaper);
         HomeScreenTest.installApps();
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
@@ -45,7 +52,9 @@ public class ShowHome {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawBitmap(wallpaper, 0, 0, null);
+        root.draw(canvas);
         File png = new File("target/home.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
