@@ -118,10 +118,7 @@ public class WidgetTest {
                 .putExtra(LauncherApps.EXTRA_PIN_ITEM_REQUEST,
                         new LauncherApps.PinItemRequest(pinRequest(info), LauncherApps.PinItemRequest.REQUEST_TYPE_APPWIDGET));
         ActivityController<AddItemActivity> add = Robolectric.buildActivity(AddItemActivity.class, pin).setup();
-        for (int i = 0; i < 100 && !add.get().isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        TestApps.await(() -> add.get().isFinishing());
 
         assertTrue(add.get().isFinishing());
         return accepted[0].getInt(AppWidgetManager.EXTRA_APPWIDGET_ID);
