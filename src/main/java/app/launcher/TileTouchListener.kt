@@ -1,14 +1,17 @@
 package app.launcher
 
 import android.content.Context
+import android.graphics.Point
 import android.view.MotionEvent
 import android.view.VelocityTracker
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import org.koin.core.context.GlobalContext
 
 /**
  * Watches touches on the home list: whether the finger has moved past the touch slop, held past
  * the long-press timeout, or left with a fling. It never consumes the event, so the list scrolls
- * and its tiles take their clicks as usual.
+ * and its tiles take their clicks as usual; a plain tap beside the tiles is the wallpaper's.
  */
 class TileTouchListener(
     val context: Context,
@@ -58,6 +61,12 @@ class TileTouchListener(
                     it.recycle()
                 }
                 velocityTracker = null
+                // A tap that neither drags nor long-presses and lands on no row goes to a live wallpaper.
+                if (event.actionMasked == MotionEvent.ACTION_UP && !isDragging && event.eventTime - downTime < longPressTimeout &&
+                    (v as RecyclerView).findChildViewUnder(event.x, event.y) == null
+                ) {
+                    GlobalContext.get().get<Throttle>().sendWallpaperTap(v.windowToken, Point(event.rawX.toInt(), event.rawY.toInt()))
+                }
             }
         }
         return false

@@ -13,6 +13,8 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The wallpaper picks the text colour on the home screen, the running one too; the Material You and black settings pick
- * the theme; the background colour setting picks the night mode.
+ * the theme; the background colour setting picks the night mode, the text colour setting the home's text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperThemeTest {
@@ -70,9 +72,23 @@ public class WallpaperThemeTest {
         for (TextView text : new TextView[]{started.findViewById(R.id.clock), started.findViewById(R.id.date),
                 started.findViewById(R.id.toolbar_text), (TextView) list.findViewHolderForAdapterPosition(0).itemView})
             assertEquals(DARK_TEXT, text.getCurrentTextColor());
+        // A tap beside the rows goes to the wallpaper.
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 500, 1500, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 500, 1500, 0));
+        assertEquals(WallpaperManager.COMMAND_TAP, shadowOf(WallpaperManager.getInstance(app)).getWallpaperCommandRecords().get(0).action);
         // The home screen that was running takes it too.
         TestApps.await(() -> clockColour(home) == DARK_TEXT);
         assertEquals(DARK_TEXT, clockColour(home));
+        // The settings' text colour row: Light gives the running home white text, Automatic the wallpaper's again.
+        for (int mode : new int[]{1, 0}) {
+            SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+            openSheet(settings, R.string.pref_on_wallpaper_color_mode).getChildAt(mode).performClick();
+            settings.onBackPressed();
+            int colour = mode == 1 ? Color.WHITE : DARK_TEXT;
+            TestApps.await(() -> clockColour(home) == colour);
+            assertEquals(colour, clockColour(home));
+        }
 
         setWallpaper(Color.rgb(10, 10, 40));
         waitFor(theme, false);
@@ -82,19 +98,31 @@ public class WallpaperThemeTest {
         TestApps.await(() -> clockColour(home) == Color.WHITE);
         assertEquals(Color.WHITE, clockColour(home));
 
-        // The settings' background colour row offers the modes; Dark, once the sheet is closed, is stored and applied.
+        // The Wallpapers row starts the system's picker, through its chooser.
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        ArrayList<View> rows = new ArrayList<>();
-        settings.getWindow().getDecorView().findViewsWithText(rows, settings.getString(R.string.pref_background_color), View.FIND_VIEWS_WITH_TEXT);
-        rows.get(0).performClick();
-        TestApps.await(() -> settings.getCurrentCallbacks() instanceof MultiSelectSession);
-        ViewGroup tiles = (ViewGroup) ((ViewGroup) ((MultiSelectSession<?>) settings.getCurrentCallbacks()).getRootView()
-                .findViewById(R.id.content_view_container)).getChildAt(0);
-        tiles.getChildAt(2).performClick();
+        row(settings, R.string.pref_wallpapers).performClick();
+        Intent picker = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SET_WALLPAPER, ((Intent) picker.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        // The settings' background colour row offers the modes; Dark, once the sheet is closed, is stored and applied.
+        openSheet(settings, R.string.pref_background_color).getChildAt(2).performClick();
         settings.onBackPressed();
         TestApps.await(() -> prefs.getInt("dralalio.launcher.key.DARK_BACKGROUND_MODE", 0) == 2);
         assertEquals(2, prefs.getInt("dralalio.launcher.key.DARK_BACKGROUND_MODE", 0));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    private static View row(SettingsActivity settings, int title) {
+        ArrayList<View> rows = new ArrayList<>();
+        settings.getWindow().getDecorView().findViewsWithText(rows, settings.getString(title), View.FIND_VIEWS_WITH_TEXT);
+        return rows.get(0);
+    }
+
+    /** Taps the settings row and gives the tiles of the sheet it opens. */
+    private static ViewGroup openSheet(SettingsActivity settings, int title) throws InterruptedException {
+        row(settings, title).performClick();
+        TestApps.await(() -> settings.getCurrentCallbacks() instanceof MultiSelectSession);
+        return (ViewGroup) ((ViewGroup) ((MultiSelectSession<?>) settings.getCurrentCallbacks()).getRootView()
+                .findViewById(R.id.content_view_container)).getChildAt(0);
     }
 
     /** BaseHomeTheme.Extras.Colors.DarkText's onBackgroundColor. */

@@ -99,6 +99,19 @@ public final class SettingsActivity extends BaseLauncherActivity implements Icon
         background.setOnClickListener(v -> BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, (scope, continuation) -> getSettingsStore().onActivityReady(getNavigationController(), this, continuation)));
         ((LinearLayout) findViewById(R.id.settings_list)).addView(background);
+        // The text colour sheet (automatic, light, dark) of the wallpaper theme controller.
+        TextView darkText = new TextView(this);
+        darkText.setText(getString(R.string.concatenation_newline, getString(R.string.pref_on_wallpaper_color_mode),
+                getSettingsStore().getDarkTextSummary()));
+        darkText.setPadding(0, 32, 0, 32);
+        darkText.setOnClickListener(v -> getSettingsStore().bindDarkTextOptions(getNavigationController()));
+        ((LinearLayout) findViewById(R.id.settings_list)).addView(darkText);
+        // The system wallpaper picker, or the chooser when there is none.
+        TextView wallpapers = new TextView(this);
+        wallpapers.setText(R.string.pref_wallpapers);
+        wallpapers.setPadding(0, 32, 0, 32);
+        wallpapers.setOnClickListener(getSettingsStore()::openWallpaperPicker);
+        ((LinearLayout) findViewById(R.id.settings_list)).addView(wallpapers);
         showIconPacks();
     }
 

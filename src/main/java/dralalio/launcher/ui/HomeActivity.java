@@ -229,14 +229,23 @@ public final class HomeActivity extends BaseLauncherActivity {
             });
         }
 
+        /** A text colour chosen in the settings builds this home screen again, as a wallpaper does. */
         @Override
         public void onDarkTextChanged() {
+            onWallpaperUpdated();
         }
 
         @Override
         public void onPendingChangeToggled() {
         }
     };
+
+    /** The wallpaper's offsets follow the shift-wallpaper setting. */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        wallpaperTheme.applyShiftOffset(getWindow().getDecorView().getWindowToken());
+    }
 
     @Override
     public void onDestroy() {
