@@ -36,6 +36,10 @@ import org.robolectric.annotation.GraphicsMode;
 public class ShowHome {
     @Test
     public void show() throws Exception {
+        // Robolectric's native graphics looks up its java.nio classes once, on the first thread that needs them (a copy of
+        // pixels to a buffer does). When that is one of the program's background threads it now and then aborts the run
+        // ("JniConstants: Class not found: java/nio/...") or hangs it, so this thread does it first.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         // The home window shows the wallpaper: a dark one, set as a device has one, lies beneath the screenshot.
         Bitmap wallpaper = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         wallpaper.eraseColor(Color.rgb(30, 40, 60));
