@@ -84,35 +84,30 @@ public final class SettingsActivity extends BaseLauncherActivity implements Icon
         Screen root = buildRoot().buildScreen(this, new Screen.Builder(null, null));
         ((TextView) findViewById(R.id.settings_title)).setText(root.title);
         show(root, findViewById(R.id.settings_list));
-        TextView sesame = new TextView(this);
-        sesame.setText(R.string.pref_sesame_integration);
+        TextView sesame = addRow(getText(R.string.pref_sesame_integration),
+                v -> get(SesameIntegration.class).showIntegrationDialog(true, new WeakReference<>(this)));
         sesame.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_sesame_24dp, 0, 0, 0);
         sesame.setCompoundDrawablePadding(32);
-        sesame.setPadding(0, 32, 0, 32);
-        sesame.setOnClickListener(v -> get(SesameIntegration.class).showIntegrationDialog(true, new WeakReference<>(this)));
-        ((LinearLayout) findViewById(R.id.settings_list)).addView(sesame);
         // The background colour sheet (light, dark, system, hybrid; black as dark theme) of the wallpaper theme controller.
-        TextView background = new TextView(this);
-        background.setText(getString(R.string.concatenation_newline, getString(R.string.pref_background_color),
-                getSettingsStore().getBackgroundSummary()));
-        background.setPadding(0, 32, 0, 32);
-        background.setOnClickListener(v -> BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, (scope, continuation) -> getSettingsStore().onActivityReady(getNavigationController(), this, continuation)));
-        ((LinearLayout) findViewById(R.id.settings_list)).addView(background);
+        addRow(getString(R.string.concatenation_newline, getString(R.string.pref_background_color), getSettingsStore().getBackgroundSummary()),
+                v -> BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> getSettingsStore().onActivityReady(getNavigationController(), this, continuation)));
         // The text colour sheet (automatic, light, dark) of the wallpaper theme controller.
-        TextView darkText = new TextView(this);
-        darkText.setText(getString(R.string.concatenation_newline, getString(R.string.pref_on_wallpaper_color_mode),
-                getSettingsStore().getDarkTextSummary()));
-        darkText.setPadding(0, 32, 0, 32);
-        darkText.setOnClickListener(v -> getSettingsStore().bindDarkTextOptions(getNavigationController()));
-        ((LinearLayout) findViewById(R.id.settings_list)).addView(darkText);
+        addRow(getString(R.string.concatenation_newline, getString(R.string.pref_on_wallpaper_color_mode), getSettingsStore().getDarkTextSummary()),
+                v -> getSettingsStore().bindDarkTextOptions(getNavigationController()));
         // The system wallpaper picker, or the chooser when there is none.
-        TextView wallpapers = new TextView(this);
-        wallpapers.setText(R.string.pref_wallpapers);
-        wallpapers.setPadding(0, 32, 0, 32);
-        wallpapers.setOnClickListener(getSettingsStore()::openWallpaperPicker);
-        ((LinearLayout) findViewById(R.id.settings_list)).addView(wallpapers);
+        addRow(getText(R.string.pref_wallpapers), getSettingsStore()::openWallpaperPicker);
         showIconPacks();
+    }
+
+    /** A row below the settings list: its text, and what a tap on it does. */
+    private TextView addRow(CharSequence text, View.OnClickListener onClick) {
+        TextView row = new TextView(this);
+        row.setText(text);
+        row.setPadding(0, 32, 0, 32);
+        row.setOnClickListener(onClick);
+        ((LinearLayout) findViewById(R.id.settings_list)).addView(row);
+        return row;
     }
 
     private <T> T get(Class<T> type) {
