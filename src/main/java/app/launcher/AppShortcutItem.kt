@@ -170,7 +170,7 @@ open class AppShortcutItem(info: ShortcutInfoHolder, type: ActionContext.EntryTy
         try {
           component.get<ProfileRefresher>().startShortcut(
             profile.packageName,
-            activityName,
+            shortcutId,
             v?.boundsOnScreen(),
             v?.let { ActivityOptions.makeClipRevealAnimation(it, 0, 0, it.width, it.height).toBundle() },
             profile.user ?: Process.myUserHandle()
@@ -245,7 +245,7 @@ open class AppShortcutItem(info: ShortcutInfoHolder, type: ActionContext.EntryTy
         component.get<ShortcutErrorHandler>().onDisabledByUser(this@AppShortcutItem, false)
       } else if (confirmDelete(component.get(), component.get(), false)) {
         try {
-          component.get<ProfileRefresher>().setPinned(profile, activityName, false)
+          component.get<ProfileRefresher>().setPinned(profile, shortcutId, false)
         } catch (e: NougatShortcutOpException) {
           component.get<ShortcutErrorHandler>().onError(this@AppShortcutItem, e)
         }

@@ -51,13 +51,13 @@ abstract class BaseDialog<DM : DialogModel>(
     }
 
     /** Takes the dialog off its host; subclasses animate it out. */
-    open fun show() {
+    open fun hide() {
         onHidden()
     }
 
     /** Closes the dialog, once. */
     override fun dismiss() {
-        if (!closed) show()
+        if (!closed) hide()
     }
 
     fun close() = dismiss()

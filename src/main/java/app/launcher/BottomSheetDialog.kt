@@ -28,7 +28,7 @@ abstract class BottomSheetDialog<DM : DialogModel>(
 
     var dismissed = false
     var expandDisabled = false
-    var shown = false
+    var hidden = false
     var laidOut = false
     var layerTypeActive = false
 
@@ -104,11 +104,11 @@ abstract class BottomSheetDialog<DM : DialogModel>(
 
     final override fun getSheetRoot(): ViewGroup = sheetRoot
 
-    override fun show() {
-        // Calling show twice throws IllegalArgumentException.
-        require(!shown)
-        super.show()
-        shown = true
+    override fun hide() {
+        // Hiding twice throws IllegalArgumentException.
+        require(!hidden)
+        super.hide()
+        hidden = true
         val behaviorCasted = this.behavior
         // Hides the sheet and removes views after 200 ms, giving the hide animation time before
         // the views leave the root.
@@ -141,8 +141,8 @@ abstract class BottomSheetDialog<DM : DialogModel>(
 
     @SuppressLint("SwitchIntDef")
     override fun setExpanded(z: Boolean) {
-        // Ignored after show, when disabled, or before the first layout pass.
-        if (shown || expandDisabled || !laidOut) {
+        // Ignored after hide, when disabled, or before the first layout pass.
+        if (hidden || expandDisabled || !laidOut) {
             return
         }
         val behavior = this.behavior

@@ -137,8 +137,8 @@ public final class ConditionTimeline {
             previousHour = hourlyWeatherDataPoint;
         }
         // Reached when now is before no hour's timestamp within the last hour's grace window. Only
-        // the last hour is returned, as the next neighbour.
-        return new Pair<>(null, CollectionsKt.last(this.hourlyPoints));
+        // the last hour is returned, as the previous neighbour; there is no next one.
+        return new Pair<>(CollectionsKt.last(this.hourlyPoints), null);
     }
 
     public final List getPrecipitationPeriods(boolean firstOnly, long now) {

@@ -49,7 +49,7 @@ public final class EventClickListener implements View.OnClickListener {
                     endTime += (long) calendarEventData.timeZone.getOffset(endTime);
                 }
                 if (calendarEventData.allDay) {
-                    intent.putExtra("allDay", 1);
+                    intent.putExtra("allDay", true);
                 }
                 intent.putExtra("beginTime", beginTime);
                 intent.putExtra("endTime", endTime);

@@ -39,102 +39,105 @@ class FabSequenceJob(
         val mediaPlayer = MediaPlayer()
 
         with(scope) {
-            val startSound = launch { FabStartSoundJob(mediaPlayer, fab).invoke() }
-            val coin = launch { CoinFlipAnimation(preferences, fab, slot, settings).invoke(this) }
+            try {
+                val startSound = launch { FabStartSoundJob(mediaPlayer, fab).invoke() }
+                val coin = launch { CoinFlipAnimation(preferences, fab, slot, settings).invoke(this) }
 
-            val scaleAnimation = ScaleAnimation(startScale, endScale)
-            scaleAnimation.addUpdateListener(FabScaleUpdateListener(fab))
-            scaleAnimation.start()
-            // This wait cannot be cancelled. If the scope is cancelled, it still lasts until the
-            // scale animation ends.
-            suspendCoroutine<Unit> { cont ->
-                scaleAnimation.addEndListener(ResumeOnScaleEndListener(cont))
-            }
-            // Both jobs stop here, so the start sound lets go of the shared player before the end
-            // sound uses it.
-            coin.cancel()
-            startSound.cancel()
+                val scaleAnimation = ScaleAnimation(startScale, endScale)
+                scaleAnimation.addUpdateListener(FabScaleUpdateListener(fab))
+                scaleAnimation.start()
+                // This wait cannot be cancelled. If the scope is cancelled, it still lasts until the
+                // scale animation ends.
+                suspendCoroutine<Unit> { cont ->
+                    scaleAnimation.addEndListener(ResumeOnScaleEndListener(cont))
+                }
+                // Both jobs stop here, so the start sound lets go of the shared player before the end
+                // sound uses it.
+                coin.cancel()
+                startSound.cancel()
 
-            // the end sound only starts once the scale animation has finished
-            val endSound = launch { FabEndSoundJob(mediaPlayer, fab).invoke() }
+                // the end sound only starts once the scale animation has finished
+                val endSound = launch { FabEndSoundJob(mediaPlayer, fab).invoke() }
 
-            gate.vibrate()
-            // note that endSound is still running!
+                gate.vibrate()
+                // note that endSound is still running!
 
-            ObjectAnimator.ofFloat(fab, View.ROTATION_X, 0f).apply {
-                interpolator = DecelerateInterpolator()
-                duration = 50
-                start()
-                // If start() already ran the animator to its end (for example, with animations
-                // scaled to zero), no end callback would arrive for these listeners, so the
-                // coroutine only suspends while it is still running.
-                check(isStarted)
-                if (isRunning) {
-                    suspendCancellableCoroutine<Unit> { cont ->
-                        addListener(ResumeOnAnimationEndListener(cont))
-                        addListener(ResumeOnAnimationCancelListener(cont))
-                        // Cancelling the coroutine cancels the animator, so it does not keep
-                        // moving the view after the sequence is gone.
+                ObjectAnimator.ofFloat(fab, View.ROTATION_X, 0f).apply {
+                    interpolator = DecelerateInterpolator()
+                    duration = 50
+                    start()
+                    // If start() already ran the animator to its end (for example, with animations
+                    // scaled to zero), no end callback would arrive for these listeners, so the
+                    // coroutine only suspends while it is still running.
+                    if (isRunning) {
+                        suspendCancellableCoroutine<Unit> { cont ->
+                            addListener(ResumeOnAnimationEndListener(cont))
+                            addListener(ResumeOnAnimationCancelListener(cont))
+                            // Cancelling the coroutine cancels the animator, so it does not keep
+                            // moving the view after the sequence is gone.
+                            cont.invokeOnCancellation { cancel() }
+                        }
+                    }
+                }
+                delay(800)
+
+                val drawable = originalIcon
+
+                suspendCancellableCoroutine<Unit> { cont ->
+                    ObjectAnimator.ofFloat(fab, View.ROTATION_X, 0f, 90f).apply {
+                        interpolator = LinearInterpolator()
+                        duration = 80
+                        addListener(object : Animator.AnimatorListener {
+                            override fun onAnimationCancel(animation: Animator) {}
+
+                            override fun onAnimationEnd(animation: Animator) {
+                                // The icon is swapped at 90 degrees, when the button is edge-on, so
+                                // the change itself is never visible.
+                                fab.setImageDrawable(drawable)
+                                // Cancelling the animator also fires onAnimationEnd, after the
+                                // continuation is already cancelled. Without the isActive check, that
+                                // late call would try to resume twice.
+                                if (cont.isActive) cont.resume(Unit)
+                            }
+
+                            override fun onAnimationRepeat(animation: Animator) {}
+
+                            override fun onAnimationStart(animation: Animator) {}
+                        })
+                        start()
+                        cont.invokeOnCancellation {
+                            cancel()
+                        }
+                    }
+                }
+
+                suspendCancellableCoroutine<Unit> { cont ->
+                    ObjectAnimator.ofFloat(fab, View.ROTATION_X, -90f, 0f).apply {
+                        interpolator = LinearInterpolator()
+                        duration = 80
+                        addListener(object : Animator.AnimatorListener {
+                            override fun onAnimationCancel(animation: Animator) {}
+
+                            override fun onAnimationEnd(animation: Animator) {
+                                if (cont.isActive) cont.resume(Unit)
+                            }
+
+                            override fun onAnimationRepeat(animation: Animator) {}
+
+                            override fun onAnimationStart(animation: Animator) {}
+                        })
+                        start()
                         cont.invokeOnCancellation { cancel() }
                     }
                 }
+
+                // make sure to wait for endSound to stop.
+                endSound.join()
+            } finally {
+                // The player is released only after the end sound has finished with it, or when the
+                // sequence is cancelled on the way.
+                mediaPlayer.release()
             }
-            delay(800)
-
-            val drawable = originalIcon
-
-            suspendCancellableCoroutine<Unit> { cont ->
-                ObjectAnimator.ofFloat(fab, View.ROTATION_X, 0f, 90f).apply {
-                    interpolator = LinearInterpolator()
-                    duration = 80
-                    addListener(object : Animator.AnimatorListener {
-                        override fun onAnimationCancel(animation: Animator) {}
-
-                        override fun onAnimationEnd(animation: Animator) {
-                            // The icon is swapped at 90 degrees, when the button is edge-on, so
-                            // the change itself is never visible.
-                            fab.setImageDrawable(drawable)
-                            // Cancelling the animator also fires onAnimationEnd, after the
-                            // continuation is already cancelled. Without the isActive check, that
-                            // late call would try to resume twice.
-                            if (cont.isActive) cont.resume(Unit)
-                        }
-
-                        override fun onAnimationRepeat(animation: Animator) {}
-
-                        override fun onAnimationStart(animation: Animator) {}
-                    })
-                    start()
-                    cont.invokeOnCancellation {
-                        cancel()
-                    }
-                }
-            }
-
-            suspendCancellableCoroutine<Unit> { cont ->
-                ObjectAnimator.ofFloat(fab, View.ROTATION_X, -90f, 0f).apply {
-                    interpolator = LinearInterpolator()
-                    duration = 80
-                    addListener(object : Animator.AnimatorListener {
-                        override fun onAnimationCancel(animation: Animator) {}
-
-                        override fun onAnimationEnd(animation: Animator) {
-                            if (cont.isActive) cont.resume(Unit)
-                        }
-
-                        override fun onAnimationRepeat(animation: Animator) {}
-
-                        override fun onAnimationStart(animation: Animator) {}
-                    })
-                    start()
-                    cont.invokeOnCancellation { cancel() }
-                }
-            }
-
-            // make sure to wait for endSound to stop.
-            endSound.join()
-            // The player is released only after the end sound has finished with it.
-            mediaPlayer.release()
         }
     }
 

@@ -388,9 +388,8 @@ public final class HomeScreenLayout implements SharedPreferences.OnSharedPrefere
 
     @Override
     public Size getWidgetSize(AppWidgetProviderInfo info) {
-        // The provider's minimum size is multiplied by the current density and truncated to whole
-        // pixels.
-        return new Size((int) (info.minWidth * density), (int) (info.minHeight * density));
+        // The provider's minimum size is already in pixels.
+        return new Size(info.minWidth, info.minHeight);
     }
     @Override public CallbackHost.Callbacks getCallbacks() { return callbacks; }
     public final CallbackHost.Callbacks callbacks;

@@ -235,10 +235,8 @@ public final class IconFactory implements IconProvider {
                     drawable = launcherActivityInfo.getIcon(this.iconDpi);
                 } catch (SecurityException | Resources.NotFoundException | IndexOutOfBoundsException e) {
                 }
-                if (drawable == null) {
-                    return null;
-                }
-                fromActivity = true;
+                // Without its own icon the item falls back to the supplied pack below.
+                fromActivity = drawable != null;
             } else {
                 drawable = null;
                 fromActivity = false;
@@ -305,9 +303,8 @@ public final class IconFactory implements IconProvider {
         } else if (launcherItem instanceof IconResourceItem) {
             itemDrawable = ((IconResourceItem) launcherItem).getDrawable(this.iconProvider);
         } else if (launcherItem instanceof ActivityItem) {
-            // Activity items reuse the supplied drawable as it is, without wrapping or
-            // normalization.
-            return DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
+            // Activity items draw the supplied drawable, wrapped and sized like any other icon.
+            itemDrawable = drawable;
         } else {
             throw new NoWhenBranchMatchedException();
         }

@@ -79,8 +79,8 @@ class IconPackSection(
         for (item in updated) {
             if (item is CachedAppInfo && item.appInfo.packageName == currentPackage) {
                 val now = settings.getCurrentTimeMillis()
-                // Icons reload only when the entry's timestamp is later than the current time from
-                // settings, and that timestamp becomes the new last-update value.
+                // Icons reload only when the entry's timestamp is later than the last update stored
+                // in settings, and that timestamp becomes the new last-update value.
                 if (item.timestamp > now) {
                     settings.setLastUpdate(item.timestamp)
                     reloadIcons()

@@ -253,8 +253,7 @@ class ItemCache(
     override fun findAppsByComponent(appKey: AppKey): ArrayList<AppItem> = ArrayList<AppItem>(4).apply {
         synchronized(this@ItemCache) {
             items.forEach {
-                if (it != null && it.appKey == appKey) {
-                    it.isEnabled()
+                if (it != null && it.appKey == appKey && it.isEnabled()) {
                     add(it)
                 }
             }
@@ -435,9 +434,14 @@ class ItemCache(
 
         fun put(item: LauncherItem) {
             item.prepare()
-            // existing is read before the item is stored so that a replacement is reported as
-            // updated and a new id as added.
-            val existing = cache.findItemSync(item.id, false)
+            // existing is read from the cache before the item is stored so that a replacement is
+            // reported as updated and a new id as added; a shortcut's row just written to the
+            // database does not count.
+            val existing = if (item.id.type == 2) {
+                synchronized(cache) { cache.shortcutItems.find { it.id.id == item.id.id } }
+            } else {
+                cache.findItemSync(item.id, false)
+            }
             when (item.id.type) {
                 0 -> {
                     val app = item as AppItem

@@ -36,11 +36,11 @@ fun joinStrings(context: Context, patternRes: Int, firstRes: Int, secondRes: Int
     context.getString(patternRes, context.getString(firstRes), context.getString(secondRes))
 
 /**
- * True while less than timeoutMillis have passed since startMillis: a result that came back this
- * soon was given by the system, not by the user.
+ * True once timeoutMillis have passed since startMillis; a result that came back sooner was given
+ * by the system, not by the user.
  */
 fun timeoutElapsed(startMillis: Long, timeoutMillis: Long): Boolean =
-    System.currentTimeMillis() - startMillis < timeoutMillis
+    System.currentTimeMillis() - startMillis >= timeoutMillis
 
 /**
  * The system's request to make this app the home app (API 29+), or null when there is no home

@@ -108,7 +108,7 @@ class LauncherPromptPresenter(
                 val activityResult = activityResults.startForResult(result, 5407, options)
 
                 // A chooser that is canceled right away falls back to the home settings screen
-                val canceledAtOnce = timeoutElapsed(startTime, 500L) &&
+                val canceledAtOnce = !timeoutElapsed(startTime, 500L) &&
                     activityResult?.resultCode == Activity.RESULT_CANCELED
                 canceledAtOnce || run {
                     launcherState.evaluatePrompt(force = false)

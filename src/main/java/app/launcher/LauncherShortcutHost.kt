@@ -221,12 +221,11 @@ class LauncherShortcutHost(
         val users = userProvider.getUserHandles()
         val queryDynamics = ArrayList<ShortcutInfoRecord>()
         if (users.size == 1) {
-            // The raw flag value 2 is used for this query; the same value drives the lookup in
-            // setPinned.
-            return queryShortcuts(2, null, users.first())
+            // The raw flag value 1 (dynamic shortcuts) is used for this query.
+            return queryShortcuts(1, null, users.first())
         }
         for (user in users) {
-            queryDynamics += queryShortcuts(2, null, user)
+            queryDynamics += queryShortcuts(1, null, user)
         }
         return queryDynamics
     }
@@ -267,8 +266,14 @@ class LauncherShortcutHost(
         // The new pinned list is built from the ids that this query returns for the package, and
         // it is then sent back in full; pinShortcuts replaces the whole pinned set, so any id left
         // out of the list is unpinned.
-        val shortcuts = queryShortcuts(2, packageName2, userHandle, null)
-        val pinned = shortcuts.map { it: ShortcutInfoRecord ->
+        // A failed query is an error (code 1), not an empty pinned set that would unpin the rest.
+        val shortcuts = try {
+            val query = LauncherApps.ShortcutQuery().setQueryFlags(2).setPackage(packageName2)
+            launcherApps.getShortcuts(query, userHandle) ?: emptyList()
+        } catch (e: RuntimeException) {
+            throw NougatShortcutOpException(1, null, e)
+        }
+        val pinned = shortcuts.map { it: ShortcutInfo ->
             it.id
         } as MutableList<String>
         // add and remove return false when nothing changes, for example pinning an id that is

@@ -99,11 +99,10 @@ public class MultiSelectFlow<ItemId> extends DialogModel {
 
     @Override
     public final String toString() {
-        // Rendering this object rebuilds the result: configure runs again, lastResult and
-        // selectedIds are replaced and dirty drops back to false, so logging a flow can discard a
-        // pending change before dismissal.
+        // Rendering this object reads the last result only, so logging a flow keeps a pending
+        // change and its selection.
         @SuppressWarnings("unused")
-        var r = buildResult();
+        var r = lastResult;
         return "Ssm(t=***)";
     }
 

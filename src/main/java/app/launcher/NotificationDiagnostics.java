@@ -120,7 +120,7 @@ public final class NotificationDiagnostics implements Supplier {
                     } else {
                         Iterable<String> sortedKeys;
                         stringBuilder.append(statusBarNotification.getPackageName());
-                        String title = bundle.getString("android.title");
+                        CharSequence title = bundle.getCharSequence("android.title");
                         if (!TextUtils.isEmpty(title)) {
                             stringBuilder.append(" - ").append(title);
                         }

@@ -14,4 +14,16 @@ public final class PackageUserKey2 {
         this.key = key;
         this.user = user;
     }
+
+    /** The same component in the same profile, as a saved reply draft is matched to its popup. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof PackageUserKey2 && key.equals(((PackageUserKey2) other).key)
+                && java.util.Objects.equals(user, ((PackageUserKey2) other).user);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(key, user);
+    }
 }

@@ -13,7 +13,6 @@ import dralalio.launcher.R
 import dralalio.launcher.util.SwitchCaseException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeoutOrNull
 
 internal class PermissionChecker(
     private val context: Context,
@@ -85,10 +84,8 @@ internal class PermissionChecker(
         // Already-granted permissions return at once without showing any system prompt.
         if (isPermissionGranted(permission)) return PermissionChecker2.Status.GRANTED
 
-        // waits at most 10 seconds for the user's answer
-        return withTimeoutOrNull(10000L) {
-            PermissionRequestAction(this@PermissionChecker, permission)()
-        } ?: PermissionChecker2.Status.DENIED_ONCE
+        // waits for the user's answer, however long it takes
+        return PermissionRequestAction(this@PermissionChecker, permission)()
     }
 
     private suspend fun showRationale(groupName: String) {

@@ -9,10 +9,10 @@ class PlatformShortcutHolder(private val record: ShortcutInfoRecord) : ShortcutI
     override fun refreshWithOptions(): String = isAvailable().take(1).uppercase()
     override fun getState(): Int = 0
     override fun isLaunchable(): Boolean = ActionDefaults.lockable
-    override fun getContainer(): String = record.getId()
+    override fun getContainer(): String = record.getActivity()?.className ?: ""
     /** 8 marks a shortcut the system has disabled. */
     override fun isPinnable(): Int = if (record.isEnabled()) 0 else 8
     override fun getActionType(): String = record.getIntents()?.joinToString("\n") { it.toUri(0) } ?: ""
     override fun getRowId(): Long? = null
-    override fun getShortcutId(): String = record.getActivity()?.className ?: ""
+    override fun getShortcutId(): String = record.getId()
 }

@@ -29,7 +29,7 @@ abstract class PopupDialog<VM : DialogModel>(activity: ActivityHost, viewModel: 
     }
 
     /** A dismiss from outside lets go first (the subclass animates out and dismisses again); then the views hide. */
-    override fun show() {
+    override fun hide() {
         if (!cleaning) return dismissAndCleanUp()
         rootView.visibility = View.GONE
         onHidden()

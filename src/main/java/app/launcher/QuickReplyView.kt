@@ -185,14 +185,14 @@ class QuickReplyView constructor(activity: ActivityHost, viewModel: QuickReplyVi
         }
         val action: Notification.Action = chip.action
         val draft: DraftStore.Draft? = this.draftStore.draft
-        if (draft != null) {
+        if (draft != null && draft.key == this.viewModel.entry.key) {
             val draftText = draft.text
             if (draftText != null) {
                 replyText = draftText
             }
         }
-        // Restores the stored draft text, or an empty string when there is no draft or its text is
-        // null.
+        // Restores the draft text stored for this entry, or an empty string when there is none
+        // or its text is null.
         this.replyInput.setText(replyText)
         this.replyInput.setHint(action.title)
         // Send starts enabled only if a restored draft is non-empty; afterwards onTextChanged
@@ -245,6 +245,8 @@ class QuickReplyView constructor(activity: ActivityHost, viewModel: QuickReplyVi
         if (FeatureFlags.enabled) {
             this.recyclerView.setOnScrollChangeListener(null)
         }
+        // The list is the home screen's own, shared by every popup, so the swipe helper leaves it.
+        this.itemTouchHelper.attachToRecyclerView(null)
         val slider: Slider? = this.resizeSlider
         if (slider != null) {
             slider.clearOnChangeListeners()
@@ -322,14 +324,13 @@ class QuickReplyView constructor(activity: ActivityHost, viewModel: QuickReplyVi
             try {
                 chip.pendingIntent.send(context, 0, intent)
             } catch (e: PendingIntent.CanceledException) {
-                // A cancelled PendingIntent is reported, but the event is still logged and the
-                // field and draft are still cleared below.
+                // A cancelled PendingIntent is reported, and the typed reply stays in the field.
                 ReplyErrors.onSendFailed(context)
+                return
             }
             analytics.logEvent("quick_reply_sent")
         }
-        // Runs even when no chip is set, so a send always clears the field and drops the saved
-        // draft.
+        // Runs also when no chip is set, so a send clears the field and drops the saved draft.
         this.replyInput.setText("")
         this.draftStore.draft = null
     }

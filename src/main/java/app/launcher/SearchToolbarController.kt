@@ -67,7 +67,7 @@ class SearchToolbarController(
     fun animateToolbar() {
         activity.syncToolbarState()
 
-        if (keyboardShown && !toolbarVisible) {
+        if (keyboardShown || toolbarVisible) {
             // Start fully above its own bottom edge so the slide-in begins off screen and ends at
             // rest.
             toolbarBox.translationY = -toolbarBox.bottom.toFloat()

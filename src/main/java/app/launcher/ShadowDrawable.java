@@ -236,8 +236,9 @@ public final class ShadowDrawable extends Drawable {
 
         @Override
         public final Drawable newDrawable() {
-            // The new drawable wraps this same state, so it shares the cached bitmap.
-            return new ShadowDrawable((Drawable) null, 0, 0, 0, 0, 1.0f, false, this);
+            // The new drawable wraps this same state with its own shadow values, so it shares the
+            // cached bitmap.
+            return new ShadowDrawable((Drawable) null, this.radius, this.dx, this.dy, this.color, 1.0f, false, this);
         }
     }
 }

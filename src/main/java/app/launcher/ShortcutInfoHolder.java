@@ -26,7 +26,7 @@ public interface ShortcutInfoHolder {
     /** Whether the entry can be locked. */
     boolean isLaunchable();
 
-    /** The shortcut id LauncherApps knows it by. */
+    /** The activity the shortcut belongs to. */
     String getContainer();
 
     /** The flags. */
@@ -37,6 +37,6 @@ public interface ShortcutInfoHolder {
 
     Long getRowId();
 
-    /** The activity the shortcut belongs to. */
+    /** The shortcut id LauncherApps knows it by. */
     String getShortcutId();
 }

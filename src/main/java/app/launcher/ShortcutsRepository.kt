@@ -80,7 +80,7 @@ class ShortcutsRepository(private val database: Database) : ShortcutRepository, 
 
     /** Sets the shortcut's pinned state with the system; a refused change throws NougatShortcutOpException. */
     override fun updateShortcut(item: AppShortcutItem, flag: Boolean, continuation: Continuation<AppShortcutItem>): Any? {
-        refresher.setPinned(item.profile, item.activityName, flag)
+        refresher.setPinned(item.profile, item.shortcutId, flag)
         return item
     }
 

@@ -9,9 +9,9 @@ class StoredShortcutHolder(private val entity: ShortcutEntity) : ShortcutInfoHol
     override fun refreshWithOptions(): String = isAvailable().take(1).uppercase()
     override fun getState(): Int = entity.type
     override fun isLaunchable(): Boolean = ActionDefaults.lockable
-    override fun getContainer(): String = entity.shortcutId
+    override fun getContainer(): String = entity.className ?: ""
     override fun isPinnable(): Int = entity.flags
     override fun getActionType(): String = entity.launchIntents ?: ""
     override fun getRowId(): Long? = entity.id.toLong()
-    override fun getShortcutId(): String = entity.className ?: ""
+    override fun getShortcutId(): String = entity.shortcutId
 }

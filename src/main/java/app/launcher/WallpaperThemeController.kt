@@ -574,12 +574,7 @@ class WallpaperThemeController(
 
             1 -> false
             2 -> true
-            else -> throw SwitchCaseException(
-                preferences.getInt(
-                    "dralalio.launcher.key.DARK_BACKGROUND_MODE",
-                    0
-                )
-            )
+            else -> throw SwitchCaseException(darkTextMode)
         }
 
         darkText = newDarkText
@@ -741,7 +736,7 @@ class WallpaperThemeController(
         // Devices without Material You support restart the launcher on a palette change unless
         // forceUpdate is set; with forceUpdate true, neither a restart nor a palette notification
         // happens.
-        val shouldRestartLauncher = isPre31 && !forceUpdate
+        val shouldRestartLauncher = isPre31 && didPaletteChange && !forceUpdate
         val shouldNotifyPaletteChanged =
             (shouldRestartLauncher || darkTextChanged) && !forceUpdate
         val requiresDarkBackgroundUpdate = shouldRestartLauncher || shouldNotifyPaletteChanged

@@ -86,9 +86,8 @@ class WeatherLocationStore(
                 KEY_WEATHER_ENABLED,
                 false
             )
-            // Both the stored flag and the settings' dynamic-location flag must be true; either
-            // false turns weather off.
-            return enabled && weatherSettings.isDynamicLocation
+            // The stored flag alone decides, for a fixed location as for one that follows the device.
+            return enabled
         }
 
     override val locationTimestamp: Long

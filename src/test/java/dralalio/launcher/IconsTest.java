@@ -62,6 +62,8 @@ public class IconsTest {
         assertEquals(0x66000000, ((ShadowDrawable) icon).state.color);
         Bitmap bitmap = Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Drawable copy = icon.getConstantState().newDrawable();
+        // A copy made from the shared state keeps the shadow.
+        assertEquals(0x66000000, ((ShadowDrawable) copy).state.color);
         copy.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
         copy.draw(new Canvas(bitmap));
         return bitmap;

@@ -77,6 +77,8 @@ public class PermissionTest {
         TestApps.await(() -> home.getCurrentCallbacks() == null);
 
         request = asked(request);
+        // The user answers after a while; the request still waits for that answer.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR);
         home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_GRANTED});

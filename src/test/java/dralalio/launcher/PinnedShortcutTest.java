@@ -13,6 +13,10 @@ import android.content.pm.ShortcutInfo;
 import android.os.Bundle;
 import android.os.Looper;
 
+import app.launcher.CachedAppInfo;
+import app.launcher.ItemCache;
+import app.launcher.ItemListener;
+import app.launcher.LauncherItem;
 import app.launcher.ProfileManager;
 import app.launcher.ShortcutItem;
 
@@ -21,7 +25,9 @@ import dralalio.launcher.core.startup.KoinInitializer;
 import dralalio.launcher.shortcut.AddItemActivity;
 import dralalio.launcher.ui.HomeActivity;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +53,11 @@ public class PinnedShortcutTest {
     public void pinnedShortcutIsStoredAndListedAfterRestart() throws Exception {
         Robolectric.buildActivity(HomeActivity.class).setup();
         Application app = RuntimeEnvironment.getApplication();
+        List<LauncherItem> added = new ArrayList<>();
+        KoinJavaComponent.<ProfileManager>get(ProfileManager.class).addListener(new ItemListener() {
+            @Override public void onItemsChanged(ItemCache.ItemChangeTracker.Result result, int reason) { added.addAll(result.getToAdd()); }
+            @Override public void onAppsChanged(Set<? extends CachedAppInfo> a, Set<? extends CachedAppInfo> c, Set<? extends CachedAppInfo> r) {}
+        });
         ShortcutInfo info = new ShortcutInfo.Builder(app, "call-ann").setShortLabel("Call Ann").setRank(2).build();
 
         Intent pin = new Intent(LauncherApps.ACTION_CONFIRM_PIN_SHORTCUT)
@@ -57,6 +68,8 @@ public class PinnedShortcutTest {
         assertTrue(add.get().isFinishing());
         assertTrue(accepted);
         assertStored();
+        // The new shortcut is reported as added, not as an update of the row just written.
+        assertTrue(added.stream().anyMatch(item -> item instanceof ShortcutItem));
 
         // A restart of the program over the same database file: a new process starts the application and Koin again.
         app.onTerminate();

@@ -19,6 +19,8 @@ import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
+import app.launcher.DraftStore;
+import app.launcher.PackageUserKey2;
 import app.launcher.QuickReplyView;
 import app.launcher.SimpleSheetDialog;
 import dralalio.launcher.ui.HomeActivity;
@@ -105,14 +107,33 @@ public class QuickReplyTest {
         // The sent reply is counted by the one analytics logger.
         assertEquals(1, ((AnalyticsLog) KoinJavaComponent.<PreferenceHost>get(PreferenceHost.class)).count("quick_reply_sent"));
 
-        // A second tap on the expanded row collapses it and closes its reply.
-        popup.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
+        // A second tap on the expanded row collapses it and closes its reply; an unsent reply is kept for this app only.
+        Runnable tapRow = () -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            HomeScreenTest.layout(home.getWindow().getDecorView());
+            popup.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
+        };
+        popup.getReplyInput().setText("See you");
+        tapRow.run();
         assertEquals(View.GONE, popup.getReplyGroup().getVisibility());
+        tapRow.run();
+        assertEquals("See you", popup.getReplyInput().getText().toString());
+        popup.getReplyInput().setText("");
+        tapRow.run();
+        KoinJavaComponent.<DraftStore>get(DraftStore.class).setDraft(new DraftStore.Draft(
+                new PackageUserKey2(new ComponentName("org.example.notes", "org.example.notes.Main"), Process.myUserHandle()), 0, "Not for Maps"));
+        tapRow.run();
+        assertEquals("", popup.getReplyInput().getText().toString());
+        tapRow.run();
 
         // "Clear all" cancels the notifications; once the system has removed them, the popup lists none.
         assertTrue(popup.getClearAllView().performClick());
         listener.onNotificationRemoved(posted);
         TestApps.await(() -> popup.getRecyclerView().getAdapter().getItemCount() == 0);
         assertEquals(0, popup.getRecyclerView().getAdapter().getItemCount());
+        // Closed, the popup takes its swipe handling off the home screen's shared list.
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(0, popup.getRecyclerView().getItemDecorationCount());
     }
 }

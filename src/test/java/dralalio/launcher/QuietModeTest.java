@@ -1,11 +1,15 @@
 package dralalio.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Process;
 import android.os.UserHandle;
 import android.os.UserManager;
+
+import app.launcher.AppItem;
+import app.launcher.ProfileManager;
 
 import dralalio.launcher.ui.HomeActivity;
 
@@ -36,6 +40,11 @@ public class QuietModeTest {
         TestApps.await(() -> AppDataTest.enabled().size() == 1);
         assertEquals(List.of("com.example.mail"), AppDataTest.enabled());
         assertEquals(2, AppDataTest.stored().size());
+        // A lookup of the turned-off app by its package finds no enabled app.
+        ProfileManager apps = AppDataTest.get(ProfileManager.class);
+        for (AppItem item : apps.getItemsCopy())
+            if (item != null && item.getAppKey().getName().equals("com.example.work"))
+                assertTrue(apps.findAppsByComponent(item.getAppKey()).isEmpty());
     }
 
 }

@@ -128,10 +128,10 @@ public class ShortcutLaunchTest {
         @Override public String refreshWithOptions() { return "D"; }
         @Override public int getState() { return 0; }
         @Override public boolean isLaunchable() { return true; }
-        @Override public String getContainer() { return "home"; }
+        @Override public String getContainer() { return "org.example.maps.Main"; }
         @Override public int isPinnable() { return flags; }
         @Override public String getActionType() { return ""; }
         @Override public Long getRowId() { return null; }
-        @Override public String getShortcutId() { return "org.example.maps.Main"; }
+        @Override public String getShortcutId() { return "home"; }
     }
 }

@@ -43,15 +43,39 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLauncherApps;
+import org.robolectric.util.ReflectionHelpers;
 
 /** An app's dynamic shortcut is listed for its long-press popup, launches through LauncherApps and is pinned. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShortcutsTest.StartingLauncherApps.class)
 public class ShortcutsTest {
-    /** Robolectric's LauncherApps, which does not start shortcuts, recording the shortcuts started. */
+    /**
+     * Robolectric's LauncherApps, which does not start shortcuts, recording the shortcuts started; it neither answers a
+     * query for the pinned shortcuts, so that query lists the dynamic shortcuts pinned here.
+     */
     @Implements(LauncherApps.class)
     public static class StartingLauncherApps extends ShadowLauncherApps {
         static final List<String> started = new ArrayList<>();
+        static final List<String> pinned = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected List<ShortcutInfo> getShortcuts(LauncherApps.ShortcutQuery query, UserHandle user) {
+            if (ReflectionHelpers.<Integer>getField(query, "mQueryFlags") != LauncherApps.ShortcutQuery.FLAG_MATCH_PINNED)
+                return super.getShortcuts(query, user);
+            List<ShortcutInfo> result = new ArrayList<>(super.getShortcuts(query.setQueryFlags(
+                    LauncherApps.ShortcutQuery.FLAG_MATCH_DYNAMIC | LauncherApps.ShortcutQuery.FLAG_MATCH_PINNED), user));
+            result.removeIf(info -> !pinned.contains(info.getId()));
+            return result;
+        }
+
+        @Implementation
+        @Override
+        protected void pinShortcuts(String packageName, List<String> shortcutIds, UserHandle user) {
+            pinned.clear();
+            pinned.addAll(shortcutIds);
+            super.pinShortcuts(packageName, shortcutIds, user);
+        }
 
         @Implementation
         @Override

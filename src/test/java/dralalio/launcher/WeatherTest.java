@@ -142,7 +142,7 @@ public class WeatherTest {
         assertEquals(R.drawable.ic_weather_rain_moderate, change.icon);
         assertTrue(change.changeTime > now);
     }
-    /** Start-up (WeatherSyncJob) fetches the forecast of the saved location without a new fix. */
+    /** Start-up (WeatherSyncJob) fetches the forecast of the saved fixed location without a new fix. */
     @Test
     public void nextStartSyncsTheSavedLocation() throws Exception {
         HttpServer server = startServer();
@@ -150,7 +150,7 @@ public class WeatherTest {
             Application app = RuntimeEnvironment.getApplication();
             app.getSharedPreferences("dralalio.launcher_preferences", Context.MODE_PRIVATE).edit()
                     .putBoolean("dralalio.launcher.key.WEATHER_ENABLED", true)
-                    .putBoolean("dralalio.launcher.key.WEATHER_LOCATION_IS_DYNAMIC", true)
+                    .putBoolean("dralalio.launcher.key.WEATHER_LOCATION_IS_DYNAMIC", false)
                     .putFloat("dralalio.launcher.key.WEATHER_LOCATION_LAT", 30f)
                     .putFloat("dralalio.launcher.key.WEATHER_LOCATION_LONG", -5f)
                     .putString("dralalio.launcher.key.WEATHER_SERVER_URL", "http://127.0.0.1:" + server.getAddress().getPort() + "/forecast")
