@@ -16,7 +16,6 @@ import app.launcher.DeviceState;
 import app.launcher.IconAssistant;
 import app.launcher.InputMapper;
 import app.launcher.KotlinHelpers;
-import app.launcher.LambdaBase;
 import app.launcher.LeftAlphabetOnboardingTask;
 import app.launcher.MusicAppsLambda;
 import app.launcher.MusicOptions;
@@ -33,8 +32,6 @@ import app.launcher.ScopeAccess;
 import app.launcher.SettingsOnboardingTask;
 import app.launcher.SettingsStore2;
 import app.launcher.SyncScheduler;
-import app.launcher.TypeKeys;
-import app.launcher.UnaryFunction;
 import app.launcher.XiaomiGestureInfoTask;
 import dralalio.launcher.R;
 import dralalio.launcher.util.SwitchCaseException;
@@ -42,7 +39,10 @@ import dralalio.launcher.util.SwitchCaseException;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import org.koin.core.Koin;
@@ -319,7 +319,7 @@ public final class OnboardingManager implements PromptProvider<OnboardingPrompt>
 		} else {
 			dependencyScope = ScopeAccess.scopeOf(this);
 		}
-		AppListController getAppListController = (AppListController) dependencyScope.get(null, TypeKeys.of(AppListController.class), null);
+		AppListController getAppListController = (AppListController) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(AppListController.class), null);
 		getAppListController.onDestroy(false);
 		setFlag(true, 8L);
 		return Unit.INSTANCE;
@@ -332,7 +332,7 @@ public final class OnboardingManager implements PromptProvider<OnboardingPrompt>
 		} else {
 			dependencyScope = ScopeAccess.scopeOf(this);
 		}
-		((InputMapper) dependencyScope.get(null, TypeKeys.of(InputMapper.class), null)).enableDots();
+		((InputMapper) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(InputMapper.class), null)).enableDots();
 		return Unit.INSTANCE;
 	}
 
@@ -392,7 +392,7 @@ public final class OnboardingManager implements PromptProvider<OnboardingPrompt>
 		} else {
 			dependencyScope = ScopeAccess.scopeOf(this);
 		}
-		((CalendarContext) dependencyScope.get(null, TypeKeys.of(CalendarContext.class), null)).run();
+		((CalendarContext) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(CalendarContext.class), null)).run();
 		return Unit.INSTANCE;
 	}
 
@@ -403,7 +403,7 @@ public final class OnboardingManager implements PromptProvider<OnboardingPrompt>
 		} else {
 			dependencyScope = ScopeAccess.scopeOf(this);
 		}
-		((SyncScheduler) dependencyScope.get(null, TypeKeys.of(SyncScheduler.class), null)).refresh();
+		((SyncScheduler) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(SyncScheduler.class), null)).refresh();
 		return Unit.INSTANCE;
 	}
 
@@ -419,7 +419,7 @@ public final class OnboardingManager implements PromptProvider<OnboardingPrompt>
 		} else {
 			dependencyScope = ScopeAccess.scopeOf(this);
 		}
-		AnalyticsHost analyticsHost = (AnalyticsHost) dependencyScope.get(null, TypeKeys.of(AnalyticsHost.class), null);
+		AnalyticsHost analyticsHost = (AnalyticsHost) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(AnalyticsHost.class), null);
 		ConfigStore2.Companion.launch(analyticsHost.events, null, new OptInLambda(analyticsHost, true), 3);
 		return Unit.INSTANCE;
 	}
@@ -439,7 +439,7 @@ public final class OnboardingManager implements PromptProvider<OnboardingPrompt>
 		} else {
 			dependencyScope = ScopeAccess.scopeOf(this);
 		}
-		MusicOptions options = ((AppListController) dependencyScope.get(null, TypeKeys.of(AppListController.class), null))
+		MusicOptions options = ((AppListController) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(AppListController.class), null))
 			.getOptions().musicOptions;
 		KotlinHelpers.launch(options.scope, null, new MusicAppsLambda(options, false, null), 3);
 		setFlag(true, 8192L);
@@ -453,7 +453,7 @@ public final class OnboardingManager implements PromptProvider<OnboardingPrompt>
 		} else {
 			dependencyScope = ScopeAccess.scopeOf(this);
 		}
-		IconAssistant assistant = (IconAssistant) dependencyScope.get(null, TypeKeys.of(IconAssistant.class), null);
+		IconAssistant assistant = (IconAssistant) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(IconAssistant.class), null);
 		DependencyScope controllerScope;
 		// This resolves the same scope a second time, because the IconAssistant and the AppListController
 		// each need one.
@@ -462,7 +462,7 @@ public final class OnboardingManager implements PromptProvider<OnboardingPrompt>
 		} else {
 			controllerScope = ScopeAccess.scopeOf(this);
 		}
-		AppListController arg1 = (AppListController) controllerScope.get(null, TypeKeys.of(AppListController.class), null);
+		AppListController arg1 = (AppListController) controllerScope.get(null, Reflection.getOrCreateKotlinClass(AppListController.class), null);
 		assistant.show(arg1);
 		setFlag(true, 32768L);
 		return Unit.INSTANCE;
@@ -534,7 +534,7 @@ public final class OnboardingManager implements PromptProvider<OnboardingPrompt>
 	 * Callback for BitFlags.forEachSetBit. It receives one bit as a Number and hands that bit's
 	 * prompt to the handler.
 	 */
-	private final class CleanupFlagsAction extends LambdaBase implements UnaryFunction {
+	private final class CleanupFlagsAction extends Lambda implements Function1 {
 		public CleanupFlagsAction() {
 			super(1);
 		}

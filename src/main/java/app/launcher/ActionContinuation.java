@@ -3,11 +3,12 @@ package app.launcher;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body run with the activity as receiver; it recreates that activity (quick action 100).
  */
-public final class ActionContinuation extends ContinuationImpl2 implements BinaryFunction<Object, Object, Object> {
+public final class ActionContinuation extends ContinuationImpl2 implements Function2<Object, Object, Object> {
     public Object activity;
 
     public ActionContinuation(Continuation<? super ActionContinuation> completion) {

@@ -1,10 +1,12 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 /**
  * Despite the name, produces a ScreenBundle from a screen key and two configuration objects.
  */
-public final class AppComponentFactory extends Lambda implements BinaryFunction {
+public final class AppComponentFactory extends Lambda implements Function2 {
 
     public static final AppComponentFactory INSTANCE = new AppComponentFactory();
 
@@ -18,9 +20,9 @@ public final class AppComponentFactory extends Lambda implements BinaryFunction 
         InvocationArgs invocationArgs = (InvocationArgs) argsArg;
         // Order follows the ScreenBundle constructor: key, remote config, then app config.
         return new ScreenBundle(
-            (ScreenState) dependencyScope.get(null, TypeKeys.of(ScreenState.class), null),
-            (RemoteConfig) dependencyScope.get(null, TypeKeys.of(RemoteConfig.class), null),
-            (AppConfig) dependencyScope.get(null, TypeKeys.of(AppConfig.class), null)
+            (ScreenState) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(ScreenState.class), null),
+            (RemoteConfig) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(RemoteConfig.class), null),
+            (AppConfig) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(AppConfig.class), null)
         );
     }
 }

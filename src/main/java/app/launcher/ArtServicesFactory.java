@@ -1,10 +1,12 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 /**
  * Builds ArtServices around the single shared CacheRegistry from the scope.
  */
-public final class ArtServicesFactory extends Lambda implements BinaryFunction {
+public final class ArtServicesFactory extends Lambda implements Function2 {
     public static final ArtServicesFactory INSTANCE = new ArtServicesFactory();
 
     public ArtServicesFactory() {
@@ -16,7 +18,7 @@ public final class ArtServicesFactory extends Lambda implements BinaryFunction {
         // The first argument must be a DependencyScope; the second is unused.
         DependencyScope factory = (DependencyScope) o;
         return new ArtServices(
-                (CacheRegistry) factory.get(null, TypeKeys.of(CacheRegistry.class), null)
+                (CacheRegistry) factory.get(null, Reflection.getOrCreateKotlinClass(CacheRegistry.class), null)
         );
     }
 }

@@ -11,6 +11,7 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.flow.Flow;
 
 import dralalio.launcher.R;
@@ -61,7 +62,7 @@ public final class BottomSheetController implements ImageLoader {
     /** Whether pro is unlocked: the store says a plan is paid. */
     @Override
     public final boolean isActive() {
-        return !((DeviceState) ScopeAccess.scopeOf(context).resolve(null, TypeKeys.of(DeviceState.class), null)).isLocked();
+        return !((DeviceState) ScopeAccess.scopeOf(context).resolve(null, Reflection.getOrCreateKotlinClass(DeviceState.class), null)).isLocked();
     }
 
     @Override

@@ -1,17 +1,18 @@
 package app.launcher;
 
 import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KClass;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.internal.SerializerCache;
 
 public final class CachingSerializerResolver<T> implements SerializerCache<T> {
-    public final UnaryFunction<KClass<?>, KSerializer<T>> serializerFactory;
+    public final Function1<KClass<?>, KSerializer<T>> serializerFactory;
     public final PerClassEntries serializerCache;
 
-    public CachingSerializerResolver(UnaryFunction<? super KClass<?>, ? extends KSerializer<T>> factory) {
+    public CachingSerializerResolver(Function1<? super KClass<?>, ? extends KSerializer<T>> factory) {
         // The cast changes only the generic view of the same factory and adds no wrapper.
-        this.serializerFactory = (UnaryFunction<KClass<?>, KSerializer<T>>) (UnaryFunction) factory;
+        this.serializerFactory = (Function1<KClass<?>, KSerializer<T>>) (Function1) factory;
         this.serializerCache = new PerClassEntries();
     }
 

@@ -1,10 +1,14 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Builds AppStartup from six dependencies taken from the scope: config store, decorations manager,
  * dimensions listener, app list controller, metrics and locale provider.
  */
-public final class CompositeServiceFactory extends ArityLambda implements BinaryFunction {
+public final class CompositeServiceFactory extends Lambda implements Function2 {
 
     public static final CompositeServiceFactory INSTANCE = new CompositeServiceFactory();
 
@@ -21,12 +25,12 @@ public final class CompositeServiceFactory extends ArityLambda implements Binary
         // PreferencesService. Each cast fails with ClassCastException if the scope binds another
         // type under that key.
         return new AppStartup(
-            (ConfigStore2) s.resolve(null, TypeKeys.keyOf(ConfigStore2.class), null),
-            (ScreenDecorationsManager) s.resolve(null, TypeKeys.keyOf(ScreenDecorationsManager.class), null),
-            (DimensionsListener) s.resolve(null, TypeKeys.keyOf(DimensionsListener.class), null),
-            (AppListController) s.resolve(null, TypeKeys.keyOf(AppListController.class), null),
-            (Metrics) s.resolve(null, TypeKeys.keyOf(Metrics.class), null),
-            (LocaleProvider) s.resolve(null, TypeKeys.keyOf(LocaleProvider.class), null)
+            (ConfigStore2) s.resolve(null, Reflection.getOrCreateKotlinClass(ConfigStore2.class), null),
+            (ScreenDecorationsManager) s.resolve(null, Reflection.getOrCreateKotlinClass(ScreenDecorationsManager.class), null),
+            (DimensionsListener) s.resolve(null, Reflection.getOrCreateKotlinClass(DimensionsListener.class), null),
+            (AppListController) s.resolve(null, Reflection.getOrCreateKotlinClass(AppListController.class), null),
+            (Metrics) s.resolve(null, Reflection.getOrCreateKotlinClass(Metrics.class), null),
+            (LocaleProvider) s.resolve(null, Reflection.getOrCreateKotlinClass(LocaleProvider.class), null)
         );
     }
 }

@@ -2,7 +2,11 @@ package app.launcher;
 
 import android.content.Context;
 
-public final class ContextAwareFactory extends ArityLambda implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+public final class ContextAwareFactory extends Lambda implements Function2 {
     public static final ContextAwareFactory INSTANCE = new ContextAwareFactory();
 
     public ContextAwareFactory() {
@@ -14,7 +18,7 @@ public final class ContextAwareFactory extends ArityLambda implements BinaryFunc
         DependencyScope dependencyScope = (DependencyScope) receiver;
         InvocationArgs invocationArgs = (InvocationArgs) parameters;
         // Only the Context binding is needed here.
-        Object objResolve = dependencyScope.resolve(null, TypeKeys.keyOf(Context.class), null);
+        Object objResolve = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null);
         // Each invocation builds a separate FileStore.
         return new FileStore((Context) objResolve);
     }

@@ -2,7 +2,11 @@ package app.launcher;
 
 import android.content.Context;
 
-public final class ContextHolderFactory extends ArityLambda implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+public final class ContextHolderFactory extends Lambda implements Function2 {
     public static final ContextHolderFactory INSTANCE = new ContextHolderFactory();
 
     public ContextHolderFactory() {
@@ -15,7 +19,7 @@ public final class ContextHolderFactory extends ArityLambda implements BinaryFun
         InvocationArgs invocationArgs = (InvocationArgs) parameters;
         // Any value bound for Context is accepted, and the cast fails at once if the binding holds
         // another type.
-        Object objResolve = dependencyScope.resolve(null, TypeKeys.keyOf(Context.class), null);
+        Object objResolve = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null);
         // A new ConfigLoader is made on each call. This factory does not cache it.
         return new ConfigLoader((Context) objResolve);
     }

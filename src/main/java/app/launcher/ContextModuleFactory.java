@@ -2,8 +2,12 @@ package app.launcher;
 
 import android.content.Context;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 // Builds a BackupManager from dependencies resolved in the given scope.
-public final class ContextModuleFactory extends LambdaBase implements BinaryFunction {
+public final class ContextModuleFactory extends Lambda implements Function2 {
 
 	/**
 	 * Stateless, so the single instance is reusable.
@@ -19,7 +23,7 @@ public final class ContextModuleFactory extends LambdaBase implements BinaryFunc
 		final InvocationArgs a = (InvocationArgs) p1;
 		// The Android Context is resolved from the scope rather than passed in, so whatever scope
 		// builds this decides which Context it holds.
-		return new BackupManager((Context)t.resolve(null, TypeKeys.keyOf(Context.class), null), (DimensionsListener)t.resolve(null, TypeKeys.keyOf(DimensionsListener.class), null), (Settings2)t.resolve(null, TypeKeys.keyOf(Settings2.class), null), (Navigator)t.resolve(null, TypeKeys.keyOf(Navigator.class), null), (Notifier)t.resolve(null, TypeKeys.keyOf(Notifier.class), null));
+		return new BackupManager((Context)t.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null), (DimensionsListener)t.resolve(null, Reflection.getOrCreateKotlinClass(DimensionsListener.class), null), (Settings2)t.resolve(null, Reflection.getOrCreateKotlinClass(Settings2.class), null), (Navigator)t.resolve(null, Reflection.getOrCreateKotlinClass(Navigator.class), null), (Notifier)t.resolve(null, Reflection.getOrCreateKotlinClass(Notifier.class), null));
 	}
 
 }

@@ -3,7 +3,11 @@ package app.launcher;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class ContextPreferencesFactory extends ArityLambda implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+public final class ContextPreferencesFactory extends Lambda implements Function2 {
     public static final ContextPreferencesFactory INSTANCE = new ContextPreferencesFactory();
 
     public ContextPreferencesFactory() {
@@ -16,10 +20,10 @@ public final class ContextPreferencesFactory extends ArityLambda implements Bina
         InvocationArgs invocationArgs = (InvocationArgs) parameters;
         // The Context is cast straight away, so a wrong binding fails here, before the preferences
         // and feed repository are resolved.
-        Object objResolve = dependencyScope.resolve(null, TypeKeys.keyOf(Context.class), null);
+        Object objResolve = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null);
         Context context = (Context) objResolve;
-        Object objResolve2 = dependencyScope.resolve(null, TypeKeys.keyOf(SharedPreferences.class), null);
-        Object objResolve3 = dependencyScope.resolve(null, TypeKeys.keyOf(FeedRepository.class), null);
+        Object objResolve2 = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null);
+        Object objResolve3 = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(FeedRepository.class), null);
         // The second argument, invocationArgs, is never read. All inputs come from the scope.
         return new HomeScreenLayout(context, (SharedPreferences) objResolve2, (FeedRepository) objResolve3);
     }

@@ -1,12 +1,14 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import android.content.Context;
 
 /**
  * Service with 3 dependencies.
  */
-public final class ContextServiceBinding extends Lambda implements BinaryFunction {
+public final class ContextServiceBinding extends Lambda implements Function2 {
 
     /**
      * Stateless singleton reused for every SessionHooks resolution.
@@ -25,9 +27,9 @@ public final class ContextServiceBinding extends Lambda implements BinaryFunctio
         InvocationArgs invocationArgs = (InvocationArgs) args;
 
         return new SessionHooks(
-                (Context) dependencyScope.resolve(null, TypeKeys.forClass(Context.class), null),
-                (SessionStore) dependencyScope.resolve(null, TypeKeys.forClass(SessionStore.class), null),
-                (ActivityHooks) dependencyScope.resolve(null, TypeKeys.forClass(ActivityHooks.class), null)
+                (Context) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null),
+                (SessionStore) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(SessionStore.class), null),
+                (ActivityHooks) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ActivityHooks.class), null)
         );
     }
 }

@@ -2,7 +2,11 @@ package app.launcher;
 
 import android.content.Context;
 
-public final class ContextServiceFactory extends ArityLambda implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+public final class ContextServiceFactory extends Lambda implements Function2 {
     public static final ContextServiceFactory INSTANCE = new ContextServiceFactory();
 
     public ContextServiceFactory() {
@@ -15,7 +19,7 @@ public final class ContextServiceFactory extends ArityLambda implements BinaryFu
         InvocationArgs invocationArgs = (InvocationArgs) parameters;
         // The wrapper is built on every call, so each resolution gets its own AppContextWrapper
         // around the resolved Context.
-        Object objResolve = dependencyScope.resolve(null, TypeKeys.keyOf(Context.class), null);
+        Object objResolve = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null);
         return new AppContextWrapper((Context) objResolve);
     }
 }

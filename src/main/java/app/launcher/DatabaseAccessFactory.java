@@ -1,8 +1,12 @@
 package app.launcher;
 import app.launcher.PurchasePlanSheet.PurchasePayload;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 // Builds a ReportBuilder from a dependency resolved in the given scope.
-public final class DatabaseAccessFactory extends LambdaBase implements BinaryFunction {
+public final class DatabaseAccessFactory extends Lambda implements Function2 {
 
 	/**
 	 * Stateless shared instance.
@@ -17,7 +21,7 @@ public final class DatabaseAccessFactory extends LambdaBase implements BinaryFun
 		final DependencyScope t = (DependencyScope) p0;
 		final InvocationArgs a = (InvocationArgs) p1;
 		// Only a PurchasePayload is needed; the invocation arguments are cast but unused.
-		return new ReportBuilder((PurchasePayload)t.resolve(null, TypeKeys.keyOf(PurchasePayload.class), null));
+		return new ReportBuilder((PurchasePayload)t.resolve(null, Reflection.getOrCreateKotlinClass(PurchasePayload.class), null));
 	}
 
 }

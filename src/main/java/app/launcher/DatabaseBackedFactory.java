@@ -5,11 +5,15 @@ import android.content.Context;
 import dralalio.launcher.savesystem.Database;
 import kotlinx.coroutines.CoroutineScope;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Builds a SettingsHost from eleven services resolved out of the scope, including the Database;
  * the invocation args are cast but not used.
  */
-public final class DatabaseBackedFactory extends LambdaBase implements BinaryFunction {
+public final class DatabaseBackedFactory extends Lambda implements Function2 {
     public static final DatabaseBackedFactory INSTANCE = new DatabaseBackedFactory();
 
     public DatabaseBackedFactory() {
@@ -24,17 +28,17 @@ public final class DatabaseBackedFactory extends LambdaBase implements BinaryFun
         // the whole build before SettingsHost exists. Keep this list aligned with the constructor
         // if parameters are added or moved.
         return new SettingsHost(
-                (CoroutineScope) scope.resolve(null, TypeKeys.<CoroutineScope>keyOf(CoroutineScope.class), null),
-                (RemoteConfig) scope.resolve(null, TypeKeys.<RemoteConfig>keyOf(RemoteConfig.class), null),
-                (UserProfileSource) scope.resolve(null, TypeKeys.<UserProfileSource>keyOf(UserProfileSource.class), null),
-                (Database) scope.resolve(null, TypeKeys.<Database>keyOf(Database.class), null),
-                (PurchaseManager) scope.resolve(null, TypeKeys.<PurchaseManager>keyOf(PurchaseManager.class), null),
-                (Context) scope.resolve(null, TypeKeys.<Context>keyOf(Context.class), null),
-                (Formatter) scope.resolve(null, TypeKeys.<Formatter>keyOf(Formatter.class), null),
-                (FlipConfigProvider) scope.resolve(null, TypeKeys.<FlipConfigProvider>keyOf(FlipConfigProvider.class), null),
-                (Settings) scope.resolve(null, TypeKeys.<Settings>keyOf(Settings.class), null),
-                (FeedRepository) scope.resolve(null, TypeKeys.<FeedRepository>keyOf(FeedRepository.class), null),
-                (ProfileManager) scope.resolve(null, TypeKeys.<ProfileManager>keyOf(ProfileManager.class), null)
+                (CoroutineScope) scope.resolve(null, Reflection.getOrCreateKotlinClass(CoroutineScope.class), null),
+                (RemoteConfig) scope.resolve(null, Reflection.getOrCreateKotlinClass(RemoteConfig.class), null),
+                (UserProfileSource) scope.resolve(null, Reflection.getOrCreateKotlinClass(UserProfileSource.class), null),
+                (Database) scope.resolve(null, Reflection.getOrCreateKotlinClass(Database.class), null),
+                (PurchaseManager) scope.resolve(null, Reflection.getOrCreateKotlinClass(PurchaseManager.class), null),
+                (Context) scope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null),
+                (Formatter) scope.resolve(null, Reflection.getOrCreateKotlinClass(Formatter.class), null),
+                (FlipConfigProvider) scope.resolve(null, Reflection.getOrCreateKotlinClass(FlipConfigProvider.class), null),
+                (Settings) scope.resolve(null, Reflection.getOrCreateKotlinClass(Settings.class), null),
+                (FeedRepository) scope.resolve(null, Reflection.getOrCreateKotlinClass(FeedRepository.class), null),
+                (ProfileManager) scope.resolve(null, Reflection.getOrCreateKotlinClass(ProfileManager.class), null)
         );
     }
 }

@@ -1,6 +1,8 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import android.content.Context;
 
 import dralalio.launcher.savesystem.Database;
@@ -9,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Service with 5 dependencies.
  */
-public final class DatabaseBinding extends Lambda implements BinaryFunction {
+public final class DatabaseBinding extends Lambda implements Function2 {
 
     /**
      * Stateless singleton reused for every DatabaseHost resolution.
@@ -28,11 +30,11 @@ public final class DatabaseBinding extends Lambda implements BinaryFunction {
         // Database is resolved by its own class key from the imported savesystem package, not from
         // this package; the five lookups follow constructor order.
         return new DatabaseHost(
-                (Context) dependencyScope.resolve(null, TypeKeys.forClass(Context.class), null),
-                (LauncherSettings) dependencyScope.resolve(null, TypeKeys.forClass(LauncherSettings.class), null),
-                (CoroutineScope) dependencyScope.resolve(null, TypeKeys.forClass(CoroutineScope.class), null),
-                (Resolver) dependencyScope.resolve(null, TypeKeys.forClass(Resolver.class), null),
-                (Database) dependencyScope.resolve(null, TypeKeys.forClass(Database.class), null)
+                (Context) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null),
+                (LauncherSettings) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(LauncherSettings.class), null),
+                (CoroutineScope) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(CoroutineScope.class), null),
+                (Resolver) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Resolver.class), null),
+                (Database) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Database.class), null)
         );
     }
 }

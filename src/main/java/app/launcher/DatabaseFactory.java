@@ -2,8 +2,12 @@ package app.launcher;
 
 import dralalio.launcher.savesystem.Database;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 /* Supplies the data access object of the resolved save database. */
-public final class DatabaseFactory extends ArityLambda implements BinaryFunction {
+public final class DatabaseFactory extends Lambda implements Function2 {
     /**
      * One shared instance is enough because invoke reads only its two arguments and keeps no
      * state.
@@ -19,7 +23,7 @@ public final class DatabaseFactory extends ArityLambda implements BinaryFunction
         DependencyScope dependencyScope = (DependencyScope) receiver;
         InvocationArgs invocationArgs = (InvocationArgs) parameters;
         // The cast below fails at once if the scope returns anything but a Database for this key.
-        Object objResolve = dependencyScope.resolve(null, TypeKeys.keyOf(Database.class), null);
+        Object objResolve = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Database.class), null);
         return ((Database) objResolve).appDao();
     }
 }

@@ -6,8 +6,12 @@ import android.content.SharedPreferences;
 
 import dralalio.launcher.savesystem.Database;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 // Builds AppServices from dependencies resolved in the given scope.
-public final class DatabaseModuleFactory extends LambdaBase implements BinaryFunction {
+public final class DatabaseModuleFactory extends Lambda implements Function2 {
 
 	public static final DatabaseModuleFactory INSTANCE = new DatabaseModuleFactory();
 
@@ -24,7 +28,7 @@ public final class DatabaseModuleFactory extends LambdaBase implements BinaryFun
 		final InvocationArgs a = (InvocationArgs) p1;
 		// Database and SharedPreferences come from the scope like the rest, so tests can bind
 		// replacements; their order must follow the AppServices constructor parameters exactly.
-		return new AppServices((CoroutineScope)t.resolve(null, TypeKeys.keyOf(CoroutineScope.class), null), (ProfileManager)t.resolve(null, TypeKeys.keyOf(ProfileManager.class), null), (Database)t.resolve(null, TypeKeys.keyOf(Database.class), null), (SharedPreferences)t.resolve(null, TypeKeys.keyOf(SharedPreferences.class), null), (FeedRepository)t.resolve(null, TypeKeys.keyOf(FeedRepository.class), null));
+		return new AppServices((CoroutineScope)t.resolve(null, Reflection.getOrCreateKotlinClass(CoroutineScope.class), null), (ProfileManager)t.resolve(null, Reflection.getOrCreateKotlinClass(ProfileManager.class), null), (Database)t.resolve(null, Reflection.getOrCreateKotlinClass(Database.class), null), (SharedPreferences)t.resolve(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null), (FeedRepository)t.resolve(null, Reflection.getOrCreateKotlinClass(FeedRepository.class), null));
 	}
 
 }

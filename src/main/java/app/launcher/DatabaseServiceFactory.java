@@ -4,11 +4,15 @@ import common.AppScope;
 
 import dralalio.launcher.savesystem.Database;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Resolves DatabaseService's three dependencies from the scope passed in and builds a new instance
  * on each call; the second argument is cast but never read.
  */
-public final class DatabaseServiceFactory extends ArityLambda implements BinaryFunction {
+public final class DatabaseServiceFactory extends Lambda implements Function2 {
 
     public static final DatabaseServiceFactory INSTANCE = new DatabaseServiceFactory();
 
@@ -24,9 +28,9 @@ public final class DatabaseServiceFactory extends ArityLambda implements BinaryF
 
         // Arguments follow the constructor order: app scope, profile manager, then database.
         return new DatabaseService(
-            (AppScope) s.resolve(null, TypeKeys.keyOf(AppScope.class), null),
-            (ProfileManager) s.resolve(null, TypeKeys.keyOf(ProfileManager.class), null),
-            (Database) s.resolve(null, TypeKeys.keyOf(Database.class), null)
+            (AppScope) s.resolve(null, Reflection.getOrCreateKotlinClass(AppScope.class), null),
+            (ProfileManager) s.resolve(null, Reflection.getOrCreateKotlinClass(ProfileManager.class), null),
+            (Database) s.resolve(null, Reflection.getOrCreateKotlinClass(Database.class), null)
         );
     }
 }

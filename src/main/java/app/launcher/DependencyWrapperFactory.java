@@ -1,10 +1,14 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Builds SubscriptionConfig around the one MonthlySubscriptionFlag taken from the scope; the
  * arguments object is unused.
  */
-public final class DependencyWrapperFactory extends ArityLambda implements BinaryFunction {
+public final class DependencyWrapperFactory extends Lambda implements Function2 {
 
     public static final DependencyWrapperFactory INSTANCE = new DependencyWrapperFactory();
 
@@ -19,7 +23,7 @@ public final class DependencyWrapperFactory extends ArityLambda implements Binar
 
         // The same flag key also feeds SettingsSync.
         return new SubscriptionConfig(
-            (MonthlySubscriptionFlag) s.resolve(null, TypeKeys.keyOf(MonthlySubscriptionFlag.class), null)
+            (MonthlySubscriptionFlag) s.resolve(null, Reflection.getOrCreateKotlinClass(MonthlySubscriptionFlag.class), null)
         );
     }
 }

@@ -6,9 +6,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /** A promo sheet's "Dismiss" button: hands the sheet's state to the negative answer. */
-public final class DismissAction extends LambdaBase<Object> implements Function3<SimpleSheetDialog, View, Continuation<? super Unit>, Object> {
+public final class DismissAction extends Lambda<Object> implements Function3<SimpleSheetDialog, View, Continuation<? super Unit>, Object> {
     private final Function1<DialogState, Unit> onNegative;
     private final DialogState state;
 

@@ -31,7 +31,7 @@ public final class DualServiceFactory extends Lambda implements Function2 {
    /**
     * Builds a SyncService from the app scope and network client in the scope.
     */
-   public static final class SyncServiceFactory extends ArityLambda implements BinaryFunction {
+   public static final class SyncServiceFactory extends Lambda implements Function2 {
        public static final SyncServiceFactory INSTANCE = new SyncServiceFactory();
 
        public SyncServiceFactory() {
@@ -43,8 +43,8 @@ public final class DualServiceFactory extends Lambda implements Function2 {
            DependencyScope dependencyScope = (DependencyScope) receiver;
            InvocationArgs invocationArgs = (InvocationArgs) parameters;
            // AppScope is resolved before NetworkClient, so a missing AppScope binding fails first.
-           Object objResolve = dependencyScope.resolve(null, TypeKeys.keyOf(AppScope.class), null);
-           Object objResolve2 = dependencyScope.resolve(null, TypeKeys.keyOf(NetworkClient.class), null);
+           Object objResolve = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(AppScope.class), null);
+           Object objResolve2 = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(NetworkClient.class), null);
            // Casts happen only here, so a wrongly typed binding surfaces when SyncService is
            // constructed.
            return new SyncService((AppScope) objResolve, (NetworkClient) objResolve2);

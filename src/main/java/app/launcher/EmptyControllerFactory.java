@@ -1,9 +1,12 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Returns a new EmptyController on every call and takes nothing from the scope or args.
  */
-public final class EmptyControllerFactory extends LambdaBase implements BinaryFunction {
+public final class EmptyControllerFactory extends Lambda implements Function2 {
     public static final EmptyControllerFactory INSTANCE = new EmptyControllerFactory();
 
     public EmptyControllerFactory() {

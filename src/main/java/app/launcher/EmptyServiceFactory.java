@@ -1,6 +1,9 @@
 package app.launcher;
 
-public final class EmptyServiceFactory extends ArityLambda implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class EmptyServiceFactory extends Lambda implements Function2 {
     public static final EmptyServiceFactory INSTANCE = new EmptyServiceFactory();
 
     public EmptyServiceFactory() {

@@ -7,9 +7,10 @@ import java.lang.ref.WeakReference;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /** The integration dialog's "Enable" button: records the user's choice, reconnects and closes the dialog. */
-public final class EnableSesameAction extends LambdaBase<Object> implements Function3<SimpleSheetDialog, View, Continuation<? super Unit>, Object> {
+public final class EnableSesameAction extends Lambda<Object> implements Function3<SimpleSheetDialog, View, Continuation<? super Unit>, Object> {
     private final SesameIntegration integration;
     private final WeakReference<ActivityHost> host;
 

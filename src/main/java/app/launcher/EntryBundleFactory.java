@@ -1,11 +1,13 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 /**
  * Builds an EntryBundle from the scope's ActionContext.EntryType; the invocation arguments are
  * ignored.
  */
-public final class EntryBundleFactory extends Lambda implements BinaryFunction {
+public final class EntryBundleFactory extends Lambda implements Function2 {
 
     public static final EntryBundleFactory INSTANCE = new EntryBundleFactory();
 
@@ -19,7 +21,7 @@ public final class EntryBundleFactory extends Lambda implements BinaryFunction {
         InvocationArgs invocationArgs = (InvocationArgs) argsArg;
         // The lookup passes null qualifier and parameters, so the unqualified binding is used.
         return new EntryBundle(
-            (ActionContext.EntryType) dependencyScope.get(null, TypeKeys.of(ActionContext.EntryType.class), null)
+            (ActionContext.EntryType) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(ActionContext.EntryType.class), null)
         );
     }
 }

@@ -1,8 +1,9 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class ExpandedStateChangeAdapter extends FunctionReferenceImpl implements UnaryFunction {
+public final class ExpandedStateChangeAdapter extends FunctionReferenceImpl implements Function1 {
     public ExpandedStateChangeAdapter(Object receiver) {
         super(1, receiver, NotificationBatcher.class, "onNotificationExpandedStateChanged", "onNotificationExpandedStateChanged(Lbitpit/launcher/notification/batching/BatchedNotificationHsi;)V", 0);
     }

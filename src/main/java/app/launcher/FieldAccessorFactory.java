@@ -1,9 +1,13 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Exposes the value field of the scope's FieldHolder as its own binding.
  */
-public final class FieldAccessorFactory extends LambdaBase implements BinaryFunction {
+public final class FieldAccessorFactory extends Lambda implements Function2 {
     public static final FieldAccessorFactory INSTANCE = new FieldAccessorFactory();
 
     public FieldAccessorFactory() {
@@ -15,6 +19,6 @@ public final class FieldAccessorFactory extends LambdaBase implements BinaryFunc
         DependencyScope scope = (DependencyScope) rawScope;
         InvocationArgs args = (InvocationArgs) rawArgs;
         // The field is read at resolve time, so later changes to it are not reflected.
-        return ((FieldHolder) scope.resolve(null, TypeKeys.<FieldHolder>keyOf(FieldHolder.class), null)).value;
+        return ((FieldHolder) scope.resolve(null, Reflection.getOrCreateKotlinClass(FieldHolder.class), null)).value;
     }
 }

@@ -3,6 +3,7 @@ package app.launcher;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -11,7 +12,7 @@ import java.util.Iterator;
  * Suspend lambda taking a scope and a continuation; collects cached entries and pinned items,
  * optionally dropping archived ones.
  */
-public final class FilterItemsCoroutine extends ContinuationImpl2 implements BinaryFunction<Object, Object, Object> {
+public final class FilterItemsCoroutine extends ContinuationImpl2 implements Function2<Object, Object, Object> {
     public final IconSyncer store;
     public final boolean excludeArchived;
 

@@ -1,10 +1,12 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 /**
  * Service with 3 dependencies.
  */
-public final class HapticBinding extends Lambda implements BinaryFunction {
+public final class HapticBinding extends Lambda implements Function2 {
 
     /**
      * Stateless singleton reused for every HapticTarget resolution.
@@ -23,9 +25,9 @@ public final class HapticBinding extends Lambda implements BinaryFunction {
         // Three lookups by class key, each with a null first and third argument, resolved in
         // constructor order.
         return new HapticTarget(
-                (FlipConfigProvider) dependencyScope.resolve(null, TypeKeys.forClass(FlipConfigProvider.class), null),
-                (CacheRegistry) dependencyScope.resolve(null, TypeKeys.forClass(CacheRegistry.class), null),
-                (HapticFeedbackController) dependencyScope.resolve(null, TypeKeys.forClass(HapticFeedbackController.class), null)
+                (FlipConfigProvider) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(FlipConfigProvider.class), null),
+                (CacheRegistry) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(CacheRegistry.class), null),
+                (HapticFeedbackController) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(HapticFeedbackController.class), null)
         );
     }
 }

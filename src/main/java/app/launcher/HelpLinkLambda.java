@@ -1,9 +1,12 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Opens the pop-ups help article in the browser when the view is clicked.
  */
-public final class HelpLinkLambda extends LambdaBase implements UnaryFunction {
+public final class HelpLinkLambda extends Lambda implements Function1 {
     public final MultiSelectFlow<Object>.Builder host;
 
     public HelpLinkLambda(MultiSelectFlow<Object>.Builder host) {

@@ -7,6 +7,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
@@ -41,7 +42,7 @@ public final class IconDrawableModel extends IconModel {
     public final Object loadDrawable(Environment environment, Continuation<? super Drawable> continuation) {
         Loader.Face face = this.loader.load(environment.packageManager, this.iconSize);
         
-        final class LoadDrawableCoroutine extends SuspendLambda implements BinaryFunction<Object, Object, Object> {
+        final class LoadDrawableCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
             public LoadDrawableCoroutine(Loader.Face face, Continuation<? super LoadDrawableCoroutine> completion) {
                 super(2, (Continuation) completion);
             }

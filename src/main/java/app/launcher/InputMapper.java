@@ -6,6 +6,8 @@ import dralalio.launcher.R;
 import dralalio.launcher.util.SwitchCaseException;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -56,8 +58,8 @@ public final class InputMapper implements PromptProvider<NotificationType>, Sett
         // dialog is built. Any other ordinal throws SwitchCaseException.
         switch (type.ordinal()) {
             case 0:
-                final class OnboardingDialogAction extends FunctionBase
-                        implements BinaryFunction {
+                final class OnboardingDialogAction extends Lambda
+                        implements Function2 {
 
                     public OnboardingDialogAction() {
                         super(2);
@@ -83,7 +85,7 @@ public final class InputMapper implements PromptProvider<NotificationType>, Sett
                         new OnboardingDialogAction(), 212);
                 break;
             case 1:
-                final class EnableDotsDialogAction extends FunctionBase implements BinaryFunction {
+                final class EnableDotsDialogAction extends Lambda implements Function2 {
                     public EnableDotsDialogAction() {
                         super(2);
                     }
@@ -108,7 +110,7 @@ public final class InputMapper implements PromptProvider<NotificationType>, Sett
                         badgeIcon, new EnableDotsDialogAction(), 212);
                 break;
             case 2:
-                final class BrokenListenerDialogAction extends FunctionBase implements BinaryFunction {
+                final class BrokenListenerDialogAction extends Lambda implements Function2 {
                     public BrokenListenerDialogAction() {
                         super(2);
                     }

@@ -1,11 +1,13 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
 /**
  * Service with 4 dependencies.
  */
-public final class InputMapperBinding extends Lambda implements BinaryFunction {
+public final class InputMapperBinding extends Lambda implements Function2 {
 
     /**
      * Stateless singleton reused for every Tracker resolution.
@@ -25,10 +27,10 @@ public final class InputMapperBinding extends Lambda implements BinaryFunction {
 
         // Each call builds a new Tracker; the four resolve calls run in parameter order.
         return new InputMapper(
-                (SettingsRepository) dependencyScope.resolve(null, TypeKeys.forClass(SettingsRepository.class), null),
-                (OnboardingViewModel) dependencyScope.resolve(null, TypeKeys.forClass(OnboardingViewModel.class), null),
-                (SettingsStore2) dependencyScope.resolve(null, TypeKeys.forClass(SettingsStore2.class), null),
-                (CoroutineScope) dependencyScope.resolve(null, TypeKeys.forClass(CoroutineScope.class), null)
+                (SettingsRepository) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(SettingsRepository.class), null),
+                (OnboardingViewModel) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(OnboardingViewModel.class), null),
+                (SettingsStore2) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(SettingsStore2.class), null),
+                (CoroutineScope) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(CoroutineScope.class), null)
         );
     }
 }

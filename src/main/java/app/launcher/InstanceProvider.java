@@ -1,8 +1,10 @@
 package app.launcher;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-public final class InstanceProvider extends FunctionBase implements Function0 {
+public final class InstanceProvider extends Lambda implements Function0 {
     public final DependencyScope container;
 
     public InstanceProvider(DependencyScope dependencyRegistry) {
@@ -13,6 +15,6 @@ public final class InstanceProvider extends FunctionBase implements Function0 {
     @Override
     public final Object invoke() {
         // Queries the scope on every call; a non-Metrics result fails the cast.
-        return (Metrics) this.container.obtainInstance(null, TypeKeys.keyOf(Metrics.class), null);
+        return (Metrics) this.container.obtainInstance(null, Reflection.getOrCreateKotlinClass(Metrics.class), null);
     }
 }

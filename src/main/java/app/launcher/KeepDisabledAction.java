@@ -5,12 +5,13 @@ import android.view.View;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The integration dialog's "Keep disabled" button: without pro the Sesame promotion is not offered again;
  * the dialog closes.
  */
-public final class KeepDisabledAction extends LambdaBase<Object> implements Function3<SimpleSheetDialog, View, Continuation<? super Unit>, Object> {
+public final class KeepDisabledAction extends Lambda<Object> implements Function3<SimpleSheetDialog, View, Continuation<? super Unit>, Object> {
     private final boolean settingsEnabled;
     private final SesameIntegration integration;
 

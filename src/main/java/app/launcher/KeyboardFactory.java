@@ -1,10 +1,12 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 /**
  * Builds a Keyboard whose only dependency is the ViewRegistry from the scope.
  */
-public final class KeyboardFactory extends Lambda implements BinaryFunction {
+public final class KeyboardFactory extends Lambda implements Function2 {
 
     public static final KeyboardFactory INSTANCE = new KeyboardFactory();
 
@@ -18,7 +20,7 @@ public final class KeyboardFactory extends Lambda implements BinaryFunction {
         InvocationArgs invocationArgs = (InvocationArgs) argsArg;
         // The invocation arguments are unused; only the scope supplies values.
         return new Keyboard(
-            (ViewRegistry) dependencyScope.get(null, TypeKeys.of(ViewRegistry.class), null)
+            (ViewRegistry) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(ViewRegistry.class), null)
         );
     }
 }

@@ -1,6 +1,8 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import android.content.Context;
 import android.content.SharedPreferences;
 import dralalio.launcher.savesystem.Database;
@@ -8,7 +10,7 @@ import dralalio.launcher.savesystem.Database;
 /**
  * Service with 12 dependencies.
  */
-public final class LargeServiceBinding extends Lambda implements BinaryFunction {
+public final class LargeServiceBinding extends Lambda implements Function2 {
 
     /**
      * Shared stateless instance; the binding keeps no fields, so one object can serve every
@@ -32,18 +34,18 @@ public final class LargeServiceBinding extends Lambda implements BinaryFunction 
         // changes which dependency is requested first and must keep matching the AppServices
         // parameter order.
         return new AppServices(
-                (Context) dependencyScope.resolve(null, TypeKeys.forClass(Context.class), null),
-                (CacheRegistry) dependencyScope.resolve(null, TypeKeys.forClass(CacheRegistry.class), null),
-                (PackageNameSource) dependencyScope.resolve(null, TypeKeys.forClass(PackageNameSource.class), null),
-                (ServiceConfig) dependencyScope.resolve(null, TypeKeys.forClass(ServiceConfig.class), null),
-                (ProfileManager) dependencyScope.resolve(null, TypeKeys.forClass(ProfileManager.class), null),
-                (ProfileRepository) dependencyScope.resolve(null, TypeKeys.forClass(ProfileRepository.class), null),
-                (Database) dependencyScope.resolve(null, TypeKeys.forClass(Database.class), null),
-                (SharedPreferences) dependencyScope.resolve(null, TypeKeys.forClass(SharedPreferences.class), null),
-                (ActiveItemSource) dependencyScope.resolve(null, TypeKeys.forClass(ActiveItemSource.class), null),
-                (PackageRepository) dependencyScope.resolve(null, TypeKeys.forClass(PackageRepository.class), null),
-                (IconCacheStore) dependencyScope.resolve(null, TypeKeys.forClass(IconCacheStore.class), null),
-                (PreferenceHost) dependencyScope.resolve(null, TypeKeys.forClass(PreferenceHost.class), null)
+                (Context) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null),
+                (CacheRegistry) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(CacheRegistry.class), null),
+                (PackageNameSource) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(PackageNameSource.class), null),
+                (ServiceConfig) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ServiceConfig.class), null),
+                (ProfileManager) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ProfileManager.class), null),
+                (ProfileRepository) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ProfileRepository.class), null),
+                (Database) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Database.class), null),
+                (SharedPreferences) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null),
+                (ActiveItemSource) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ActiveItemSource.class), null),
+                (PackageRepository) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(PackageRepository.class), null),
+                (IconCacheStore) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(IconCacheStore.class), null),
+                (PreferenceHost) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(PreferenceHost.class), null)
         );
     }
 }

@@ -4,12 +4,14 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
 
 import org.koin.core.component.KoinScopeComponent;
 
 /** Quick actions 16 and 17: turns the work apps off (quiet mode on) or on, off the calling thread. */
-public final class LaunchCoroutine extends ContinuationImpl2 implements BinaryFunction<Object, Object, Object> {
+public final class LaunchCoroutine extends ContinuationImpl2 implements Function2<Object, Object, Object> {
     public final QuickAction action;
     public final boolean quietMode;
     public final BaseLauncherActivity activity;
@@ -40,7 +42,7 @@ public final class LaunchCoroutine extends ContinuationImpl2 implements BinaryFu
             DependencyScope scope = (Object) activity instanceof KoinScopeComponent
                     ? new DependencyScope(((KoinScopeComponent) (Object) activity).getScope())
                     : ScopeAccess.scopeOf(activity);
-            UserProfileSource profiles = (UserProfileSource) scope.resolve(null, TypeKeys.of(UserProfileSource.class), null);
+            UserProfileSource profiles = (UserProfileSource) scope.resolve(null, Reflection.getOrCreateKotlinClass(UserProfileSource.class), null);
             label = 1;
             if (profiles.setQuietModeEnabledSuspend(quietMode, this) == suspended) {
                 return suspended;

@@ -1,6 +1,8 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import dralalio.launcher.widget.WidgetManager;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -8,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Factory for LauncherBundle; the single INSTANCE is reused, so invoke depends only on its
  * arguments.
  */
-public final class LauncherBundleFactory extends Lambda implements BinaryFunction {
+public final class LauncherBundleFactory extends Lambda implements Function2 {
 
     public static final LauncherBundleFactory INSTANCE = new LauncherBundleFactory();
 
@@ -28,17 +30,17 @@ public final class LauncherBundleFactory extends Lambda implements BinaryFunctio
         // Eleven lookups by class key with no qualifier; their order must track the LauncherBundle
         // constructor, and any type missing from the scope surfaces here.
         return new LauncherBundle(
-            (AppContextWrapper) dependencyScope.get(null, TypeKeys.of(AppContextWrapper.class), null),
-            (LauncherComponent) dependencyScope.get(null, TypeKeys.of(LauncherComponent.class), null),
-            (WidgetManager) dependencyScope.get(null, TypeKeys.of(WidgetManager.class), null),
-            (Scheduler) dependencyScope.get(null, TypeKeys.of(Scheduler.class), null),
-            (Analytics) dependencyScope.get(null, TypeKeys.of(Analytics.class), null),
-            (PurchaseManager) dependencyScope.get(null, TypeKeys.of(PurchaseManager.class), null),
-            (CoroutineScope) dependencyScope.get(null, TypeKeys.of(CoroutineScope.class), null),
-            (ProfileStore) dependencyScope.get(null, TypeKeys.of(ProfileStore.class), null),
-            (PackageRepository) dependencyScope.get(null, TypeKeys.of(PackageRepository.class), null),
-            (ErrorReporter) dependencyScope.get(null, TypeKeys.of(ErrorReporter.class), null),
-            (StorageHelper) dependencyScope.get(null, TypeKeys.of(StorageHelper.class), null)
+            (AppContextWrapper) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(AppContextWrapper.class), null),
+            (LauncherComponent) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(LauncherComponent.class), null),
+            (WidgetManager) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(WidgetManager.class), null),
+            (Scheduler) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(Scheduler.class), null),
+            (Analytics) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(Analytics.class), null),
+            (PurchaseManager) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(PurchaseManager.class), null),
+            (CoroutineScope) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(CoroutineScope.class), null),
+            (ProfileStore) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(ProfileStore.class), null),
+            (PackageRepository) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(PackageRepository.class), null),
+            (ErrorReporter) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(ErrorReporter.class), null),
+            (StorageHelper) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(StorageHelper.class), null)
         );
     }
 }

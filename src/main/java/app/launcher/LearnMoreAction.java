@@ -6,9 +6,10 @@ import android.view.View;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /** The integration dialog's "Learn more" button: opens the help article on the integration. */
-public final class LearnMoreAction extends LambdaBase<Object> implements Function3<SimpleSheetDialog, View, Continuation<? super Unit>, Object> {
+public final class LearnMoreAction extends Lambda<Object> implements Function3<SimpleSheetDialog, View, Continuation<? super Unit>, Object> {
     private final Context context;
 
     public LearnMoreAction(Context context, Continuation<?> continuation) {

@@ -4,11 +4,12 @@ import android.app.Activity;
 
 import app.OnboardingManager;
 import dralalio.launcher.R;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 /** Builds the sheet the left-alphabet prompt offers: it tells that the alphabet can be on the left side. */
 public final class LeftAlphabetOnboardingTask extends Lambda<DialogParams<? extends DialogModel>>
-        implements BinaryFunction<PipelineStage, ActivityHost, DialogParams<? extends DialogModel>> {
+        implements Function2<PipelineStage, ActivityHost, DialogParams<? extends DialogModel>> {
     public final OnboardingManager manager;
 
     public LeftAlphabetOnboardingTask(OnboardingManager manager) {

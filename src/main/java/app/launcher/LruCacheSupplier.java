@@ -2,7 +2,10 @@ package app.launcher;
 
 import android.util.LruCache;
 
-public final class LruCacheSupplier extends LambdaBase implements Producer {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class LruCacheSupplier extends Lambda implements Function0 {
 	public static final LruCacheSupplier INSTANCE = new LruCacheSupplier();
 
 	public LruCacheSupplier() {

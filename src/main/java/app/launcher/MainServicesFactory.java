@@ -1,6 +1,8 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import android.content.SharedPreferences;
 import common.AppScope;
 
@@ -8,7 +10,7 @@ import common.AppScope;
  * Builds a Notifier from twenty-five services resolved out of the dependency scope; each cast must
  * match the constructor's parameter type at that position.
  */
-public final class MainServicesFactory extends Lambda implements BinaryFunction {
+public final class MainServicesFactory extends Lambda implements Function2 {
     /**
      * Stateless, so one shared instance can serve every resolution.
      */
@@ -27,31 +29,31 @@ public final class MainServicesFactory extends Lambda implements BinaryFunction 
         // Arguments are resolved in constructor order, so reordering a line here changes which
         // dependency is requested first; every lookup passes null for both qualifier slots.
         return new Notifier(
-                (AppScope) factory.get(null, TypeKeys.of(AppScope.class), null),
-                (SharedPreferences) factory.get(null, TypeKeys.of(SharedPreferences.class), null),
-                (FeedRepository) factory.get(null, TypeKeys.of(FeedRepository.class), null),
-                (ConfigStore) factory.get(null, TypeKeys.of(ConfigStore.class), null),
-                (Geometry) factory.get(null, TypeKeys.of(Geometry.class), null),
-                (SessionCache) factory.get(null, TypeKeys.of(SessionCache.class), null),
-                (BottomSheetController) factory.get(null, TypeKeys.of(BottomSheetController.class), null),
-                (Formatter) factory.get(null, TypeKeys.of(Formatter.class), null),
-                (SyncScheduler) factory.get(null, TypeKeys.of(SyncScheduler.class), null),
-                (PreferenceHost) factory.get(null, TypeKeys.of(PreferenceHost.class), null),
-                (Cache) factory.get(null, TypeKeys.of(Cache.class), null),
-                (DeviceInfo) factory.get(null, TypeKeys.of(DeviceInfo.class), null),
-                (InputMapper) factory.get(null, TypeKeys.of(InputMapper.class), null),
-                (DimensionsListener) factory.get(null, TypeKeys.of(DimensionsListener.class), null),
-                (ProfileState) factory.get(null, TypeKeys.of(ProfileState.class), null),
-                (CalendarContext) factory.get(null, TypeKeys.of(CalendarContext.class), null),
-                (ConfigReader) factory.get(null, TypeKeys.of(ConfigReader.class), null),
-                (FlipConfigProvider) factory.get(null, TypeKeys.of(FlipConfigProvider.class), null),
-                (OnboardingSettings) factory.get(null, TypeKeys.of(OnboardingSettings.class), null),
-                (ActivityHooks) factory.get(null, TypeKeys.of(ActivityHooks.class), null),
-                (PurchaseManager) factory.get(null, TypeKeys.of(PurchaseManager.class), null),
-                (ServerApi) factory.get(null, TypeKeys.of(ServerApi.class), null),
-                (LauncherPromptSource) factory.get(null, TypeKeys.of(LauncherPromptSource.class), null),
-                (SearchSuggestionsRepository) factory.get(null, TypeKeys.of(SearchSuggestionsRepository.class), null),
-                (PermissionChecker) factory.get(null, TypeKeys.of(PermissionChecker.class), null)
+                (AppScope) factory.get(null, Reflection.getOrCreateKotlinClass(AppScope.class), null),
+                (SharedPreferences) factory.get(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null),
+                (FeedRepository) factory.get(null, Reflection.getOrCreateKotlinClass(FeedRepository.class), null),
+                (ConfigStore) factory.get(null, Reflection.getOrCreateKotlinClass(ConfigStore.class), null),
+                (Geometry) factory.get(null, Reflection.getOrCreateKotlinClass(Geometry.class), null),
+                (SessionCache) factory.get(null, Reflection.getOrCreateKotlinClass(SessionCache.class), null),
+                (BottomSheetController) factory.get(null, Reflection.getOrCreateKotlinClass(BottomSheetController.class), null),
+                (Formatter) factory.get(null, Reflection.getOrCreateKotlinClass(Formatter.class), null),
+                (SyncScheduler) factory.get(null, Reflection.getOrCreateKotlinClass(SyncScheduler.class), null),
+                (PreferenceHost) factory.get(null, Reflection.getOrCreateKotlinClass(PreferenceHost.class), null),
+                (Cache) factory.get(null, Reflection.getOrCreateKotlinClass(Cache.class), null),
+                (DeviceInfo) factory.get(null, Reflection.getOrCreateKotlinClass(DeviceInfo.class), null),
+                (InputMapper) factory.get(null, Reflection.getOrCreateKotlinClass(InputMapper.class), null),
+                (DimensionsListener) factory.get(null, Reflection.getOrCreateKotlinClass(DimensionsListener.class), null),
+                (ProfileState) factory.get(null, Reflection.getOrCreateKotlinClass(ProfileState.class), null),
+                (CalendarContext) factory.get(null, Reflection.getOrCreateKotlinClass(CalendarContext.class), null),
+                (ConfigReader) factory.get(null, Reflection.getOrCreateKotlinClass(ConfigReader.class), null),
+                (FlipConfigProvider) factory.get(null, Reflection.getOrCreateKotlinClass(FlipConfigProvider.class), null),
+                (OnboardingSettings) factory.get(null, Reflection.getOrCreateKotlinClass(OnboardingSettings.class), null),
+                (ActivityHooks) factory.get(null, Reflection.getOrCreateKotlinClass(ActivityHooks.class), null),
+                (PurchaseManager) factory.get(null, Reflection.getOrCreateKotlinClass(PurchaseManager.class), null),
+                (ServerApi) factory.get(null, Reflection.getOrCreateKotlinClass(ServerApi.class), null),
+                (LauncherPromptSource) factory.get(null, Reflection.getOrCreateKotlinClass(LauncherPromptSource.class), null),
+                (SearchSuggestionsRepository) factory.get(null, Reflection.getOrCreateKotlinClass(SearchSuggestionsRepository.class), null),
+                (PermissionChecker) factory.get(null, Reflection.getOrCreateKotlinClass(PermissionChecker.class), null)
         );
     }
 }

@@ -24,6 +24,6 @@ fun MultiSelectFlow<Int>.Builder.gradientDrawableCount(
 fun MultiSelectFlow<Int>.Builder.createHeader(iconRes: Int): GradientIcon = createGradientDrawable(iconRes)
 
 /** Runs [action] with the sheet and its selection once an option is chosen, and closes the sheet. */
-fun MultiSelectFlow<Int>.Builder.addAction(action: BinaryFunction<*, *, *>) {
+fun MultiSelectFlow<Int>.Builder.addAction(action: Function2<*, *, *>) {
     MultiSelectFlow.Builder.setSelectionCallbackAndClose(this, action)
 }

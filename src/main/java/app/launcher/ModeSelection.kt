@@ -8,7 +8,7 @@ suspend fun <T> ConfigStore2.fetchModes(content: (MultiSelectFlow<T>.Builder) ->
     suspendCancellableCoroutine { continuation ->
         collect<T> { builder ->
             content(builder)
-            builder.selectionCallback = BinaryFunction<MultiSelectFlow<T>, Collection<T>, Unit> { _, ids ->
+            builder.selectionCallback = { _, ids ->
                 if (continuation.isActive) continuation.resume(ids)
             }
         }

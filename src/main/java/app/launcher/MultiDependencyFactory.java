@@ -2,7 +2,11 @@ package app.launcher;
 
 import common.AppScope;
 
-public final class MultiDependencyFactory extends ArityLambda implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+public final class MultiDependencyFactory extends Lambda implements Function2 {
     public static final MultiDependencyFactory INSTANCE = new MultiDependencyFactory();
 
     public MultiDependencyFactory() {
@@ -15,17 +19,17 @@ public final class MultiDependencyFactory extends ArityLambda implements BinaryF
         InvocationArgs invocationArgs = (InvocationArgs) parameters;
         // Five bindings are resolved in constructor order, and each result is cast right after its
         // resolve.
-        Object objResolve = dependencyScope.resolve(null, TypeKeys.keyOf(AppScope.class), null);
+        Object objResolve = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(AppScope.class), null);
         AppScope appScope = (AppScope) objResolve;
-        Object objResolve2 = dependencyScope.resolve(null, TypeKeys.keyOf(ImageLoader.class), null);
+        Object objResolve2 = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ImageLoader.class), null);
         ImageLoader imageLoader = (ImageLoader) objResolve2;
-        Object objResolve3 = dependencyScope.resolve(null, TypeKeys.keyOf(RequestQueue.class), null);
+        Object objResolve3 = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(RequestQueue.class), null);
         RequestQueue requestQueue2 = (RequestQueue) objResolve3;
         // A missing or mistyped binding stops the chain at that step, and none of the later
         // dependencies are resolved.
-        Object objResolve4 = dependencyScope.resolve(null, TypeKeys.keyOf(EventBus.class), null);
+        Object objResolve4 = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(EventBus.class), null);
         EventBus eventBus = (EventBus) objResolve4;
-        Object objResolve5 = dependencyScope.resolve(null, TypeKeys.keyOf(Logger2.class), null);
+        Object objResolve5 = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Logger2.class), null);
         // Logger2 is cast inline. The other four dependencies are kept in locals only for
         // readability.
         return new CacheManager(appScope, imageLoader, requestQueue2, eventBus, (Logger2) objResolve5);

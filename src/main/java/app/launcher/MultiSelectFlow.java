@@ -15,6 +15,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 public class MultiSelectFlow<ItemId> extends DialogModel {
@@ -111,7 +112,7 @@ public class MultiSelectFlow<ItemId> extends DialogModel {
         public final Drawable smallImage;
         public final boolean tintSmallImage;
         public final List<SheetItem.Item> items;
-        public final BinaryFunction<MultiSelectFlow<T>, Collection<? extends T>, Unit> multiSelectionCompleteCallback;
+        public final Function2<MultiSelectFlow<T>, Collection<? extends T>, Unit> multiSelectionCompleteCallback;
         public final boolean fullyExpandOnOpen;
         public final boolean closeOnSelection;
         public final boolean ignoreSelectionOnDismiss;
@@ -123,7 +124,7 @@ public class MultiSelectFlow<ItemId> extends DialogModel {
                 CharSequence title,
                 boolean tintSmallImage,
                 ArrayList items,
-                BinaryFunction multiSelectionCompleteCallback,
+                Function2 multiSelectionCompleteCallback,
                 boolean closeOnSelection,
                 boolean ignoreSelectionOnDismiss,
                 boolean showProBadge,
@@ -200,7 +201,7 @@ public class MultiSelectFlow<ItemId> extends DialogModel {
         public boolean ignoreSelectionOnDismiss;
         public boolean tintSmallImage;
         public boolean showProBadge;
-        public BinaryFunction<? super MultiSelectFlow<ItemId>, ? super Collection<? extends ItemId>, Unit> selectionCallback;
+        public Function2<? super MultiSelectFlow<ItemId>, ? super Collection<? extends ItemId>, Unit> selectionCallback;
         public CharSequence title;
         public Object backStackGroupTag;
         public int gradientDrawableCount;
@@ -279,7 +280,7 @@ public class MultiSelectFlow<ItemId> extends DialogModel {
                 int subtitleRes,
                 CharSequence subtitle,
                 LongClickHandler onLongClick,
-                BinaryFunction onClick,
+                Function2 onClick,
                 boolean selected
         ) {
             // Tiles added through this helper are always enabled; the resource ids are not used
@@ -293,7 +294,7 @@ public class MultiSelectFlow<ItemId> extends DialogModel {
                 CharSequence title,
                 CharSequence subtitle,
                 LongClickHandler onLongClick,
-                BinaryFunction onClick,
+                Function2 onClick,
                 boolean selected,
                 boolean enabled
         ) {
@@ -337,7 +338,7 @@ public class MultiSelectFlow<ItemId> extends DialogModel {
                 int subtitleRes,
                 String subtitle,
                 LongClickHandler onLongClick,
-                BinaryFunction onClick,
+                Function2 onClick,
                 boolean selected,
                 int mask
         ) {
@@ -353,7 +354,7 @@ public class MultiSelectFlow<ItemId> extends DialogModel {
                     ? (subtitleRes == 0 ? null : builder.context.getText(subtitleRes))
                     : subtitle;
             LongClickHandler longClick = (mask & 0x20) != 0 ? null : onLongClick;
-            BinaryFunction click = (mask & 0x40) != 0 ? null : onClick;
+            Function2 click = (mask & 0x40) != 0 ? null : onClick;
             addTileInternal(builder, 1, id, titleRes, title, subtitleRes, subtitleText, longClick, click, selected);
         }
 
@@ -364,7 +365,7 @@ public class MultiSelectFlow<ItemId> extends DialogModel {
                 CharSequence title,
                 int subtitleRes,
                 LongClickHandler onLongClick,
-                BinaryFunction onClick,
+                Function2 onClick,
                 boolean selected,
                 int mask
         ) {
@@ -376,7 +377,7 @@ public class MultiSelectFlow<ItemId> extends DialogModel {
                     ? (subtitleRes == 0 ? null : builder.context.getText(subtitleRes))
                     : null;
             LongClickHandler longClick = (mask & 0x20) != 0 ? null : onLongClick;
-            BinaryFunction click = (mask & 0x40) != 0 ? null : onClick;
+            Function2 click = (mask & 0x40) != 0 ? null : onClick;
             // Bit 0x80 forces the radio button to start unselected.
             boolean isSelected = (mask & 0x80) != 0 ? false : selected;
             addTileInternal(builder, 2, id, titleRes, titleText, subtitleRes, subtitle, longClick, click, isSelected);
@@ -434,13 +435,13 @@ public class MultiSelectFlow<ItemId> extends DialogModel {
             return new HeaderItem(textRes, null);
         }
 
-        public static void setSelectionCallback(MultiSelectFlow.Builder builder, BinaryFunction callback) {
+        public static void setSelectionCallback(MultiSelectFlow.Builder builder, Function2 callback) {
             builder.selectionCallback = callback;
             // Selection is reported without closing the sheet.
             builder.closeOnSelection = false;
         }
 
-        public static void setSelectionCallbackAndClose(MultiSelectFlow.Builder builder, BinaryFunction callback) {
+        public static void setSelectionCallbackAndClose(MultiSelectFlow.Builder builder, Function2 callback) {
             // The callback is wrapped and the sheet closes once a selection is made.
             builder.selectionCallback = new Shim(callback);
             builder.closeOnSelection = true;

@@ -1,6 +1,8 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import android.content.Context;
 import android.content.SharedPreferences;
 import kotlinx.coroutines.CoroutineScope;
@@ -8,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Service with 4 dependencies.
  */
-public final class NotificationDotsBinding extends Lambda implements BinaryFunction {
+public final class NotificationDotsBinding extends Lambda implements Function2 {
 
     /**
      * Stateless singleton reused for every NotificationDotsController resolution.
@@ -27,10 +29,10 @@ public final class NotificationDotsBinding extends Lambda implements BinaryFunct
         // SharedPreferences is looked up by class alone, so whichever instance the scope holds for
         // that key is the one injected.
         return new NotificationDotsController(
-                (Context) dependencyScope.resolve(null, TypeKeys.forClass(Context.class), null),
-                (SharedPreferences) dependencyScope.resolve(null, TypeKeys.forClass(SharedPreferences.class), null),
-                (ActivityHooks) dependencyScope.resolve(null, TypeKeys.forClass(ActivityHooks.class), null),
-                (CoroutineScope) dependencyScope.resolve(null, TypeKeys.forClass(CoroutineScope.class), null)
+                (Context) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null),
+                (SharedPreferences) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null),
+                (ActivityHooks) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ActivityHooks.class), null),
+                (CoroutineScope) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(CoroutineScope.class), null)
         );
     }
 }

@@ -39,6 +39,7 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class NotificationItem implements NotificationData, Comparable<NotificationItem> {
     public static final Companion Companion = new Companion();
@@ -148,7 +149,7 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
                 && (notification.flags & Notification.FLAG_GROUP_SUMMARY) == Notification.FLAG_GROUP_SUMMARY;
         dismissible = !((notification.flags & Notification.FLAG_ONGOING_EVENT) == Notification.FLAG_ONGOING_EVENT);
 
-        final class ViewStateFactory extends ArityLambda implements Function0 {
+        final class ViewStateFactory extends Lambda implements Function0 {
             ViewStateFactory() {
                 super(0);
             }
@@ -174,7 +175,7 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
                 ? (FeatureFlags.CONVERSATION_GROUP_FLAG ? extras.getBoolean("android.isGroupConversation") : FeatureFlags.CONVERSATION_TITLE ? extras.containsKey("android.conversationTitle") : false)
                 : false;
 
-        final class MediaCheck extends ArityLambda implements Function0 {
+        final class MediaCheck extends Lambda implements Function0 {
             MediaCheck() {
                 super(0);
             }

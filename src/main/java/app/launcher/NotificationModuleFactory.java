@@ -1,7 +1,11 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 // Builds a MenuController from dependencies resolved in the given scope.
-public final class NotificationModuleFactory extends LambdaBase implements BinaryFunction {
+public final class NotificationModuleFactory extends Lambda implements Function2 {
 
 	/**
 	 * Stateless shared instance.
@@ -17,7 +21,7 @@ public final class NotificationModuleFactory extends LambdaBase implements Binar
 		final InvocationArgs a = (InvocationArgs) p1;
 		// Six lookups in constructor order; each cast throws if the scope binds a different type
 		// under that key. The invocation arguments are not used.
-		return new MenuController((Options)t.resolve(null, TypeKeys.keyOf(Options.class), null), (Keyboard)t.resolve(null, TypeKeys.keyOf(Keyboard.class), null), (Settings2)t.resolve(null, TypeKeys.keyOf(Settings2.class), null), (LauncherComponent)t.resolve(null, TypeKeys.keyOf(LauncherComponent.class), null), (Geometry)t.resolve(null, TypeKeys.keyOf(Geometry.class), null), (HapticFeedbackController)t.resolve(null, TypeKeys.keyOf(HapticFeedbackController.class), null));
+		return new MenuController((Options)t.resolve(null, Reflection.getOrCreateKotlinClass(Options.class), null), (Keyboard)t.resolve(null, Reflection.getOrCreateKotlinClass(Keyboard.class), null), (Settings2)t.resolve(null, Reflection.getOrCreateKotlinClass(Settings2.class), null), (LauncherComponent)t.resolve(null, Reflection.getOrCreateKotlinClass(LauncherComponent.class), null), (Geometry)t.resolve(null, Reflection.getOrCreateKotlinClass(Geometry.class), null), (HapticFeedbackController)t.resolve(null, Reflection.getOrCreateKotlinClass(HapticFeedbackController.class), null));
 	}
 
 }

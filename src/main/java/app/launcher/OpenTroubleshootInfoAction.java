@@ -1,7 +1,10 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /** The troubleshooting sheet's info row: opens the help article about a launcher that does not stay the default. */
-public final class OpenTroubleshootInfoAction extends LambdaBase implements UnaryFunction {
+public final class OpenTroubleshootInfoAction extends Lambda implements Function1 {
     public final MultiSelectFlow.Builder builder;
 
     public OpenTroubleshootInfoAction(MultiSelectFlow.Builder builder) {

@@ -1,11 +1,13 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import android.content.SharedPreferences;
 /**
  * Builds a PairBundle from two scope lookups; the invocation arguments are cast but never read.
  */
-public final class PairBundleFactory extends Lambda implements BinaryFunction {
+public final class PairBundleFactory extends Lambda implements Function2 {
 
     public static final PairBundleFactory INSTANCE = new PairBundleFactory();
 
@@ -19,8 +21,8 @@ public final class PairBundleFactory extends Lambda implements BinaryFunction {
         InvocationArgs invocationArgs = (InvocationArgs) argsArg;
         // Order follows the PairBundle constructor parameters.
         return new PairBundle(
-            (MonthlySubscriptionFlag) dependencyScope.get(null, TypeKeys.of(MonthlySubscriptionFlag.class), null),
-            (SharedPreferences) dependencyScope.get(null, TypeKeys.of(SharedPreferences.class), null)
+            (MonthlySubscriptionFlag) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(MonthlySubscriptionFlag.class), null),
+            (SharedPreferences) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null)
         );
     }
 }

@@ -1,6 +1,10 @@
 package app.launcher;
 
-public final class PairServiceFactory extends ArityLambda implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+public final class PairServiceFactory extends Lambda implements Function2 {
     public static final PairServiceFactory INSTANCE = new PairServiceFactory();
 
     public PairServiceFactory() {
@@ -12,9 +16,9 @@ public final class PairServiceFactory extends ArityLambda implements BinaryFunct
         DependencyScope dependencyScope = (DependencyScope) receiver;
         InvocationArgs invocationArgs = (InvocationArgs) parameters;
         // ServiceContainer is cast before SessionStore is resolved, so its type is checked first.
-        Object objResolve = dependencyScope.resolve(null, TypeKeys.keyOf(ServiceContainer.class), null);
+        Object objResolve = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ServiceContainer.class), null);
         ServiceContainer serviceContainer = (ServiceContainer) objResolve;
-        Object objResolve2 = dependencyScope.resolve(null, TypeKeys.keyOf(SessionStore.class), null);
+        Object objResolve2 = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(SessionStore.class), null);
         // Each call builds a new AccountService from whatever the scope currently returns for both
         // keys.
         return new AccountService(serviceContainer, (SessionStore) objResolve2);

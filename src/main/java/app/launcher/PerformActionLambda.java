@@ -5,9 +5,10 @@ import android.view.View;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 
 // Action handler that does nothing; quick actions do their work in performAction.
-public final class PerformActionLambda extends LambdaBase<Unit> implements Function4<Object, Object, Object, Object, Unit> {
+public final class PerformActionLambda extends Lambda<Unit> implements Function4<Object, Object, Object, Object, Unit> {
     public static final PerformActionLambda instance = new PerformActionLambda();
 
     public PerformActionLambda() {

@@ -2,6 +2,7 @@ package app.launcher;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import android.content.ComponentCallbacks;
 
 /**
@@ -18,6 +19,6 @@ public final class PermissionDispatcherProvider extends Lambda implements Functi
 
     @Override
     public final Object invoke() {
-        return ScopeAccess.scopeOf(callbacks).resolve(null, TypeKeys.keyOf(PermissionChecker2.class), null);
+        return ScopeAccess.scopeOf(callbacks).resolve(null, Reflection.getOrCreateKotlinClass(PermissionChecker2.class), null);
     }
 }

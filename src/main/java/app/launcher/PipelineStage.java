@@ -1,14 +1,15 @@
 package app.launcher;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 /**
  * Pipeline step that executes a block under an {@link ActivityHost}.
  */
 public final class PipelineStage extends DialogModel {
-    public final BinaryFunction<PipelineStage, ActivityHost, DialogParams<? extends DialogModel>> function;
+    public final Function2<PipelineStage, ActivityHost, DialogParams<? extends DialogModel>> function;
 
-    public PipelineStage(BinaryFunction<? super PipelineStage, ? super ActivityHost, ? extends DialogParams<? extends DialogModel>> function) {
-        this.function = (BinaryFunction<PipelineStage, ActivityHost, DialogParams<? extends DialogModel>>) function;
+    public PipelineStage(Function2<? super PipelineStage, ? super ActivityHost, ? extends DialogParams<? extends DialogModel>> function) {
+        this.function = (Function2<PipelineStage, ActivityHost, DialogParams<? extends DialogModel>>) function;
     }
 
     @Override

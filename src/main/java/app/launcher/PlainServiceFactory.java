@@ -1,10 +1,12 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 /**
  * Builds a UserService from the UserSession bound in the scope.
  */
-public final class PlainServiceFactory extends Lambda implements BinaryFunction {
+public final class PlainServiceFactory extends Lambda implements Function2 {
     public static final PlainServiceFactory INSTANCE = new PlainServiceFactory();
 
     public PlainServiceFactory() {
@@ -16,7 +18,7 @@ public final class PlainServiceFactory extends Lambda implements BinaryFunction 
         // The first argument must be a DependencyScope; the second is never read.
         DependencyScope factory = (DependencyScope) o;
         return new UserService(
-                (UserSession) factory.get(null, TypeKeys.of(UserSession.class), null)
+                (UserSession) factory.get(null, Reflection.getOrCreateKotlinClass(UserSession.class), null)
         );
     }
 }

@@ -6,8 +6,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
-public final class PostalAddressSetup extends LambdaBase
+public final class PostalAddressSetup extends Lambda
         implements Function3 {
     public static final PostalAddressSetup instance = new PostalAddressSetup();
 

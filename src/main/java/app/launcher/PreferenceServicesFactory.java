@@ -1,13 +1,15 @@
 package app.launcher;
 import common.AppScope;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import android.content.SharedPreferences;
 
 /**
  * Builds a SettingsHolder from the first three services that the Notifier also receives.
  */
-public final class PreferenceServicesFactory extends Lambda implements BinaryFunction {
+public final class PreferenceServicesFactory extends Lambda implements Function2 {
     public static final PreferenceServicesFactory INSTANCE = new PreferenceServicesFactory();
 
     public PreferenceServicesFactory() {
@@ -20,9 +22,9 @@ public final class PreferenceServicesFactory extends Lambda implements BinaryFun
         DependencyScope factory = (DependencyScope) o;
         // Only class keys with null qualifiers are used for these three services.
         return new SettingsHolder(
-                (AppScope) factory.get(null, TypeKeys.of(AppScope.class), null),
-                (SharedPreferences) factory.get(null, TypeKeys.of(SharedPreferences.class), null),
-                (FeedRepository) factory.get(null, TypeKeys.of(FeedRepository.class), null)
+                (AppScope) factory.get(null, Reflection.getOrCreateKotlinClass(AppScope.class), null),
+                (SharedPreferences) factory.get(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null),
+                (FeedRepository) factory.get(null, Reflection.getOrCreateKotlinClass(FeedRepository.class), null)
         );
     }
 }

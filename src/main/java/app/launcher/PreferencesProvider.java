@@ -2,6 +2,7 @@ package app.launcher;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import android.content.ComponentCallbacks;
 import android.content.SharedPreferences;
 
@@ -19,6 +20,6 @@ public final class PreferencesProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ScopeAccess.scopeOf(callbacks).resolve(null, TypeKeys.keyOf(SharedPreferences.class), null);
+        return ScopeAccess.scopeOf(callbacks).resolve(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null);
     }
 }

@@ -2,11 +2,15 @@ package app.launcher;
 
 import android.content.SharedPreferences;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Builds PreferencesService from a codec, the app list controller, the platform SharedPreferences
  * and a cache, all taken from the scope.
  */
-public final class PreferencesServiceFactory extends ArityLambda implements BinaryFunction {
+public final class PreferencesServiceFactory extends Lambda implements Function2 {
 
     public static final PreferencesServiceFactory INSTANCE = new PreferencesServiceFactory();
 
@@ -22,10 +26,10 @@ public final class PreferencesServiceFactory extends ArityLambda implements Bina
         // SharedPreferences is resolved by its class key, so the scope must bind that platform
         // type.
         return new PreferencesService(
-            (Codec) s.resolve(null, TypeKeys.keyOf(Codec.class), null),
-            (AppListController) s.resolve(null, TypeKeys.keyOf(AppListController.class), null),
-            (SharedPreferences) s.resolve(null, TypeKeys.keyOf(SharedPreferences.class), null),
-            (Cache) s.resolve(null, TypeKeys.keyOf(Cache.class), null)
+            (Codec) s.resolve(null, Reflection.getOrCreateKotlinClass(Codec.class), null),
+            (AppListController) s.resolve(null, Reflection.getOrCreateKotlinClass(AppListController.class), null),
+            (SharedPreferences) s.resolve(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null),
+            (Cache) s.resolve(null, Reflection.getOrCreateKotlinClass(Cache.class), null)
         );
     }
 }

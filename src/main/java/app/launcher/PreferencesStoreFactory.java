@@ -2,7 +2,11 @@ package app.launcher;
 
 import android.content.SharedPreferences;
 
-public final class PreferencesStoreFactory extends ArityLambda implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+public final class PreferencesStoreFactory extends Lambda implements Function2 {
     public static final PreferencesStoreFactory INSTANCE = new PreferencesStoreFactory();
 
     public PreferencesStoreFactory() {
@@ -15,10 +19,10 @@ public final class PreferencesStoreFactory extends ArityLambda implements Binary
         InvocationArgs invocationArgs = (InvocationArgs) parameters;
         // All four dependencies must resolve before the store is built. A failure in any resolve
         // call means no SharedPrefsStore is created.
-        Object objResolve = dependencyScope.resolve(null, TypeKeys.keyOf(RemoteConfig.class), null);
-        Object objResolve2 = dependencyScope.resolve(null, TypeKeys.keyOf(SharedPreferences.class), null);
-        Object objResolve3 = dependencyScope.resolve(null, TypeKeys.keyOf(SettingsStore2.class), null);
-        Object objResolve4 = dependencyScope.resolve(null, TypeKeys.keyOf(ThemeStore.class), null);
+        Object objResolve = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(RemoteConfig.class), null);
+        Object objResolve2 = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null);
+        Object objResolve3 = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(SettingsStore2.class), null);
+        Object objResolve4 = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ThemeStore.class), null);
         // The arguments follow the SharedPrefsStore constructor order, so reordering the resolves
         // above leaves the result unchanged only while these casts stay matched.
         return new SharedPrefsStore((RemoteConfig) objResolve, (SharedPreferences) objResolve2, (SettingsStore2) objResolve3, (ThemeStore) objResolve4);

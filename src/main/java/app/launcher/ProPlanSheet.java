@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Deferred;
@@ -64,7 +65,7 @@ public class ProPlanSheet extends PurchaseFooter {
      * the checkout page, which opens in the browser. Pro stays locked until the store says it is paid.
      */
     private void openLicenseCheckout() {
-        PurchaseEnvironment environment = (PurchaseEnvironment) ScopeAccess.scopeOf(context).resolve(null, TypeKeys.of(PurchaseEnvironment.class), null);
+        PurchaseEnvironment environment = (PurchaseEnvironment) ScopeAccess.scopeOf(context).resolve(null, Reflection.getOrCreateKotlinClass(PurchaseEnvironment.class), null);
         if (environment.shopCatalog.purchaseProApiUrl() == null) {
             return;
         }

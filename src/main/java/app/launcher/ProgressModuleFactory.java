@@ -1,8 +1,12 @@
 package app.launcher;
 import app.launcher.PurchasePlanSheet.PurchasePayload;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 // Builds a ProgressTracker from a dependency resolved in the given scope.
-public final class ProgressModuleFactory extends LambdaBase implements BinaryFunction {
+public final class ProgressModuleFactory extends Lambda implements Function2 {
 
 	/**
 	 * Stateless shared instance.
@@ -18,7 +22,7 @@ public final class ProgressModuleFactory extends LambdaBase implements BinaryFun
 		final InvocationArgs a = (InvocationArgs) p1;
 		// Same single PurchasePayload lookup as ReportBuilder; both draw it from whatever the
 		// scope binds.
-		return new ProgressTracker((PurchasePayload)t.resolve(null, TypeKeys.keyOf(PurchasePayload.class), null));
+		return new ProgressTracker((PurchasePayload)t.resolve(null, Reflection.getOrCreateKotlinClass(PurchasePayload.class), null));
 	}
 
 }

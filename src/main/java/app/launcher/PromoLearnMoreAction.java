@@ -6,9 +6,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /** A promo sheet's "Learn more" button: hands the sheet's state to the positive answer. */
-public final class PromoLearnMoreAction extends LambdaBase<Object> implements Function3<SimpleSheetDialog, View, Continuation<? super Unit>, Object> {
+public final class PromoLearnMoreAction extends Lambda<Object> implements Function3<SimpleSheetDialog, View, Continuation<? super Unit>, Object> {
     private final DialogState state;
     private final DialogHost host;
     private final Function1<DialogState, Unit> onPositive;

@@ -3,8 +3,12 @@ package app.launcher;
 import android.os.UserManager;
 import kotlinx.coroutines.CoroutineDispatcher;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 // Builds a ThemeController from dependencies resolved in the given scope.
-public final class ProviderModuleFactory extends LambdaBase implements BinaryFunction {
+public final class ProviderModuleFactory extends Lambda implements Function2 {
 
 	/**
 	 * Stateless, so one instance serves every scope.
@@ -22,7 +26,7 @@ public final class ProviderModuleFactory extends LambdaBase implements BinaryFun
 		// parameter means adding a matching resolve here in the same position. The cast after each
 		// resolve fails at once if the scope binds a different type under that key. The invocation
 		// argument bundle is ignored.
-		return new ThemeController((PreferenceScreen.Entry)t.resolve(null, TypeKeys.keyOf(PreferenceScreen.Entry.class), null), (ConfigLoader)t.resolve(null, TypeKeys.keyOf(ConfigLoader.class), null), (Cache)t.resolve(null, TypeKeys.keyOf(Cache.class), null), (UserManager)t.resolve(null, TypeKeys.keyOf(UserManager.class), null), (IconAssistant)t.resolve(null, TypeKeys.keyOf(IconAssistant.class), null), (InputMapper)t.resolve(null, TypeKeys.keyOf(InputMapper.class), null), (AppListController)t.resolve(null, TypeKeys.keyOf(AppListController.class), null), (ScreenLocker)t.resolve(null, TypeKeys.keyOf(ScreenLocker.class), null), (ActivityHooks)t.resolve(null, TypeKeys.keyOf(ActivityHooks.class), null), (Inspector)t.resolve(null, TypeKeys.keyOf(Inspector.class), null), (FeedRepository)t.resolve(null, TypeKeys.keyOf(FeedRepository.class), null), (Formatter)t.resolve(null, TypeKeys.keyOf(Formatter.class), null), (HapticFeedbackController)t.resolve(null, TypeKeys.keyOf(HapticFeedbackController.class), null), (CoroutineDispatcher)t.resolve(null, TypeKeys.keyOf(CoroutineDispatcher.class), null));
+		return new ThemeController((PreferenceScreen.Entry)t.resolve(null, Reflection.getOrCreateKotlinClass(PreferenceScreen.Entry.class), null), (ConfigLoader)t.resolve(null, Reflection.getOrCreateKotlinClass(ConfigLoader.class), null), (Cache)t.resolve(null, Reflection.getOrCreateKotlinClass(Cache.class), null), (UserManager)t.resolve(null, Reflection.getOrCreateKotlinClass(UserManager.class), null), (IconAssistant)t.resolve(null, Reflection.getOrCreateKotlinClass(IconAssistant.class), null), (InputMapper)t.resolve(null, Reflection.getOrCreateKotlinClass(InputMapper.class), null), (AppListController)t.resolve(null, Reflection.getOrCreateKotlinClass(AppListController.class), null), (ScreenLocker)t.resolve(null, Reflection.getOrCreateKotlinClass(ScreenLocker.class), null), (ActivityHooks)t.resolve(null, Reflection.getOrCreateKotlinClass(ActivityHooks.class), null), (Inspector)t.resolve(null, Reflection.getOrCreateKotlinClass(Inspector.class), null), (FeedRepository)t.resolve(null, Reflection.getOrCreateKotlinClass(FeedRepository.class), null), (Formatter)t.resolve(null, Reflection.getOrCreateKotlinClass(Formatter.class), null), (HapticFeedbackController)t.resolve(null, Reflection.getOrCreateKotlinClass(HapticFeedbackController.class), null), (CoroutineDispatcher)t.resolve(null, Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), null));
 	}
 
 }

@@ -2,11 +2,15 @@ package app.launcher;
 import kotlinx.coroutines.CoroutineDispatcher;
 import common.AppScope;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Builds FeedService from app scope, profile manager, feed repository and dispatcher, all taken
  * from the scope.
  */
-public final class QuadServiceFactory extends ArityLambda implements BinaryFunction {
+public final class QuadServiceFactory extends Lambda implements Function2 {
 
     public static final QuadServiceFactory INSTANCE = new QuadServiceFactory();
 
@@ -21,10 +25,10 @@ public final class QuadServiceFactory extends ArityLambda implements BinaryFunct
 
         // The same AppScope and ProfileManager keys also feed DatabaseService.
         return new FeedService(
-            (AppScope) s.resolve(null, TypeKeys.keyOf(AppScope.class), null),
-            (ProfileManager) s.resolve(null, TypeKeys.keyOf(ProfileManager.class), null),
-            (FeedRepository) s.resolve(null, TypeKeys.keyOf(FeedRepository.class), null),
-            (CoroutineDispatcher) s.resolve(null, TypeKeys.keyOf(CoroutineDispatcher.class), null)
+            (AppScope) s.resolve(null, Reflection.getOrCreateKotlinClass(AppScope.class), null),
+            (ProfileManager) s.resolve(null, Reflection.getOrCreateKotlinClass(ProfileManager.class), null),
+            (FeedRepository) s.resolve(null, Reflection.getOrCreateKotlinClass(FeedRepository.class), null),
+            (CoroutineDispatcher) s.resolve(null, Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), null)
         );
     }
 }

@@ -1,11 +1,13 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 /**
  * Builds a ProfileBundle, not a QuadService; four dependencies come from the scope by class key
  * alone.
  */
-public final class QuadServiceFactory2 extends Lambda implements BinaryFunction {
+public final class QuadServiceFactory2 extends Lambda implements Function2 {
 
     public static final QuadServiceFactory2 INSTANCE = new QuadServiceFactory2();
 
@@ -20,10 +22,10 @@ public final class QuadServiceFactory2 extends Lambda implements BinaryFunction 
         // Argument order must match the ProfileBundle constructor, since every value is cast from
         // Object and the compiler checks only the casts.
         return new ProfileBundle(
-            (MonthlySubscriptionFlag) dependencyScope.get(null, TypeKeys.of(MonthlySubscriptionFlag.class), null),
-            (ProviderSet) dependencyScope.get(null, TypeKeys.of(ProviderSet.class), null),
-            (PreferenceHost) dependencyScope.get(null, TypeKeys.of(PreferenceHost.class), null),
-            (Logger2) dependencyScope.get(null, TypeKeys.of(Logger2.class), null)
+            (MonthlySubscriptionFlag) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(MonthlySubscriptionFlag.class), null),
+            (ProviderSet) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(ProviderSet.class), null),
+            (PreferenceHost) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(PreferenceHost.class), null),
+            (Logger2) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(Logger2.class), null)
         );
     }
 }

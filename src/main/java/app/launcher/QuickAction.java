@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Reflection;
 import org.koin.core.component.KoinScopeComponent;
 
 import dralalio.launcher.R;
@@ -130,7 +131,7 @@ public final class QuickAction extends BaseAction {
             } else {
                 scopeShim4 = ScopeAccess.scopeOf(timer);
             }
-            ((AppListController) scopeShim4.resolve(null, TypeKeys.of(AppListController.class), null)).startTransition();
+            ((AppListController) scopeShim4.resolve(null, Reflection.getOrCreateKotlinClass(AppListController.class), null)).startTransition();
             return;
         } else if (i == 2) {
             if ((Object) timer instanceof KoinScopeComponent) {
@@ -138,7 +139,7 @@ public final class QuickAction extends BaseAction {
             } else {
                 scopeShim3 = ScopeAccess.scopeOf(timer);
             }
-            ((CalendarHandler) scopeShim3.resolve(null, TypeKeys.of(CalendarHandler.class), null)).start();
+            ((CalendarHandler) scopeShim3.resolve(null, Reflection.getOrCreateKotlinClass(CalendarHandler.class), null)).start();
             return;
         } else if (i == 3) {
             Intent intent4 = new Intent("android.intent.action.VOICE_COMMAND");
@@ -240,7 +241,7 @@ public final class QuickAction extends BaseAction {
             } else {
                 scopeShim2 = ScopeAccess.scopeOf(timer);
             }
-            ((ScreenLocker) scopeShim2.resolve(null, TypeKeys.of(ScreenLocker.class), null)).tryLock();
+            ((ScreenLocker) scopeShim2.resolve(null, Reflection.getOrCreateKotlinClass(ScreenLocker.class), null)).tryLock();
             return;
         } else if (i == 20) {
             if ((Object) timer instanceof KoinScopeComponent) {
@@ -248,7 +249,7 @@ public final class QuickAction extends BaseAction {
             } else {
                 scopeShim = ScopeAccess.scopeOf(timer);
             }
-            ((BottomSheetController) scopeShim.resolve(null, TypeKeys.of(BottomSheetController.class), null)).show(true, EntryPoint.BOTTOM_HSI).controller.openSheet(view);
+            ((BottomSheetController) scopeShim.resolve(null, Reflection.getOrCreateKotlinClass(BottomSheetController.class), null)).show(true, EntryPoint.BOTTOM_HSI).controller.openSheet(view);
             return;
         } else if (i == 21) {
             Context context3 = this.context;
@@ -263,7 +264,7 @@ public final class QuickAction extends BaseAction {
                 } else {
                     scopeShim6 = ScopeAccess.scopeOf(timer);
                 }
-                ((ActionHandler) scopeShim6.resolve(null, TypeKeys.of(ActionHandler.class), null)).handle(this, actionState, view);
+                ((ActionHandler) scopeShim6.resolve(null, Reflection.getOrCreateKotlinClass(ActionHandler.class), null)).handle(this, actionState, view);
                 return;
             }
             ErrorReporter errorReporter = ErrorReporter.instance;
@@ -279,7 +280,7 @@ public final class QuickAction extends BaseAction {
             } else {
                 scopeShim5 = ScopeAccess.scopeOf(timer);
             }
-            ((ActivityHooks) scopeShim5.resolve(null, TypeKeys.of(ActivityHooks.class), null)).setStateListener(new ActionContinuation(null));
+            ((ActivityHooks) scopeShim5.resolve(null, Reflection.getOrCreateKotlinClass(ActivityHooks.class), null)).setStateListener(new ActionContinuation(null));
             return;
         } else {
             switch (i) {
@@ -297,7 +298,7 @@ public final class QuickAction extends BaseAction {
                     } else {
                         scopeShim6 = ScopeAccess.scopeOf(timer);
                     }
-                    ((ScreenNavigator) scopeShim6.resolve(null, TypeKeys.of(ScreenNavigator.class), null)).toggleFeed();
+                    ((ScreenNavigator) scopeShim6.resolve(null, Reflection.getOrCreateKotlinClass(ScreenNavigator.class), null)).toggleFeed();
                     return;
                 default:
                     throw new SwitchCaseException(this.actionId);

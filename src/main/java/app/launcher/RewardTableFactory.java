@@ -1,14 +1,16 @@
 package app.launcher;
 import kotlinx.coroutines.CoroutineScope;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import android.content.Context;
 
 /**
  * Builds a RewardTable from the Android Context, storage helper and coroutine scope held in the
  * dependency scope.
  */
-public final class RewardTableFactory extends Lambda implements BinaryFunction {
+public final class RewardTableFactory extends Lambda implements Function2 {
 
     public static final RewardTableFactory INSTANCE = new RewardTableFactory();
 
@@ -23,9 +25,9 @@ public final class RewardTableFactory extends Lambda implements BinaryFunction {
         // The Context is whatever the scope binds to Context.class; the invocation arguments are
         // not consulted.
         return new RewardTable(
-            (Context) dependencyScope.get(null, TypeKeys.of(Context.class), null),
-            (StorageHelper) dependencyScope.get(null, TypeKeys.of(StorageHelper.class), null),
-            (CoroutineScope) dependencyScope.get(null, TypeKeys.of(CoroutineScope.class), null)
+            (Context) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(Context.class), null),
+            (StorageHelper) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(StorageHelper.class), null),
+            (CoroutineScope) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(CoroutineScope.class), null)
         );
     }
 }

@@ -2,6 +2,7 @@ package app.launcher;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /** Koin's inject() initializer in WidgetServiceFactory: looks the app list controller up in the scope on first use. */
 public final class ScopeLookup extends Lambda<AppListController> implements Function0<AppListController> {
@@ -14,6 +15,6 @@ public final class ScopeLookup extends Lambda<AppListController> implements Func
 
     @Override
     public AppListController invoke() {
-        return scope.resolve(null, TypeKeys.keyOf(AppListController.class), null);
+        return (AppListController) scope.resolve(null, Reflection.getOrCreateKotlinClass(AppListController.class), null);
     }
 }

@@ -1,12 +1,14 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import android.content.SharedPreferences;
 
 /**
  * Builds SecondaryServices from nine scoped services; the shared instance holds no state.
  */
-public final class SecondaryServicesFactory extends Lambda implements BinaryFunction {
+public final class SecondaryServicesFactory extends Lambda implements Function2 {
     public static final SecondaryServicesFactory INSTANCE = new SecondaryServicesFactory();
 
     public SecondaryServicesFactory() {
@@ -21,15 +23,15 @@ public final class SecondaryServicesFactory extends Lambda implements BinaryFunc
         // Each lookup is keyed only by class with null qualifiers, so at most one binding per type
         // can be supplied.
         return new SecondaryServices(
-                (SharedPreferences) factory.get(null, TypeKeys.of(SharedPreferences.class), null),
-                (ActivityHooks) factory.get(null, TypeKeys.of(ActivityHooks.class), null),
-                (ConfigStore) factory.get(null, TypeKeys.of(ConfigStore.class), null),
-                (LauncherPromptSource) factory.get(null, TypeKeys.of(LauncherPromptSource.class), null),
-                (Inspector) factory.get(null, TypeKeys.of(Inspector.class), null),
-                (AppListController) factory.get(null, TypeKeys.of(AppListController.class), null),
-                (ScreenState) factory.get(null, TypeKeys.of(ScreenState.class), null),
-                (DimensionsListener) factory.get(null, TypeKeys.of(DimensionsListener.class), null),
-                (Resolver) factory.get(null, TypeKeys.of(Resolver.class), null)
+                (SharedPreferences) factory.get(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null),
+                (ActivityHooks) factory.get(null, Reflection.getOrCreateKotlinClass(ActivityHooks.class), null),
+                (ConfigStore) factory.get(null, Reflection.getOrCreateKotlinClass(ConfigStore.class), null),
+                (LauncherPromptSource) factory.get(null, Reflection.getOrCreateKotlinClass(LauncherPromptSource.class), null),
+                (Inspector) factory.get(null, Reflection.getOrCreateKotlinClass(Inspector.class), null),
+                (AppListController) factory.get(null, Reflection.getOrCreateKotlinClass(AppListController.class), null),
+                (ScreenState) factory.get(null, Reflection.getOrCreateKotlinClass(ScreenState.class), null),
+                (DimensionsListener) factory.get(null, Reflection.getOrCreateKotlinClass(DimensionsListener.class), null),
+                (Resolver) factory.get(null, Reflection.getOrCreateKotlinClass(Resolver.class), null)
         );
     }
 }

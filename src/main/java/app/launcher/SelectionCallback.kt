@@ -6,7 +6,7 @@ import org.koin.core.context.GlobalContext
 
 /** The text-colour choice of the sheet: a new mode is stored and applied. */
 class SelectionCallback(private val selected: Int, private val controller: WallpaperThemeController) :
-    BinaryFunction<MultiSelectFlow<Int>, Collection<Int>, Unit> {
+    Function2<MultiSelectFlow<Int>, Collection<Int>, Unit> {
     override fun invoke(flow: MultiSelectFlow<Int>, ids: Collection<Int>) {
         val mode = ids.firstOrNull() ?: return
         if (mode == selected) return

@@ -5,6 +5,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
+import kotlin.jvm.functions.Function0;
+
 public final class SerializerCache {
 
     /**
@@ -16,7 +18,7 @@ public final class SerializerCache {
         static final CacheKey<Map<String, Integer>> KEY = new CacheKey<>();
     }
 
-    public final Object getOrPut(SerialDescriptor descriptor, Producer create) {
+    public final Object getOrPut(SerialDescriptor descriptor, Function0 create) {
         // Always uses the one fixed key, so each descriptor holds at most one value here.
         CacheKey<Map<String, Integer>> cacheKey = CacheKey.KEY;
         ConcurrentHashMap<CacheKey<?>, Object> concurrentHashMap = this.cache.get(descriptor);

@@ -2,11 +2,15 @@ package app.launcher;
 
 import android.app.backup.BackupManager;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Builds a ServiceGraph from seventeen dependencies, each looked up from the scope by its class
  * key.
  */
-public final class ServiceGraphFactory extends ArityLambda implements BinaryFunction {
+public final class ServiceGraphFactory extends Lambda implements Function2 {
 
     public static final ServiceGraphFactory INSTANCE = new ServiceGraphFactory();
 
@@ -23,23 +27,23 @@ public final class ServiceGraphFactory extends ArityLambda implements BinaryFunc
         // changes which dependency is resolved first. Each result is cast to its parameter type,
         // so a wrong binding throws ClassCastException here rather than inside the graph.
         return new ServiceGraph(
-            (ServiceBundle) s.resolve(null, TypeKeys.keyOf(ServiceBundle.class), null),
-            (Geometry) s.resolve(null, TypeKeys.keyOf(Geometry.class), null),
-            (Codec) s.resolve(null, TypeKeys.keyOf(Codec.class), null),
-            (PreferenceHost) s.resolve(null, TypeKeys.keyOf(PreferenceHost.class), null),
-            (ScreenNavigator) s.resolve(null, TypeKeys.keyOf(ScreenNavigator.class), null),
-            (ScreenHost) s.resolve(null, TypeKeys.keyOf(ScreenHost.class), null),
-            (Settings2) s.resolve(null, TypeKeys.keyOf(Settings2.class), null),
-            (Analytics) s.resolve(null, TypeKeys.keyOf(Analytics.class), null),
-            (NotifierService) s.resolve(null, TypeKeys.keyOf(NotifierService.class), null),
-            (DeviceStore) s.resolve(null, TypeKeys.keyOf(DeviceStore.class), null),
-            (ServiceHub) s.resolve(null, TypeKeys.keyOf(ServiceHub.class), null),
-            (BackupManager) s.resolve(null, TypeKeys.keyOf(BackupManager.class), null),
-            (ScreenController.Payload) s.resolve(null, TypeKeys.keyOf(ScreenController.Payload.class), null),
-            (AuthService) s.resolve(null, TypeKeys.keyOf(AuthService.class), null),
-            (SettingsHolder) s.resolve(null, TypeKeys.keyOf(SettingsHolder.class), null),
-            (ConfigHolder) s.resolve(null, TypeKeys.keyOf(ConfigHolder.class), null),
-            (GraphOptions) s.resolve(null, TypeKeys.keyOf(GraphOptions.class), null)
+            (ServiceBundle) s.resolve(null, Reflection.getOrCreateKotlinClass(ServiceBundle.class), null),
+            (Geometry) s.resolve(null, Reflection.getOrCreateKotlinClass(Geometry.class), null),
+            (Codec) s.resolve(null, Reflection.getOrCreateKotlinClass(Codec.class), null),
+            (PreferenceHost) s.resolve(null, Reflection.getOrCreateKotlinClass(PreferenceHost.class), null),
+            (ScreenNavigator) s.resolve(null, Reflection.getOrCreateKotlinClass(ScreenNavigator.class), null),
+            (ScreenHost) s.resolve(null, Reflection.getOrCreateKotlinClass(ScreenHost.class), null),
+            (Settings2) s.resolve(null, Reflection.getOrCreateKotlinClass(Settings2.class), null),
+            (Analytics) s.resolve(null, Reflection.getOrCreateKotlinClass(Analytics.class), null),
+            (NotifierService) s.resolve(null, Reflection.getOrCreateKotlinClass(NotifierService.class), null),
+            (DeviceStore) s.resolve(null, Reflection.getOrCreateKotlinClass(DeviceStore.class), null),
+            (ServiceHub) s.resolve(null, Reflection.getOrCreateKotlinClass(ServiceHub.class), null),
+            (BackupManager) s.resolve(null, Reflection.getOrCreateKotlinClass(BackupManager.class), null),
+            (ScreenController.Payload) s.resolve(null, Reflection.getOrCreateKotlinClass(ScreenController.Payload.class), null),
+            (AuthService) s.resolve(null, Reflection.getOrCreateKotlinClass(AuthService.class), null),
+            (SettingsHolder) s.resolve(null, Reflection.getOrCreateKotlinClass(SettingsHolder.class), null),
+            (ConfigHolder) s.resolve(null, Reflection.getOrCreateKotlinClass(ConfigHolder.class), null),
+            (GraphOptions) s.resolve(null, Reflection.getOrCreateKotlinClass(GraphOptions.class), null)
         );
     }
 }

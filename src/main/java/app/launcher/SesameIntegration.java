@@ -25,6 +25,9 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableSharedFlow;
@@ -94,7 +97,7 @@ public final class SesameIntegration
 		Context context1 = context;
 		boolean settingsEnabled = !this.settings.isLocked();
 
-		final class DialogContent extends LambdaBase implements UnaryFunction {
+		final class DialogContent extends Lambda implements Function1 {
 			public DialogContent() {
 				super(1);
 			}
@@ -424,7 +427,7 @@ public final class SesameIntegration
 		}
 
 
-		final class PromotionClickHandler extends LambdaBase implements BinaryFunction {
+		final class PromotionClickHandler extends Lambda implements Function2 {
 			public PromotionClickHandler() {
 				super(2);
 			}

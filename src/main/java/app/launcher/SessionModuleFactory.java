@@ -1,7 +1,11 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 // Builds a SessionController from dependencies resolved in the given scope.
-public final class SessionModuleFactory extends LambdaBase implements BinaryFunction {
+public final class SessionModuleFactory extends Lambda implements Function2 {
 
 	/**
 	 * One shared instance; it keeps no state, so reusing it across scopes is fine.
@@ -18,7 +22,7 @@ public final class SessionModuleFactory extends LambdaBase implements BinaryFunc
 		final InvocationArgs a = (InvocationArgs) p1;
 		// Each dependency is looked up by its class key with null for the other two resolve
 		// arguments; the second argument is cast but never read.
-		return new SessionController((Navigator)t.resolve(null, TypeKeys.keyOf(Navigator.class), null), (AppListController)t.resolve(null, TypeKeys.keyOf(AppListController.class), null), (NetworkClient2)t.resolve(null, TypeKeys.keyOf(NetworkClient2.class), null), (EventBus)t.resolve(null, TypeKeys.keyOf(EventBus.class), null), (ConfigStore2)t.resolve(null, TypeKeys.keyOf(ConfigStore2.class), null), (BottomSheetController)t.resolve(null, TypeKeys.keyOf(BottomSheetController.class), null));
+		return new SessionController((Navigator)t.resolve(null, Reflection.getOrCreateKotlinClass(Navigator.class), null), (AppListController)t.resolve(null, Reflection.getOrCreateKotlinClass(AppListController.class), null), (NetworkClient2)t.resolve(null, Reflection.getOrCreateKotlinClass(NetworkClient2.class), null), (EventBus)t.resolve(null, Reflection.getOrCreateKotlinClass(EventBus.class), null), (ConfigStore2)t.resolve(null, Reflection.getOrCreateKotlinClass(ConfigStore2.class), null), (BottomSheetController)t.resolve(null, Reflection.getOrCreateKotlinClass(BottomSheetController.class), null));
 	}
 
 }

@@ -1,6 +1,8 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import android.content.Context;
 import android.content.SharedPreferences;
 import kotlinx.coroutines.CoroutineScope;
@@ -8,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Service with 9 dependencies.
  */
-public final class SettingsBinding extends Lambda implements BinaryFunction {
+public final class SettingsBinding extends Lambda implements Function2 {
 
     /**
      * Stateless singleton reused for every PreferenceScreen.Factory resolution.
@@ -30,15 +32,15 @@ public final class SettingsBinding extends Lambda implements BinaryFunction {
         // so adding or removing a constructor parameter needs a matching change here. If any
         // lookup throws, the factory is not created.
         return new PreferenceScreen.Factory(
-                (Context) dependencyScope.resolve(null, TypeKeys.forClass(Context.class), null),
-                (SharedPreferences) dependencyScope.resolve(null, TypeKeys.forClass(SharedPreferences.class), null),
-                (SettingsReader) dependencyScope.resolve(null, TypeKeys.forClass(SettingsReader.class), null),
-                (BottomSheetController) dependencyScope.resolve(null, TypeKeys.forClass(BottomSheetController.class), null),
-                (RemoteConfig) dependencyScope.resolve(null, TypeKeys.forClass(RemoteConfig.class), null),
-                (AnalyticsHost) dependencyScope.resolve(null, TypeKeys.forClass(AnalyticsHost.class), null),
-                (PurchaseManager) dependencyScope.resolve(null, TypeKeys.forClass(PurchaseManager.class), null),
-                (PreferenceHost) dependencyScope.resolve(null, TypeKeys.forClass(PreferenceHost.class), null),
-                (CoroutineScope) dependencyScope.resolve(null, TypeKeys.forClass(CoroutineScope.class), null)
+                (Context) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null),
+                (SharedPreferences) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null),
+                (SettingsReader) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(SettingsReader.class), null),
+                (BottomSheetController) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(BottomSheetController.class), null),
+                (RemoteConfig) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(RemoteConfig.class), null),
+                (AnalyticsHost) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(AnalyticsHost.class), null),
+                (PurchaseManager) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(PurchaseManager.class), null),
+                (PreferenceHost) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(PreferenceHost.class), null),
+                (CoroutineScope) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(CoroutineScope.class), null)
         );
     }
 }

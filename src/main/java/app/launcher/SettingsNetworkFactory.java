@@ -1,9 +1,13 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Builds SettingsSync from the subscription flag and network client taken from the scope.
  */
-public final class SettingsNetworkFactory extends ArityLambda implements BinaryFunction {
+public final class SettingsNetworkFactory extends Lambda implements Function2 {
 
     public static final SettingsNetworkFactory INSTANCE = new SettingsNetworkFactory();
 
@@ -19,8 +23,8 @@ public final class SettingsNetworkFactory extends ArityLambda implements BinaryF
         // The flag is resolved by the same key as in SubscriptionConfig. The two arguments follow
         // the constructor order, flag before client.
         return new SettingsSync(
-            (MonthlySubscriptionFlag) s.resolve(null, TypeKeys.keyOf(MonthlySubscriptionFlag.class), null),
-            (NetworkClient2) s.resolve(null, TypeKeys.keyOf(NetworkClient2.class), null)
+            (MonthlySubscriptionFlag) s.resolve(null, Reflection.getOrCreateKotlinClass(MonthlySubscriptionFlag.class), null),
+            (NetworkClient2) s.resolve(null, Reflection.getOrCreateKotlinClass(NetworkClient2.class), null)
         );
     }
 }

@@ -2,6 +2,7 @@ package app.launcher;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 import android.content.ComponentCallbacks;
 
 /**
@@ -18,6 +19,6 @@ public final class SettingsStoreProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ScopeAccess.scopeOf(this.callbacks).resolve(null, TypeKeys.keyOf(Throttle.class), null);
+        return ScopeAccess.scopeOf(this.callbacks).resolve(null, Reflection.getOrCreateKotlinClass(Throttle.class), null);
     }
 }

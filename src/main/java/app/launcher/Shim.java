@@ -3,7 +3,7 @@ package app.launcher;
 import kotlin.jvm.functions.Function2;
 
 /** A selection callback of a sheet that closes on selection; it reports the selection as given. */
-public final class Shim implements BinaryFunction<Object, Object, Object> {
+public final class Shim implements Function2<Object, Object, Object> {
     public final Function2 callback;
 
     public Shim(Function2 callback) {

@@ -1,11 +1,13 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 /**
  * Builds a ShortcutConfig from the scope's ActionContext.EntryType; the invocation arguments stay
  * unused.
  */
-public final class ShortcutConfigFactory extends Lambda implements BinaryFunction {
+public final class ShortcutConfigFactory extends Lambda implements Function2 {
 
     public static final ShortcutConfigFactory INSTANCE = new ShortcutConfigFactory();
 
@@ -20,7 +22,7 @@ public final class ShortcutConfigFactory extends Lambda implements BinaryFunctio
         // Lookup uses the class key with null qualifier and parameters, taking the default
         // binding.
         return new ShortcutConfig(
-            (ActionContext.EntryType) dependencyScope.get(null, TypeKeys.of(ActionContext.EntryType.class), null)
+            (ActionContext.EntryType) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(ActionContext.EntryType.class), null)
         );
     }
 }

@@ -1,7 +1,9 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-public final class SingleDependencyBinding extends Lambda implements BinaryFunction {
+import kotlin.jvm.internal.Reflection;
+public final class SingleDependencyBinding extends Lambda implements Function2 {
 
     /**
      * Stateless singleton reused for every MonthlySubscriptionFlag resolution.
@@ -19,7 +21,7 @@ public final class SingleDependencyBinding extends Lambda implements BinaryFunct
 
         // The only input is the RemoteConfig held by the scope.
         return new MonthlySubscriptionFlag(
-                (RemoteConfig) dependencyScope.resolve(null, TypeKeys.forClass(RemoteConfig.class), null)
+                (RemoteConfig) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(RemoteConfig.class), null)
         );
     }
 }

@@ -1,10 +1,14 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Builds EventHub from the DimensionsListener resolved from the scope; invocation arguments are
  * ignored.
  */
-public final class SingleDependencyFactory extends ArityLambda implements BinaryFunction {
+public final class SingleDependencyFactory extends Lambda implements Function2 {
 
     public static final SingleDependencyFactory INSTANCE = new SingleDependencyFactory();
 
@@ -19,7 +23,7 @@ public final class SingleDependencyFactory extends ArityLambda implements Binary
 
         // AppStartup resolves the same DimensionsListener key.
         return new EventHub(
-            (DimensionsListener) s.resolve(null, TypeKeys.keyOf(DimensionsListener.class), null)
+            (DimensionsListener) s.resolve(null, Reflection.getOrCreateKotlinClass(DimensionsListener.class), null)
         );
     }
 }

@@ -4,11 +4,12 @@ import app.OnboardingManager;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that marks the weather prompt (flag 1024) done while pro features are locked, the
  * only time that prompt is offered; it takes two arguments, hence arity 2 in the super call.
  */
-public final class StateUpdateCoroutine extends ContinuationImpl2 implements BinaryFunction<Object, Object, Object> {
+public final class StateUpdateCoroutine extends ContinuationImpl2 implements Function2<Object, Object, Object> {
    public final OnboardingManager context;
 
    public StateUpdateCoroutine(OnboardingManager context, Continuation<? super app.launcher.StateUpdateCoroutine> completion) {

@@ -2,7 +2,9 @@ package app.launcher;
 
 import android.widget.EditText;
 
-public final class TextInputLambda extends LambdaBase implements kotlin.jvm.functions.Function3 {
+import kotlin.jvm.internal.Lambda;
+
+public final class TextInputLambda extends Lambda implements kotlin.jvm.functions.Function3 {
     public final InputHost host;
     public final String inputKey;
 

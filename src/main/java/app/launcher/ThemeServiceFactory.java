@@ -3,10 +3,14 @@ package app.launcher;
 import android.content.Context;
 import okhttp3.OkHttpClient;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Builds a PurchaseEnvironment from four scope services; the invocation args are unused.
  */
-public final class ThemeServiceFactory extends LambdaBase implements BinaryFunction {
+public final class ThemeServiceFactory extends Lambda implements Function2 {
     public static final ThemeServiceFactory INSTANCE = new ThemeServiceFactory();
 
     public ThemeServiceFactory() {
@@ -19,10 +23,10 @@ public final class ThemeServiceFactory extends LambdaBase implements BinaryFunct
         InvocationArgs args = (InvocationArgs) rawArgs;
         // Arguments are resolved left to right, matching the constructor's parameter order.
         return new PurchaseEnvironment(
-                (Context) scope.resolve(null, TypeKeys.<Context>keyOf(Context.class), null),
-                (ImageLoader) scope.resolve(null, TypeKeys.<ImageLoader>keyOf(ImageLoader.class), null),
-                (Logger) scope.resolve(null, TypeKeys.<Logger>keyOf(Logger.class), null),
-                (OkHttpClient) scope.resolve(null, TypeKeys.<OkHttpClient>keyOf(OkHttpClient.class), null)
+                (Context) scope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null),
+                (ImageLoader) scope.resolve(null, Reflection.getOrCreateKotlinClass(ImageLoader.class), null),
+                (Logger) scope.resolve(null, Reflection.getOrCreateKotlinClass(Logger.class), null),
+                (OkHttpClient) scope.resolve(null, Reflection.getOrCreateKotlinClass(OkHttpClient.class), null)
         );
     }
 }

@@ -2,11 +2,14 @@ package app.launcher;
 
 import dralalio.launcher.R;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Builds the two-row troubleshooting sheet shown when the launcher does not stay the default home
  * app.
  */
-public final class TroubleshootDialogAction extends LambdaBase implements UnaryFunction {
+public final class TroubleshootDialogAction extends Lambda implements Function1 {
     public final LauncherPromptPresenter host;
 
     public TroubleshootDialogAction(LauncherPromptPresenter host) {

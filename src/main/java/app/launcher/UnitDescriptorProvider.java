@@ -1,12 +1,13 @@
 package app.launcher;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.descriptors.StructureKind;
 import kotlinx.serialization.internal.ObjectSerializer;
 
-public final class UnitDescriptorProvider extends LambdaBase implements Function0 {
+public final class UnitDescriptorProvider extends Lambda implements Function0 {
     public final ObjectSerializer<Object> serializer;
     public final String serialName;
 

@@ -25,14 +25,14 @@ class VersionMigration(
         if (fromVersion < 390 && FeatureFlags.migrationEnabled) {
             // Collect the stored package/user pairs on the background dispatcher.
             val restored = withContext(Dispatchers.IO) {
-                val db = scopeOf().get(key = TypeKeys.of<Database>()) as Database
+                val db = scopeOf().get(key = Database::class) as Database
                 val entries = db.appDao().getAll()
                 // Converting to a set drops duplicate package/user pairs before they are passed as
                 // excludes.
                 val pkgKeys = entries.map { PackageUserKey(it.packageName, it.user) }
                 pkgKeys.toSet()
             }
-            val syncConfig = scopeOf().get(key = TypeKeys.of<SyncConfig>()) as SyncConfig
+            val syncConfig = scopeOf().get(key = SyncConfig::class) as SyncConfig
             // The restored pairs are excluded, so the dry-run sync skips apps already in the
             // database.
             SyncTask(
@@ -60,7 +60,7 @@ class VersionMigration(
 
         // Reload the cached app properties.
         if (fromVersion < 460) {
-            val props = scopeOf().get(key = TypeKeys.of<ServiceContainer>()) as ServiceContainer
+            val props = scopeOf().get(key = ServiceContainer::class) as ServiceContainer
             val loader = props.createLoader(ContentLoader.Params.APP_ALL_PROPERTIES)
             loader.load()
         }
@@ -82,16 +82,16 @@ class VersionMigration(
                 editor.remove(keyCustomFontName)
                 editor.apply()
             }
-            val localeProvider = scopeOf().get(key = TypeKeys.of<LocaleProvider>()) as LocaleProvider
+            val localeProvider = scopeOf().get(key = LocaleProvider::class) as LocaleProvider
             localeProvider.update()
         }
 
         if (fromVersion < 700) {
-            val flag = scopeOf().get(key = TypeKeys.of<Throttle>()) as Throttle
+            val flag = scopeOf().get(key = Throttle::class) as Throttle
             Throttle.perform(flag)
 
             // Set bit 14 when the device state is supported; otherwise set each bit of 0xa401.
-            val onboarding = scopeOf().get(key = TypeKeys.of<OnboardingManager>()) as OnboardingManager
+            val onboarding = scopeOf().get(key = OnboardingManager::class) as OnboardingManager
             if (!onboarding.deviceState.isLocked()) {
                 var i = 0
                 while (i < 64) {
@@ -109,13 +109,13 @@ class VersionMigration(
 
         // Reload all icons.
         if (fromVersion < 702) {
-            val icons = scopeOf().get(key = TypeKeys.of<ServiceContainer>()) as ServiceContainer
+            val icons = scopeOf().get(key = ServiceContainer::class) as ServiceContainer
             val loader = icons.createLoader(ContentLoader.Params.ALL_ICONS)
             loader.load()
         }
 
         if (fromVersion < 800) {
-            val host = scopeOf().get(key = TypeKeys.of<PreferenceHost>()) as PreferenceHost
+            val host = scopeOf().get(key = PreferenceHost::class) as PreferenceHost
             host.refresh()
         }
 
@@ -124,7 +124,7 @@ class VersionMigration(
 
         // This check ignores fromVersion and runs on every call.
         if (!HomeGate.isHomeSet(preferences)) {
-            val remote = scopeOf().get(key = TypeKeys.of<RemoteConfig>()) as RemoteConfig
+            val remote = scopeOf().get(key = RemoteConfig::class) as RemoteConfig
             remote.isEnabled = true
         }
     }

@@ -1,10 +1,11 @@
 package app.launcher;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import android.view.View;
 
-public final class ViewBinderFunction extends Lambda implements BinaryFunction {
+public final class ViewBinderFunction extends Lambda implements Function2 {
     public final DialogAction owner;
 
     public ViewBinderFunction(DialogAction owner) {

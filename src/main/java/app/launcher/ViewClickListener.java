@@ -4,9 +4,11 @@ import android.view.View;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewClickListener extends LambdaBase
-        implements UnaryFunction {
+public final class ViewClickListener extends Lambda
+        implements Function1 {
     public final Function0<Unit> callback;
 
     public ViewClickListener(Function0<Unit> callback) {

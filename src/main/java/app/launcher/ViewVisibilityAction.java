@@ -1,8 +1,9 @@
 package app.launcher;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-public final class ViewVisibilityAction extends Lambda implements BinaryFunction {
+public final class ViewVisibilityAction extends Lambda implements Function2 {
     public final AnalyticsHost owner;
 
     public ViewVisibilityAction(AnalyticsHost owner) {

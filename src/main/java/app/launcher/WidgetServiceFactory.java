@@ -2,6 +2,9 @@ package app.launcher;
 
 import android.content.Context;
 import kotlin.LazyKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import dralalio.launcher.widget.WidgetManager;
 
@@ -9,7 +12,7 @@ import dralalio.launcher.widget.WidgetManager;
  * Factory for the dependency scope: given a scope and invocation args, it builds a
  * WidgetCoordinator from services resolved out of that scope.
  */
-public final class WidgetServiceFactory extends LambdaBase implements BinaryFunction {
+public final class WidgetServiceFactory extends Lambda implements Function2 {
     public static final WidgetServiceFactory INSTANCE = new WidgetServiceFactory();
 
     public WidgetServiceFactory() {
@@ -21,16 +24,16 @@ public final class WidgetServiceFactory extends LambdaBase implements BinaryFunc
     public final Object invoke(Object rawScope, Object rawArgs) {
         DependencyScope scope = (DependencyScope) rawScope;
         InvocationArgs args = (InvocationArgs) rawArgs;
-        WidgetManager widgetManager = (WidgetManager) scope.resolve(null, TypeKeys.<WidgetManager>keyOf(WidgetManager.class), null);
+        WidgetManager widgetManager = (WidgetManager) scope.resolve(null, Reflection.getOrCreateKotlinClass(WidgetManager.class), null);
         // Resolved before the lazy lookup is created; the instance itself is not passed on.
-        Context context = (Context) scope.resolve(null, TypeKeys.<Context>keyOf(Context.class), null);
+        Context context = (Context) scope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null);
         // The coordinator gets a lazy lookup over the scope rather than an early resolve, so that
         // dependency is fetched on first use, not at construction.
         return new WidgetCoordinator(
                 widgetManager,
                 LazyKt.lazy(new ScopeLookup(scope)),
-                (LauncherDependencies) scope.resolve(null, TypeKeys.<LauncherDependencies>keyOf(LauncherDependencies.class), null),
-                (ErrorReporter) scope.resolve(null, TypeKeys.<ErrorReporter>keyOf(ErrorReporter.class), null)
+                (LauncherDependencies) scope.resolve(null, Reflection.getOrCreateKotlinClass(LauncherDependencies.class), null),
+                (ErrorReporter) scope.resolve(null, Reflection.getOrCreateKotlinClass(ErrorReporter.class), null)
         );
     }
 }

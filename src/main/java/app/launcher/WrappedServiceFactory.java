@@ -1,9 +1,13 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Wraps the ServiceProvider resolved from the scope in a new ServiceWrapper on every call.
  */
-public final class WrappedServiceFactory extends ArityLambda implements BinaryFunction {
+public final class WrappedServiceFactory extends Lambda implements Function2 {
 
     public static final WrappedServiceFactory INSTANCE = new WrappedServiceFactory();
 
@@ -18,7 +22,7 @@ public final class WrappedServiceFactory extends ArityLambda implements BinaryFu
 
         // The arguments object is cast but never used.
         return new ServiceWrapper(
-            (ServiceProvider) s.resolve(null, TypeKeys.keyOf(ServiceProvider.class), null)
+            (ServiceProvider) s.resolve(null, Reflection.getOrCreateKotlinClass(ServiceProvider.class), null)
         );
     }
 }

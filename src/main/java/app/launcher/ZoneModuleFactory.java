@@ -1,7 +1,11 @@
 package app.launcher;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 // Builds a ProfileController from dependencies resolved in the given scope.
-public final class ZoneModuleFactory extends LambdaBase implements BinaryFunction {
+public final class ZoneModuleFactory extends Lambda implements Function2 {
 
 	/**
 	 * Stateless shared instance used as the registered factory.
@@ -17,7 +21,7 @@ public final class ZoneModuleFactory extends LambdaBase implements BinaryFunctio
 		final InvocationArgs a = (InvocationArgs) p1;
 		// Only the scope is used; a failed lookup or wrong type surfaces here as an exception from
 		// resolve or the cast.
-		return new ProfileController((ScreenContext)t.resolve(null, TypeKeys.keyOf(ScreenContext.class), null), (RequestQueue)t.resolve(null, TypeKeys.keyOf(RequestQueue.class), null));
+		return new ProfileController((ScreenContext)t.resolve(null, Reflection.getOrCreateKotlinClass(ScreenContext.class), null), (RequestQueue)t.resolve(null, Reflection.getOrCreateKotlinClass(RequestQueue.class), null));
 	}
 
 }

@@ -52,7 +52,6 @@ import app.launcher.ThemeController;
 import app.launcher.ToolsSource;
 import app.launcher.ScopeAccess;
 import app.launcher.SesameIntegration;
-import app.launcher.TypeKeys;
 import app.launcher.ViewBounds;
 import de.Maxr1998.modernpreferences.PreferencesAdapter;
 import dralalio.launcher.R;
@@ -62,6 +61,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import java.util.Locale;
@@ -111,7 +111,7 @@ public final class SettingsActivity extends BaseLauncherActivity implements Icon
     }
 
     private <T> T get(Class<T> type) {
-        return (T) ScopeAccess.scopeOf(this).resolve(null, TypeKeys.of(type), null);
+        return (T) ScopeAccess.scopeOf(this).resolve(null, Reflection.getOrCreateKotlinClass(type), null);
     }
 
     /** The root screen with its sections: language, notification log, tools, about. */
@@ -264,7 +264,7 @@ public final class SettingsActivity extends BaseLauncherActivity implements Icon
 
     /** Lists the installed icon packs (and the system icons); the one picked becomes the icon-pack setting. */
     private void pickIconPack() {
-        IconPackStore store = (IconPackStore) ScopeAccess.scopeOf(this).resolve(null, TypeKeys.of(PackageNameSource.class), null);
+        IconPackStore store = (IconPackStore) ScopeAccess.scopeOf(this).resolve(null, Reflection.getOrCreateKotlinClass(PackageNameSource.class), null);
         List<String> packs = store.getInstalledPacks();
         CharSequence[] labels = new CharSequence[packs.size() + 1];
         labels[0] = getString(R.string.system_icons);

@@ -27,12 +27,12 @@ import app.launcher.PurchaseRepository;
 import app.launcher.PurchaseState;
 import app.launcher.ScopeAccess;
 import app.launcher.TrialInfo;
-import app.launcher.TypeKeys;
 import dralalio.launcher.R;
 import dralalio.launcher.util.PvException;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -55,10 +55,10 @@ public final class PurchaseProActivity extends BaseLauncherActivity implements P
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PurchasePlanSheet.PurchasePayload payload = new PurchasePlanSheet.PurchasePayload(
-                (PurchaseRepository) ScopeAccess.scopeOf(this).resolve(null, TypeKeys.of(PurchaseRepository.class), null),
-                (MonthlySubscriptionFlag) ScopeAccess.scopeOf(this).resolve(null, TypeKeys.of(MonthlySubscriptionFlag.class), null),
-                (BottomSheetController) ScopeAccess.scopeOf(this).resolve(null, TypeKeys.of(BottomSheetController.class), null),
-                (PurchaseManager) ScopeAccess.scopeOf(this).resolve(null, TypeKeys.of(PurchaseManager.class), null));
+                (PurchaseRepository) ScopeAccess.scopeOf(this).resolve(null, Reflection.getOrCreateKotlinClass(PurchaseRepository.class), null),
+                (MonthlySubscriptionFlag) ScopeAccess.scopeOf(this).resolve(null, Reflection.getOrCreateKotlinClass(MonthlySubscriptionFlag.class), null),
+                (BottomSheetController) ScopeAccess.scopeOf(this).resolve(null, Reflection.getOrCreateKotlinClass(BottomSheetController.class), null),
+                (PurchaseManager) ScopeAccess.scopeOf(this).resolve(null, Reflection.getOrCreateKotlinClass(PurchaseManager.class), null));
         // With pro already bought through a subscription, the sheet offers the lifetime plan on its own button.
         sheet = payload.purchaseRepository.isPro() ? new ActionViewHolder(this, this, payload) : new ProPlanSheet(this, this, payload);
         setContentView(sheet.rootView);
@@ -77,7 +77,7 @@ public final class PurchaseProActivity extends BaseLauncherActivity implements P
             plans.append(plans.length() == 0 ? "" : ", ").append(plan.current.productId).append(' ').append(plan.current.formattedPrice);
         }
         ErrorReport report = new ErrorReport(this, this,
-                (ConfigLoader) ScopeAccess.scopeOf(this).resolve(null, TypeKeys.of(ConfigLoader.class), null));
+                (ConfigLoader) ScopeAccess.scopeOf(this).resolve(null, Reflection.getOrCreateKotlinClass(ConfigLoader.class), null));
         View mail = findViewById(R.id.button_error_mail);
         mail.setOnClickListener(new ClickHandler(3, report, new PvException(error, new PvException.Details(plans.toString()))));
         mail.setVisibility(View.VISIBLE);
