@@ -3,6 +3,8 @@ package app.launcher;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.ParametersHolder;
 /**
  * Despite the name, produces a ScreenBundle from a screen key and two configuration objects.
  */
@@ -17,7 +19,7 @@ public final class AppComponentFactory extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object scopeArg, Object argsArg) {
         DependencyScope dependencyScope = (DependencyScope) scopeArg;
-        InvocationArgs invocationArgs = (InvocationArgs) argsArg;
+        ParametersHolder invocationArgs = (ParametersHolder) argsArg;
         // Order follows the ScreenBundle constructor: key, remote config, then app config.
         return new ScreenBundle(
             (ScreenState) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(ScreenState.class), null),

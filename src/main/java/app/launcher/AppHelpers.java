@@ -111,7 +111,7 @@ public final class AppHelpers implements TrialProvider, Continuation, FloatValue
                 }
             }
         } else {
-            filteredOffers = EmptyLists.EMPTY;
+            filteredOffers = CollectionsKt.emptyList();
         }
         if (filteredOffers.size() <= 1) {
             return (ProductDetails.SubscriptionOfferDetails) CollectionsKt.singleOrNull(filteredOffers);
@@ -269,7 +269,7 @@ public final class AppHelpers implements TrialProvider, Continuation, FloatValue
                 }
             }
         } else {
-            filtered = EmptyLists.EMPTY;
+            filtered = CollectionsKt.emptyList();
         }
         return filtered;
     }

@@ -4,6 +4,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.parameter.ParametersHolder;
+
 /**
  * Builds AppStartup from six dependencies taken from the scope: config store, decorations manager,
  * dimensions listener, app list controller, metrics and locale provider.
@@ -19,7 +21,7 @@ public final class CompositeServiceFactory extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object args) {
         DependencyScope s = (DependencyScope) scope;
-        InvocationArgs a = (InvocationArgs) args;
+        ParametersHolder a = (ParametersHolder) args;
 
         // The DimensionsListener and AppListController keys are shared with EventHub and
         // PreferencesService. Each cast fails with ClassCastException if the scope binds another

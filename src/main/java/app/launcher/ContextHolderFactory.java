@@ -6,6 +6,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.parameter.ParametersHolder;
+
 public final class ContextHolderFactory extends Lambda implements Function2 {
     public static final ContextHolderFactory INSTANCE = new ContextHolderFactory();
 
@@ -16,7 +18,7 @@ public final class ContextHolderFactory extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object receiver, Object parameters) {
         DependencyScope dependencyScope = (DependencyScope) receiver;
-        InvocationArgs invocationArgs = (InvocationArgs) parameters;
+        ParametersHolder invocationArgs = (ParametersHolder) parameters;
         // Any value bound for Context is accepted, and the cast fails at once if the binding holds
         // another type.
         Object objResolve = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null);

@@ -7,6 +7,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.parameter.ParametersHolder;
+
 public final class ContextPreferencesFactory extends Lambda implements Function2 {
     public static final ContextPreferencesFactory INSTANCE = new ContextPreferencesFactory();
 
@@ -17,7 +19,7 @@ public final class ContextPreferencesFactory extends Lambda implements Function2
     @Override
     public final Object invoke(Object receiver, Object parameters) {
         DependencyScope dependencyScope = (DependencyScope) receiver;
-        InvocationArgs invocationArgs = (InvocationArgs) parameters;
+        ParametersHolder invocationArgs = (ParametersHolder) parameters;
         // The Context is cast straight away, so a wrong binding fails here, before the preferences
         // and feed repository are resolved.
         Object objResolve = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null);

@@ -5,6 +5,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import android.content.Context;
 
+import org.koin.core.parameter.ParametersHolder;
+
 /**
  * Service with 3 dependencies.
  */
@@ -24,7 +26,7 @@ public final class ContextServiceBinding extends Lambda implements Function2 {
         DependencyScope dependencyScope = (DependencyScope) scope;
         // Invocation arguments go unused here; all three inputs are resolved by type key with no
         // qualifier.
-        InvocationArgs invocationArgs = (InvocationArgs) args;
+        ParametersHolder invocationArgs = (ParametersHolder) args;
 
         return new SessionHooks(
                 (Context) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null),

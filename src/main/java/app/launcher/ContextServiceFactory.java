@@ -6,6 +6,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.parameter.ParametersHolder;
+
 public final class ContextServiceFactory extends Lambda implements Function2 {
     public static final ContextServiceFactory INSTANCE = new ContextServiceFactory();
 
@@ -16,7 +18,7 @@ public final class ContextServiceFactory extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object receiver, Object parameters) {
         DependencyScope dependencyScope = (DependencyScope) receiver;
-        InvocationArgs invocationArgs = (InvocationArgs) parameters;
+        ParametersHolder invocationArgs = (ParametersHolder) parameters;
         // The wrapper is built on every call, so each resolution gets its own AppContextWrapper
         // around the resolved Context.
         Object objResolve = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null);

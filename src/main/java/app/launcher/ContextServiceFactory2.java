@@ -6,6 +6,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.parameter.ParametersHolder;
+
 /**
  * Builds a ConnectionPool from the scope's Context and PermissionChecker; the invocation args are
  * cast but never read.
@@ -20,7 +22,7 @@ public final class ContextServiceFactory2 extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object rawScope, Object rawArgs) {
         DependencyScope scope = (DependencyScope) rawScope;
-        InvocationArgs args = (InvocationArgs) rawArgs;
+        ParametersHolder args = (ParametersHolder) rawArgs;
         // Each resolve happens here, so a missing binding fails when this factory runs.
         return new ConnectionPool(
                 (Context) scope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null),

@@ -1,5 +1,7 @@
 package app.launcher;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CountryCode {
 
     public CountryCode(String code) {
@@ -31,7 +33,7 @@ public final class CountryCode {
     @Override
     public final boolean equals(Object obj) {
         String str = this.code;
-        return (obj instanceof CountryCode) && ObjectEquality.areEqual(str, ((CountryCode) obj).code);
+        return (obj instanceof CountryCode) && Intrinsics.areEqual(str, ((CountryCode) obj).code);
     }
 
     @Override

@@ -5,6 +5,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.parameter.ParametersHolder;
+
 // Builds a ReportBuilder from a dependency resolved in the given scope.
 public final class DatabaseAccessFactory extends Lambda implements Function2 {
 
@@ -19,7 +21,7 @@ public final class DatabaseAccessFactory extends Lambda implements Function2 {
 
 	@Override public final Object invoke(Object p0, Object p1) {
 		final DependencyScope t = (DependencyScope) p0;
-		final InvocationArgs a = (InvocationArgs) p1;
+		final ParametersHolder a = (ParametersHolder) p1;
 		// Only a PurchasePayload is needed; the invocation arguments are cast but unused.
 		return new ReportBuilder((PurchasePayload)t.resolve(null, Reflection.getOrCreateKotlinClass(PurchasePayload.class), null));
 	}

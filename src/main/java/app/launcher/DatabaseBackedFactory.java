@@ -9,6 +9,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.parameter.ParametersHolder;
+
 /**
  * Builds a SettingsHost from eleven services resolved out of the scope, including the Database;
  * the invocation args are cast but not used.
@@ -23,7 +25,7 @@ public final class DatabaseBackedFactory extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object rawScope, Object rawArgs) {
         DependencyScope scope = (DependencyScope) rawScope;
-        InvocationArgs args = (InvocationArgs) rawArgs;
+        ParametersHolder args = (ParametersHolder) rawArgs;
         // Arguments are resolved left to right in constructor order, so an unbound service fails
         // the whole build before SettingsHost exists. Keep this list aligned with the constructor
         // if parameters are added or moved.

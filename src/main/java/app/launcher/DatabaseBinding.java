@@ -8,6 +8,8 @@ import android.content.Context;
 import dralalio.launcher.savesystem.Database;
 import kotlinx.coroutines.CoroutineScope;
 
+import org.koin.core.parameter.ParametersHolder;
+
 /**
  * Service with 5 dependencies.
  */
@@ -25,7 +27,7 @@ public final class DatabaseBinding extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object args) {
         DependencyScope dependencyScope = (DependencyScope) scope;
-        InvocationArgs invocationArgs = (InvocationArgs) args;
+        ParametersHolder invocationArgs = (ParametersHolder) args;
 
         // Database is resolved by its own class key from the imported savesystem package, not from
         // this package; the five lookups follow constructor order.

@@ -6,6 +6,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.parameter.ParametersHolder;
+
 /* Supplies the data access object of the resolved save database. */
 public final class DatabaseFactory extends Lambda implements Function2 {
     /**
@@ -21,7 +23,7 @@ public final class DatabaseFactory extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object receiver, Object parameters) {
         DependencyScope dependencyScope = (DependencyScope) receiver;
-        InvocationArgs invocationArgs = (InvocationArgs) parameters;
+        ParametersHolder invocationArgs = (ParametersHolder) parameters;
         // The cast below fails at once if the scope returns anything but a Database for this key.
         Object objResolve = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Database.class), null);
         return ((Database) objResolve).appDao();

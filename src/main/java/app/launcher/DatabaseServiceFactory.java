@@ -8,6 +8,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.parameter.ParametersHolder;
+
 /**
  * Resolves DatabaseService's three dependencies from the scope passed in and builds a new instance
  * on each call; the second argument is cast but never read.
@@ -24,7 +26,7 @@ public final class DatabaseServiceFactory extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object args) {
         DependencyScope s = (DependencyScope) scope;
-        InvocationArgs a = (InvocationArgs) args;
+        ParametersHolder a = (ParametersHolder) args;
 
         // Arguments follow the constructor order: app scope, profile manager, then database.
         return new DatabaseService(

@@ -4,6 +4,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.parameter.ParametersHolder;
+
 /**
  * Builds SubscriptionConfig around the one MonthlySubscriptionFlag taken from the scope; the
  * arguments object is unused.
@@ -19,7 +21,7 @@ public final class DependencyWrapperFactory extends Lambda implements Function2 
     @Override
     public final Object invoke(Object scope, Object args) {
         DependencyScope s = (DependencyScope) scope;
-        InvocationArgs a = (InvocationArgs) args;
+        ParametersHolder a = (ParametersHolder) args;
 
         // The same flag key also feeds SettingsSync.
         return new SubscriptionConfig(

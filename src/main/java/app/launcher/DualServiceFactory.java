@@ -41,7 +41,7 @@ public final class DualServiceFactory extends Lambda implements Function2 {
        @Override
        public final Object invoke(Object receiver, Object parameters) {
            DependencyScope dependencyScope = (DependencyScope) receiver;
-           InvocationArgs invocationArgs = (InvocationArgs) parameters;
+           ParametersHolder invocationArgs = (ParametersHolder) parameters;
            // AppScope is resolved before NetworkClient, so a missing AppScope binding fails first.
            Object objResolve = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(AppScope.class), null);
            Object objResolve2 = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(NetworkClient.class), null);

@@ -3,6 +3,8 @@ package app.launcher;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
+import org.koin.core.parameter.ParametersHolder;
+
 /**
  * Returns a new EmptyController on every call and takes nothing from the scope or args.
  */
@@ -16,7 +18,7 @@ public final class EmptyControllerFactory extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object rawScope, Object rawArgs) {
         DependencyScope scope = (DependencyScope) rawScope;
-        InvocationArgs args = (InvocationArgs) rawArgs;
+        ParametersHolder args = (ParametersHolder) rawArgs;
         // A fresh instance per invocation, never shared between callers.
         return new EmptyController();
     }

@@ -3,6 +3,8 @@ package app.launcher;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
+import org.koin.core.parameter.ParametersHolder;
+
 public final class EmptyServiceFactory extends Lambda implements Function2 {
     public static final EmptyServiceFactory INSTANCE = new EmptyServiceFactory();
 
@@ -15,7 +17,7 @@ public final class EmptyServiceFactory extends Lambda implements Function2 {
         // Neither argument is used, but both are still cast, so a wrongly typed receiver still
         // throws.
         DependencyScope dependencyScope = (DependencyScope) receiver;
-        InvocationArgs invocationArgs = (InvocationArgs) parameters;
+        ParametersHolder invocationArgs = (ParametersHolder) parameters;
         return new DefaultPlaceholder();
     }
 }

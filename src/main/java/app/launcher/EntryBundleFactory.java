@@ -3,6 +3,8 @@ package app.launcher;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.ParametersHolder;
 /**
  * Builds an EntryBundle from the scope's ActionContext.EntryType; the invocation arguments are
  * ignored.
@@ -18,7 +20,7 @@ public final class EntryBundleFactory extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object scopeArg, Object argsArg) {
         DependencyScope dependencyScope = (DependencyScope) scopeArg;
-        InvocationArgs invocationArgs = (InvocationArgs) argsArg;
+        ParametersHolder invocationArgs = (ParametersHolder) argsArg;
         // The lookup passes null qualifier and parameters, so the unqualified binding is used.
         return new EntryBundle(
             (ActionContext.EntryType) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(ActionContext.EntryType.class), null)

@@ -4,6 +4,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.parameter.ParametersHolder;
+
 /**
  * Exposes the value field of the scope's FieldHolder as its own binding.
  */
@@ -17,7 +19,7 @@ public final class FieldAccessorFactory extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object rawScope, Object rawArgs) {
         DependencyScope scope = (DependencyScope) rawScope;
-        InvocationArgs args = (InvocationArgs) rawArgs;
+        ParametersHolder args = (ParametersHolder) rawArgs;
         // The field is read at resolve time, so later changes to it are not reflected.
         return ((FieldHolder) scope.resolve(null, Reflection.getOrCreateKotlinClass(FieldHolder.class), null)).value;
     }

@@ -2,6 +2,7 @@ package app.launcher;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -30,7 +31,7 @@ public final class FilterItemsCoroutine extends ContinuationImpl2 implements Fun
         // Without a PinnedShortcutResolver there is no row-id lookup, so nothing is returned, not
         // even pinned items.
         if (!(resolver instanceof PinnedShortcutResolver)) {
-            return EmptyLists.EMPTY_LIST;
+            return CollectionsKt.emptyList();
         }
         // Entries that already have a row id are left out here; the list order is cached entries
         // first, then pinned items.

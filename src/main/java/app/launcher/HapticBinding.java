@@ -3,6 +3,8 @@ package app.launcher;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.ParametersHolder;
 /**
  * Service with 3 dependencies.
  */
@@ -20,7 +22,7 @@ public final class HapticBinding extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object args) {
         DependencyScope dependencyScope = (DependencyScope) scope;
-        InvocationArgs invocationArgs = (InvocationArgs) args;
+        ParametersHolder invocationArgs = (ParametersHolder) args;
 
         // Three lookups by class key, each with a null first and third argument, resolved in
         // constructor order.

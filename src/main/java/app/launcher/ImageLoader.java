@@ -8,6 +8,7 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.Flow;
 
 public interface ImageLoader {
@@ -64,10 +65,10 @@ public interface ImageLoader {
             // Anything that is not a PurchaseButtonData becomes null here, so equals returns false
             // for it.
             object = object instanceof PurchaseButtonData ? (PurchaseButtonData) object : null;
-            if (object == null || !ObjectEquality.areEqual(this.primaryText, ((PurchaseButtonData) object).primaryText))
+            if (object == null || !Intrinsics.areEqual(this.primaryText, ((PurchaseButtonData) object).primaryText))
                 return false;
-            else if (!ObjectEquality.areEqual(this.secondaryText, ((PurchaseButtonData) object).secondaryText)
-                    || !ObjectEquality.areEqual(this.onClick, ((PurchaseButtonData) object).onClick)) {
+            else if (!Intrinsics.areEqual(this.secondaryText, ((PurchaseButtonData) object).secondaryText)
+                    || !Intrinsics.areEqual(this.onClick, ((PurchaseButtonData) object).onClick)) {
                 return false;
             } else {
                 return true;

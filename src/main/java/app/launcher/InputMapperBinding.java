@@ -4,6 +4,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.CoroutineScope;
+
+import org.koin.core.parameter.ParametersHolder;
 /**
  * Service with 4 dependencies.
  */
@@ -23,7 +25,7 @@ public final class InputMapperBinding extends Lambda implements Function2 {
         DependencyScope dependencyScope = (DependencyScope) scope;
         // The invocation arguments are cast but never read; every Tracker input comes from the
         // scope.
-        InvocationArgs invocationArgs = (InvocationArgs) args;
+        ParametersHolder invocationArgs = (ParametersHolder) args;
 
         // Each call builds a new Tracker; the four resolve calls run in parameter order.
         return new InputMapper(

@@ -3,6 +3,8 @@ package app.launcher;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * List model made of header, content and footer sections, with a placeholder row when all three
  * are empty.
@@ -22,8 +24,8 @@ public final class ItemListModel extends BaseItemModel {
         this.placeholderSpec = placeholderSpec;
         // Set before rebuildItems so the field is never null, even though rebuildItems overwrites
         // it.
-        this.footerItems = EmptyLists.EMPTY_LIST;
-        rebuildItems(contentItems, EmptyLists.EMPTY_LIST);
+        this.footerItems = CollectionsKt.emptyList();
+        rebuildItems(contentItems, CollectionsKt.emptyList());
     }
 
     /**

@@ -3,6 +3,8 @@ package app.launcher;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.ParametersHolder;
 /**
  * Builds a Keyboard whose only dependency is the ViewRegistry from the scope.
  */
@@ -17,7 +19,7 @@ public final class KeyboardFactory extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object scopeArg, Object argsArg) {
         DependencyScope dependencyScope = (DependencyScope) scopeArg;
-        InvocationArgs invocationArgs = (InvocationArgs) argsArg;
+        ParametersHolder invocationArgs = (ParametersHolder) argsArg;
         // The invocation arguments are unused; only the scope supplies values.
         return new Keyboard(
             (ViewRegistry) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(ViewRegistry.class), null)

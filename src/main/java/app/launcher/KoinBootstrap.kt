@@ -341,5 +341,5 @@ class KoinBootstrap(private val context: Context) {
   /** Runs a definition class with the scope adapter and parameters that it casts to. */
   @Suppress("UNCHECKED_CAST")
   private fun <T> KoinScope.build(definition: Function2<Any?, Any?, Any?>, params: ParametersHolder): T =
-    definition.invoke(Scope(this), InvocationArgs(params.values.toMutableList())) as T
+    definition.invoke(Scope(this), params) as T
 }

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import dralalio.launcher.savesystem.Database;
 
+import org.koin.core.parameter.ParametersHolder;
+
 /**
  * Service with 12 dependencies.
  */
@@ -26,9 +28,9 @@ public final class LargeServiceBinding extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object args) {
         // Casts fail with ClassCastException if the caller passes anything other than a
-        // DependencyScope and InvocationArgs.
+        // DependencyScope and ParametersHolder.
         DependencyScope dependencyScope = (DependencyScope) scope;
-        InvocationArgs invocationArgs = (InvocationArgs) args;
+        ParametersHolder invocationArgs = (ParametersHolder) args;
 
         // Arguments are resolved left to right in constructor order; reordering these lines
         // changes which dependency is requested first and must keep matching the AppServices

@@ -6,6 +6,8 @@ import kotlin.jvm.internal.Reflection;
 import dralalio.launcher.widget.WidgetManager;
 import kotlinx.coroutines.CoroutineScope;
 
+import org.koin.core.parameter.ParametersHolder;
+
 /**
  * Factory for LauncherBundle; the single INSTANCE is reused, so invoke depends only on its
  * arguments.
@@ -21,12 +23,12 @@ public final class LauncherBundleFactory extends Lambda implements Function2 {
 
     /**
      * Casts fail with ClassCastException if the caller passes anything other than a
-     * DependencyScope and InvocationArgs.
+     * DependencyScope and ParametersHolder.
      */
     @Override
     public final Object invoke(Object scopeArg, Object argsArg) {
         DependencyScope dependencyScope = (DependencyScope) scopeArg;
-        InvocationArgs invocationArgs = (InvocationArgs) argsArg;
+        ParametersHolder invocationArgs = (ParametersHolder) argsArg;
         // Eleven lookups by class key with no qualifier; their order must track the LauncherBundle
         // constructor, and any type missing from the scope surfaces here.
         return new LauncherBundle(

@@ -6,6 +6,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.parameter.ParametersHolder;
+
 public final class MultiDependencyFactory extends Lambda implements Function2 {
     public static final MultiDependencyFactory INSTANCE = new MultiDependencyFactory();
 
@@ -16,7 +18,7 @@ public final class MultiDependencyFactory extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object receiver, Object parameters) {
         DependencyScope dependencyScope = (DependencyScope) receiver;
-        InvocationArgs invocationArgs = (InvocationArgs) parameters;
+        ParametersHolder invocationArgs = (ParametersHolder) parameters;
         // Five bindings are resolved in constructor order, and each result is cast right after its
         // resolve.
         Object objResolve = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(AppScope.class), null);

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import kotlinx.coroutines.CoroutineScope;
 
+import org.koin.core.parameter.ParametersHolder;
+
 /**
  * Service with 4 dependencies.
  */
@@ -24,7 +26,7 @@ public final class NotificationDotsBinding extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object args) {
         DependencyScope dependencyScope = (DependencyScope) scope;
-        InvocationArgs invocationArgs = (InvocationArgs) args;
+        ParametersHolder invocationArgs = (ParametersHolder) args;
 
         // SharedPreferences is looked up by class alone, so whichever instance the scope holds for
         // that key is the one injected.

@@ -4,6 +4,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.parameter.ParametersHolder;
+
 // Builds a MenuController from dependencies resolved in the given scope.
 public final class NotificationModuleFactory extends Lambda implements Function2 {
 
@@ -18,7 +20,7 @@ public final class NotificationModuleFactory extends Lambda implements Function2
 
 	@Override public final Object invoke(Object p0, Object p1) {
 		final DependencyScope t = (DependencyScope) p0;
-		final InvocationArgs a = (InvocationArgs) p1;
+		final ParametersHolder a = (ParametersHolder) p1;
 		// Six lookups in constructor order; each cast throws if the scope binds a different type
 		// under that key. The invocation arguments are not used.
 		return new MenuController((Options)t.resolve(null, Reflection.getOrCreateKotlinClass(Options.class), null), (Keyboard)t.resolve(null, Reflection.getOrCreateKotlinClass(Keyboard.class), null), (Settings2)t.resolve(null, Reflection.getOrCreateKotlinClass(Settings2.class), null), (LauncherComponent)t.resolve(null, Reflection.getOrCreateKotlinClass(LauncherComponent.class), null), (Geometry)t.resolve(null, Reflection.getOrCreateKotlinClass(Geometry.class), null), (HapticFeedbackController)t.resolve(null, Reflection.getOrCreateKotlinClass(HapticFeedbackController.class), null));

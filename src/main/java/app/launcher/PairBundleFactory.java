@@ -4,6 +4,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import android.content.SharedPreferences;
+
+import org.koin.core.parameter.ParametersHolder;
 /**
  * Builds a PairBundle from two scope lookups; the invocation arguments are cast but never read.
  */
@@ -18,7 +20,7 @@ public final class PairBundleFactory extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object scopeArg, Object argsArg) {
         DependencyScope dependencyScope = (DependencyScope) scopeArg;
-        InvocationArgs invocationArgs = (InvocationArgs) argsArg;
+        ParametersHolder invocationArgs = (ParametersHolder) argsArg;
         // Order follows the PairBundle constructor parameters.
         return new PairBundle(
             (MonthlySubscriptionFlag) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(MonthlySubscriptionFlag.class), null),

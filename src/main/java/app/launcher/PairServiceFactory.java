@@ -4,6 +4,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.parameter.ParametersHolder;
+
 public final class PairServiceFactory extends Lambda implements Function2 {
     public static final PairServiceFactory INSTANCE = new PairServiceFactory();
 
@@ -14,7 +16,7 @@ public final class PairServiceFactory extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object receiver, Object parameters) {
         DependencyScope dependencyScope = (DependencyScope) receiver;
-        InvocationArgs invocationArgs = (InvocationArgs) parameters;
+        ParametersHolder invocationArgs = (ParametersHolder) parameters;
         // ServiceContainer is cast before SessionStore is resolved, so its type is checked first.
         Object objResolve = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ServiceContainer.class), null);
         ServiceContainer serviceContainer = (ServiceContainer) objResolve;

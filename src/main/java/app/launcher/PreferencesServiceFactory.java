@@ -6,6 +6,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.parameter.ParametersHolder;
+
 /**
  * Builds PreferencesService from a codec, the app list controller, the platform SharedPreferences
  * and a cache, all taken from the scope.
@@ -21,7 +23,7 @@ public final class PreferencesServiceFactory extends Lambda implements Function2
     @Override
     public final Object invoke(Object scope, Object args) {
         DependencyScope s = (DependencyScope) scope;
-        InvocationArgs a = (InvocationArgs) args;
+        ParametersHolder a = (ParametersHolder) args;
 
         // SharedPreferences is resolved by its class key, so the scope must bind that platform
         // type.

@@ -6,6 +6,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.parameter.ParametersHolder;
+
 public final class PreferencesStoreFactory extends Lambda implements Function2 {
     public static final PreferencesStoreFactory INSTANCE = new PreferencesStoreFactory();
 
@@ -16,7 +18,7 @@ public final class PreferencesStoreFactory extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object receiver, Object parameters) {
         DependencyScope dependencyScope = (DependencyScope) receiver;
-        InvocationArgs invocationArgs = (InvocationArgs) parameters;
+        ParametersHolder invocationArgs = (ParametersHolder) parameters;
         // All four dependencies must resolve before the store is built. A failure in any resolve
         // call means no SharedPrefsStore is created.
         Object objResolve = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(RemoteConfig.class), null);

@@ -5,6 +5,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.parameter.ParametersHolder;
+
 // Builds a ProgressTracker from a dependency resolved in the given scope.
 public final class ProgressModuleFactory extends Lambda implements Function2 {
 
@@ -19,7 +21,7 @@ public final class ProgressModuleFactory extends Lambda implements Function2 {
 
 	@Override public final Object invoke(Object p0, Object p1) {
 		final DependencyScope t = (DependencyScope) p0;
-		final InvocationArgs a = (InvocationArgs) p1;
+		final ParametersHolder a = (ParametersHolder) p1;
 		// Same single PurchasePayload lookup as ReportBuilder; both draw it from whatever the
 		// scope binds.
 		return new ProgressTracker((PurchasePayload)t.resolve(null, Reflection.getOrCreateKotlinClass(PurchasePayload.class), null));

@@ -7,6 +7,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.parameter.ParametersHolder;
+
 // Builds a ThemeController from dependencies resolved in the given scope.
 public final class ProviderModuleFactory extends Lambda implements Function2 {
 
@@ -21,7 +23,7 @@ public final class ProviderModuleFactory extends Lambda implements Function2 {
 
 	@Override public final Object invoke(Object p0, Object p1) {
 		final DependencyScope t = (DependencyScope) p0;
-		final InvocationArgs a = (InvocationArgs) p1;
+		final ParametersHolder a = (ParametersHolder) p1;
 		// Fourteen lookups run left to right in constructor order; adding a ThemeController
 		// parameter means adding a matching resolve here in the same position. The cast after each
 		// resolve fails at once if the scope binds a different type under that key. The invocation

@@ -6,6 +6,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.parameter.ParametersHolder;
+
 /**
  * Builds FeedService from app scope, profile manager, feed repository and dispatcher, all taken
  * from the scope.
@@ -21,7 +23,7 @@ public final class QuadServiceFactory extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object args) {
         DependencyScope s = (DependencyScope) scope;
-        InvocationArgs a = (InvocationArgs) args;
+        ParametersHolder a = (ParametersHolder) args;
 
         // The same AppScope and ProfileManager keys also feed DatabaseService.
         return new FeedService(

@@ -3,6 +3,8 @@ package app.launcher;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.ParametersHolder;
 /**
  * Builds a ProfileBundle, not a QuadService; four dependencies come from the scope by class key
  * alone.
@@ -18,7 +20,7 @@ public final class QuadServiceFactory2 extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object scopeArg, Object argsArg) {
         DependencyScope dependencyScope = (DependencyScope) scopeArg;
-        InvocationArgs invocationArgs = (InvocationArgs) argsArg;
+        ParametersHolder invocationArgs = (ParametersHolder) argsArg;
         // Argument order must match the ProfileBundle constructor, since every value is cast from
         // Object and the compiler checks only the casts.
         return new ProfileBundle(

@@ -6,6 +6,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import android.content.Context;
 
+import org.koin.core.parameter.ParametersHolder;
+
 /**
  * Builds a RewardTable from the Android Context, storage helper and coroutine scope held in the
  * dependency scope.
@@ -21,7 +23,7 @@ public final class RewardTableFactory extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object scopeArg, Object argsArg) {
         DependencyScope dependencyScope = (DependencyScope) scopeArg;
-        InvocationArgs invocationArgs = (InvocationArgs) argsArg;
+        ParametersHolder invocationArgs = (ParametersHolder) argsArg;
         // The Context is whatever the scope binds to Context.class; the invocation arguments are
         // not consulted.
         return new RewardTable(

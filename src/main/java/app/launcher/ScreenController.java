@@ -1,6 +1,8 @@
 package app.launcher;
 
 import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import android.content.Context;
@@ -71,15 +73,15 @@ public abstract class ScreenController extends BaseSection implements Dimensions
             if (this == o) return true;
             if (!(o instanceof Payload)) return false;
             Payload other = (Payload) o;
-            if (!ObjectEquality.areEqual(this.context, other.context)) return false;
-            if (!ObjectEquality.areEqual(this.sharedPreferences, other.sharedPreferences)) return false;
-            if (!ObjectEquality.areEqual(this.screenManagerLazy, other.screenManagerLazy)) return false;
-            if (!ObjectEquality.areEqual(this.scrollManagerLazy, other.scrollManagerLazy)) return false;
-            if (!ObjectEquality.areEqual(this.screenDecorationsManager, other.screenDecorationsManager)) return false;
-            if (!ObjectEquality.areEqual(this.feedRepository, other.feedRepository)) return false;
-            if (!ObjectEquality.areEqual(this.dimensionsManager, other.dimensionsManager)) return false;
-            if (!ObjectEquality.areEqual(this.notificationHsiManager, other.notificationHsiManager)) return false;
-            return ObjectEquality.areEqual(this.coroutineScope, other.coroutineScope);
+            if (!Intrinsics.areEqual(this.context, other.context)) return false;
+            if (!Intrinsics.areEqual(this.sharedPreferences, other.sharedPreferences)) return false;
+            if (!Intrinsics.areEqual(this.screenManagerLazy, other.screenManagerLazy)) return false;
+            if (!Intrinsics.areEqual(this.scrollManagerLazy, other.scrollManagerLazy)) return false;
+            if (!Intrinsics.areEqual(this.screenDecorationsManager, other.screenDecorationsManager)) return false;
+            if (!Intrinsics.areEqual(this.feedRepository, other.feedRepository)) return false;
+            if (!Intrinsics.areEqual(this.dimensionsManager, other.dimensionsManager)) return false;
+            if (!Intrinsics.areEqual(this.notificationHsiManager, other.notificationHsiManager)) return false;
+            return Intrinsics.areEqual(this.coroutineScope, other.coroutineScope);
         }
 
         @Override
@@ -120,7 +122,7 @@ public abstract class ScreenController extends BaseSection implements Dimensions
         this.notificationHsiManager = payload.notificationHsiManager;
         this.coroutineScope = payload.coroutineScope;
         // Items start empty until a subclass supplies its own list.
-        this.items = EmptyLists.EMPTY;
+        this.items = CollectionsKt.emptyList();
         this.enabled = true;
         this.attached = true;
         // Decorations begin as the same empty list as the items.
@@ -210,7 +212,7 @@ public abstract class ScreenController extends BaseSection implements Dimensions
     public final boolean isCurrentScreen() {
         // Goes through equals, which compares only the key, so a different instance with the same
         // key also counts as current.
-        return ObjectEquality.areEqual(getScreenManager().getCurrentState(), this);
+        return Intrinsics.areEqual(getScreenManager().getCurrentState(), this);
     }
 
     public android.animation.Animator createAnimation() {
@@ -279,7 +281,7 @@ public abstract class ScreenController extends BaseSection implements Dimensions
             if (!inspector.userKey) {
                 // The value is written only when it differs, which avoids notifying observers with
                 // an identical value.
-                if (!ObjectEquality.areEqual(inspector.decorations.getValue(), inspector.notification)) {
+                if (!Intrinsics.areEqual(inspector.decorations.getValue(), inspector.notification)) {
                     inspector.decorations.setValue(inspector.notification);
                 }
                 inspector.userKey = true;
@@ -289,7 +291,7 @@ public abstract class ScreenController extends BaseSection implements Dimensions
             // inspector's stored value.
             inspector.category = this;
             inspector.userKey = false;
-            if (!ObjectEquality.areEqual(inspector.decorations.getValue(), this.itemDecorations)) {
+            if (!Intrinsics.areEqual(inspector.decorations.getValue(), this.itemDecorations)) {
                 inspector.decorations.setValue(this.itemDecorations);
             }
         }

@@ -47,7 +47,7 @@ public final class SectionRectController {
 
         // With no loaded artwork, or off the HOME screen, an empty collection is stored.
         if (artwork == null || screen != ScreenState.HOME) {
-            newRect = EmptyLists.emptyList;
+            newRect = CollectionsKt.emptyList();
 
         } else {
             // important because if the rects are stored

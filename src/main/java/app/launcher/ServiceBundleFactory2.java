@@ -4,6 +4,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.ParametersHolder;
 /**
  * Factory that builds a ServiceBundle from the dependency scope; the shared INSTANCE is what gets
  * registered, so it must hold no state.
@@ -20,7 +22,7 @@ public final class ServiceBundleFactory2 extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object scopeArg, Object argsArg) {
         DependencyScope dependencyScope = (DependencyScope) scopeArg;
-        InvocationArgs invocationArgs = (InvocationArgs) argsArg;
+        ParametersHolder invocationArgs = (ParametersHolder) argsArg;
         // Each dependency is looked up by its class key alone, so argument order must match the
         // ServiceBundle constructor.
         return new ServiceBundle(

@@ -6,6 +6,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.parameter.ParametersHolder;
+
 /**
  * Builds a ServiceGraph from seventeen dependencies, each looked up from the scope by its class
  * key.
@@ -21,7 +23,7 @@ public final class ServiceGraphFactory extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object args) {
         DependencyScope s = (DependencyScope) scope;
-        InvocationArgs a = (InvocationArgs) args;
+        ParametersHolder a = (ParametersHolder) args;
 
         // The resolve calls run left to right in constructor-parameter order, so reordering them
         // changes which dependency is resolved first. Each result is cast to its parameter type,

@@ -198,7 +198,7 @@ public final class SesameIntegration
 
 	@Override
 	public List<SesameShortcut> getRecentAppShortcuts() {
-		return this.isSesameReady() ? SesameFrontend.getRecentAppShortcuts(null, true, 3) : EmptyLists.emptyList;
+		return this.isSesameReady() ? SesameFrontend.getRecentAppShortcuts(null, true, 3) : CollectionsKt.emptyList();
 	}
 
 	@Override
@@ -262,7 +262,7 @@ public final class SesameIntegration
 	public List<CachedShortcut> getRecentShortcuts() {
 		List list;
 		if (!this.isSesameReady()) {
-			list = EmptyLists.emptyList;
+			list = CollectionsKt.emptyList();
 		} else {
 			Iterable componentKeys = this.priority.getSortedItems();
 			List sesameShortcuts = new ArrayList();
@@ -274,7 +274,7 @@ public final class SesameIntegration
 					CachedAppInfo cachedAppInfo = (CachedAppInfo) componentKey;
 					list2 = SesameFrontend.getRecentComponentShortcuts(cachedAppInfo.getChannelInfo(), true, 20);
 				} else {
-					list2 = EmptyLists.emptyList;
+					list2 = CollectionsKt.emptyList();
 				}
 
 				CollectionsKt.addAll(sesameShortcuts, list2);
@@ -327,7 +327,7 @@ public final class SesameIntegration
 
 
 		if (!this.isSesameReady()) {
-			arrayList = EmptyLists.emptyList;
+			arrayList = CollectionsKt.emptyList();
 		} else {
 			Iterable recentShortcuts = SesameFrontend.getRecentApps(4);
 			long recentAppId = this.appFilter.getMySerialNumber();
@@ -364,7 +364,7 @@ public final class SesameIntegration
 		List<CachedShortcut> arrayList;
 
 		if (!this.isSesameReady()) {
-			arrayList = EmptyLists.emptyList;
+			arrayList = CollectionsKt.emptyList();
 		} else {
 			Iterable recentShortcuts = SesameFrontend.getRecentComponentShortcuts(componentName, true, 8);
 

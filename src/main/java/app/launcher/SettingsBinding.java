@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import kotlinx.coroutines.CoroutineScope;
 
+import org.koin.core.parameter.ParametersHolder;
+
 /**
  * Service with 9 dependencies.
  */
@@ -26,7 +28,7 @@ public final class SettingsBinding extends Lambda implements Function2 {
         DependencyScope dependencyScope = (DependencyScope) scope;
         // Invocation arguments are cast but unused; the factory gets all nine inputs from the
         // scope.
-        InvocationArgs invocationArgs = (InvocationArgs) args;
+        ParametersHolder invocationArgs = (ParametersHolder) args;
 
         // Builds a new factory per call. Nine type-key lookups run in constructor parameter order,
         // so adding or removing a constructor parameter needs a matching change here. If any

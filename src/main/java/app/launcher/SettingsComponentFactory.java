@@ -8,6 +8,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.parameter.ParametersHolder;
+
 /**
  * Builds a PrefetchScope from twenty services resolved out of the scope; the invocation args are
  * cast but not used.
@@ -22,7 +24,7 @@ public final class SettingsComponentFactory extends Lambda implements Function2 
     @Override
     public final Object invoke(Object rawScope, Object rawArgs) {
         DependencyScope scope = (DependencyScope) rawScope;
-        InvocationArgs args = (InvocationArgs) rawArgs;
+        ParametersHolder args = (ParametersHolder) rawArgs;
         // Java evaluates these arguments left to right, so services are resolved in the listed
         // order. If any binding is missing, resolution stops at that point and no PrefetchScope is
         // built. Reordering the list must follow the constructor's parameter order, since several

@@ -4,6 +4,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.parameter.ParametersHolder;
+
 /**
  * Builds SettingsSync from the subscription flag and network client taken from the scope.
  */
@@ -18,7 +20,7 @@ public final class SettingsNetworkFactory extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object args) {
         DependencyScope s = (DependencyScope) scope;
-        InvocationArgs a = (InvocationArgs) args;
+        ParametersHolder a = (ParametersHolder) args;
 
         // The flag is resolved by the same key as in SubscriptionConfig. The two arguments follow
         // the constructor order, flag before client.

@@ -3,6 +3,8 @@ package app.launcher;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.ParametersHolder;
 /**
  * Builds a ShortcutConfig from the scope's ActionContext.EntryType; the invocation arguments stay
  * unused.
@@ -18,7 +20,7 @@ public final class ShortcutConfigFactory extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object scopeArg, Object argsArg) {
         DependencyScope dependencyScope = (DependencyScope) scopeArg;
-        InvocationArgs invocationArgs = (InvocationArgs) argsArg;
+        ParametersHolder invocationArgs = (ParametersHolder) argsArg;
         // Lookup uses the class key with null qualifier and parameters, taking the default
         // binding.
         return new ShortcutConfig(

@@ -7,6 +7,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.parameter.ParametersHolder;
+
 /**
  * Builds a PurchaseEnvironment from four scope services; the invocation args are unused.
  */
@@ -20,7 +22,7 @@ public final class ThemeServiceFactory extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object rawScope, Object rawArgs) {
         DependencyScope scope = (DependencyScope) rawScope;
-        InvocationArgs args = (InvocationArgs) rawArgs;
+        ParametersHolder args = (ParametersHolder) rawArgs;
         // Arguments are resolved left to right, matching the constructor's parameter order.
         return new PurchaseEnvironment(
                 (Context) scope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null),

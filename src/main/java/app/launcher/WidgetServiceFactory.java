@@ -8,6 +8,8 @@ import kotlin.jvm.internal.Reflection;
 
 import dralalio.launcher.widget.WidgetManager;
 
+import org.koin.core.parameter.ParametersHolder;
+
 /**
  * Factory for the dependency scope: given a scope and invocation args, it builds a
  * WidgetCoordinator from services resolved out of that scope.
@@ -23,7 +25,7 @@ public final class WidgetServiceFactory extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object rawScope, Object rawArgs) {
         DependencyScope scope = (DependencyScope) rawScope;
-        InvocationArgs args = (InvocationArgs) rawArgs;
+        ParametersHolder args = (ParametersHolder) rawArgs;
         WidgetManager widgetManager = (WidgetManager) scope.resolve(null, Reflection.getOrCreateKotlinClass(WidgetManager.class), null);
         // Resolved before the lazy lookup is created; the instance itself is not passed on.
         Context context = (Context) scope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null);

@@ -4,6 +4,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.parameter.ParametersHolder;
+
 // Builds a ProfileController from dependencies resolved in the given scope.
 public final class ZoneModuleFactory extends Lambda implements Function2 {
 
@@ -18,7 +20,7 @@ public final class ZoneModuleFactory extends Lambda implements Function2 {
 
 	@Override public final Object invoke(Object p0, Object p1) {
 		final DependencyScope t = (DependencyScope) p0;
-		final InvocationArgs a = (InvocationArgs) p1;
+		final ParametersHolder a = (ParametersHolder) p1;
 		// Only the scope is used; a failed lookup or wrong type surfaces here as an exception from
 		// resolve or the cast.
 		return new ProfileController((ScreenContext)t.resolve(null, Reflection.getOrCreateKotlinClass(ScreenContext.class), null), (RequestQueue)t.resolve(null, Reflection.getOrCreateKotlinClass(RequestQueue.class), null));

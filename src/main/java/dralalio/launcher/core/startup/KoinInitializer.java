@@ -3,7 +3,6 @@ package dralalio.launcher.core.startup;
 import android.content.Context;
 
 import app.launcher.AppHelpers;
-import app.launcher.EmptyLists;
 import app.launcher.KoinBootstrap;
 import app.launcher.KoinStarter;
 import app.launcher.LogTask;
@@ -18,13 +17,15 @@ import java.util.List;
 
 import org.koin.core.error.KoinAppAlreadyStartedException;
 
+import kotlin.collections.CollectionsKt;
+
 public final class KoinInitializer implements Initializer {
     public static final Companion Companion = new Companion();
 
     @Override
     public final List<Class<Initializer<?>>> dependencies() {
         // No prerequisites, so this can run before any other initializer.
-        return EmptyLists.emptyList;
+        return CollectionsKt.emptyList();
     }
 
     public static final class Companion {
