@@ -2,7 +2,7 @@ package app.launcher;
 
 import android.content.Context;
 
-/** The connection pool, built by ContextServiceFactory2 from the context and the permission checker. */
+/** The connection pool, built by ConnectionPoolFactory from the context and the permission checker. */
 public final class ConnectionPool {
     private final Context context;
     private final PermissionChecker permissionChecker;

@@ -111,18 +111,18 @@ class KoinBootstrap(private val context: Context) {
     single { ConfigHost(get(), context.packageManager, SearchCallback { item, query -> get<AppListController>().onSearchQuery(item, query) }, context.contentResolver, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single { ScreenHost(context, get(), get(), ProfileController(get(), context.packageManager), get(), inject(), get(), get()) }
     single { AppListController(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    // job 10-12: data
+    // data
     single { ProfileSync(get(), get(), get(), get(), get(), get(), get(), get()) }
     single { DatabaseController(context.getSystemService(android.app.usage.UsageStatsManager::class.java)!!, get(), get(), get(), get(), get()) }
-    // job 14: call shortcuts
+    // call shortcuts
     single { IntentLauncher(context) }
     single { EntryValue(context) }
-    // job 20: weather
+    // weather
     single { WeatherSettings(get()) }
     single { AddressResolver(context) }
     single { WeatherLocationStore(context, get(), get(), get(), get()) }
     single { WeatherViewModel(get(), get(), get(), get(), get(), get()) }
-    // job 9, 23, 24: quick actions, purchase pro, settings
+    // quick actions, purchase pro, settings
     single { build<MonthlySubscriptionFlag>(SingleDependencyBinding.INSTANCE, it) }
     single { PurchaseRepository(com.android.vending.billing.StoreBilling.INSTANCE) } bind DeviceState::class
     single { BottomSheetController(context) }
@@ -130,61 +130,61 @@ class KoinBootstrap(private val context: Context) {
     single { ScreenLocker(context) }
     single { CalendarHandler(context) }
     single { ActionHandler(get()) }
-    // job 17: notification dots
+    // notification dots
     single(createdAtStart = true) { build<NotificationDotsController>(NotificationDotsBinding.INSTANCE, it) } bind DotsHost::class
-    // job 25: wallpaper colours and themes
+    // wallpaper colours and themes
     single(createdAtStart = true) {
       WallpaperThemeController(get<AppScope>(), context, get(), get<ActivityHooks>(), WallpaperSource(), get(), get())
     } bind Throttle::class
-    // job 26, 28: widgets, coin flip
+    // widgets, coin flip
     single { dralalio.launcher.widget.WidgetManager(context, get(), get(), get()) }
     single { FlipConfigProvider() }
-    // job 7: home screen
+    // home screen
     single<DimensionsListener> { build<HomeScreenLayout>(ContextPreferencesFactory.INSTANCE, it) }
     single { ScreenController.Payload(context, get(), lazy { get<AppListController>() }, lazy { get<Inspector>() }, get(), get(), get(), NotificationHsiManager(), get()) }
-    // job 8: search
+    // search
     single { OkHttpClient() }
     single { SearchEngines(get()) }
     single { SearchSuggestionsRepository(get(), get(), get(), get()) }
-    // job 2: dependency graph
+    // dependency graph
     factory { build<ConfigLoader>(ContextHolderFactory.INSTANCE, it) }
     single { build<ListenerService>(BoundServiceFactory.INSTANCE, it) }
-    // job home2: home screen joins
+    // home screen joins
     single { AppPopup(get(), get(), get(), get()) }
-    // job 9, 12, 19, 24: deep links, settings entries
+    // deep links, settings entries
     single { AgendaNavigator(context) }
     single { NetworkClient2(get(), get()) }
     single { EventBus() }
-    // job 27: Sesame integration
+    // Sesame integration
     single(createdAtStart = true) {
       SesameIntegration(get(), get(), get(), get(), get(), get(), context, get(), get(), get(), ShortcutBuilderFactory(get(), get()))
     }
-    // job 15, 16: icons, icon packs
+    // icons, icon packs
     single<PackageNameSource> { IconPackStore(context, get()) }
     single { IconFactory(context, get(), get(), context.resources.getDimensionPixelSize(dralalio.launcher.R.dimen.app_icon_size)) }
-    // job 5, 6: default-launcher and update prompts, changelog
+    // default-launcher and update prompts, changelog
     single(createdAtStart = true) { LauncherPromptPresenter(context, get(), get(), get(), get(), get(), get(), get()) } bind LauncherPrompt::class
     factory { build<AppContextWrapper>(ContextServiceFactory.INSTANCE, it) }
     single { CacheRegistry() }
     single<common.ChangelogRepository> { ChangelogNotifier(context, get(), get(), get()) }
-    // job 11, 13: folders and app options, pinned shortcuts
+    // folders and app options, pinned shortcuts
     single<AuthClient> { FolderStore(get(), get()) }
     factory { ViewItem(get(), get(), get(), get(), Dispatchers.IO, get(), get()) }
-    // job 3, 4, 22: onboarding (the notification prompt's InputMapper reads the dots controller)
+    // onboarding (the notification prompt's InputMapper reads the dots controller)
     single<SettingsRepository> { get<NotificationDotsController>() }
     single { build<InputMapper>(InputMapperBinding.INSTANCE, it) }
-    // job 23: purchase pro (web checkout of the pro licence; the setting PURCHASE_PRO_API_URL names its server)
+    // purchase pro (web checkout of the pro licence; the setting PURCHASE_PRO_API_URL names its server)
     single { build<PurchaseEnvironment>(ThemeServiceFactory.INSTANCE, it) }
-    // job 18: notification popup and quick reply
+    // notification popup and quick reply
     single { DraftStore() }
     single { KeyboardHost() }
-    // job 13, 22: shortcuts started as AppShortcutItem (call shortcuts ask PermissionChecker2)
+    // shortcuts started as AppShortcutItem (call shortcuts ask PermissionChecker2)
     single { ShortcutErrorHandler(context) }
     single { ErrorPresenter(context) }
     single { TemplateLauncher() }
-    // job 7: home screen (home3): haptics of the coin flip and the rows
+    // home screen: haptics of the coin flip and the rows
     single { build<HapticTarget>(HapticBinding.INSTANCE, it) }
-    // job 2: dependency graph (definition classes of the first commit)
+    // dependency graph: the definition classes
     single<PermissionChecker> { get<PermissionChecker2>() as PermissionChecker }
     single { GameClock { System.currentTimeMillis() } }
     single { context.packageManager }
@@ -192,7 +192,7 @@ class KoinBootstrap(private val context: Context) {
     single { build<AuthService>(AuthServiceFactory.INSTANCE, it) }
     single { build<FileStore>(ContextAwareFactory.INSTANCE, it) }
     single { build<SessionHooks>(ContextServiceBinding.INSTANCE, it) }
-    single { build<ConnectionPool>(ContextServiceFactory2.INSTANCE, it) }
+    single { build<ConnectionPool>(ConnectionPoolFactory.INSTANCE, it) }
     single { build<DatabaseService>(DatabaseServiceFactory.INSTANCE, it) }
     single { build<AppServices>(DatabaseModuleFactory.INSTANCE, it) }
     single { build<SubscriptionConfig>(DependencyWrapperFactory.INSTANCE, it) }
@@ -202,11 +202,11 @@ class KoinBootstrap(private val context: Context) {
     single { build<PackageService>(PackageServiceFactory.INSTANCE, it) }
     single { build<SettingsSync>(SettingsNetworkFactory.INSTANCE, it) }
     single { build<EventHub>(SingleDependencyFactory.INSTANCE, it) }
-    // job 20: weather location sheet (LocationWeatherUpdater)
+    // weather location sheet (LocationWeatherUpdater)
     single { LocationSource(context, get(), get()) }
-    // job 13: shortcuts (shortcuts3): the start-up ShortcutsRepository is the ShortcutRepository
+    // shortcuts: the start-up ShortcutsRepository is the ShortcutRepository
     single<ShortcutRepository> { get<ShortcutsRepository>() }
-    // job 2: dependency graph (fourth wave)
+    // dependency graph
     single { build<SettingsHolder>(PreferenceServicesFactory.INSTANCE, it) }
     single { ResourceCache() }
     single { build<ServiceBundle>(ServiceBundleFactory2.INSTANCE, it) }
@@ -231,7 +231,7 @@ class KoinBootstrap(private val context: Context) {
     single { build<ProgressTracker>(ProgressModuleFactory.INSTANCE, it) }
     single { NotificationChannels() }
     single { build<NotifierService>(ProviderFactory.INSTANCE, it) }
-    // job 15, 16, 25: icon packs (icons4): the section reloads the icons when the applied pack changes
+    // icon packs: the section reloads the icons when the applied pack changes
     single<IconCacheStore> { get<CacheRegistry>() }
     single { ServiceContainer(get(), get(), get(), get(), PackageRepository(get()), get(), get(), get(), get()) }
     single { get<PackageNameSource>() as IconPackStore }
@@ -239,7 +239,7 @@ class KoinBootstrap(private val context: Context) {
     single { SettingsChanges(get()) }
     single { ResourceMonitor(context, get()) }
     single<BaseSection>(createdAtStart = true) { IconPackSection(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    // job 2: dependency graph (fifth wave, defs5)
+    // dependency graph
     single { ConfigHolder(get()) }
     factory { InstanceProvider(Scope(this)) }
     single { Options() }
@@ -264,7 +264,7 @@ class KoinBootstrap(private val context: Context) {
     single { ErrorReporter.instance }
     single { PackageRepository(get()) }
     single { build<LauncherBundle>(LauncherBundleFactory.INSTANCE, it) }
-    // job 2: dependency graph (fifth wave, defs6)
+    // dependency graph
     single { build<AccountService>(PairServiceFactory.INSTANCE, it) }
     single { build<RepositoryService>(RepositoryServiceFactory.INSTANCE, it) }
     single<Codec> { get<ActivityHooks>() }
@@ -274,7 +274,7 @@ class KoinBootstrap(private val context: Context) {
     single { build<SessionController>(SessionModuleFactory.INSTANCE, it) }
     single { ProviderSet() }
     single { Logger2() }
-    single { build<ProfileBundle>(QuadServiceFactory2.INSTANCE, it) }
+    single { build<ProfileBundle>(ProfileBundleFactory.INSTANCE, it) }
     single(org.koin.core.qualifier.named("resolver")) { build<NetworkClient>(SingleServiceFactory.INSTANCE, it) }
     single { ScreenContext() }
     single { RequestQueue() }
@@ -300,38 +300,38 @@ class KoinBootstrap(private val context: Context) {
     single { build<ThemeController>(ProviderModuleFactory.INSTANCE, it) }
     single { LauncherDependencies() }
     single { build<WidgetCoordinator>(WidgetServiceFactory.INSTANCE, it) }
-    // job 13: shortcuts (w6a)
+    // shortcuts
     factory { ShortcutManager(get(), ShortcutManager.Resolver(get(), get())) }
-    // job 10: app data (FilterItemsCoroutine)
+    // app data (FilterItemsCoroutine)
     single { InstalledItems(get(), get(), get(), get()) }
-    // job 23: purchase pro (the plan sheet's buy-button provider is the ImageLoader the definition classes resolve)
+    // purchase pro (the plan sheet's buy-button provider is the ImageLoader the definition classes resolve)
     single<ImageLoader> { get<BottomSheetController>() }
-    // job 21: calendar sheet (hf)
+    // calendar sheet
     single { CalendarPermissionHandler(get(), get(), get()) }
     single {
       CalendarOptions(get<CalendarContext>().upcoming, ClockFormatter(context), { it.color }, java.time.Clock.systemDefaultZone(),
         { java.util.TimeZone.getDefault() }, true, compareBy<CalendarEvent> { it.startTime })
     }
     factory { CalendarDialogState(get(), get(), get()) }
-    // job 2: dependency graph (w8g)
+    // dependency graph
     single { AppConfig() }
-    factory { build<ScreenBundle>(AppComponentFactory.INSTANCE, it) }
+    factory { build<ScreenBundle>(ScreenBundleFactory.INSTANCE, it) }
     single { FieldHolder(get<SharedPreferences>()) }
     single(org.koin.core.qualifier.named("fieldValue")) { build<Any>(FieldAccessorFactory.INSTANCE, it) }
-    // job 24: settings (hu: ReloadJob restarts the settings after a language pick)
+    // settings (ReloadJob restarts the settings after a language pick)
     single { ReloadManager() }
-    // job 2: dependency graph (w8g2)
+    // dependency graph
     single { build<DatabaseServices>(DatabaseServicesFactory.INSTANCE, it) }
     single { build<CacheManager>(MultiDependencyFactory.INSTANCE, it) }
     single { StartupTracker.getInstance().timer.logger }
     single { Credentials() }
     single { Token() }
     single { build<LargeService>(LargeServiceFactory.INSTANCE, it) }
-    // job 25: fonts (FontUpdateJob)
+    // fonts (FontUpdateJob)
     single { FontController(context, get(), get(), get()) }
-    // job 10: app data (RemovePackageAction, run when an icon pack is chosen)
+    // app data (RemovePackageAction, run when an icon pack is chosen)
     factory { RemovePackageAction(RemovePackageAction.RestoreMode.IA_AUTO_RESTORE, get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    // job 2: dependency graph (r3a: LargeServiceBinding builds the second AppServices, under a name)
+    // dependency graph (LargeServiceBinding builds the second AppServices, under a name)
     single { ServiceConfig() }
     single<ProfileRepository> { MemoryProfileRepository() }
     single { ActiveItemSource(context.getSystemService(LauncherApps::class.java)!!, get()) }

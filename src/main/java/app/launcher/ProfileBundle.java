@@ -1,6 +1,6 @@
 package app.launcher;
 
-/** The profile bundle, built by QuadServiceFactory2 from the monthly plan's flag, the provider set, the analytics log and the logger. */
+/** The profile bundle, built by ProfileBundleFactory from the monthly plan's flag, the provider set, the analytics log and the logger. */
 public final class ProfileBundle {
     private final MonthlySubscriptionFlag flag;
     private final ProviderSet providerSet;

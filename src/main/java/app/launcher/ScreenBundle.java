@@ -1,6 +1,6 @@
 package app.launcher;
 
-/** A screen's key with the configuration it is shown with, built by AppComponentFactory; no member of it is called. */
+/** A screen's key with the configuration it is shown with, built by ScreenBundleFactory; no member of it is called. */
 public final class ScreenBundle {
     private final ScreenState key;
     private final RemoteConfig remoteConfig;

@@ -4,16 +4,17 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import android.os.Message;
 
 
 @SuppressLint("HandlerLeak")
-public final class LauncherRoleHandler extends Handler {
+public final class PlayServicesErrorHandler extends Handler {
     public final GoogleApiAvailability manager;
     public final Context appContext;
 
-    public LauncherRoleHandler(GoogleApiAvailability manager, Context context) {
+    public PlayServicesErrorHandler(GoogleApiAvailability manager, Context context) {
         // Uses the creating thread's looper, or the main looper if that thread has none.
         super(Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper());
         this.manager = manager;
@@ -23,17 +24,16 @@ public final class LauncherRoleHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         switch (message.what) {
-            // Checks the launcher role state and, when the user can fix it, shows a prompt.
+            // Checks that Google Play services are available and, when the user can fix it, shows a prompt.
             case 1:
                 int status = this.manager.isGooglePlayServicesAvailable(this.appContext, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
                 this.manager.getClass();
                 // Only these status codes lead to a prompt
-                boolean resolvable = status == 1 || status == 2 || status == 3 || status == 9;
+                boolean resolvable = status == ConnectionResult.SERVICE_MISSING || status == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED
+                        || status == ConnectionResult.SERVICE_DISABLED || status == ConnectionResult.SERVICE_INVALID;
                 if (resolvable) {
-                    GoogleApiAvailability promptManager = this.manager;
-                    Context context = this.appContext;
                     // The library builds the prompt's pending intent itself (tracking id "n").
-                    promptManager.showErrorNotification(context, status);
+                    this.manager.showErrorNotification(this.appContext, status);
                     return;
                 }
             default:

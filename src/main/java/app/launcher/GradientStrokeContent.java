@@ -25,20 +25,20 @@ import com.airbnb.lottie.value.LottieValueCallback;
  * Strokes with a linear or radial gradient. It caches one shader per quantized animation state, so
  * frames with unchanged progress reuse it.
  */
-public final class GradientStrokeDrawable extends BaseStrokeContent {
+public final class GradientStrokeContent extends BaseStrokeContent {
    public final int gradientType;
    public final LongSparseArray<LinearGradient> linearGradientCache = new LongSparseArray<>();
    public final LongSparseArray<RadialGradient> radialGradientCache = new LongSparseArray<>();
    public final String name;
    public final BaseKeyframeAnimation<PointF, PointF> startPoint;
    public final BaseKeyframeAnimation<PointF, PointF> endPoint;
-   public final BaseKeyframeAnimation<GradientColor, GradientColor> scaleValue;
+   public final BaseKeyframeAnimation<GradientColor, GradientColor> colorAnimation;
    public final boolean hidden;
-   public final int cellSize;
+   public final int cacheSteps;
    public final RectF bounds = new RectF();
    public StaticKeyframe colorStops;
 
-   public GradientStrokeDrawable(LottieDrawable animationDrawable, BaseLayer animationContainer, GradientStroke strokeStyle) {
+   public GradientStrokeContent(LottieDrawable animationDrawable, BaseLayer animationContainer, GradientStroke strokeStyle) {
       super(
          animationDrawable,
          animationContainer,
@@ -55,12 +55,12 @@ public final class GradientStrokeDrawable extends BaseStrokeContent {
       this.hidden = strokeStyle.isHidden();
       // Quantization steps per unit of animation progress, truncated to an int. A duration of 320
       // ms gives 10 steps. Any duration under 32 ms gives 0, which maps every state onto one cache key.
-      this.cellSize = (int) (animationDrawable.getComposition().getDuration() / 32.0F);
+      this.cacheSteps = (int) (animationDrawable.getComposition().getDuration() / 32.0F);
       // Each animation notifies this drawable and is registered with the container so it advances
-      // with the layer. scaleValue supplies the GradientSpec of colors and positions.
-      this.scaleValue = strokeStyle.getGradientColor().createAnimation();
-      this.scaleValue.addUpdateListener(this);
-      animationContainer.addAnimation(this.scaleValue);
+      // with the layer. colorAnimation supplies the GradientSpec of colors and positions.
+      this.colorAnimation = strokeStyle.getGradientColor().createAnimation();
+      this.colorAnimation.addUpdateListener(this);
+      animationContainer.addAnimation(this.colorAnimation);
       this.startPoint = strokeStyle.getStartPoint().createAnimation();
       this.startPoint.addUpdateListener(this);
       animationContainer.addAnimation(this.startPoint);
@@ -102,8 +102,8 @@ public final class GradientStrokeDrawable extends BaseStrokeContent {
    }
 
    @Override
-   public final void addValueCallback(Object property, LottieValueCallback propertyKey) {
-      super.addValueCallback(property, propertyKey);
+   public final void addValueCallback(Object property, LottieValueCallback callback) {
+      super.addValueCallback(property, callback);
       // Only color-stop changes are handled here. The old override is removed first so the
       // container never runs two, and a null key clears the override.
       if (property == LottieProperty.GRADIENT_COLOR) {
@@ -111,10 +111,10 @@ public final class GradientStrokeDrawable extends BaseStrokeContent {
             this.layer.removeAnimation(this.colorStops);
          }
 
-         if (propertyKey == null) {
+         if (callback == null) {
             this.colorStops = null;
          } else {
-            this.colorStops = new StaticKeyframe(propertyKey, null);
+            this.colorStops = new StaticKeyframe(callback, null);
             this.colorStops.addUpdateListener(this);
             this.layer.addAnimation(this.colorStops);
          }
@@ -162,9 +162,9 @@ public final class GradientStrokeDrawable extends BaseStrokeContent {
             int key = this.cacheKey();
             LinearGradient linear = this.linearGradientCache.get((long)key, null);
             if (linear == null) {
-               PointF startValue = (PointF)this.startPoint.getValue();
-               PointF endValue = (PointF)this.endPoint.getValue();
-               GradientColor gradientSpec = this.scaleValue.getValue();
+               PointF startValue = this.startPoint.getValue();
+               PointF endValue = this.endPoint.getValue();
+               GradientColor gradientSpec = this.colorAnimation.getValue();
                int[] colors = this.copyStopColors(gradientSpec.getColors());
                float[] positions = gradientSpec.getPositions();
                linear = new LinearGradient(startValue.x, startValue.y, endValue.x, endValue.y, colors, positions, Shader.TileMode.CLAMP);
@@ -175,9 +175,9 @@ public final class GradientStrokeDrawable extends BaseStrokeContent {
             int key = this.cacheKey();
             RadialGradient radial = this.radialGradientCache.get((long)key, null);
             if (radial == null) {
-               PointF startValue = (PointF)this.startPoint.getValue();
-               PointF endValue = (PointF)this.endPoint.getValue();
-               GradientColor gradientSpec = this.scaleValue.getValue();
+               PointF startValue = this.startPoint.getValue();
+               PointF endValue = this.endPoint.getValue();
+               GradientColor gradientSpec = this.colorAnimation.getValue();
                int[] colors = this.copyStopColors(gradientSpec.getColors());
                float[] positions = gradientSpec.getPositions();
                float x = startValue.x;
@@ -205,14 +205,14 @@ public final class GradientStrokeDrawable extends BaseStrokeContent {
    }
 
    /**
-    * Builds the key from the three progress values, each rounded to cellSize steps, and skips zero
-    * steps. With cellSize 10, progress 0.2, 0.3 and 0 gives steps 2, 3 and 0, and key 17·31·2·31·3
+    * Builds the key from the three progress values, each rounded to cacheSteps steps, and skips zero
+    * steps. With cacheSteps 10, progress 0.2, 0.3 and 0 gives steps 2, 3 and 0, and key 17·31·2·31·3
     * = 98022.
     */
    public final int cacheKey() {
-      int startStep = Math.round(this.startPoint.getProgress() * this.cellSize);
-      int endStep = Math.round(this.endPoint.getProgress() * this.cellSize);
-      int stopStep = Math.round(this.scaleValue.getProgress() * this.cellSize);
+      int startStep = Math.round(this.startPoint.getProgress() * this.cacheSteps);
+      int endStep = Math.round(this.endPoint.getProgress() * this.cacheSteps);
+      int stopStep = Math.round(this.colorAnimation.getProgress() * this.cacheSteps);
       int hash = 17;
       if (startStep != 0) {
          hash = 17 * 31 * startStep;

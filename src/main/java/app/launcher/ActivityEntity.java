@@ -1,6 +1,6 @@
 package app.launcher;
 
-public final class Session2 {
+public final class ActivityEntity {
     public static final Companion Companion = new Companion();
     public final long durationMillis;
     public final int flags;
@@ -12,7 +12,7 @@ public final class Session2 {
      * Constructor arguments come in a different order from the field order used by equals,
      * hashCode and toString: type, timeZoneOffset, flags, startTimeMillis, durationMillis.
      */
-    public Session2(int type, int timeZoneOffset, int flags, long startTimeMillis, long durationMillis) {
+    public ActivityEntity(int type, int timeZoneOffset, int flags, long startTimeMillis, long durationMillis) {
         this.type = type;
         this.startTimeMillis = startTimeMillis;
         this.durationMillis = durationMillis;
@@ -28,17 +28,17 @@ public final class Session2 {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof Session2)) {
+        if (!(other instanceof ActivityEntity)) {
             return false;
         }
-        Session2 activityEntity = (Session2) other;
-        if (this.type != activityEntity.type || this.startTimeMillis != activityEntity.startTimeMillis || this.durationMillis != activityEntity.durationMillis) {
+        ActivityEntity session = (ActivityEntity) other;
+        if (this.type != session.type || this.startTimeMillis != session.startTimeMillis || this.durationMillis != session.durationMillis) {
             return false;
         }
-        if (this.timeZoneOffset != activityEntity.timeZoneOffset) {
+        if (this.timeZoneOffset != session.timeZoneOffset) {
             return false;
         }
-        return this.flags == activityEntity.flags;
+        return this.flags == session.flags;
     }
 
     @Override
@@ -46,11 +46,11 @@ public final class Session2 {
         // Uses a 31-multiplier hash over type, start, duration, offset and flags, with each long
         // folded by XORing its high and low halves. For example, type 1 with all else zero gives
         // 31^4 = 923521. Overflow wraps.
-        int i = this.type * 31;
-        long j = this.startTimeMillis;
-        int i2 = (i + ((int) (j ^ (j >>> 32)))) * 31;
-        long j2 = this.durationMillis;
-        return ((((i2 + ((int) ((j2 >>> 32) ^ j2))) * 31) + this.timeZoneOffset) * 31) + this.flags;
+        int typeHash = this.type * 31;
+        long start = this.startTimeMillis;
+        int startHash = (typeHash + ((int) (start ^ (start >>> 32)))) * 31;
+        long duration = this.durationMillis;
+        return ((((startHash + ((int) ((duration >>> 32) ^ duration))) * 31) + this.timeZoneOffset) * 31) + this.flags;
     }
 
     @Override

@@ -9,18 +9,18 @@ import org.koin.core.parameter.ParametersHolder;
  * Builds a ProfileBundle, not a QuadService; four dependencies come from the scope by class key
  * alone.
  */
-public final class QuadServiceFactory2 extends Lambda implements Function2 {
+public final class ProfileBundleFactory extends Lambda implements Function2 {
 
-    public static final QuadServiceFactory2 INSTANCE = new QuadServiceFactory2();
+    public static final ProfileBundleFactory INSTANCE = new ProfileBundleFactory();
 
-    public QuadServiceFactory2() {
+    public ProfileBundleFactory() {
         super(2);
     }
 
     @Override
-    public final Object invoke(Object scopeArg, Object argsArg) {
-        DependencyScope dependencyScope = (DependencyScope) scopeArg;
-        ParametersHolder invocationArgs = (ParametersHolder) argsArg;
+    public final Object invoke(Object scope, Object args) {
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
         // Argument order must match the ProfileBundle constructor, since every value is cast from
         // Object and the compiler checks only the casts.
         return new ProfileBundle(

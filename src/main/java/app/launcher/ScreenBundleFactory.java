@@ -6,20 +6,20 @@ import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.parameter.ParametersHolder;
 /**
- * Despite the name, produces a ScreenBundle from a screen key and two configuration objects.
+ * Produces a ScreenBundle from a screen key and two configuration objects.
  */
-public final class AppComponentFactory extends Lambda implements Function2 {
+public final class ScreenBundleFactory extends Lambda implements Function2 {
 
-    public static final AppComponentFactory INSTANCE = new AppComponentFactory();
+    public static final ScreenBundleFactory INSTANCE = new ScreenBundleFactory();
 
-    public AppComponentFactory() {
+    public ScreenBundleFactory() {
         super(2);
     }
 
     @Override
-    public final Object invoke(Object scopeArg, Object argsArg) {
-        DependencyScope dependencyScope = (DependencyScope) scopeArg;
-        ParametersHolder invocationArgs = (ParametersHolder) argsArg;
+    public final Object invoke(Object scope, Object args) {
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
         // Order follows the ScreenBundle constructor: key, remote config, then app config.
         return new ScreenBundle(
             (ScreenState) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(ScreenState.class), null),
