@@ -319,8 +319,8 @@ public final class OnboardingManager implements PromptProvider<OnboardingPrompt>
 		} else {
 			dependencyScope = ScopeAccess.scopeOf(this);
 		}
-		AppListController getAppListController = (AppListController) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(AppListController.class), null);
-		getAppListController.onDestroy(false);
+		AppListController appListController = (AppListController) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(AppListController.class), null);
+		appListController.onDestroy(false);
 		setFlag(true, 8L);
 		return Unit.INSTANCE;
 	}
@@ -462,8 +462,8 @@ public final class OnboardingManager implements PromptProvider<OnboardingPrompt>
 		} else {
 			controllerScope = ScopeAccess.scopeOf(this);
 		}
-		AppListController arg1 = (AppListController) controllerScope.get(null, Reflection.getOrCreateKotlinClass(AppListController.class), null);
-		assistant.show(arg1);
+		AppListController appListController = (AppListController) controllerScope.get(null, Reflection.getOrCreateKotlinClass(AppListController.class), null);
+		assistant.show(appListController);
 		setFlag(true, 32768L);
 		return Unit.INSTANCE;
 	}
@@ -483,17 +483,17 @@ public final class OnboardingManager implements PromptProvider<OnboardingPrompt>
 	public final boolean shouldShowPrompt(OnboardingPrompt prompt) {
 		// Linear search by prompt identity. The first matching pair wins.
 		Iterator iter = prompts.iterator();
-		Object v = null;
+		Object match = null;
 		while (iter.hasNext()) {
-			Object bit = iter.next();
-			if (((Pair) bit).getSecond() == prompt) {
-				v = bit;
+			Object entry = iter.next();
+			if (((Pair) entry).getSecond() == prompt) {
+				match = entry;
 				break;
 			}
 		}
-		Pair i = (Pair) v;
-		if (i != null) {
-			return canShowFlag(((Number) i.getFirst()).longValue());
+		Pair pair = (Pair) match;
+		if (pair != null) {
+			return canShowFlag(((Number) pair.getFirst()).longValue());
 		}
 		// Throws for a prompt that has no flag bit in prompts.
 		throw new SwitchCaseException(prompt);
@@ -505,16 +505,16 @@ public final class OnboardingManager implements PromptProvider<OnboardingPrompt>
 	 */
 	public final OnboardingPrompt promptForFlag(long flag) {
 		Iterator iter = prompts.iterator();
-		Object v = null;
+		Object match = null;
 		while (iter.hasNext()) {
-			Object bit = iter.next();
-			if ((((Number) ((Pair) bit).getFirst()).longValue() == flag)) {
-				v = bit;
+			Object entry = iter.next();
+			if ((((Number) ((Pair) entry).getFirst()).longValue() == flag)) {
+				match = entry;
 				break;
 			}
 		}
-		Pair i = (Pair) v;
-		OnboardingPrompt prompt = i != null ? (OnboardingPrompt) i.getSecond() : null;
+		Pair pair = (Pair) match;
+		OnboardingPrompt prompt = pair != null ? (OnboardingPrompt) pair.getSecond() : null;
 		if (prompt != null) return prompt;
 		throw new SwitchCaseException(String.valueOf(flag));
 	}
@@ -527,15 +527,15 @@ public final class OnboardingManager implements PromptProvider<OnboardingPrompt>
 	@Override
 	public final void onEvent(DeviceState event) {
 		// Offer the HOME_LOCKED_PROMPTS_MASK prompts again.
-		AppHelpers.forEachSetBit(HOME_LOCKED_PROMPTS_MASK, new CleanupFlagsAction());
+		AppHelpers.forEachSetBit(HOME_LOCKED_PROMPTS_MASK, new OfferPromptAction());
 	}
 
 	/**
 	 * Callback for BitFlags.forEachSetBit. It receives one bit as a Number and hands that bit's
 	 * prompt to the handler.
 	 */
-	private final class CleanupFlagsAction extends Lambda implements Function1 {
-		public CleanupFlagsAction() {
+	private final class OfferPromptAction extends Lambda implements Function1 {
+		public OfferPromptAction() {
 			super(1);
 		}
 

@@ -22,13 +22,13 @@ public final class ActionDialogFunction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object object) {
-        DialogBuilderScope marker = (DialogBuilderScope) object;
-        marker.setTitle(this.state.title);
-        marker.setMessage(this.state.message, false, false);
-        marker.setPreview(this.state.id, this.state.label, this.state.flag, this.state.enabled);
+        DialogBuilderScope dialogBuilder = (DialogBuilderScope) object;
+        dialogBuilder.setTitle(this.state.title);
+        dialogBuilder.setMessage(this.state.message, false, false);
+        dialogBuilder.setPreview(this.state.id, this.state.label, this.state.flag, this.state.enabled);
 
-        marker.setPositiveButtonRes(R.string.button_learn_more, 0, false, false, new PromoLearnMoreAction(this.state, this.host, this.onPositive, null));
-        marker.setNegativeButtonRes(R.string.button_dismiss, new DismissAction(this.onNegative, this.state, null));
+        dialogBuilder.setPositiveButtonRes(R.string.button_learn_more, 0, false, false, new PromoLearnMoreAction(this.state, this.host, this.onPositive, null));
+        dialogBuilder.setNegativeButtonRes(R.string.button_dismiss, new DismissAction(this.onNegative, this.state, null));
 
         return Unit.INSTANCE;
     }

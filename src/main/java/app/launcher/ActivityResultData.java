@@ -1,6 +1,7 @@
 package app.launcher;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -15,16 +16,16 @@ public final class ActivityResultData implements Parcelable {
         }
 
         @Override
-        public final Object[] newArray(int i) {
-            return new ActivityResultData[i];
+        public final Object[] newArray(int size) {
+            return new ActivityResultData[size];
         }
     };
 
     public final Intent data;
     public final int resultCode;
 
-    public ActivityResultData(Intent intent, int i) {
-        this.resultCode = i;
+    public ActivityResultData(Intent intent, int resultCode) {
+        this.resultCode = resultCode;
         this.data = intent;
     }
 
@@ -43,24 +44,24 @@ public final class ActivityResultData implements Parcelable {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("ActivityResult{resultCode=");
-        int i = this.resultCode;
+        int code = this.resultCode;
         // -1 and 0 print as RESULT_OK and RESULT_CANCELED, matching Activity's constants; any
         // other code prints as its number, so 5 gives resultCode=5.
-        StringBuilder append = sb.append(i != -1 ? i != 0 ? String.valueOf(i) : "RESULT_CANCELED" : "RESULT_OK");
-        append.append(", data=");
-        append.append(this.data);
-        append.append('}');
-        return append.toString();
+        sb.append(code != Activity.RESULT_OK ? code != Activity.RESULT_CANCELED ? String.valueOf(code) : "RESULT_CANCELED" : "RESULT_OK");
+        sb.append(", data=");
+        sb.append(this.data);
+        sb.append('}');
+        return sb.toString();
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(this.resultCode);
         // The flag lets the reader tell a null intent from a written one; 0 means none follows.
         parcel.writeInt(this.data == null ? 0 : 1);
         Intent intent = this.data;
         if (intent != null) {
-            intent.writeToParcel(parcel, i);
+            intent.writeToParcel(parcel, flags);
         }
     }
 }

@@ -21,62 +21,62 @@ public final class AndroidApiCompat {
     * Callers must check the device's SDK level first, because on older versions these methods
     * throw NoSuchMethodError.
     */
-   public static ComponentName startForegroundService(Context receiver, Intent service) {
+   public static ComponentName startForegroundService(Context context, Intent service) {
       // Once a service is started this way, it must call startForeground promptly or the system
       // stops it.
-      return receiver.startForegroundService(service);
+      return context.startForegroundService(service);
    }
 
-   public static int getImportantForAutofill(View obj) {
-      return obj.getImportantForAutofill();
+   public static int getImportantForAutofill(View view) {
+      return view.getImportantForAutofill();
    }
 
-   public static int getNextClusterForwardId(View obj) {
-      return obj.getNextClusterForwardId();
+   public static int getNextClusterForwardId(View view) {
+      return view.getNextClusterForwardId();
    }
 
-   public static String getFontVariationSettings(TextPaint obj) {
-      return obj.getFontVariationSettings();
+   public static String getFontVariationSettings(TextPaint paint) {
+      return paint.getFontVariationSettings();
    }
 
-   public static boolean isFocusedByDefault(View obj) {
-      return obj.isFocusedByDefault();
+   public static boolean isFocusedByDefault(View view) {
+      return view.isFocusedByDefault();
    }
 
    /**
     * Unlike clipRect, this removes the rectangle from the current clip.
     */
-   public static void clipOutRect(Canvas obj, RectF rect) {
-      obj.clipOutRect(rect);
+   public static void clipOutRect(Canvas canvas, RectF rect) {
+      canvas.clipOutRect(rect);
    }
 
    /**
     * This can return null when the notification has no shortcut attached.
     */
-   public static String getShortcutId(Notification obj) {
-      return obj.getShortcutId();
+   public static String getShortcutId(Notification notification) {
+      return notification.getShortcutId();
    }
 
    /**
     * The tint list passes straight through, and the method returns the same MenuItem for chaining.
     */
-   public static MenuItem setIconTintList(MenuItem obj, ColorStateList tint) {
-      return obj.setIconTintList(tint);
+   public static MenuItem setIconTintList(MenuItem menuItem, ColorStateList tint) {
+      return menuItem.setIconTintList(tint);
    }
 
-   public static float getScaledHorizontalScrollFactor(ViewConfiguration obj) {
-      return obj.getScaledHorizontalScrollFactor();
+   public static float getScaledHorizontalScrollFactor(ViewConfiguration viewConfiguration) {
+      return viewConfiguration.getScaledHorizontalScrollFactor();
    }
 
    /**
     * A null tooltip text removes the tooltip.
     */
-   public static void setTooltipText(View obj, CharSequence tooltipText) {
-      obj.setTooltipText(tooltipText);
+   public static void setTooltipText(View view, CharSequence tooltipText) {
+      view.setTooltipText(tooltipText);
    }
 
-   public static MenuItem setTooltipText(MenuItem obj, CharSequence tooltipText) {
-      return obj.setTooltipText(tooltipText);
+   public static MenuItem setTooltipText(MenuItem menuItem, CharSequence tooltipText) {
+      return menuItem.setTooltipText(tooltipText);
    }
 
    /**
@@ -84,9 +84,9 @@ public final class AndroidApiCompat {
     * or a non-positive step.
     */
    public static void setAutoSizeTextTypeUniformWithConfiguration(
-      TextView obj, int autoSizeMinTextSize, int autoSizeMaxTextSize, int autoSizeStepGranularity, int unit
+      TextView textView, int autoSizeMinTextSize, int autoSizeMaxTextSize, int autoSizeStepGranularity, int unit
    ) {
-      obj.setAutoSizeTextTypeUniformWithConfiguration(autoSizeMinTextSize, autoSizeMaxTextSize, autoSizeStepGranularity, unit);
+      textView.setAutoSizeTextTypeUniformWithConfiguration(autoSizeMinTextSize, autoSizeMaxTextSize, autoSizeStepGranularity, unit);
    }
 
    /**
@@ -94,16 +94,16 @@ public final class AndroidApiCompat {
     * keys separately.
     */
    public static MenuItem setShortcut(
-      MenuItem obj, char numericChar, char alphaChar, int numericModifiers, int alphaModifiers
+      MenuItem menuItem, char numericChar, char alphaChar, int numericModifiers, int alphaModifiers
    ) {
-      return obj.setShortcut(numericChar, alphaChar, numericModifiers, alphaModifiers);
+      return menuItem.setShortcut(numericChar, alphaChar, numericModifiers, alphaModifiers);
    }
 
    /**
     * Creating a channel with an existing id does not duplicate it. The channel is updated only
     * within what the system allows.
     */
-   public static void createNotificationChannel(NotificationManager obj, NotificationChannel channel) {
-      obj.createNotificationChannel(channel);
+   public static void createNotificationChannel(NotificationManager notificationManager, NotificationChannel channel) {
+      notificationManager.createNotificationChannel(channel);
    }
 }

@@ -3,6 +3,7 @@ package app.launcher;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -449,10 +450,10 @@ public final class AppHelpers implements TrialProvider, Continuation, FloatValue
      */
     public static int argbFromLstar(float lstar) {
         if (lstar < 1.0F) {
-            return -16777216;
+            return Color.BLACK;
         }
         if (lstar > 99.0F) {
-            return -1;
+            return Color.WHITE;
         }
         float fy = (lstar + 16.0F) / 116.0F;
         float y = lstar > 8.0F ? fy * fy * fy : lstar / 903.2963F;
@@ -496,26 +497,25 @@ public final class AppHelpers implements TrialProvider, Continuation, FloatValue
         Calendar calendar = Calendar.getInstance();
         int today = CalendarHelpers.toDayNumber(calendar);
         long todayStart = calendar.getTimeInMillis();
-        // Calendar field 11 is HOUR_OF_DAY, 12 is MINUTE and 6 is DAY_OF_YEAR. Setting hour 24
-        // rolls leniently to midnight of the next day, so the trip day falls 3 days after today
-        // and the meet-up 8 days after today.
+        // Setting hour 24 rolls leniently to midnight of the next day, so the trip day falls 3
+        // days after today and the meet-up 8 days after today.
         TimeZone timeZone = TimeZone.getDefault();
-        calendar.set(11, 22);
-        calendar.set(12, 30);
+        calendar.set(Calendar.HOUR_OF_DAY, 22);
+        calendar.set(Calendar.MINUTE, 30);
         long movieNightStart = calendar.getTimeInMillis();
-        calendar.set(11, 24);
-        calendar.set(12, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 24);
+        calendar.set(Calendar.MINUTE, 0);
         long movieNightEnd = calendar.getTimeInMillis();
-        calendar.add(6, 2);
+        calendar.add(Calendar.DAY_OF_YEAR, 2);
         int tripDay = CalendarHelpers.toDayNumber(calendar);
         long tripDayStart = calendar.getTimeInMillis();
-        calendar.add(6, 5);
+        calendar.add(Calendar.DAY_OF_YEAR, 5);
         int meetUpDay = CalendarHelpers.toDayNumber(calendar);
-        calendar.set(11, 10);
-        calendar.set(12, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 10);
+        calendar.set(Calendar.MINUTE, 0);
         long meetUpStart = calendar.getTimeInMillis();
-        calendar.set(11, 10);
-        calendar.set(12, 15);
+        calendar.set(Calendar.HOUR_OF_DAY, 10);
+        calendar.set(Calendar.MINUTE, 15);
         long meetUpEnd = calendar.getTimeInMillis();
         int springColor = ContextCompat.getColor(activity, R.color.niagara_spring);
         int riverColor = ContextCompat.getColor(activity, R.color.niagara_river);

@@ -7,30 +7,30 @@ import android.widget.ImageView
 import android.widget.TextView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.Dispatchers as DispatcherProvider
+import kotlinx.coroutines.Dispatchers
 
 class AppIconLoader(
-    private val appRepository: SimpleSheetDialog,
+    private val sheetDialog: SimpleSheetDialog,
     private val animatedView: View,
     private val label: TextView,
     private val iconView: ImageView,
     private val launcher: PrefetchScope
 ) {
     private var startTime = 0L
-    private var iconBatch: IconPack? = null
+    private var iconPack: IconPack? = null
     private var index = 0
     private var currentIcon: Drawable? = null
 
     suspend fun invokeSuspend() {
-        val sortedApps = withContext(DispatcherProvider.IO) {
-            val foldedCategories = launcher.sheet.getCurrentPackage()
-            val categoryRoot = if (foldedCategories != null) {
-                launcher.appCatalog.enabledItems.firstOrNull { it.appKey.name == foldedCategories }
+        val apps = withContext(Dispatchers.IO) {
+            val iconPackName = launcher.sheet.getCurrentPackage()
+            val iconPackApp = if (iconPackName != null) {
+                launcher.appCatalog.enabledItems.firstOrNull { it.appKey.name == iconPackName }
             } else null
 
             val allApps = mutableListOf<Any>()
-            if (categoryRoot != null) {
-                allApps.add(categoryRoot)
+            if (iconPackApp != null) {
+                allApps.add(iconPackApp)
             }
 
             val folderApps = BundleKeys.collect(launcher.appCatalog.enabledItems)
@@ -42,21 +42,21 @@ class AppIconLoader(
         }
 
         // Returning on an empty list keeps the modulo below from dividing by zero.
-        if (sortedApps.isEmpty()) return
+        if (apps.isEmpty()) return
 
-        iconBatch = launcher.sheet.findPack(launcher.sheet.getCurrentPackage())
+        iconPack = launcher.sheet.findPack(launcher.sheet.getCurrentPackage())
         index = 0
 
         while (true) {
             startTime = System.currentTimeMillis()
             // The index wraps with modulo, so the list repeats forever. The loop only ends when
             // the coroutine is cancelled at a suspension point.
-            val app = sortedApps[index % sortedApps.size] as CachedAppInfo
+            val app = apps[index % apps.size] as CachedAppInfo
 
-            val icon = withContext(DispatcherProvider.Default) {
+            val icon = withContext(Dispatchers.Default) {
                 val launcherInfo = launcher.activityResolver.resolveActivity(app.userKey)
                 launcherInfo?.let {
-                    launcher.appIcons.getActivityIcon(it, iconBatch, null as IconItem?, true)
+                    launcher.appIcons.getActivityIcon(it, iconPack, null as IconItem?, true)
                         ?.bitmap
                         ?.let { bitmap -> BitmapDrawable(label.resources, bitmap) }
                 }

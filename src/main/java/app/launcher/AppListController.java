@@ -49,13 +49,13 @@ public final class AppListController implements LaunchObserver, StateRegistry.St
     /** The list as the search field filters it. */
     public final FilteredApps filtered = new FilteredApps(this);
 
-    public AppListController(LauncherComponent context, ParentHost parent, PreferenceSettings settings, ListenerHost listener, DeviceRepository priority, ConfigHost config, AuthClient dataSource, ActivityHooks menuState, ScreenHost screen, ThemeHost theme, PreferenceHost preferences, ActivityHost dialogHost, HapticFeedbackController hapticController, FavoritesRepository favoritesRepository, StateRegistry stateRegistry) {
+    public AppListController(LauncherComponent context, ParentHost parent, PreferenceSettings settings, ListenerHost listener, DeviceRepository deviceRepository, ConfigHost serviceConfig, AuthClient dataSource, ActivityHooks menuState, ScreenHost screen, ThemeHost theme, PreferenceHost preferences, ActivityHost dialogHost, HapticFeedbackController hapticController, FavoritesRepository favoritesRepository, StateRegistry stateRegistry) {
         this.context = context;
         this.parent = parent;
         this.settings = settings;
         this.listener = listener;
-        this.config = priority;
-        this.serviceConfig = config;
+        this.config = deviceRepository;
+        this.serviceConfig = serviceConfig;
         this.dataSource = dataSource;
         this.menuState = menuState;
         this.screen = screen;
@@ -92,21 +92,21 @@ public final class AppListController implements LaunchObserver, StateRegistry.St
     }
 
     @Override
-    public final void onNotificationPosted(BackgroundMonitor.BackgroundEvent context) {
+    public final void onNotificationPosted(BackgroundMonitor.BackgroundEvent event) {
     }
 
     @Override
-    public final void onAppUninstalled(ActionResult context, List<? extends EntryCatalog> previousIds, List<? extends EntryCatalog> idsToRemove, Collection<? extends EntryCatalog> customGroups, Collection<? extends EntryCatalog> removedGroups, boolean swipedAppsChanged, boolean favoritesChanged) {
+    public final void onAppUninstalled(ActionResult result, List<? extends EntryCatalog> previousIds, List<? extends EntryCatalog> idsToRemove, Collection<? extends EntryCatalog> customGroups, Collection<? extends EntryCatalog> removedGroups, boolean swipedAppsChanged, boolean favoritesChanged) {
         // Only action 1 is handled, and nothing is done when favorites changed.
-        if (favoritesChanged || context.action != 1)
+        if (favoritesChanged || result.action != 1)
             return;
         UsageSection section = UsageSection.INSTANCE;
         UsageKey.Companion companion = UsageKey.Companion;
-        int i = context.packedKey;
+        int packedKey = result.packedKey;
         companion.getClass();
         // the packed key holds the id in its low 24 bits and the kind in its high 8 bits
-        List appAlias = Collections.singletonList(new UsageKey(0xffffff & i, i >>> 24));
-        getOptions().setItems(section, appAlias);
+        List usageKeys = Collections.singletonList(new UsageKey(0xffffff & packedKey, packedKey >>> 24));
+        getOptions().setItems(section, usageKeys);
         getContainer().rebuildItems();
     }
 
@@ -121,16 +121,16 @@ public final class AppListController implements LaunchObserver, StateRegistry.St
     @Override
     public final void refreshExpiredItems() {
         long currentTimeMillis = System.currentTimeMillis();
-        int i = 0;
-        for (Object obj : adapter.screen) {
-            int i2 = i + 1;
+        int position = 0;
+        for (Object item : adapter.screen) {
+            int nextPosition = position + 1;
             // The index is checked for overflow because it is counted by hand alongside the
             // for-each loop.
-            if (i < 0) {
+            if (position < 0) {
                 kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            ScreenKey screenKey = (ScreenKey) obj;
+            ScreenKey screenKey = (ScreenKey) item;
             if (screenKey instanceof HomeKey) {
                 ExpirableItem expiry = ((HomeKey) screenKey).theme.getPreferences().expiry;
                 boolean expired = false;
@@ -138,9 +138,9 @@ public final class AppListController implements LaunchObserver, StateRegistry.St
                     expired = true;
                 }
                 if (expired)
-                    adapter.notifyItemRangeChanged(i, 1, 3);
+                    adapter.notifyItemRangeChanged(position, 1, 3);
             }
-            i = i2;
+            position = nextPosition;
         }
     }
 
@@ -156,16 +156,16 @@ public final class AppListController implements LaunchObserver, StateRegistry.St
      * goes from empty to non-empty, so several pins before the task runs share one post.
      */
     @Override
-    public final void onPanelChanged(PackageUserKey context, ComponentInfo info, boolean pinned) {
+    public final void onPanelChanged(PackageUserKey key, ComponentInfo info, boolean pinned) {
         if (!pinned)
             return;
         if (pendingApps.isEmpty())
             handler.post(refreshTask);
-        pendingApps.add(context);
+        pendingApps.add(key);
     }
 
     @Override
-    public final void onSelectionChanged(Set<? extends EntryCatalog> customN3, Set<? extends EntryCatalog> customN5, Set<? extends EntryCatalog> customN4) {
+    public final void onSelectionChanged(Set<? extends EntryCatalog> added, Set<? extends EntryCatalog> changed, Set<? extends EntryCatalog> removed) {
     }
 
     /**
@@ -176,20 +176,18 @@ public final class AppListController implements LaunchObserver, StateRegistry.St
         HomeAdapter homeAdapter = adapter;
         if (homeAdapter.screen.isEmpty()) {
             homeAdapter.screen = items;
-            int size = items.size();
-            homeAdapter.notifyItemRangeInserted(0, size);
+            homeAdapter.notifyItemRangeInserted(0, items.size());
         } else if (resetList) {
-            int size2 = homeAdapter.screen.size();
+            int oldSize = homeAdapter.screen.size();
             // The removal is reported using the old size before the list is swapped, so the
             // observers' counts stay consistent.
-            homeAdapter.notifyItemRangeRemoved(0, size2);
+            homeAdapter.notifyItemRangeRemoved(0, oldSize);
             homeAdapter.screen = items;
-            int size3 = items.size();
-            homeAdapter.notifyItemRangeInserted(0, size3);
+            homeAdapter.notifyItemRangeInserted(0, items.size());
         } else {
             HomeAdapter.DiffCallback diffCallback = new HomeAdapter.DiffCallback(homeAdapter.screen, items);
-            DiffUtil.DiffResult calculateDiff = DiffUtil.calculateDiff(diffCallback);
-            homeAdapter.applyDiff(items, calculateDiff);
+            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(diffCallback);
+            homeAdapter.applyDiff(items, diffResult);
         }
     }
 
@@ -203,7 +201,7 @@ public final class AppListController implements LaunchObserver, StateRegistry.St
     }
 
     @Override
-    public final boolean onSearchQuery(ChipItem context, CharSequence query) {
+    public final boolean onSearchQuery(ChipItem item, CharSequence query) {
         return false;
     }
 
@@ -260,27 +258,27 @@ public final class AppListController implements LaunchObserver, StateRegistry.St
     }
 
     /**
-     * i is 1-based and counts only focusable, non-header items that have a bound view holder,
-     * starting at the first visible position. For example, with i = 2 the second such item gets
-     * focus. Nothing happens if fewer than i are found.
+     * n is 1-based and counts only focusable, non-header items that have a bound view holder,
+     * starting at the first visible position. For example, with n = 2 the second such item gets
+     * focus. Nothing happens if fewer than n are found.
      */
-    public final void focusNthItem(HomeRecyclerController controller, int i) {
-        int i2 = 0;
-        boolean z = false;
-        if (i > 0)
-            z = true;
-        if (!z)
+    public final void focusNthItem(HomeRecyclerController controller, int n) {
+        int position = 0;
+        boolean valid = false;
+        if (n > 0)
+            valid = true;
+        if (!valid)
             throw new IllegalArgumentException("Failed requirement.".toString());
         // With no visible position reported, the search starts at 0.
-        Integer integer = controller.getFirstVisiblePosition();
-        if (integer != null)
-            i2 = integer;
+        Integer firstVisible = controller.getFirstVisiblePosition();
+        if (firstVisible != null)
+            position = firstVisible;
         List<? extends ScreenKey> list = adapter.screen;
         int size = list.size();
-        int i3 = 1;
-        for (; i2 < size; i2++) {
-            ScreenKey key = list.get(i2);
-            RecyclerView.ViewHolder holder = controller.getRecyclerView().findViewHolderForAdapterPosition(i2);
+        int count = 1;
+        for (; position < size; position++) {
+            ScreenKey key = list.get(position);
+            RecyclerView.ViewHolder holder = controller.getRecyclerView().findViewHolderForAdapterPosition(position);
             ItemViewHolder itemHolder = null;
             if (holder instanceof ItemViewHolder)
                 itemHolder = (ItemViewHolder) holder;
@@ -288,11 +286,11 @@ public final class AppListController implements LaunchObserver, StateRegistry.St
                 View view = itemHolder.itemView;
                 // headers are skipped; only focusable item views are counted
                 if (!(key instanceof HeaderKey) && view.isFocusable()) {
-                    if (i3 == i) {
+                    if (count == n) {
                         key.onFocused(context, itemHolder, view);
                         return;
                     }
-                    i3++;
+                    count++;
                 }
             }
         }

@@ -41,11 +41,11 @@ open class AppShortcutItem(info: ShortcutInfoHolder, type: ActionContext.EntryTy
 
   @JvmField val activityName: String = info.getContainer()
   /**
-   * isNotPinned is false exactly when bit 8 of the flags is set; launch then reports the item as
+   * isEnabled is false exactly when bit 8 of the flags is set; launch then reports the item as
    * disabled instead of starting it.
    */
-  @JvmField val isNotPinned: Boolean = !((info.isPinnable() and 8) == 8)
-  @JvmField val intents_text: String = info.getActionType()
+  @JvmField val isEnabled: Boolean = !((info.isPinnable() and 8) == 8)
+  @JvmField val intentsText: String = info.getActionType()
   @JvmField val intents: Array<Intent>
   @JvmField val flags: Int = info.isPinnable()
   @JvmField val actionType: Int = info.getState()
@@ -58,11 +58,11 @@ open class AppShortcutItem(info: ShortcutInfoHolder, type: ActionContext.EntryTy
 
   init {
     val list = mutableListOf<Intent>()
-    if (intents_text.isNotEmpty()) {
-      // Each line of intents_text is parsed as a separate intent URI; a line that fails to parse
+    if (intentsText.isNotEmpty()) {
+      // Each line of intentsText is parsed as a separate intent URI; a line that fails to parse
       // is dropped, so intents can be shorter than the line count and is empty when no line
       // parses.
-      intents_text.split("\n").forEachIndexed { index, uri ->
+      intentsText.split("\n").forEachIndexed { index, uri ->
         val intent: Intent? = try {
           Intent.parseUri(uri, 0).also {
             // Only the first intent gets FLAG_ACTIVITY_NEW_TASK, since it is started from a
@@ -153,7 +153,7 @@ open class AppShortcutItem(info: ShortcutInfoHolder, type: ActionContext.EntryTy
   final override fun invoke(component: LauncherComponent, v: View?, state: ActionState, bundle: Bundle?) {
     // A flagged item reports itself as disabled and returns before any launch, so no launch is
     // recorded for it.
-    if (!isNotPinned) {
+    if (!isEnabled) {
       scope.launch {
         component.get<ShortcutErrorHandler>().onDisabled(this@AppShortcutItem)
       }
@@ -195,13 +195,13 @@ open class AppShortcutItem(info: ShortcutInfoHolder, type: ActionContext.EntryTy
           // launch error dialog is skipped.
           var caught = false
           if (intents.size == 1) {
-            val service = component.get<PermissionChecker2>()
+            val permissionChecker = component.get<PermissionChecker2>()
             val intent = intents[0]
             // a call intent that lacks the CALL_PHONE permission asks for it instead of reporting the failure
             if (!FeatureFlags.callBlocked && FeatureFlags.callEnabled && intent.component == null
               && intent.action == Intent.ACTION_CALL
-              && !service.isPermissionGranted(Manifest.permission.CALL_PHONE) && service.hasTelephony()) {
-              scope.launch { service.requestPermission(Manifest.permission.CALL_PHONE) }
+              && !permissionChecker.isPermissionGranted(Manifest.permission.CALL_PHONE) && permissionChecker.hasTelephony()) {
+              scope.launch { permissionChecker.requestPermission(Manifest.permission.CALL_PHONE) }
               caught = true
             }
           }
@@ -260,9 +260,9 @@ open class AppShortcutItem(info: ShortcutInfoHolder, type: ActionContext.EntryTy
       return true
     }
     if (EditableItem.isEditable(this)) {
-      val profiles = repository.findFolder(this, false)?.priority
+      val folderItems = repository.findFolder(this, false)?.priority
       // An editable item whose folder lookup finds no items is deleted without asking.
-      if (!(profiles != null && profiles.isNotEmpty())) {
+      if (!(folderItems != null && folderItems.isNotEmpty())) {
         return true
       }
     }
@@ -284,7 +284,7 @@ open class AppShortcutItem(info: ShortcutInfoHolder, type: ActionContext.EntryTy
       shortcutId,
       timestamp,
       activityName,
-      intents_text,
+      intentsText,
       title,
       section,
       flags,

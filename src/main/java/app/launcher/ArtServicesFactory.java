@@ -14,11 +14,11 @@ public final class ArtServicesFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o2) {
+    public final Object invoke(Object scopeArg, Object parametersArg) {
         // The first argument must be a DependencyScope; the second is unused.
-        DependencyScope factory = (DependencyScope) o;
+        DependencyScope dependencyScope = (DependencyScope) scopeArg;
         return new ArtServices(
-                (CacheRegistry) factory.get(null, Reflection.getOrCreateKotlinClass(CacheRegistry.class), null)
+                (CacheRegistry) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(CacheRegistry.class), null)
         );
     }
 }

@@ -154,9 +154,9 @@ public abstract class BaseLauncherActivity extends AppCompatActivity implements 
         } catch (ActivityNotFoundException e) {
             ErrorReporter.instance.getClass();
             ErrorReporter.showMessage(this, R.string.error_app_not_available);
-        } catch (Exception e2) {
+        } catch (Exception e) {
             ErrorReporter.instance.getClass();
-            ErrorReporter.logError(this, e2);
+            ErrorReporter.logError(this, e);
         }
     }
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.WindowInsetsCompat
 import dralalio.launcher.R
 import dralalio.launcher.dialog.DialogDismissView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -54,31 +55,31 @@ abstract class BottomSheetDialog<DM : DialogModel>(
         require(layoutParams is CoordinatorLayout.LayoutParams) {
             "The view is not a child of CoordinatorLayout"
         }
-        val b: CoordinatorLayout.Behavior<*>? = layoutParams.behavior
-        require(b is BottomSheetBehavior<*>) {
+        val layoutBehavior: CoordinatorLayout.Behavior<*>? = layoutParams.behavior
+        require(layoutBehavior is BottomSheetBehavior<*>) {
             "The view is not associated with BottomSheetBehavior"
         }
 
         @Suppress("UNCHECKED_CAST")
-        val behaviorCasted = b as BottomSheetBehavior<View>
+        val sheetBehavior = layoutBehavior as BottomSheetBehavior<View>
         // Starts hidden so the sheet can slide up from below once laid out.
-        behaviorCasted.state = 5
-        behaviorCasted.setHideable(true)
+        sheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+        sheetBehavior.setHideable(true)
         val callback = object : BottomSheetBehavior.BottomSheetCallback() {
             // Shrinks the sheet and fades the dim background while it slides below its resting position.
-            override fun onSlide(view: View, f: Float) {
+            override fun onSlide(view: View, slideOffset: Float) {
                 // Negative offsets mean the sheet is below its resting position; at -0.5 this
                 // gives 0.5, scale 0.95 and dim alpha 0.5.
-                val currentYOffset = if (f < 0) 1f + f else 1f
+                val currentYOffset = if (slideOffset < 0) 1f + slideOffset else 1f
                 val scale = 0.9f + (1f - 0.9f) * currentYOffset
                 view.scaleX = scale
                 view.scaleY = scale
                 dimView.alpha = currentYOffset
             }
 
-            override fun onStateChanged(view: View, i: Int) {
+            override fun onStateChanged(view: View, newState: Int) {
                 // Hidden state: views are removed only once, guarded by the dismissed flag.
-                if (i == 5) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     onHidden()
                     if (!dismissed) {
                         removeViews()
@@ -87,9 +88,9 @@ abstract class BottomSheetDialog<DM : DialogModel>(
                 // Hardware layers are kept only while the sheet is settling; any other state drops
                 // them for good.
                 if (layerTypeActive) {
-                    if (i == 2) {
-                        sheetView.setLayerType(2, null)
-                        dimView.setLayerType(2, null)
+                    if (newState == BottomSheetBehavior.STATE_SETTLING) {
+                        sheetView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
+                        dimView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
                     } else {
                         clearLayerTypes()
                     }
@@ -97,8 +98,8 @@ abstract class BottomSheetDialog<DM : DialogModel>(
             }
         }
         // Guards against registering the same callback twice.
-        behaviorCasted.addBottomSheetCallback(callback)
-        this.behavior = behaviorCasted
+        sheetBehavior.addBottomSheetCallback(callback)
+        this.behavior = sheetBehavior
         context.inputMethodManager.hideSoftInputFromWindow(sheetView.windowToken, 0)
     }
 
@@ -109,11 +110,11 @@ abstract class BottomSheetDialog<DM : DialogModel>(
         require(!hidden)
         super.hide()
         hidden = true
-        val behaviorCasted = this.behavior
+        val sheetBehavior = this.behavior
         // Hides the sheet and removes views after 200 ms, giving the hide animation time before
         // the views leave the root.
-        if (behaviorCasted.state != 5) {
-            behaviorCasted.state = 5
+        if (sheetBehavior.state != BottomSheetBehavior.STATE_HIDDEN) {
+            sheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
             sheetRoot.postOnAnimationDelayed({
                 if (!this@BottomSheetDialog.dismissed) {
                     this@BottomSheetDialog.removeViews()
@@ -140,29 +141,29 @@ abstract class BottomSheetDialog<DM : DialogModel>(
     }
 
     @SuppressLint("SwitchIntDef")
-    override fun setExpanded(z: Boolean) {
+    override fun setExpanded(expanded: Boolean) {
         // Ignored after hide, when disabled, or before the first layout pass.
         if (hidden || expandDisabled || !laidOut) {
             return
         }
         val behavior = this.behavior
         val state = behavior.state
-        if (state != 2) {
+        if (state != BottomSheetBehavior.STATE_SETTLING) {
             // An already expanded or collapsed sheet only needs the dim restored.
-            if (state == 3 || state == 4) {
+            if (state == BottomSheetBehavior.STATE_EXPANDED || state == BottomSheetBehavior.STATE_COLLAPSED) {
                 dimView.alpha = 1f
                 return
-            } else if (state != 5) {
+            } else if (state != BottomSheetBehavior.STATE_HIDDEN) {
                 return
             }
         }
         // Settling or hidden sheets move to expanded when true, collapsed when false.
-        behavior.state = if (z) 3 else 4
+        behavior.state = if (expanded) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED
     }
 
     open fun clearLayerTypes() {
-        sheetView.setLayerType(0, null)
-        dimView.setLayerType(0, null)
+        sheetView.setLayerType(View.LAYER_TYPE_NONE, null)
+        dimView.setLayerType(View.LAYER_TYPE_NONE, null)
         layerTypeActive = false
     }
 
@@ -170,25 +171,25 @@ abstract class BottomSheetDialog<DM : DialogModel>(
         super.onGlobalLayout()
         laidOut = true
         InsetsListeners.setApplyListener(sheetRoot) { view, insets, padding, margins ->
-            val insets2: androidx.core.graphics.Insets = insets.getInsets(7)
-            val i = insets2.top
-            val insets3 = insets.getInsets(8)
+            val systemBarInsets: androidx.core.graphics.Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            val topInset = systemBarInsets.top
+            val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
             // Bottom padding covers the larger of the two bottom insets plus 8 dp.
-            val i2 = maxOf(insets2.bottom, insets3.bottom)
+            val bottomInset = maxOf(systemBarInsets.bottom, imeInsets.bottom)
             val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams.topMargin = margins.top + i
+            layoutParams.topMargin = margins.top + topInset
             view.layoutParams = layoutParams
             val content = contentView
             content.setPadding(
                 content.paddingLeft,
                 content.paddingTop,
                 content.paddingRight,
-                i2 + (8 * contentView.resources.displayMetrics.density).toInt()
+                bottomInset + (8 * contentView.resources.displayMetrics.density).toInt()
             )
             val height: Int = context.rootView().height
             // Peek height is recomputed from the root height and top inset on every inset change.
-            val compute = dialog.compute(height, i)
-            behavior.setPeekHeight(compute)
+            val peekHeight = dialog.compute(height, topInset)
+            behavior.setPeekHeight(peekHeight)
             setExpanded(shouldAnimateIn())
         }
     }

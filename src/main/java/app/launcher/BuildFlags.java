@@ -11,8 +11,7 @@ public final class BuildFlags {
     public static final boolean isAtLeastP = (Build.VERSION.SDK_INT >= 28);
 
     static {
-        boolean value = true;
         isSupported = true;
-        isExtendedSupported = value;
+        isExtendedSupported = true;
     }
 }

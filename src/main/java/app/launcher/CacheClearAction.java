@@ -18,8 +18,8 @@ public final class CacheClearAction extends Lambda implements Function1 {
      * set to false.
      */
     @Override
-    public final Object invoke(Object obj) {
-        Snapshot snapshot = (Snapshot) obj;
+    public final Object invoke(Object arg) {
+        Snapshot snapshot = (Snapshot) arg;
         this.cache.clear(this.owner, false);
         return Unit.INSTANCE;
     }

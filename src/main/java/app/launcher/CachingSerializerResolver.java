@@ -20,8 +20,7 @@ public final class CachingSerializerResolver<T> implements SerializerCache<T> {
     public final KSerializer<T> get(KClass<Object> kclass) {
         // Entries are keyed by Java class, so ClassRefs for the same class share one entry.
         Class<?> key = JvmClassMappingKt.getJavaClass(kclass);
-        PerClassEntries cache = this.serializerCache;
-        Object cached = cache.getOrSet(key, () -> new SerializerEntry<>(serializerFactory.invoke(kclass)));
+        Object cached = this.serializerCache.getOrSet(key, () -> new SerializerEntry<>(serializerFactory.invoke(kclass)));
         return ((SerializerEntry) cached).serializer;
     }
 }

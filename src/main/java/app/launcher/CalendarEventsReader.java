@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import android.database.Cursor;
+import android.provider.CalendarContract;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public final class CalendarEventsReader extends Lambda implements Function1 {
 
          if (StringsKt.isBlank(title)) {
             // Access level 2 shows a busy label instead of the generic no-title text.
-            if (accessLevel == 2) {
+            if (accessLevel == CalendarContract.Events.ACCESS_PRIVATE) {
                title = host.context.getString(R.string.calendar_event_busy);
             } else {
                title = host.context.getString(R.string.calendar_event_no_title);
@@ -95,7 +96,7 @@ public final class CalendarEventsReader extends Lambda implements Function1 {
          CalendarEvent event = new CalendarEvent(id, title, begin, end, startDay, endDay, allDay, accessLevel, timeZone, location, cursor.getInt(colorColumn));
          // Rows with access level 1 are dropped, and an event equal to one already in the list is
          // not added twice; contains makes this quadratic in the event count.
-         if (!events.contains(event) && accessLevel != 1) {
+         if (!events.contains(event) && accessLevel != CalendarContract.Events.ACCESS_CONFIDENTIAL) {
             events.add(event);
          }
       }

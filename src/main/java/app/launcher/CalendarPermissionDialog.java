@@ -28,21 +28,21 @@ public final class CalendarPermissionDialog extends BottomSheetDialog<CalendarDi
       super.onHidden();
    }
 
-   public CalendarPermissionDialog(ActivityHost activity, CalendarDialogState notification, DialogParams.Builder paramsBuilder, CalendarContext context,
+   public CalendarPermissionDialog(ActivityHost activity, CalendarDialogState dialogState, DialogParams.Builder paramsBuilder, CalendarContext context,
                                    CalendarContext calendarSource, CalendarPermissionHandler calendarPermissionHandler, CalendarOptions options) {
-      super(activity, notification, paramsBuilder, dralalio.launcher.R.layout.dialog_calendar);
+      super(activity, dialogState, paramsBuilder, dralalio.launcher.R.layout.dialog_calendar);
       ((TextView) getRootView().findViewById(dralalio.launcher.R.id.header_text_view)).setText(dralalio.launcher.R.string.calendar_dialog_title);
       this.calendarPermissionHandler = calendarPermissionHandler;
       ContextThemeWrapper themedContext = new ContextThemeWrapper(activity.getActivity(), dralalio.launcher.R.style.WeatherOnBackground);
       // The rationale variant is used only when permission is not yet granted, the feature flag is
       // on, and the system reports that a rationale should be shown.
-      boolean rationaleEnabled = !notification.permissionGranted && FeatureFlags.rationaleEnabled && activity.getActivity().shouldShowRequestPermissionRationale("android.permission.READ_CALENDAR");
-      this.adapter = new CalendarAdapter(notification, rationaleEnabled, themedContext, calendarSource, options.eventProvider, options.dayFormatter, options.colorResolver,
+      boolean rationaleEnabled = !dialogState.permissionGranted && FeatureFlags.rationaleEnabled && activity.getActivity().shouldShowRequestPermissionRationale("android.permission.READ_CALENDAR");
+      this.adapter = new CalendarAdapter(dialogState, rationaleEnabled, themedContext, calendarSource, options.eventProvider, options.dayFormatter, options.colorResolver,
          options.clock, options.timeZoneProvider, options.showAllDay, options.sortOrder);
       // Registration here is paired with unregistering in onHidden; the listener is attached only
       // after the adapter exists, because callbacks reload it.
       calendarPermissionHandler.register(this);
       ((RecyclerView) getRootView().findViewById(dralalio.launcher.R.id.recycler_view)).setAdapter(this.adapter);
-      notification.listener = this;
+      dialogState.listener = this;
    }
 }

@@ -44,14 +44,14 @@ class CallShortcutAction(
      */
     override fun isLockable(): Boolean = false
     override fun invoke(launcher: LauncherComponent, view: View, state: ActionState, extras: Bundle?) {
-        val bridge = launcher.get<PermissionChecker2>()
+        val permissionChecker = launcher.get<PermissionChecker2>()
         // Ask for the call permission instead of launching while it is missing
         if (action.category == "call" && !FeatureFlags.callBlocked && FeatureFlags.callEnabled
-                && !bridge.isPermissionGranted("android.permission.CALL_PHONE") && bridge.hasTelephony()) {
+                && !permissionChecker.isPermissionGranted("android.permission.CALL_PHONE") && permissionChecker.hasTelephony()) {
             // The permission request runs in a coroutine resolved from the component scope, so
             // invoke returns at once and the shortcut does not launch on this tap.
             val scope = launcher.get<CoroutineScope>()
-            scope.launch { requestCallPermission(bridge) }
+            scope.launch { requestCallPermission(permissionChecker) }
             return
         }
         // NEW_TASK is set because the intent may be started from a non-activity context; setFlags

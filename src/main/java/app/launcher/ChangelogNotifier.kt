@@ -21,7 +21,7 @@ import kotlin.math.min
 
 internal class ChangelogNotifier(
     private val context: Context,
-    private val channel: AppContextWrapper,
+    private val notifications: AppContextWrapper,
     private val imageLoader: CacheRegistry,
     private val analytics: PreferenceHost,
 ) : ChangelogRepository {
@@ -37,10 +37,10 @@ internal class ChangelogNotifier(
             setShowBadge(true)
             lockscreenVisibility = Notification.VISIBILITY_PUBLIC
         }
-        val manager = channel.manager.value
+        val manager = notifications.manager.value
         // Channels exist only from API 26; the channel is recreated on every show, keyed by
         // CHANNEL_ID.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.systemManager.createNotificationChannel(notificationChannel)
         }
         val notification = withContext(Dispatchers.Main) {
@@ -66,7 +66,7 @@ internal class ChangelogNotifier(
                 val request = ImageRequest(context, userKey.imageUrl, colors)
                 var bitmap = IconRenderer.render(imageLoader.iconLoader(), request, null, 6).bitmap
                 // Before API 27 the large icon is shrunk to the compat size limits
-                if (bitmap != null && Build.VERSION.SDK_INT < 27) {
+                if (bitmap != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
                     val resources = context.resources
                     val maxWidth = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width)
                     val maxHeight = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height)
@@ -109,7 +109,7 @@ internal class ChangelogNotifier(
                 setDeleteIntent(
                     PendingIntent.getBroadcast(context, 0, dismissIntent, flags or PendingIntent.FLAG_CANCEL_CURRENT))
                 setOngoing(true)
-                setPriority(1)
+                setPriority(NotificationCompat.PRIORITY_HIGH)
                 setCategory(Notification.CATEGORY_RECOMMENDATION)
                 setShowWhen(false)
                 addAction(
@@ -119,7 +119,7 @@ internal class ChangelogNotifier(
                         openIntent,
                     ),
                 )
-                setVisibility(0)
+                setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
                 setColor(context.getColsafe(R.color.niagara_river))
             }.build()
         }
@@ -131,6 +131,6 @@ internal class ChangelogNotifier(
     }
 
     override fun cancel() {
-        channel.manager.value.systemManager.cancel(null, NOTIFICATION_ID)
+        notifications.manager.value.systemManager.cancel(null, NOTIFICATION_ID)
     }
 }

@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.internal.ChannelFlowOperator;
  * Channel-backed flow that emits source items with their type unchanged.
  */
 public final class ChannelFlowWrapper<T> extends ChannelFlowOperator<T, T> {
-   public ChannelFlowWrapper(Flow<? extends T> source, CoroutineContext coroutineContextRef, int capacity, BufferOverflow overflow) {
-      super(source, coroutineContextRef, capacity, overflow);
+   public ChannelFlowWrapper(Flow<? extends T> source, CoroutineContext context, int capacity, BufferOverflow overflow) {
+      super(source, context, capacity, overflow);
    }
 
-   public ChannelFlowWrapper(Flow flow, CoroutineContext contextRef) {
+   public ChannelFlowWrapper(Flow flow, CoroutineContext context) {
       // Uses the base class's -3 capacity value and suspends senders on overflow.
-      super(flow, contextRef, -3, BufferOverflow.SUSPEND);
+      super(flow, context, -3, BufferOverflow.SUSPEND);
    }
 
    /**
@@ -26,8 +26,8 @@ public final class ChannelFlowWrapper<T> extends ChannelFlowOperator<T, T> {
     * unchanged.
     */
    @Override
-   public final ChannelFlowWrapper create(CoroutineContext coroutineContextRef, int capacity, BufferOverflow overflow) {
-      return new ChannelFlowWrapper<>(this.flow, coroutineContextRef, capacity, overflow);
+   public final ChannelFlowWrapper create(CoroutineContext context, int capacity, BufferOverflow overflow) {
+      return new ChannelFlowWrapper<>(this.flow, context, capacity, overflow);
    }
 
    /** Collects the source straight into the collector (kotlinx ChannelFlowOperatorImpl's flowCollect). */

@@ -19,13 +19,13 @@ public final class ClickHandler implements android.view.View.OnClickListener {
 
     public final Object arg2;
 
-    public ClickHandler(int kind, Object o, Object obj, Object obj2) {
+    public ClickHandler(int kind, Object arg0, Object arg1, Object arg2) {
         this.kind = kind;
-        this.arg0 = o;
-        this.arg1 = obj;
-        this.arg2 = obj2;
-        this.first = o;
-        this.second = obj;
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.first = arg0;
+        this.second = arg1;
         this.twoArgs = false;
     }
 

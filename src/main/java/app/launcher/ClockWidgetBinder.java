@@ -23,10 +23,10 @@ public final class ClockWidgetBinder extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object dialog, Object view) {
         EventSummary preview;
-        SimpleSheetDialog container = (SimpleSheetDialog) obj;
-        View root = (View) obj2;
+        SimpleSheetDialog container = (SimpleSheetDialog) dialog;
+        View root = (View) view;
         TextView clock = (TextView) root.findViewById(dralalio.launcher.R.id.clock);
         TextView date = (TextView) root.findViewById(dralalio.launcher.R.id.date);
         ImageView weatherIcon = (ImageView) root.findViewById(dralalio.launcher.R.id.weather_icon);
@@ -42,7 +42,7 @@ public final class ClockWidgetBinder extends Lambda implements Function2 {
         // A null or empty temperature counts as no condition and hides the field (GONE). Otherwise
         // it is shown (VISIBLE) with that text.
         boolean hasCondition = true ^ (temp == null || temp.length() == 0);
-        weatherTemp.setVisibility(hasCondition ? 0 : 8);
+        weatherTemp.setVisibility(hasCondition ? View.VISIBLE : View.GONE);
         if (hasCondition) {
             weatherTemp.setText(temp);
         }
@@ -51,7 +51,7 @@ public final class ClockWidgetBinder extends Lambda implements Function2 {
         List events = AppHelpers.buildCalendarPreviewEvents((BaseLauncherActivity) container.context.getActivity());
         preview = new EventSummary(container.context.getActivity(), this.state.clockFormatter, Collections.singletonList(events.get(0)), Long.MAX_VALUE);
         String text = new StringBuilder().append(preview.event.title).append(preview.describeTime(System.currentTimeMillis())).toString();
-        eventText.setVisibility(0);
+        eventText.setVisibility(View.VISIBLE);
         eventText.setAlpha(0f);
         eventText.setText(text);
         // starts hidden; the launched block fades the event text in

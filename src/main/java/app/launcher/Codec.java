@@ -40,7 +40,7 @@ public interface Codec {
      */
     Object awaitActivityResult(Intent intent, int requestCode, Bundle options, Continuation<? super ActivityResult> continuation);
 
-    void addListener(CoroutineScope ac);
+    void addListener(CoroutineScope scope);
 
     Flow getActivityState();
 

@@ -42,7 +42,7 @@ class CoinFlipAnimation(
             putInt("dralalio.launcher.key.COIN_FLIP_COUNT", flipCount)
         }
 
-        val drawable = CoinDrawable(
+        val frontFace = CoinDrawable(
             flipCount.toString(),
             CoinFace(tintColor, 0),
             config.flipConfig.createStyle(true, true),
@@ -51,7 +51,7 @@ class CoinFlipAnimation(
             false,
             80
         )
-        val flippedFace = BackCoinDrawable(
+        val backFace = BackCoinDrawable(
             imageView.context,
             R.drawable.ic_outline_niagara_no_padding
         ).apply {
@@ -61,13 +61,13 @@ class CoinFlipAnimation(
         val random = Random.Default
 
         // Randomly pick which face is shown after the first half turn
-        var firstFace: Drawable = drawable
+        var firstFace: Drawable = frontFace
         // Whichever face ends up second is shown after the first quarter turn, so the face the
         // view shows on entry is never reused unless the view already held one of these drawables.
-        var secondFace: Drawable = flippedFace
+        var secondFace: Drawable = backFace
         if (random.nextBoolean()) {
-            firstFace = flippedFace
-            secondFace = drawable
+            firstFace = backFace
+            secondFace = frontFace
         }
 
         // nextLong excludes its upper bound, so each quarter turn lasts 40 to 119 ms, the same for

@@ -2,16 +2,16 @@
 
 package app.launcher
 
-import kotlinx.coroutines.flow.FlowCollector as Emitter
-import kotlinx.coroutines.flow.internal.ChannelFlowOperator as Collector
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.ChannelFlowOperator
 
 internal class CollectUndispatched(
-    val collector: Collector<Any?, Any?>
+    val flow: ChannelFlowOperator<Any?, Any?>
 ) {
     /**
-     * Throws ClassCastException if the collector is not a ChannelFlowWrapper.
+     * Throws ClassCastException if the flow is not a ChannelFlowWrapper.
      */
-    suspend operator fun invoke(item: Emitter<Any?>) {
-        (collector as ChannelFlowWrapper<Any?>).flowCollect(item)
+    suspend operator fun invoke(collector: FlowCollector<Any?>) {
+        (flow as ChannelFlowWrapper<Any?>).flowCollect(collector)
     }
 }

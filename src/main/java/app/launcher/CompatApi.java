@@ -39,9 +39,9 @@ public final class CompatApi {
         view.setStateDescription(charSequence);
     }
 
-    public static Insets getInsets(WindowInsets windowInsets, int i) {
+    public static Insets getInsets(WindowInsets windowInsets, int typeMask) {
         // Returns insets for the given type mask whether or not those bars are currently visible.
-        return windowInsets.getInsetsIgnoringVisibility(i);
+        return windowInsets.getInsetsIgnoringVisibility(typeMask);
     }
 
     // Rethrows any throwable without declaring it.

@@ -20,19 +20,19 @@ public final class CompositeServiceFactory extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object args) {
-        DependencyScope s = (DependencyScope) scope;
-        ParametersHolder a = (ParametersHolder) args;
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
 
         // The DimensionsListener and AppListController keys are shared with EventHub and
         // PreferencesService. Each cast fails with ClassCastException if the scope binds another
         // type under that key.
         return new AppStartup(
-            (ConfigStore2) s.resolve(null, Reflection.getOrCreateKotlinClass(ConfigStore2.class), null),
-            (ScreenDecorationsManager) s.resolve(null, Reflection.getOrCreateKotlinClass(ScreenDecorationsManager.class), null),
-            (DimensionsListener) s.resolve(null, Reflection.getOrCreateKotlinClass(DimensionsListener.class), null),
-            (AppListController) s.resolve(null, Reflection.getOrCreateKotlinClass(AppListController.class), null),
-            (Metrics) s.resolve(null, Reflection.getOrCreateKotlinClass(Metrics.class), null),
-            (LocaleProvider) s.resolve(null, Reflection.getOrCreateKotlinClass(LocaleProvider.class), null)
+            (ConfigStore2) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ConfigStore2.class), null),
+            (ScreenDecorationsManager) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ScreenDecorationsManager.class), null),
+            (DimensionsListener) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(DimensionsListener.class), null),
+            (AppListController) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(AppListController.class), null),
+            (Metrics) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Metrics.class), null),
+            (LocaleProvider) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(LocaleProvider.class), null)
         );
     }
 }

@@ -39,21 +39,21 @@ public final class ConditionTimeline {
         // The current reading is turned into an hourly point and merged in, so the timeline starts
         // at the present. It borrows the first hour's precipitation probability because the
         // current data point is not given one here.
-        ArrayList arrayList = new ArrayList<>(weatherForecast.hourly.size() + 1);
+        ArrayList points = new ArrayList<>(weatherForecast.hourly.size() + 1);
         float probability = 0.0f;
         HourlyWeatherDataPoint firstHour = CollectionsKt.firstOrNull(weatherForecast.hourly);
         if (firstHour != null) {
             probability = firstHour.precipitationProbability;
         }
         CurrentWeatherDataPoint currentWeatherDataPoint = weatherForecast.current;
-        arrayList.add(new HourlyWeatherDataPoint(currentWeatherDataPoint.time, currentWeatherDataPoint.apparentTemperature, currentWeatherDataPoint.precipitation, probability, currentWeatherDataPoint.conditions));
-        arrayList.addAll(weatherForecast.hourly);
-        if (arrayList.size() > 1) {
+        points.add(new HourlyWeatherDataPoint(currentWeatherDataPoint.time, currentWeatherDataPoint.apparentTemperature, currentWeatherDataPoint.precipitation, probability, currentWeatherDataPoint.conditions));
+        points.addAll(weatherForecast.hourly);
+        if (points.size() > 1) {
             // findSurroundingHours relies on ascending timestamps, so the merged list must be
             // sorted.
-            CollectionsKt.sortWith(arrayList, new TimeComparator<>());
+            CollectionsKt.sortWith(points, new TimeComparator<>());
         }
-        hourlyPoints = arrayList;
+        hourlyPoints = points;
     }
 
     public final ConditionChange getNextConditionChange(long now) {
@@ -219,18 +219,18 @@ public final class ConditionTimeline {
         // With no minutely data, a single period from the interpolated hour's condition stands for
         // the whole horizon.
         if (list.isEmpty()) {
-            HourlyWeatherDataPoint interpolateHour = interpolateHour(now);
-            if (interpolateHour == null) {
+            HourlyWeatherDataPoint interpolated = interpolateHour(now);
+            if (interpolated == null) {
                 return Collections.emptyList();
             }
-            WeatherCondition condition = interpolateHour.getCondition();
+            WeatherCondition condition = interpolated.getCondition();
             if (condition != null) {
-                return Collections.singletonList(new ConditionPeriod(ConditionMapper.iconCodeOf(condition), this.useApparentTemperature ? interpolateHour.apparentTemperature : interpolateHour.getTemperature(), 0.0f, false, now, horizon));
+                return Collections.singletonList(new ConditionPeriod(ConditionMapper.iconCodeOf(condition), this.useApparentTemperature ? interpolated.apparentTemperature : interpolated.getTemperature(), 0.0f, false, now, horizon));
             }
             return Collections.emptyList();
         }
-        ArrayList arrayList = new ArrayList<>(firstOnly ? 1 : list.size());
-        ConditionPeriod conditionPeriod = null;
+        ArrayList periods = new ArrayList<>(firstOnly ? 1 : list.size());
+        ConditionPeriod previousPeriod = null;
         for (RainPeriod rainPeriod : (List<RainPeriod>) list) {
             HourlyWeatherDataPoint hour = interpolateHour(rainPeriod.start);
             ConditionPeriod newPeriod = null;
@@ -323,16 +323,16 @@ public final class ConditionTimeline {
             if (newPeriod != null) {
                 // Consecutive periods with the same probability are collapsed. Only the first is
                 // kept.
-                if (conditionPeriod == null || conditionPeriod.probability != newPeriod.probability) {
-                    arrayList.add(newPeriod);
+                if (previousPeriod == null || previousPeriod.probability != newPeriod.probability) {
+                    periods.add(newPeriod);
                     if (firstOnly) {
-                        return arrayList;
+                        return periods;
                     }
-                    conditionPeriod = newPeriod;
+                    previousPeriod = newPeriod;
                 }
             }
         }
-        return arrayList;
+        return periods;
     }
 
     public final HourlyWeatherDataPoint interpolateHour(long now) {
@@ -356,16 +356,16 @@ public final class ConditionTimeline {
                 if (span != 0) {
                     float fraction = (float) (now - beforeTime) / ((float) span);
                     float beforeTemperature = before.apparentTemperature;
-                    float interpolate = interpolate(after.apparentTemperature, beforeTemperature, fraction, beforeTemperature);
+                    float temperature = interpolate(after.apparentTemperature, beforeTemperature, fraction, beforeTemperature);
                     float beforePrecipitation = before.precipitation;
-                    float interpolate2 = interpolate(after.precipitation, beforePrecipitation, fraction, beforePrecipitation);
+                    float precipitation = interpolate(after.precipitation, beforePrecipitation, fraction, beforePrecipitation);
                     WeatherCondition condition = fraction < 0.5f ? before.getCondition() : after.getCondition();
                     List conditions = condition != null ? Collections.singletonList(condition) : Collections.emptyList();
                     float beforeProbability = before.precipitationProbability;
                     // Temperature, precipitation and probability are linear between the
                     // neighbours, while the condition snaps to the nearer hour. The time is given
                     // in seconds, unlike the millisecond input.
-                    return new HourlyWeatherDataPoint(now / 1000, interpolate, interpolate2, interpolate(after.precipitationProbability, beforeProbability, fraction, beforeProbability), conditions);
+                    return new HourlyWeatherDataPoint(now / 1000, temperature, precipitation, interpolate(after.precipitationProbability, beforeProbability, fraction, beforeProbability), conditions);
                 }
                 throw new IllegalArgumentException("Can't reverse interpolate with domain size of 0");
             }

@@ -1,7 +1,6 @@
 package app.launcher;
 
 import androidx.constraintlayout.solver.LinearSystem;
-import androidx.constraintlayout.solver.widgets.ConstraintAnchor;
 import androidx.constraintlayout.solver.widgets.ConstraintWidget;
 import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
 
@@ -14,8 +13,8 @@ public final class ConstraintHelper {
      */
     public static void applyMatchConstraints(ConstraintWidgetContainer parent, LinearSystem system, ConstraintWidget widget) {
         var matchParent = ConstraintWidget.DimensionBehaviour.MATCH_PARENT;
-        widget.mHorizontalResolution = -1;
-        widget.mVerticalResolution = -1;
+        widget.mHorizontalResolution = ConstraintWidget.UNKNOWN;
+        widget.mVerticalResolution = ConstraintWidget.UNKNOWN;
         var wrapContent = ConstraintWidget.DimensionBehaviour.WRAP_CONTENT;
         // Index 0 of dimensionBehaviors is the horizontal axis and index 1 is vertical.
         if (parent.mListDimensionBehaviors[0] != wrapContent && widget.mListDimensionBehaviors[0] == matchParent) {
@@ -23,11 +22,9 @@ public final class ConstraintHelper {
             // The end is measured from the parent's far edge. For example, width 500 with margins
             // 16 and 24 gives 16 to 476, so the width is 460.
             int endVal = parent.getWidth() - widget.mRight.mMargin;
-            ConstraintAnchor dependencyNode = widget.mLeft;
             // Each node needs a solver variable before addEquality can fix its value.
-            system.createObjectVariable(dependencyNode);
-            ConstraintAnchor dependencyNode2 = widget.mRight;
-            system.createObjectVariable(dependencyNode2);
+            system.createObjectVariable(widget.mLeft);
+            system.createObjectVariable(widget.mRight);
             system.addEquality(widget.mLeft.getSolverVariable(), startVal);
             system.addEquality(widget.mRight.getSolverVariable(), endVal);
             widget.mHorizontalResolution = 2;
@@ -38,17 +35,14 @@ public final class ConstraintHelper {
         if (parent.mListDimensionBehaviors[1] != wrapContent && widget.mListDimensionBehaviors[1] == matchParent) {
             int startVal2 = widget.mTop.mMargin;
             int endVal2 = parent.getHeight() - widget.mBottom.mMargin;
-            ConstraintAnchor dependencyNode3 = widget.mTop;
-            system.createObjectVariable(dependencyNode3);
-            ConstraintAnchor dependencyNode4 = widget.mBottom;
-            system.createObjectVariable(dependencyNode4);
+            system.createObjectVariable(widget.mTop);
+            system.createObjectVariable(widget.mBottom);
             system.addEquality(widget.mTop.getSolverVariable(), startVal2);
             system.addEquality(widget.mBottom.getSolverVariable(), endVal2);
             // The baseline is pinned at top plus baselineDistance when that distance is positive
-            // or when visibility is 8.
-            if (widget.getBaselineDistance() > 0 || widget.getVisibility() == 8) {
-                ConstraintAnchor dependencyNode5 = widget.mBaseline;
-                system.createObjectVariable(dependencyNode5);
+            // or when visibility is GONE.
+            if (widget.getBaselineDistance() > 0 || widget.getVisibility() == ConstraintWidget.GONE) {
+                system.createObjectVariable(widget.mBaseline);
                 system.addEquality(widget.mBaseline.getSolverVariable(), startVal2 + widget.getBaselineDistance());
             }
             widget.mVerticalResolution = 2;
@@ -59,10 +53,10 @@ public final class ConstraintHelper {
     }
 
     /**
-     * Returns true only when every bit of i2 is set in i. For example, hasFlag(6, 2) is true and
-     * hasFlag(6, 3) is false; an i2 of 0 always returns true.
+     * Returns true only when every bit of flag is set in flags. For example, hasFlag(6, 2) is true and
+     * hasFlag(6, 3) is false; a flag of 0 always returns true.
      */
-    public static final boolean hasFlag(int i, int i2) {
-        return (i2 & i) == i2;
+    public static final boolean hasFlag(int flags, int flag) {
+        return (flag & flags) == flag;
     }
 }

@@ -16,12 +16,11 @@ public final class ContextAwareFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object receiver, Object parameters) {
-        DependencyScope dependencyScope = (DependencyScope) receiver;
-        ParametersHolder invocationArgs = (ParametersHolder) parameters;
+    public final Object invoke(Object scope, Object args) {
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
         // Only the Context binding is needed here.
-        Object objResolve = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null);
         // Each invocation builds a separate FileStore.
-        return new FileStore((Context) objResolve);
+        return new FileStore((Context) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null));
     }
 }

@@ -16,13 +16,12 @@ public final class ContextHolderFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object receiver, Object parameters) {
-        DependencyScope dependencyScope = (DependencyScope) receiver;
-        ParametersHolder invocationArgs = (ParametersHolder) parameters;
+    public final Object invoke(Object scope, Object args) {
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
         // Any value bound for Context is accepted, and the cast fails at once if the binding holds
         // another type.
-        Object objResolve = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null);
         // A new ConfigLoader is made on each call. This factory does not cache it.
-        return new ConfigLoader((Context) objResolve);
+        return new ConfigLoader((Context) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null));
     }
 }

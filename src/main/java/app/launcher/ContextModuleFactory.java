@@ -20,12 +20,12 @@ public final class ContextModuleFactory extends Lambda implements Function2 {
 		super(2);
 	}
 
-	@Override public final Object invoke(Object p0, Object p1) {
-		final DependencyScope t = (DependencyScope) p0;
-		final ParametersHolder a = (ParametersHolder) p1;
-		// The Android Context is resolved from the scope rather than passed in, so whatever scope
+	@Override public final Object invoke(Object scope, Object args) {
+		final DependencyScope dependencyScope = (DependencyScope) scope;
+		final ParametersHolder parameters = (ParametersHolder) args;
+		// The Android Context is resolved from the dependencyScope rather than passed in, so whatever dependencyScope
 		// builds this decides which Context it holds.
-		return new BackupManager((Context)t.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null), (DimensionsListener)t.resolve(null, Reflection.getOrCreateKotlinClass(DimensionsListener.class), null), (Settings2)t.resolve(null, Reflection.getOrCreateKotlinClass(Settings2.class), null), (Navigator)t.resolve(null, Reflection.getOrCreateKotlinClass(Navigator.class), null), (Notifier)t.resolve(null, Reflection.getOrCreateKotlinClass(Notifier.class), null));
+		return new BackupManager((Context)dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null), (DimensionsListener)dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(DimensionsListener.class), null), (Settings2)dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Settings2.class), null), (Navigator)dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Navigator.class), null), (Notifier)dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Notifier.class), null));
 	}
 
 }

@@ -17,16 +17,15 @@ public final class ContextPreferencesFactory extends Lambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object receiver, Object parameters) {
-        DependencyScope dependencyScope = (DependencyScope) receiver;
-        ParametersHolder invocationArgs = (ParametersHolder) parameters;
+    public final Object invoke(Object scope, Object args) {
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
         // The Context is cast straight away, so a wrong binding fails here, before the preferences
         // and feed repository are resolved.
-        Object objResolve = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null);
-        Context context = (Context) objResolve;
-        Object objResolve2 = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null);
-        Object objResolve3 = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(FeedRepository.class), null);
-        // The second argument, invocationArgs, is never read. All inputs come from the scope.
-        return new HomeScreenLayout(context, (SharedPreferences) objResolve2, (FeedRepository) objResolve3);
+        Context context = (Context) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null);
+        Object preferences = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null);
+        Object feedRepository = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(FeedRepository.class), null);
+        // The second argument, parameters, is never read. All inputs come from the scope.
+        return new HomeScreenLayout(context, (SharedPreferences) preferences, (FeedRepository) feedRepository);
     }
 }

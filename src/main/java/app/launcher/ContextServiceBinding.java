@@ -26,7 +26,7 @@ public final class ContextServiceBinding extends Lambda implements Function2 {
         DependencyScope dependencyScope = (DependencyScope) scope;
         // Invocation arguments go unused here; all three inputs are resolved by type key with no
         // qualifier.
-        ParametersHolder invocationArgs = (ParametersHolder) args;
+        ParametersHolder parameters = (ParametersHolder) args;
 
         return new SessionHooks(
                 (Context) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null),

@@ -16,12 +16,11 @@ public final class ContextServiceFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object receiver, Object parameters) {
-        DependencyScope dependencyScope = (DependencyScope) receiver;
-        ParametersHolder invocationArgs = (ParametersHolder) parameters;
+    public final Object invoke(Object scope, Object args) {
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
         // The wrapper is built on every call, so each resolution gets its own AppContextWrapper
         // around the resolved Context.
-        Object objResolve = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null);
-        return new AppContextWrapper((Context) objResolve);
+        return new AppContextWrapper((Context) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null));
     }
 }

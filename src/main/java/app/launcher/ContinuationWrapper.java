@@ -16,8 +16,8 @@ public final class ContinuationWrapper extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit tells prefetch that it is resuming this continuation rather than
         // starting a new call.
         this.label |= Integer.MIN_VALUE;

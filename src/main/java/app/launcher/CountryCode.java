@@ -12,12 +12,12 @@ public final class CountryCode {
      * Requires exactly two characters that are both uppercase: "us" fails the case check and "USA"
      * fails the length check.
      */
-    public static void validate(String s) {
-        if (s.length() != 2) {
+    public static void validate(String code) {
+        if (code.length() != 2) {
             throw new IllegalArgumentException(("ISO-3166-1 ALPHA-2 country codes must be exactly 2 characters long"));
         }
-        for (var i = 0; i < s.length(); i++) {
-            if (!Character.isUpperCase(s.charAt(i))) {
+        for (var i = 0; i < code.length(); i++) {
+            if (!Character.isUpperCase(code.charAt(i))) {
                 throw new IllegalArgumentException(("ISO-3166-1 ALPHA-2 country codes must be all uppercase"));
             }
         }
@@ -26,14 +26,13 @@ public final class CountryCode {
     /**
      * Static, so the text can be built from a bare string without creating an instance.
      */
-    public static String describe(String s) {
-        return "CountryCode(code=" + s + ")";
+    public static String describe(String code) {
+        return "CountryCode(code=" + code + ")";
     }
 
     @Override
     public final boolean equals(Object obj) {
-        String str = this.code;
-        return (obj instanceof CountryCode) && Intrinsics.areEqual(str, ((CountryCode) obj).code);
+        return (obj instanceof CountryCode) && Intrinsics.areEqual(this.code, ((CountryCode) obj).code);
     }
 
     @Override

@@ -19,11 +19,11 @@ public final class DatabaseAccessFactory extends Lambda implements Function2 {
 		super(2);
 	}
 
-	@Override public final Object invoke(Object p0, Object p1) {
-		final DependencyScope t = (DependencyScope) p0;
-		final ParametersHolder a = (ParametersHolder) p1;
+	@Override public final Object invoke(Object scope, Object args) {
+		final DependencyScope dependencyScope = (DependencyScope) scope;
+		final ParametersHolder parameters = (ParametersHolder) args;
 		// Only a PurchasePayload is needed; the invocation arguments are cast but unused.
-		return new ReportBuilder((PurchasePayload)t.resolve(null, Reflection.getOrCreateKotlinClass(PurchasePayload.class), null));
+		return new ReportBuilder((PurchasePayload)dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(PurchasePayload.class), null));
 	}
 
 }

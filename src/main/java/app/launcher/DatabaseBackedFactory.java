@@ -23,24 +23,24 @@ public final class DatabaseBackedFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object rawScope, Object rawArgs) {
-        DependencyScope scope = (DependencyScope) rawScope;
-        ParametersHolder args = (ParametersHolder) rawArgs;
+    public final Object invoke(Object scope, Object args) {
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
         // Arguments are resolved left to right in constructor order, so an unbound service fails
         // the whole build before SettingsHost exists. Keep this list aligned with the constructor
         // if parameters are added or moved.
         return new SettingsHost(
-                (CoroutineScope) scope.resolve(null, Reflection.getOrCreateKotlinClass(CoroutineScope.class), null),
-                (RemoteConfig) scope.resolve(null, Reflection.getOrCreateKotlinClass(RemoteConfig.class), null),
-                (UserProfileSource) scope.resolve(null, Reflection.getOrCreateKotlinClass(UserProfileSource.class), null),
-                (Database) scope.resolve(null, Reflection.getOrCreateKotlinClass(Database.class), null),
-                (PurchaseManager) scope.resolve(null, Reflection.getOrCreateKotlinClass(PurchaseManager.class), null),
-                (Context) scope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null),
-                (Formatter) scope.resolve(null, Reflection.getOrCreateKotlinClass(Formatter.class), null),
-                (FlipConfigProvider) scope.resolve(null, Reflection.getOrCreateKotlinClass(FlipConfigProvider.class), null),
-                (Settings) scope.resolve(null, Reflection.getOrCreateKotlinClass(Settings.class), null),
-                (FeedRepository) scope.resolve(null, Reflection.getOrCreateKotlinClass(FeedRepository.class), null),
-                (ProfileManager) scope.resolve(null, Reflection.getOrCreateKotlinClass(ProfileManager.class), null)
+                (CoroutineScope) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(CoroutineScope.class), null),
+                (RemoteConfig) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(RemoteConfig.class), null),
+                (UserProfileSource) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(UserProfileSource.class), null),
+                (Database) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Database.class), null),
+                (PurchaseManager) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(PurchaseManager.class), null),
+                (Context) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null),
+                (Formatter) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Formatter.class), null),
+                (FlipConfigProvider) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(FlipConfigProvider.class), null),
+                (Settings) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Settings.class), null),
+                (FeedRepository) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(FeedRepository.class), null),
+                (ProfileManager) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ProfileManager.class), null)
         );
     }
 }

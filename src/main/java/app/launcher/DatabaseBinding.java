@@ -27,7 +27,7 @@ public final class DatabaseBinding extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object args) {
         DependencyScope dependencyScope = (DependencyScope) scope;
-        ParametersHolder invocationArgs = (ParametersHolder) args;
+        ParametersHolder parameters = (ParametersHolder) args;
 
         // Database is resolved by its own class key from the imported savesystem package, not from
         // this package; the five lookups follow constructor order.

@@ -21,11 +21,10 @@ public final class DatabaseFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object receiver, Object parameters) {
-        DependencyScope dependencyScope = (DependencyScope) receiver;
-        ParametersHolder invocationArgs = (ParametersHolder) parameters;
+    public final Object invoke(Object scope, Object args) {
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
         // The cast below fails at once if the scope returns anything but a Database for this key.
-        Object objResolve = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Database.class), null);
-        return ((Database) objResolve).appDao();
+        return ((Database) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Database.class), null)).appDao();
     }
 }

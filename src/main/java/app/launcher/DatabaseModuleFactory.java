@@ -25,12 +25,12 @@ public final class DatabaseModuleFactory extends Lambda implements Function2 {
 	 * The first argument must be a DependencyScope and the second a ParametersHolder, or the casts
 	 * throw.
 	 */
-	@Override public final Object invoke(Object p0, Object p1) {
-		final DependencyScope t = (DependencyScope) p0;
-		final ParametersHolder a = (ParametersHolder) p1;
-		// Database and SharedPreferences come from the scope like the rest, so tests can bind
-		// replacements; their order must follow the AppServices constructor parameters exactly.
-		return new AppServices((CoroutineScope)t.resolve(null, Reflection.getOrCreateKotlinClass(CoroutineScope.class), null), (ProfileManager)t.resolve(null, Reflection.getOrCreateKotlinClass(ProfileManager.class), null), (Database)t.resolve(null, Reflection.getOrCreateKotlinClass(Database.class), null), (SharedPreferences)t.resolve(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null), (FeedRepository)t.resolve(null, Reflection.getOrCreateKotlinClass(FeedRepository.class), null));
+	@Override public final Object invoke(Object scope, Object args) {
+		final DependencyScope dependencyScope = (DependencyScope) scope;
+		final ParametersHolder parameters = (ParametersHolder) args;
+		// Database and SharedPreferences come from the dependencyScope like the rest, so tests can bind
+		// replacements; their order must follow the AppServices constructor args exactly.
+		return new AppServices((CoroutineScope)dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(CoroutineScope.class), null), (ProfileManager)dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ProfileManager.class), null), (Database)dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Database.class), null), (SharedPreferences)dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null), (FeedRepository)dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(FeedRepository.class), null));
 	}
 
 }

@@ -25,14 +25,14 @@ public final class DatabaseServiceFactory extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object args) {
-        DependencyScope s = (DependencyScope) scope;
-        ParametersHolder a = (ParametersHolder) args;
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
 
         // Arguments follow the constructor order: app scope, profile manager, then database.
         return new DatabaseService(
-            (AppScope) s.resolve(null, Reflection.getOrCreateKotlinClass(AppScope.class), null),
-            (ProfileManager) s.resolve(null, Reflection.getOrCreateKotlinClass(ProfileManager.class), null),
-            (Database) s.resolve(null, Reflection.getOrCreateKotlinClass(Database.class), null)
+            (AppScope) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(AppScope.class), null),
+            (ProfileManager) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ProfileManager.class), null),
+            (Database) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Database.class), null)
         );
     }
 }

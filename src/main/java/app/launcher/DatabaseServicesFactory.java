@@ -18,28 +18,28 @@ public final class DatabaseServicesFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o2) {
+    public final Object invoke(Object receiver, Object parameters) {
         // The first argument must be the DependencyScope; anything else throws on this cast.
-        DependencyScope factory = (DependencyScope) o;
+        DependencyScope scope = (DependencyScope) receiver;
         // ScreenContext is requested by its class key, so the binding must be registered under
         // that exact class; positions must follow the constructor's parameter order.
         return new DatabaseServices(
-                (ScreenContext) factory.get(null, Reflection.getOrCreateKotlinClass(ScreenContext.class), null),
-                (FlipConfigProvider) factory.get(null, Reflection.getOrCreateKotlinClass(FlipConfigProvider.class), null),
-                (RewardTable) factory.get(null, Reflection.getOrCreateKotlinClass(RewardTable.class), null),
-                (GameClock) factory.get(null, Reflection.getOrCreateKotlinClass(GameClock.class), null),
-                (ProfileStore) factory.get(null, Reflection.getOrCreateKotlinClass(ProfileStore.class), null),
-                (ProfileState) factory.get(null, Reflection.getOrCreateKotlinClass(ProfileState.class), null),
-                (ProfileManager) factory.get(null, Reflection.getOrCreateKotlinClass(ProfileManager.class), null),
-                (PreferenceHost) factory.get(null, Reflection.getOrCreateKotlinClass(PreferenceHost.class), null),
-                (ActivityHooks) factory.get(null, Reflection.getOrCreateKotlinClass(ActivityHooks.class), null),
-                (Database) factory.get(null, Reflection.getOrCreateKotlinClass(Database.class), null),
-                (SearchSuggestionsRepository) factory.get(null, Reflection.getOrCreateKotlinClass(SearchSuggestionsRepository.class), null),
-                (ImageLoader) factory.get(null, Reflection.getOrCreateKotlinClass(ImageLoader.class), null),
-                (LauncherPromptSource) factory.get(null, Reflection.getOrCreateKotlinClass(LauncherPromptSource.class), null),
-                (CacheRegistry) factory.get(null, Reflection.getOrCreateKotlinClass(CacheRegistry.class), null),
-                (ConnectionPool) factory.get(null, Reflection.getOrCreateKotlinClass(ConnectionPool.class), null),
-                (PermissionChecker) factory.get(null, Reflection.getOrCreateKotlinClass(PermissionChecker.class), null)
+                (ScreenContext) scope.get(null, Reflection.getOrCreateKotlinClass(ScreenContext.class), null),
+                (FlipConfigProvider) scope.get(null, Reflection.getOrCreateKotlinClass(FlipConfigProvider.class), null),
+                (RewardTable) scope.get(null, Reflection.getOrCreateKotlinClass(RewardTable.class), null),
+                (GameClock) scope.get(null, Reflection.getOrCreateKotlinClass(GameClock.class), null),
+                (ProfileStore) scope.get(null, Reflection.getOrCreateKotlinClass(ProfileStore.class), null),
+                (ProfileState) scope.get(null, Reflection.getOrCreateKotlinClass(ProfileState.class), null),
+                (ProfileManager) scope.get(null, Reflection.getOrCreateKotlinClass(ProfileManager.class), null),
+                (PreferenceHost) scope.get(null, Reflection.getOrCreateKotlinClass(PreferenceHost.class), null),
+                (ActivityHooks) scope.get(null, Reflection.getOrCreateKotlinClass(ActivityHooks.class), null),
+                (Database) scope.get(null, Reflection.getOrCreateKotlinClass(Database.class), null),
+                (SearchSuggestionsRepository) scope.get(null, Reflection.getOrCreateKotlinClass(SearchSuggestionsRepository.class), null),
+                (ImageLoader) scope.get(null, Reflection.getOrCreateKotlinClass(ImageLoader.class), null),
+                (LauncherPromptSource) scope.get(null, Reflection.getOrCreateKotlinClass(LauncherPromptSource.class), null),
+                (CacheRegistry) scope.get(null, Reflection.getOrCreateKotlinClass(CacheRegistry.class), null),
+                (ConnectionPool) scope.get(null, Reflection.getOrCreateKotlinClass(ConnectionPool.class), null),
+                (PermissionChecker) scope.get(null, Reflection.getOrCreateKotlinClass(PermissionChecker.class), null)
         );
     }
 }

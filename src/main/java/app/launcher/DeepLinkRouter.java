@@ -68,7 +68,7 @@ public final class DeepLinkRouter {
                     this.purchaseHandler.onPurchaseResult(null, PurchaseStatus.UNKNOWN);
                     return;
                 case "secret-command": {
-                    BaseLauncherActivity actionHolder = this.state.getValue();
+                    BaseLauncherActivity activity = this.state.getValue();
                     String command = uri.getQueryParameter("cmd");
                     if (command == null) {
                         return;
@@ -90,10 +90,10 @@ public final class DeepLinkRouter {
                     if (key != null) {
                         Object[] hashInput = new Object[2];
                         hashInput[0] = command;
-                        String secret = actionHolder.getPreferences().getString("dralalio.launcher.key.SECRET_COMMAND_SKIP_CONFIRMATION_KEY", null);
+                        String secret = activity.getPreferences().getString("dralalio.launcher.key.SECRET_COMMAND_SKIP_CONFIRMATION_KEY", null);
                         if (secret == null) {
                             secret = UUID.randomUUID().toString();
-                            SharedPreferences.Editor editor = actionHolder.getPreferences().edit();
+                            SharedPreferences.Editor editor = activity.getPreferences().edit();
                             editor.putString("dralalio.launcher.key.SECRET_COMMAND_SKIP_CONFIRMATION_KEY", secret);
                             editor.apply();
                         }
@@ -105,11 +105,11 @@ public final class DeepLinkRouter {
                     }
 
                     if (skipConfirmation) {
-                        actionHolder.runCommand(normalizedCommand, true);
+                        activity.runCommand(normalizedCommand, true);
                         return;
                     }
 
-                    PurchaseManager.Companion.launch((PurchaseManager) actionHolder.navigationController.getValue(), null, new SecretCommandTask(normalizedCommand, actionHolder), 3);
+                    PurchaseManager.Companion.launch((PurchaseManager) activity.navigationController.getValue(), null, new SecretCommandTask(normalizedCommand, activity), 3);
                     return;
                 }
                 case "pro":

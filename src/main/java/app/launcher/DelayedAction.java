@@ -8,21 +8,21 @@ import okhttp3.internal.http2.Settings;
 
 public final class DelayedAction extends Task {
 
-    public final Http2Connection managedDots;
-    public final Ref.ObjectRef target;
+    public final Http2Connection connection;
+    public final Ref.ObjectRef peerSettings;
 
-    public DelayedAction(String name, Http2Connection managedDots, Ref.ObjectRef target) {
+    public DelayedAction(String name, Http2Connection connection, Ref.ObjectRef peerSettings) {
         super(name, true);
-        this.managedDots = managedDots;
-        this.target = target;
+        this.connection = connection;
+        this.peerSettings = peerSettings;
     }
 
     /**
-     * Each call hands the connection's listener the peer settings held in target before returning -1 (run once).
+     * Each call hands the connection's listener the peer settings held in peerSettings before returning -1 (run once).
      */
     @Override
     public final long runOnce() {
-        managedDots.getListener$okhttp().onSettings(managedDots, (Settings) target.element);
+        connection.getListener$okhttp().onSettings(connection, (Settings) peerSettings.element);
         return -1L;
     }
 

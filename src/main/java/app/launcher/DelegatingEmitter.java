@@ -16,10 +16,10 @@ public final class DelegatingEmitter<T> implements FlowCollector<T> {
     }
 
     @Override
-    public final Object emit(T obj, Continuation<? super Unit> continuation) {
-        final Object emit = delegate.emit(obj, continuation);
+    public final Object emit(T value, Continuation<? super Unit> continuation) {
+        final Object result = delegate.emit(value, continuation);
         // Passes the suspension marker through. Any other result becomes Unit, so callers never
         // see the delegate's value.
-        return emit == CoroutineSingletons.COROUTINE_SUSPENDED ? emit : Unit.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

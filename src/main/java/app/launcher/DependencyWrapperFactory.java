@@ -20,12 +20,12 @@ public final class DependencyWrapperFactory extends Lambda implements Function2 
 
     @Override
     public final Object invoke(Object scope, Object args) {
-        DependencyScope s = (DependencyScope) scope;
-        ParametersHolder a = (ParametersHolder) args;
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
 
         // The same flag key also feeds SettingsSync.
         return new SubscriptionConfig(
-            (MonthlySubscriptionFlag) s.resolve(null, Reflection.getOrCreateKotlinClass(MonthlySubscriptionFlag.class), null)
+            (MonthlySubscriptionFlag) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(MonthlySubscriptionFlag.class), null)
         );
     }
 }

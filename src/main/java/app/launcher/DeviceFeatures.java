@@ -25,12 +25,12 @@ public final class DeviceFeatures {
 
       // A watch below API 24 returns true without checking cn.google. Otherwise cn.google decides,
       // but API levels 26 to 29 get false; a device that is no watch always gets false.
-      if (!cachedIsWearOs || Build.VERSION.SDK_INT >= 24) {
+      if (!cachedIsWearOs || Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          if (cachedIsChinaDevice == null) {
             cachedIsChinaDevice = context.getPackageManager().hasSystemFeature("cn.google");
          }
 
-         if (!cachedIsWearOs || !cachedIsChinaDevice || PlatformVersion.isAtLeastO() && Build.VERSION.SDK_INT < 30) {
+         if (!cachedIsWearOs || !cachedIsChinaDevice || PlatformVersion.isAtLeastO() && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             return false;
          }
       }

@@ -38,7 +38,7 @@ public interface DialogContent extends DialogBuilderScope {
             dialogContent.setPreview(resId, block, enabled, arrow);
         }
 
-        public static void addFullItemDefaults(DialogContent dialogContent, String title, String subtitle, String caption, Drawable drawable, int textAppearance, boolean selected, InputValidator appearance, Function3 action, Function3 trailingAction, int mask) {
+        public static void addFullItemDefaults(DialogContent dialogContent, String title, String subtitle, String caption, Drawable drawable, int textAppearance, boolean selected, InputValidator validator, Function3 action, Function3 trailingAction, int mask) {
             // Bit 32 sets textAppearance to 1, and trailingText is always null. Bit 512 is tested
             // with == 0 but means the same as the others: set gives a null trailingAction.
             // Example: mask 48 gives appearance 1 and no drawable.
@@ -51,7 +51,7 @@ public interface DialogContent extends DialogBuilderScope {
                     null,
                     (mask & 256) != 0 ? null : action,
                     (mask & 512) == 0 ? trailingAction : null,
-                    (mask & 128) != 0 ? null : appearance,
+                    (mask & 128) != 0 ? null : validator,
                     (mask & 64) != 0 ? false : selected
             );
         }
@@ -77,16 +77,16 @@ public interface DialogContent extends DialogBuilderScope {
             );
         }
 
-        public static void addSelectableItemDefaults(DialogContent dialogContent, FeatureAccess item, UpgradeOffer drawable, boolean enabled, boolean arrow, Function2 counter, Function3 callback, int mask) {
-            // Only bits 8 and 16 are honoured; item, drawable, enabled and callback always pass
+        public static void addSelectableItemDefaults(DialogContent dialogContent, FeatureAccess access, UpgradeOffer offer, boolean isEnabled, boolean clearsPreviousDialog, Function2 onFinished, Function3 onToggle, int mask) {
+            // Only bits 8 and 16 are honoured; access, offer, isEnabled and onToggle always pass
             // through.
             dialogContent.setToggleAction(
-                    item,
-                    drawable,
-                    enabled,
-                    (mask & 8) != 0 ? false : arrow,
-                    (mask & 16) != 0 ? null : counter,
-                    callback
+                    access,
+                    offer,
+                    isEnabled,
+                    (mask & 8) != 0 ? false : clearsPreviousDialog,
+                    (mask & 16) != 0 ? null : onFinished,
+                    onToggle
             );
         }
 

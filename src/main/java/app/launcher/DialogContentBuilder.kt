@@ -358,8 +358,8 @@ class DialogContentBuilder(
         ) {
             // When already enabled, the positive button keeps the feature on and only finishes;
             // otherwise it turns the feature on first.
-            val preffered = if (isEnabled) R.string.button_keep_enabled else R.string.button_enable
-            setPositiveButtonRes(preffered) {
+            val positiveTextRes = if (isEnabled) R.string.button_keep_enabled else R.string.button_enable
+            setPositiveButtonRes(positiveTextRes) {
                 if (!isEnabled) onToggle(this, true)
                 onFinished(this)
             }

@@ -32,8 +32,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             boolean skip;
             // Only react when the view is visible and not fully transparent.
             check: {
-               // 0 is View.VISIBLE.
-               if (holder.view.getVisibility() == 0) {
+               if (holder.view.getVisibility() == View.VISIBLE) {
                   skip = true;
                } else {
                   skip = false;
