@@ -39,15 +39,15 @@ public final class DualServiceFactory extends Lambda implements Function2 {
        }
 
        @Override
-       public final Object invoke(Object receiver, Object parameters) {
-           DependencyScope dependencyScope = (DependencyScope) receiver;
-           ParametersHolder invocationArgs = (ParametersHolder) parameters;
+       public final Object invoke(Object scope, Object args) {
+           DependencyScope dependencyScope = (DependencyScope) scope;
+           ParametersHolder parameters = (ParametersHolder) args;
            // AppScope is resolved before NetworkClient, so a missing AppScope binding fails first.
-           Object objResolve = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(AppScope.class), null);
-           Object objResolve2 = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(NetworkClient.class), null);
+           Object appScope = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(AppScope.class), null);
+           Object networkClient = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(NetworkClient.class), null);
            // Casts happen only here, so a wrongly typed binding surfaces when SyncService is
            // constructed.
-           return new SyncService((AppScope) objResolve, (NetworkClient) objResolve2);
+           return new SyncService((AppScope) appScope, (NetworkClient) networkClient);
        }
    }
 }

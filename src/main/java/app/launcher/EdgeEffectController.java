@@ -17,19 +17,19 @@ import java.util.WeakHashMap;
 public final class EdgeEffectController {
     public final RecyclerView recyclerView;
     public final View indicator;
-    public final CoroutineScope callback;
+    public final CoroutineScope scope;
     public boolean laidOut;
     public boolean atScrollEdge;
 
     public EdgeEffectController(RecyclerView recyclerView, ItemListAdapter adapter, CoroutineScope coroutineScope, RubberBandLayout layout, View indicator) {
         this.recyclerView = recyclerView;
-        this.callback = coroutineScope;
+        this.scope = coroutineScope;
         this.indicator = indicator;
         RubberBandCallback rubberBandLogic = new RubberBandCallback(layout);
-        AdapterObserver DataSetObserver = new AdapterObserver(this);
+        AdapterObserver dataSetObserver = new AdapterObserver(this);
         // The observer is registered before the adapter is attached so data changes reach this
         // controller from the start.
-        adapter.registerAdapterDataObserver(DataSetObserver);
+        adapter.registerAdapterDataObserver(dataSetObserver);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new RubberBandListLayoutManager(recyclerView.getContext(), rubberBandLogic, 0));
@@ -66,10 +66,8 @@ public final class EdgeEffectController {
         edgeEffectController.atScrollEdge = atScrollEdge;
         if (edgeEffectController.laidOut) {
             if (atScrollEdge) {
-                FadeConfig config = FadeAnimations.defaultConfig;
                 FadeAnimations.fadeIn(edgeEffectController.indicator);
             } else {
-                FadeConfig config = FadeAnimations.defaultConfig;
                 FadeAnimations.fadeOut(edgeEffectController.indicator);
             }
         } else {

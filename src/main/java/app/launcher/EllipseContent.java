@@ -65,7 +65,7 @@ public final class EllipseContent implements ShapeContent, BaseKeyframeAnimation
 
     @Override
     public final Path getPath() {
-        float simpleRadius;
+        float topY;
         // The cached path is reused until a listener marks it stale.
         if (this.isPathValid) {
             return this.path;
@@ -77,7 +77,7 @@ public final class EllipseContent implements ShapeContent, BaseKeyframeAnimation
             this.isPathValid = true;
             return this.path;
         }
-        PointF size = (PointF) this.sizeAnimation.getValue();
+        PointF size = this.sizeAnimation.getValue();
         // Size 100x60 gives radii 50 and 30, so cpWidth is about 27.61 and cpHeight about 16.57.
         float radiusX = size.x / 2.0f;
         float radiusY = size.y / 2.0f;
@@ -85,24 +85,24 @@ public final class EllipseContent implements ShapeContent, BaseKeyframeAnimation
         float cpWidth = 0.55228f * radiusX;
         float cpHeight = 0.55228f * radiusY;
         this.path.reset();
-        float startX;
+        float leftX;
         // Both branches start at the top point. Reversed runs top, left, bottom, right; the other
         // branch runs top, right, bottom, left, giving the opposite winding.
         if (this.shapeData.isReversed()) {
-            startX = -radiusX;
+            leftX = -radiusX;
             this.path.moveTo(0.0f, -radiusY);
-            this.path.cubicTo(0.0f - cpWidth, -radiusY, startX, 0.0f - cpHeight, startX, 0.0f);
-            this.path.cubicTo(startX, 0.0f + cpHeight, 0.0f - cpWidth, radiusY, 0.0f, radiusY);
+            this.path.cubicTo(0.0f - cpWidth, -radiusY, leftX, 0.0f - cpHeight, leftX, 0.0f);
+            this.path.cubicTo(leftX, 0.0f + cpHeight, 0.0f - cpWidth, radiusY, 0.0f, radiusY);
             this.path.cubicTo(0.0f + cpWidth, radiusY, radiusX, 0.0f + cpHeight, radiusX, 0.0f);
             this.path.cubicTo(radiusX, 0.0f - cpHeight, 0.0f + cpWidth, -radiusY, 0.0f, -radiusY);
         } else {
-            startX = -radiusX;
-            simpleRadius = -radiusY;
-            this.path.moveTo(0.0f, simpleRadius);
-            this.path.cubicTo(0.0f + cpWidth, simpleRadius, radiusX, 0.0f - cpHeight, radiusX, 0.0f);
+            leftX = -radiusX;
+            topY = -radiusY;
+            this.path.moveTo(0.0f, topY);
+            this.path.cubicTo(0.0f + cpWidth, topY, radiusX, 0.0f - cpHeight, radiusX, 0.0f);
             this.path.cubicTo(radiusX, 0.0f + cpHeight, 0.0f + cpWidth, radiusY, 0.0f, radiusY);
-            this.path.cubicTo(0.0f - cpWidth, radiusY, startX, 0.0f + cpHeight, startX, 0.0f);
-            this.path.cubicTo(startX, 0.0f - cpHeight, 0.0f - cpWidth, simpleRadius, 0.0f, simpleRadius);
+            this.path.cubicTo(0.0f - cpWidth, radiusY, leftX, 0.0f + cpHeight, leftX, 0.0f);
+            this.path.cubicTo(leftX, 0.0f - cpHeight, 0.0f - cpWidth, topY, 0.0f, topY);
         }
         PointF pos = this.positionAnimation.getValue();
         // The ellipse is built around the origin and then moved to the animated position.
@@ -115,8 +115,8 @@ public final class EllipseContent implements ShapeContent, BaseKeyframeAnimation
     }
 
     @Override
-    public final void resolveKeyPath(KeyPath keyPath, int i, List<KeyPath> list, KeyPath currentKeyPath) {
-        MiscUtils.resolveKeyPath(keyPath, i, list, currentKeyPath, this);
+    public final void resolveKeyPath(KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentKeyPath) {
+        MiscUtils.resolveKeyPath(keyPath, depth, accumulator, currentKeyPath, this);
     }
 
     @Override
@@ -126,11 +126,11 @@ public final class EllipseContent implements ShapeContent, BaseKeyframeAnimation
 
     @Override
     public final void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
-        Content animation;
+        Content content;
         for (int i = 0; i < contentsBefore.size(); i++) {
-            animation = contentsBefore.get(i);
-            if (animation instanceof TrimPathContent) {
-                TrimPathContent trimPath = (TrimPathContent) animation;
+            content = contentsBefore.get(i);
+            if (content instanceof TrimPathContent) {
+                TrimPathContent trimPath = (TrimPathContent) content;
                 // Only simultaneous (type 1) trim paths placed before this content are collected and subscribed
                 // to.
                 if (TrimPathAccess.isSimultaneous(trimPath)) {

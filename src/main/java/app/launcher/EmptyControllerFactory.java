@@ -16,9 +16,9 @@ public final class EmptyControllerFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object rawScope, Object rawArgs) {
-        DependencyScope scope = (DependencyScope) rawScope;
-        ParametersHolder args = (ParametersHolder) rawArgs;
+    public final Object invoke(Object scope, Object args) {
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
         // A fresh instance per invocation, never shared between callers.
         return new EmptyController();
     }

@@ -13,11 +13,11 @@ public final class EmptyServiceFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object receiver, Object parameters) {
-        // Neither argument is used, but both are still cast, so a wrongly typed receiver still
+    public final Object invoke(Object scope, Object args) {
+        // Neither argument is used, but both are still cast, so a wrongly typed scope still
         // throws.
-        DependencyScope dependencyScope = (DependencyScope) receiver;
-        ParametersHolder invocationArgs = (ParametersHolder) parameters;
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
         return new DefaultPlaceholder();
     }
 }

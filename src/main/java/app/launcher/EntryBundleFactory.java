@@ -18,9 +18,9 @@ public final class EntryBundleFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object scopeArg, Object argsArg) {
-        DependencyScope dependencyScope = (DependencyScope) scopeArg;
-        ParametersHolder invocationArgs = (ParametersHolder) argsArg;
+    public final Object invoke(Object scope, Object args) {
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
         // The lookup passes null qualifier and parameters, so the unqualified binding is used.
         return new EntryBundle(
             (ActionContext.EntryType) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(ActionContext.EntryType.class), null)

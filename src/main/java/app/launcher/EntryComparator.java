@@ -4,17 +4,17 @@ import java.util.Comparator;
 
 public final class EntryComparator implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        PrioritizedItem prioritizedItem = (PrioritizedItem) obj;
-        PrioritizedItem prioritizedItem2 = (PrioritizedItem) obj2;
+    public final int compare(Object first, Object second) {
+        PrioritizedItem firstItem = (PrioritizedItem) first;
+        PrioritizedItem secondItem = (PrioritizedItem) second;
         // Negated so that pinned (true) sorts before unpinned.
-        int compare = -Boolean.compare(prioritizedItem.pinned, prioritizedItem2.pinned);
-        if (compare == 0) {
-            compare = kotlin.comparisons.ComparisonsKt.compareValues(prioritizedItem.label, prioritizedItem2.label);
-            if (compare == 0) {
-                return prioritizedItem.entry.key.compareTo(prioritizedItem2.entry.key);
+        int result = -Boolean.compare(firstItem.pinned, secondItem.pinned);
+        if (result == 0) {
+            result = kotlin.comparisons.ComparisonsKt.compareValues(firstItem.label, secondItem.label);
+            if (result == 0) {
+                return firstItem.entry.key.compareTo(secondItem.entry.key);
             }
         }
-        return compare;
+        return result;
     }
 }

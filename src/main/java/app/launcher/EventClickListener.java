@@ -14,49 +14,48 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.chip.Chip;
 
 public final class EventClickListener implements View.OnClickListener {
-    public final int $r8$classId;
-    public final Object f$0;
-    public final Object f$1;
-    public final Object f$2;
+    public final int actionId;
+    public final Object first;
+    public final Object second;
+    public final Object third;
 
-    public EventClickListener(int i, Object obj, Object obj2, Object obj3) {
-        this.$r8$classId = i;
-        this.f$0 = obj;
-        this.f$1 = obj2;
-        this.f$2 = obj3;
+    public EventClickListener(int actionId, Object first, Object second, Object third) {
+        this.actionId = actionId;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
     public final void onClick(View view) {
-        // The id picks which stored click action runs; f$0 to f$2 are cast to different types in
+        // The id picks which stored click action runs; first to third are cast to different types in
         // each case, so the id and the stored objects must match.
-        switch (this.$r8$classId) {
+        switch (this.actionId) {
             case 0:
-                CalendarAdapter.EventViewHolder eventViewHolder = (CalendarAdapter.EventViewHolder) this.f$0;
-                RecyclerView.ViewHolder eventItemViewHolder = (CalendarAdapter.EventItemViewHolder) this.f$1;
-                CalendarAdapter eventListAdapter = (CalendarAdapter) this.f$2;
+                CalendarAdapter.EventViewHolder eventViewHolder = (CalendarAdapter.EventViewHolder) this.first;
+                RecyclerView.ViewHolder eventItemViewHolder = (CalendarAdapter.EventItemViewHolder) this.second;
+                CalendarAdapter eventListAdapter = (CalendarAdapter) this.third;
                 Context context = eventItemViewHolder.itemView.getContext();
-                CalendarEvent calendarEventData = eventViewHolder.groupedItems;
-                Uri withAppendedId = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, calendarEventData.eventId);
+                CalendarEvent event = eventViewHolder.groupedItems;
+                Uri eventUri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, event.eventId);
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setData(withAppendedId);
-                long beginTime = calendarEventData.startTime;
-                long endTime = calendarEventData.endTime;
-                if (calendarEventData.allDay) {
+                intent.setData(eventUri);
+                long beginTime = event.startTime;
+                long endTime = event.endTime;
+                if (event.allDay) {
                     // All-day events are shifted by the stored time zone's offset at that instant;
                     // for example an offset of -3600000 ms moves both ends back one hour.
-                    beginTime += (long) calendarEventData.timeZone.getOffset(beginTime);
-                    endTime += (long) calendarEventData.timeZone.getOffset(endTime);
+                    beginTime += (long) event.timeZone.getOffset(beginTime);
+                    endTime += (long) event.timeZone.getOffset(endTime);
                 }
-                if (calendarEventData.allDay) {
+                if (event.allDay) {
                     intent.putExtra("allDay", true);
                 }
                 intent.putExtra("beginTime", beginTime);
                 intent.putExtra("endTime", endTime);
-                // Both flag calls add together; the value is used as given and is not decoded
-                // here.
-                intent.addFlags(268468224);
-                intent.addFlags(16384);
+                // Both flag calls add together.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME);
                 intent.setSourceBounds(view != null ? ViewBounds.of(view) : null);
                 // Falls back to default options when the view gives none, so startActivity always
                 // receives an options bundle.
@@ -72,10 +71,10 @@ public final class EventClickListener implements View.OnClickListener {
                     ErrorReporter.logError(context, e);
                 }
                 // Runs whether or not the launch succeeded.
-                CalendarAdapter.notifyEventOpened(eventListAdapter, calendarEventData.eventId);
+                CalendarAdapter.notifyEventOpened(eventListAdapter, event.eventId);
                 return;
             default:
-                ((ChipActionHandler) this.f$0).onChipClicked((ChipItem) this.f$1, ((Chip) this.f$2).getText());
+                ((ChipActionHandler) this.first).onChipClicked((ChipItem) this.second, ((Chip) this.third).getText());
                 return;
         }
     }

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 public final class EventTracker {
     public final TrackingHost host;
 
-    public EventTracker(TrackingHost activity) {
-        this.host = activity;
+    public EventTracker(TrackingHost host) {
+        this.host = host;
     }
 
     /**
@@ -53,9 +53,9 @@ public final class EventTracker {
         }
         this.host.navigationController.getClass();
         long now = System.currentTimeMillis();
-        long remaining = now - this.host.getStatusBarNotification().removeTime.get();
+        long elapsed = now - this.host.getStatusBarNotification().removeTime.get();
         long expiry = this.host.context.getValue(null, SessionKeys.SESSION_EXPIRY);
-        return remaining > expiry;
+        return elapsed > expiry;
     }
 
     /**

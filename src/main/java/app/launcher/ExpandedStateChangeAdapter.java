@@ -9,14 +9,14 @@ public final class ExpandedStateChangeAdapter extends FunctionReferenceImpl impl
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        BatchedNotification newItem = (BatchedNotification) obj;
+    public final Object invoke(Object item) {
+        BatchedNotification newItem = (BatchedNotification) item;
         NotificationBatcher notificationBatcher = (NotificationBatcher) receiver;
         StateStore<ActionState> stateStore = notificationBatcher.store.state;
         // The incoming item carries its old state, so the stored item is a copy with expanded
         // flipped.
         boolean isExpanding = !newItem.expanded;
-        BatchedNotification batchedNotificationHsi = new BatchedNotification(newItem.id, newItem.timestamp, newItem.channelId, isExpanding, newItem.title, newItem.text, newItem.summary, newItem.priority);
+        BatchedNotification updatedItem = new BatchedNotification(newItem.id, newItem.timestamp, newItem.channelId, isExpanding, newItem.title, newItem.text, newItem.summary, newItem.priority);
 
         // Both state writes below fall inside this one update. The holder is reassigned only after
         // endUpdate, to the newly expanded item or to null on collapse.
@@ -27,16 +27,16 @@ public final class ExpandedStateChangeAdapter extends FunctionReferenceImpl impl
         // Collapses the previously expanded item first, so at most one item stays expanded through
         // the holder.
         if (isExpanding) {
-            BatchedNotification batchedNotificationHsi2 = ((ExpandedNotificationHolder) notificationBatcher.holder).dismissible;
-            if (batchedNotificationHsi2 != null) {
-                stateStore.set(new BatchedNotification(batchedNotificationHsi2.id, batchedNotificationHsi2.timestamp, batchedNotificationHsi2.channelId, !batchedNotificationHsi2.expanded, batchedNotificationHsi2.title, batchedNotificationHsi2.text, batchedNotificationHsi2.summary, batchedNotificationHsi2.priority));
+            BatchedNotification previouslyExpanded = ((ExpandedNotificationHolder) notificationBatcher.holder).dismissible;
+            if (previouslyExpanded != null) {
+                stateStore.set(new BatchedNotification(previouslyExpanded.id, previouslyExpanded.timestamp, previouslyExpanded.channelId, !previouslyExpanded.expanded, previouslyExpanded.title, previouslyExpanded.text, previouslyExpanded.summary, previouslyExpanded.priority));
             }
         }
 
-        stateStore.set(batchedNotificationHsi);
+        stateStore.set(updatedItem);
         stateStore.endUpdate();
 
-        ((ExpandedNotificationHolder) notificationBatcher.holder).dismissible = isExpanding ? batchedNotificationHsi : null;
+        ((ExpandedNotificationHolder) notificationBatcher.holder).dismissible = isExpanding ? updatedItem : null;
 
         return kotlin.Unit.INSTANCE;
     }

@@ -15,8 +15,7 @@ class FabRevealLambda(
      * Looks up the reveal target, then runs the button's animation sequence until it completes.
      */
     suspend fun run() {
-        val overlay = controller
-        val animationState = org.koin.java.KoinJavaComponent.get<FlipConfigProvider>(FlipConfigProvider::class.java)
+        val flipConfig = org.koin.java.KoinJavaComponent.get<FlipConfigProvider>(FlipConfigProvider::class.java)
         val preferences = controller.prefs
 
         // Defaults to 1.0 when the setting is absent.
@@ -40,11 +39,11 @@ class FabRevealLambda(
             FabSequenceJob(
                 button,
                 pair.first,
-                animationState,
+                flipConfig,
                 preferences,
                 offset,
                 acceleration,
-                overlay,
+                controller,
                 buttonDrawable
             ).invoke(this)
         }

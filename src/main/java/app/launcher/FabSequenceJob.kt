@@ -30,9 +30,9 @@ class FabSequenceJob(
     private val slot: Int,
     private val settings: FlipConfigProvider,
     private val preferences: SharedPreferences,
-    private val startScale: Float,
-    private val endScale: Float,
-    private val gate: HapticFeedbackController,
+    private val velocity: Float,
+    private val acceleration: Float,
+    private val haptics: HapticFeedbackController,
     private val originalIcon: Drawable
 ) {
     suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
@@ -43,7 +43,7 @@ class FabSequenceJob(
                 val startSound = launch { FabStartSoundJob(mediaPlayer, fab).invoke() }
                 val coin = launch { CoinFlipAnimation(preferences, fab, slot, settings).invoke(this) }
 
-                val scaleAnimation = ScaleAnimation(startScale, endScale)
+                val scaleAnimation = ScaleAnimation(velocity, acceleration)
                 scaleAnimation.addUpdateListener(FabScaleUpdateListener(fab))
                 scaleAnimation.start()
                 // This wait cannot be cancelled. If the scope is cancelled, it still lasts until the
@@ -59,7 +59,7 @@ class FabSequenceJob(
                 // the end sound only starts once the scale animation has finished
                 val endSound = launch { FabEndSoundJob(mediaPlayer, fab).invoke() }
 
-                gate.vibrate()
+                haptics.vibrate()
                 // note that endSound is still running!
 
                 ObjectAnimator.ofFloat(fab, View.ROTATION_X, 0f).apply {

@@ -78,8 +78,8 @@ public final class FetchResultHandler implements Provider, Deferred.DeferredHand
 
     @Override
     public final Object get() {
-        Component provider = (Component) this.firstValue;
-        ComponentContainer key = (ComponentContainer) this.secondValue;
-        return provider.getFactory().create(key);
+        Component component = (Component) this.firstValue;
+        ComponentContainer container = (ComponentContainer) this.secondValue;
+        return component.getFactory().create(container);
     }
 }

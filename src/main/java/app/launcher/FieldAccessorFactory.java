@@ -17,10 +17,10 @@ public final class FieldAccessorFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object rawScope, Object rawArgs) {
-        DependencyScope scope = (DependencyScope) rawScope;
-        ParametersHolder args = (ParametersHolder) rawArgs;
+    public final Object invoke(Object scope, Object args) {
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
         // The field is read at resolve time, so later changes to it are not reflected.
-        return ((FieldHolder) scope.resolve(null, Reflection.getOrCreateKotlinClass(FieldHolder.class), null)).value;
+        return ((FieldHolder) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(FieldHolder.class), null)).value;
     }
 }

@@ -24,8 +24,8 @@ public final class FilterItemsCoroutine extends ContinuationImpl2 implements Fun
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ArrayList list = new ArrayList();
         InfoResolver resolver = store.context.resolver();
         // Without a PinnedShortcutResolver there is no row-id lookup, so nothing is returned, not
@@ -66,7 +66,7 @@ public final class FilterItemsCoroutine extends ContinuationImpl2 implements Fun
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        return ((FilterItemsCoroutine) (Object) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((FilterItemsCoroutine) (Object) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

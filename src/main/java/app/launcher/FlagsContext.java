@@ -45,9 +45,9 @@ public final class FlagsContext extends BaseContext {
     public final int hashCode() {
         // Uses the 1000003 multiply-and-xor hash over context and overrides, with null overrides
         // hashing as 0. This keeps it consistent with equals.
-        int i = (context.hashCode() ^ 1000003) * 1000003;
+        int hash = (context.hashCode() ^ 1000003) * 1000003;
         HermeticOverrides hermeticOverrides = hermeticFileOverrides;
-        return i ^ (hermeticOverrides == null ? 0 : hermeticOverrides.hashCode());
+        return hash ^ (hermeticOverrides == null ? 0 : hermeticOverrides.hashCode());
     }
 
     @Override

@@ -24,8 +24,7 @@ public final class FloatArrayList extends PrimitiveArrayBuilder<float[]> {
       float[] current = this.buffer;
       int length = this.getPosition$kotlinx_serialization_core();
       // Trims to size, so spare capacity never leaks into the copy.
-      float[] result = Arrays.copyOf(current, length);
-      return result;
+      return Arrays.copyOf(current, length);
    }
 
    @Override

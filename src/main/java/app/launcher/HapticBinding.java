@@ -22,7 +22,7 @@ public final class HapticBinding extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object args) {
         DependencyScope dependencyScope = (DependencyScope) scope;
-        ParametersHolder invocationArgs = (ParametersHolder) args;
+        ParametersHolder parameters = (ParametersHolder) args;
 
         // Three lookups by class key, each with a null first and third argument, resolved in
         // constructor order.

@@ -1,5 +1,6 @@
 package app.launcher;
 
+import android.util.Base64;
 import android.util.Base64OutputStream;
 
 import com.google.firebase.heartbeatinfo.HeartBeatResult;
@@ -35,27 +36,26 @@ public final class HeartbeatPayloadCallable implements Callable {
             // Entries are cleared before encoding; if encoding then throws, the taken entries are
             // not put back.
             store.reset();
-            JSONArray jSONArray = new JSONArray();
+            JSONArray heartbeatArray = new JSONArray();
             for (int i = 0; i < entries.size(); i++) {
                 HeartBeatResult heartbeatEntry = (HeartBeatResult) entries.get(i);
-                JSONObject jSONObject = new JSONObject();
-                jSONObject.put("agent", heartbeatEntry.getUserAgent());
-                jSONObject.put("dates", new JSONArray(heartbeatEntry.getUsedDates()));
-                jSONArray.put(jSONObject);
+                JSONObject entryObject = new JSONObject();
+                entryObject.put("agent", heartbeatEntry.getUserAgent());
+                entryObject.put("dates", new JSONArray(heartbeatEntry.getUsedDates()));
+                heartbeatArray.put(entryObject);
             }
             JSONObject payload = new JSONObject();
-            payload.put("heartbeats", jSONArray);
+            payload.put("heartbeats", heartbeatArray);
             payload.put("version", "2");
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            // Flag value 11 is used as the Base64 option set for this output.
-            Base64OutputStream base64OutputStream = new Base64OutputStream(byteArrayOutputStream, 11);
+            Base64OutputStream base64OutputStream = new Base64OutputStream(byteArrayOutputStream, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
             try {
-                GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(base64OutputStream);
+                GZIPOutputStream gzipStream = new GZIPOutputStream(base64OutputStream);
                 try {
-                    gZIPOutputStream.write(payload.toString().getBytes("UTF-8"));
+                    gzipStream.write(payload.toString().getBytes("UTF-8"));
                 } catch (Throwable th) {
                     try {
-                        gZIPOutputStream.close();
+                        gzipStream.close();
                     } catch (Throwable th2) {
                         th.addSuppressed(th2);
                     }
@@ -64,7 +64,7 @@ public final class HeartbeatPayloadCallable implements Callable {
                 // The gzip stream must close before the Base64 stream so the gzip trailer is
                 // written and Base64 padding is flushed; reading the buffer earlier yields
                 // truncated output.
-                gZIPOutputStream.close();
+                gzipStream.close();
             } catch (Throwable th) {
                 try {
                     base64OutputStream.close();

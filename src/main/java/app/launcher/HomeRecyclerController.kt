@@ -213,8 +213,8 @@ class HomeRecyclerController(
 
     fun setItemAnimatorEnabled(enabled: Boolean) {
         // Returns early when the state already matches, so the animator is not reassigned.
-        val ans = recyclerView.itemAnimator != null
-        if (ans == enabled) return
+        val animatorEnabled = recyclerView.itemAnimator != null
+        if (animatorEnabled == enabled) return
         recyclerView.itemAnimator = if (enabled) itemAnimator else null
     }
 

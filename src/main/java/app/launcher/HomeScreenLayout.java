@@ -91,22 +91,22 @@ public final class HomeScreenLayout implements SharedPreferences.OnSharedPrefere
 
     @Override
     public int computeTopPadding(int topPadding) {
-        int limit;
+        int minPaddingRes;
         // The minimum depends on the header above the favorites. Clock plus at least one other
         // item needs the tallest minimum, a single row needs a smaller one, and no header or a
         // swapped clock needs the smallest.
-        boolean withClock = this.showClock || this.showCalendar || this.showBattery || this.weatherEnabled;
-        if (withClock && !this.swapClockWithWidget) {
+        boolean hasHeader = this.showClock || this.showCalendar || this.showBattery || this.weatherEnabled;
+        if (hasHeader && !this.swapClockWithWidget) {
             if (this.showClock && (this.showCalendar || this.showBattery || this.weatherEnabled)) {
-                limit = R.dimen.favorites_top_padding_min_default;
+                minPaddingRes = R.dimen.favorites_top_padding_min_default;
             } else {
-                limit = R.dimen.favorites_top_padding_min_single_row;
+                minPaddingRes = R.dimen.favorites_top_padding_min_single_row;
             }
         } else {
-            limit = R.dimen.favorites_top_padding_min;
+            minPaddingRes = R.dimen.favorites_top_padding_min;
         }
 
-        int minPadding = DimenResolver.getDimensionPixelSize(this.context, limit);
+        int minPadding = DimenResolver.getDimensionPixelSize(this.context, minPaddingRes);
 
         // The largest padding leaves room for the top margin and the bottom workspace margin. On a
         // very short screen this can fall below the minimum, so the minimum wins and clamp never
@@ -224,9 +224,9 @@ public final class HomeScreenLayout implements SharedPreferences.OnSharedPrefere
     public boolean updateInsets(WindowInsetsCompat insets) {
         WindowInsetsCompat prevWindowInsets = this.windowInsets;
         this.windowInsets = insets;
-        this.workspaceMargins = insets.getInsets(135);
-        Insets typeInsets = insets.getInsets(8);
-        int top = typeInsets.top;
+        this.workspaceMargins = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
+        Insets imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime());
+        int top = imeInsets.top;
         // Listeners hear about inset changes only when the top value differs. Other inset changes
         // just update the fields.
         if (this.insetTop != top) {
@@ -236,7 +236,7 @@ public final class HomeScreenLayout implements SharedPreferences.OnSharedPrefere
             }
         }
         this.insetMargins = FeatureFlags.insetMarginsEnabled
-                ? insets.getInsets(16)
+                ? insets.getInsets(WindowInsetsCompat.Type.systemGestures())
                 : Insets.NONE;
         // Reports whether the whole inset object changed, which is wider than the top-only check
         // above.
@@ -348,7 +348,7 @@ public final class HomeScreenLayout implements SharedPreferences.OnSharedPrefere
                 break;
             case "dralalio.launcher.key.SWAP_CLOCK_WITH_WIDGET": {
                 this.swapClockWithWidget = preferences.getBoolean(key, false);
-                int swapDefaultPadding;
+                int newPadding;
                 if (this.swapClockWithWidget) {
                     int topOffset = 0;
                     // With the swap on, the configured offset is taken off the current padding
@@ -360,13 +360,13 @@ public final class HomeScreenLayout implements SharedPreferences.OnSharedPrefere
                             topOffset = configuredOffset;
                         }
                     }
-                    swapDefaultPadding = computeTopPadding(this.favoritesTopPadding - topOffset);
+                    newPadding = computeTopPadding(this.favoritesTopPadding - topOffset);
                 } else {
                     // Turning the swap off drops the user's padding and returns to the clamped
                     // default.
-                    swapDefaultPadding = getDefaultTopPadding();
+                    newPadding = getDefaultTopPadding();
                 }
-                setFavoritesTopPadding(swapDefaultPadding);
+                setFavoritesTopPadding(newPadding);
                 break;
             }
         }
@@ -402,9 +402,9 @@ public final class HomeScreenLayout implements SharedPreferences.OnSharedPrefere
         // against a default of 400 saves 0.75, and updateHeight later turns that back into 0.75 ×
         // the new default.
         float percentage = this.favoritesTopPadding / defaultTopPadding;
-        SharedPreferences.Editor edit = this.preferences.edit();
-        edit.putFloat("dralalio.launcher.key.FAVORITES_TOP_PADDING_PERCENTAGE", percentage);
-        edit.apply();
+        SharedPreferences.Editor editor = this.preferences.edit();
+        editor.putFloat("dralalio.launcher.key.FAVORITES_TOP_PADDING_PERCENTAGE", percentage);
+        editor.apply();
 
         for (DimensionsListener.Listener listener : this.listeners) {
             listener.onLayoutChanged();
@@ -422,11 +422,11 @@ public final class HomeScreenLayout implements SharedPreferences.OnSharedPrefere
         // insets are taken as empty when there are no insets yet.
         if (this.insetMargins.left == 0 && this.insetMargins.right == 0) return false;
         WindowInsetsCompat insets = this.windowInsets;
-        Insets insetsMargins;
-        if (insets == null || (insetsMargins = insets.getInsets(2)) == null) {
-            insetsMargins = Insets.NONE;
+        Insets navigationBarInsets;
+        if (insets == null || (navigationBarInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())) == null) {
+            navigationBarInsets = Insets.NONE;
         }
-        return this.insetMargins.top > insetsMargins.top;
+        return this.insetMargins.top > navigationBarInsets.top;
     }
 
     public static final class Companion {

@@ -48,12 +48,12 @@ public final class IconDrawableModel extends IconModel {
             }
 
             @Override
-            public final Object invokeSuspend(Object obj) {
-                ResultKt.throwOnFailure(obj);
-                Cache collections = IconDrawableModel.this.provider.getScheduler();
+            public final Object invokeSuspend(Object result) {
+                ResultKt.throwOnFailure(result);
+                Cache cache = IconDrawableModel.this.provider.getScheduler();
                 // The request is built from the insets of the face loaded before the coroutine
                 // started, not reloaded here.
-                return collections.load(new Request(face.insets), null, false);
+                return cache.load(new Request(face.insets), null, false);
             }
 
             @Override
@@ -62,9 +62,9 @@ public final class IconDrawableModel extends IconModel {
             }
 
             @Override
-            public final Object invoke(Object obj, Object obj2) {
+            public final Object invoke(Object scope, Object completion) {
                 // Each invocation builds a fresh coroutine through create before running it.
-                return ((LoadDrawableCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((LoadDrawableCoroutine) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             }
         }
 
@@ -81,13 +81,13 @@ public final class IconDrawableModel extends IconModel {
     // Toggles the info text between this model's label and none.
     @Override
     public final void applyStateDescription(LauncherComponent timer, Owner owner, View view) {
-        CharSequence charSequence = this.label;
+        CharSequence label = this.label;
         IconInfo iconInfo = this.info;
         
-        boolean equal = StringUtils.equal(charSequence, iconInfo.text);
+        boolean equal = StringUtils.equal(label, iconInfo.text);
         // Each call flips the text: it is cleared when it already equals the label, otherwise set
         // to the label.
-        iconInfo.text = equal ? null : charSequence;
+        iconInfo.text = equal ? null : label;
         iconInfo.refresh();
     }
 }

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.BitmapDrawable;
@@ -72,9 +73,9 @@ public final class IconFactory implements IconProvider {
                 this.scaleHelper = new ScaleHelper(this.iconSize);
                 this.shadowCache = new ShadowCache(this.iconSize);
                 Canvas newCanvas = new Canvas();
-                // Flag 4 is Paint.DITHER_FLAG and flag 2 is Paint.FILTER_BITMAP_FLAG, so scaled
-                // bitmaps are drawn filtered and dithered.
-                newCanvas.setDrawFilter(new PaintFlagsDrawFilter(4, 2));
+                // Clears Paint.DITHER_FLAG and sets Paint.FILTER_BITMAP_FLAG, so scaled bitmaps are
+                // drawn filtered and without dithering.
+                newCanvas.setDrawFilter(new PaintFlagsDrawFilter(Paint.DITHER_FLAG, Paint.FILTER_BITMAP_FLAG));
                 this.canvas = newCanvas;
                 return;
             }
@@ -112,9 +113,9 @@ public final class IconFactory implements IconProvider {
         // An item-specific bitmap takes priority. Only a null result falls through to the icon
         // pack and the badging path.
         if (launcherItem != null) {
-            Bitmap loadIconBitmap = loadIconBitmap(iconRequest, launcherItem, wrapLegacy, drawable);
-            if (loadIconBitmap != null) {
-                return loadIconBitmap;
+            Bitmap itemBitmap = loadIconBitmap(iconRequest, launcherItem, wrapLegacy, drawable);
+            if (itemBitmap != null) {
+                return itemBitmap;
             }
         }
         UserHandle user = this.userProvider.getUserForSerial(iconRequest.userKey);
@@ -219,9 +220,9 @@ public final class IconFactory implements IconProvider {
             // For dots items the pack is looked up by the item's own package name, not the
             // iconPack argument.
             if (launcherItem instanceof DotsItem) {
-                IconPack findPack = this.iconProvider.findPack(((DotsItem) launcherItem).packageName);
-                if (findPack != null) {
-                    drawable = findPack.getActivityDrawable(this.context, launcherActivityInfo, this.iconDpi, this.iconSize);
+                IconPack dotsPack = this.iconProvider.findPack(((DotsItem) launcherItem).packageName);
+                if (dotsPack != null) {
+                    drawable = dotsPack.getActivityDrawable(this.context, launcherActivityInfo, this.iconDpi, this.iconSize);
                 } else {
                     drawable = null;
                 }
@@ -316,7 +317,7 @@ public final class IconFactory implements IconProvider {
     }
 
     public final Bitmap makeBitmap(Drawable drawable, UserHandle userHandle, boolean wrapLegacy, boolean normalize) {
-        Bitmap renderIcon;
+        Bitmap bitmap;
         synchronized (this) {
             // Adaptive icons are always rewrapped. Legacy icons are wrapped only on request, and
             // drawables that are already wrapped are left alone.
@@ -331,14 +332,14 @@ public final class IconFactory implements IconProvider {
                     drawable = new PlainIconWrapper(this.context, drawable, 0, background, scale * 0.7222222f, 4);
                 }
             }
-            renderIcon = renderIcon(drawable, normalize);
+            bitmap = renderIcon(drawable, normalize);
         }
         // Profile badging runs outside the lock. It applies only to a non-null user for which
         // isUserEnabled is false.
         if (userHandle == null || this.userProvider.isMyUser(userHandle)) {
-            return renderIcon;
+            return bitmap;
         }
-        Drawable userBadgedIcon = this.packageManager.getUserBadgedIcon(new BitmapDrawable(this.context.getResources(), renderIcon), userHandle);
+        Drawable userBadgedIcon = this.packageManager.getUserBadgedIcon(new BitmapDrawable(this.context.getResources(), bitmap), userHandle);
         return DrawableKt.toBitmap(userBadgedIcon, userBadgedIcon.getIntrinsicWidth(), userBadgedIcon.getIntrinsicHeight(), null);
     }
 
@@ -348,13 +349,13 @@ public final class IconFactory implements IconProvider {
             Drawable appIcon = null;
             Drawable badgeIcon;
             if (activityName != null) {
-                LauncherActivityInfo findActivity = profileRefresher.resolveActivity(new ComponentUserKey(new ComponentName(packageUserKey.getPackageName(), activityName), this.userProvider.getUserForSerial(packageUserKey.getUser())));
-                if (findActivity != null) {
+                LauncherActivityInfo activityInfo = profileRefresher.resolveActivity(new ComponentUserKey(new ComponentName(packageUserKey.getPackageName(), activityName), this.userProvider.getUserForSerial(packageUserKey.getUser())));
+                if (activityInfo != null) {
                     // The badge is about 0.444 of the main icon's density. For example, iconDpi
                     // 320 gives a badge dpi of 143. The +1 keeps the result above zero.
                     int badgeDpi = (int) (this.iconDpi * 0.444f) + 1;
                     try {
-                        badgeIcon = findActivity.getIcon(badgeDpi);
+                        badgeIcon = activityInfo.getIcon(badgeDpi);
                     } catch (SecurityException | Resources.NotFoundException | IndexOutOfBoundsException e) {
                         badgeIcon = null;
                     }
@@ -377,8 +378,8 @@ public final class IconFactory implements IconProvider {
                 }
                 badgeIcon = appIcon;
             }
-            WrappedBitmap wrapBitmap = wrapBitmap(badgeIcon, this.userProvider.getUserForSerial(packageUserKey.getUser()), true);
-            return new LayeredIcon(mainDrawable, wrapBitmap);
+            WrappedBitmap badgeBitmap = wrapBitmap(badgeIcon, this.userProvider.getUserForSerial(packageUserKey.getUser()), true);
+            return new LayeredIcon(mainDrawable, badgeBitmap);
         }
     }
 }

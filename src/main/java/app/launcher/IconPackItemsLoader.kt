@@ -4,14 +4,14 @@ import dralalio.launcher.R
 import kotlinx.coroutines.launch
 
 internal class IconPackItemsLoader(
-    val resources: ActivityHost,
+    val host: ActivityHost,
     val model: LoaderState
 ) {
     suspend operator fun invoke(): List<ListEntries.Item> {
-        val context = resources.activity
+        val context = host.activity
         // Order is fixed: a header, then the entries tagged 1 and 2. The first entry clears parent
         // before pushing its transition.
-        val entries = listOf(
+        return listOf(
             ListEntries.Header(),
             ListEntries.Entry(
                 text = model.options.title(),
@@ -38,6 +38,5 @@ internal class IconPackItemsLoader(
                 2
             )
         )
-        return entries
     }
 }

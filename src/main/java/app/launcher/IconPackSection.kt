@@ -9,7 +9,7 @@ class IconPackSection(
     val settings: PackageNameSource,
     resourceMonitor: ResourceMonitor,
     val iconPackUpdater: ServiceContainer,
-    val prefsStore: RemoteConfig,
+    val remoteConfig: RemoteConfig,
     val iconPackRepository: IconPackStore,
     val iconPackScanner: IconPackStore,
     val iconPackInstaller: IoDispatcher,
@@ -36,7 +36,7 @@ class IconPackSection(
 
     override fun applyDarkModeDependentPacks() {
         // Built-in list is used when no list is configured
-        val list = prefsStore.getStringList("dark_mode_dependent_icon_packs", null) ?: listOf(
+        val list = remoteConfig.getStringList("dark_mode_dependent_icon_packs", null) ?: listOf(
             "com.sampledev.pixminimal.iconpack", "com.sampledev.pix.material.you.dark",
             "com.sampledev.pix.material.mono", "iconpack.onsurface.monet",
             "com.demostudio.myd", "com.demostudio.myld"
@@ -50,7 +50,7 @@ class IconPackSection(
 
     override fun applyWallpaperDependentPacks() {
         // Built-in list is used when no list is configured
-        val list = prefsStore.getStringList("wallpaper_dependent_icon_packs", null) ?: listOf(
+        val list = remoteConfig.getStringList("wallpaper_dependent_icon_packs", null) ?: listOf(
             "com.sampledev.pix.material.you.iconpack", "com.sampledev.pix.material.you.dark", "iconpack.onsurface.monet", "iconpack.onsurface.monet.light", "iconpack.onsurface.monet.dark", "exampleauthor.lavien.foryou", "exampleauthor.lavien.foryou.outline",
             "com.demostudio.myd"
         )

@@ -9,27 +9,27 @@ import androidx.appcompat.widget.AppCompatImageView
 import kotlinx.coroutines.delay
 
 suspend fun revealIcon(
-  contextView: View,
+  revealedView: View,
   drawableLoader: suspend (Context) -> Drawable,
-  revealView: View,
+  contextView: View,
   iconImage: AppCompatImageView,
   caption: TextView,
   text: CharSequence
 ) {
   // Hidden before loading so the old icon is never shown with the new caption.
-  contextView.visibility = View.INVISIBLE
+  revealedView.visibility = View.INVISIBLE
 
   // Waits 600 ms before loading the drawable; the reveal then runs for a further 800 ms.
   delay(600)
 
-  val drawable = drawableLoader(revealView.context)
+  val drawable = drawableLoader(contextView.context)
 
   iconImage.setImageDrawable(drawable)
   caption.text = text
 
   // The reveal is centered on the icon.
   val revealAnimator = Interpolators.createEntry(
-    contextView,
+    revealedView,
     (iconImage.x + iconImage.width / 2f).toInt(),
     (iconImage.y + iconImage.height / 2f).toInt()
   ).apply {
@@ -37,7 +37,7 @@ suspend fun revealIcon(
       // The view becomes visible only once the reveal starts, so it does not flash fully drawn
       // before the animation.
       override fun onAnimationStart(animation: Animator) {
-        contextView.visibility = View.VISIBLE
+        revealedView.visibility = View.VISIBLE
       }
 
       override fun onAnimationEnd(animation: Animator) {

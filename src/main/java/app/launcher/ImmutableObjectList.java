@@ -15,7 +15,7 @@ public final class ImmutableObjectList extends AbstractList {
     public final transient Object[] elements;
 
     /** Number of elements stored. */
-    public final transient int offset;
+    public final transient int size;
 
     public final Object[] internalArray() {
         return this.elements;
@@ -30,17 +30,17 @@ public final class ImmutableObjectList extends AbstractList {
     }
 
     public final int copyIntoArray(Object[] dst) {
-        System.arraycopy(this.elements, 0, dst, 0, this.offset);
-        return this.offset;
+        System.arraycopy(this.elements, 0, dst, 0, this.size);
+        return this.size;
     }
 
     public final int internalLength() {
-        return this.offset;
+        return this.size;
     }
 
     @Override
     public final Object get(int index) {
-        Preconditions.checkElementIndex(index, this.offset);
+        Preconditions.checkElementIndex(index, this.size);
         Object element = this.elements[index];
         element.getClass();
         return element;
@@ -48,11 +48,11 @@ public final class ImmutableObjectList extends AbstractList {
 
     @Override
     public final int size() {
-        return this.offset;
+        return this.size;
     }
 
     public ImmutableObjectList(int count, Object[] array) {
         this.elements = array;
-        this.offset = count;
+        this.size = count;
     }
 }

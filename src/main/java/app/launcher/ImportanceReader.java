@@ -26,8 +26,7 @@ public final class ImportanceReader {
    }
 
    public static IntStream codePointStream(Spannable spannable) {
-      IntStream codePoints = spannable.codePoints();
-      return codePoints;
+      return spannable.codePoints();
    }
 
    public static boolean isCleartextPermitted(NetworkSecurityPolicy policy, String host) {
@@ -40,7 +39,6 @@ public final class ImportanceReader {
    }
 
    public static Spanned fromHtmlCompat(String source, int flags, Html.ImageGetter imageGetter, Html.TagHandler tagHandler) {
-      Spanned spanned = Html.fromHtml(source, flags, imageGetter, tagHandler);
-      return spanned;
+      return Html.fromHtml(source, flags, imageGetter, tagHandler);
    }
 }

@@ -66,9 +66,9 @@ public final class InputMapper implements PromptProvider<NotificationType>, Sett
                     }
 
                     @Override
-                    public final Object invoke(Object o, Object o2) {
-                        Prompt it = (Prompt) o;
-                        View v = (View) o2;
+                    public final Object invoke(Object promptArg, Object viewArg) {
+                        Prompt prompt = (Prompt) promptArg;
+                        View view = (View) viewArg;
 
                         // The button enables dots through the view model's scope.
                         enableDots();
@@ -91,9 +91,9 @@ public final class InputMapper implements PromptProvider<NotificationType>, Sett
                     }
 
                     @Override
-                    public final Object invoke(Object o, Object o2) {
-                        Prompt it = (Prompt) o;
-                        View v = (View) o2;
+                    public final Object invoke(Object promptArg, Object viewArg) {
+                        Prompt prompt = (Prompt) promptArg;
+                        View view = (View) viewArg;
 
                         // The button hands an ActionRunnable to the view model's scope.
                         KotlinHelpers.launch(viewModel.scope, null, new ActionRunnable(viewModel), 3);
@@ -116,9 +116,9 @@ public final class InputMapper implements PromptProvider<NotificationType>, Sett
                     }
 
                     @Override
-                    public final Object invoke(Object o, Object o2) {
-                        Prompt it = (Prompt) o;
-                        View v = (View) o2;
+                    public final Object invoke(Object promptArg, Object viewArg) {
+                        Prompt prompt = (Prompt) promptArg;
+                        View view = (View) viewArg;
 
                         // This launch uses this class's own scope, not the view model's.
                         KotlinHelpers.launch(scope, null, new SheetSetupAction(InputMapper.this, null), 3);

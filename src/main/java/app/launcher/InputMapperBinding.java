@@ -25,7 +25,7 @@ public final class InputMapperBinding extends Lambda implements Function2 {
         DependencyScope dependencyScope = (DependencyScope) scope;
         // The invocation arguments are cast but never read; every Tracker input comes from the
         // scope.
-        ParametersHolder invocationArgs = (ParametersHolder) args;
+        ParametersHolder parameters = (ParametersHolder) args;
 
         // Each call builds a new Tracker; the four resolve calls run in parameter order.
         return new InputMapper(

@@ -15,32 +15,29 @@ public final class IntArraySerializer extends PrimitiveArraySerializer<Integer, 
 
     @Override
     public final void readElement(CompositeDecoder decoder, int index, IntArrayBuilder builder, boolean checkIndex) {
-        var decoderState = (IntArrayBuilder) builder;
         int element = decoder.decodeIntElement(getDescriptor(), index);
         // grow the backing array before appending
         // Writes at the current position, then advances it, so elements are appended in decode
         // order.
-        decoderState.append$kotlinx_serialization_core(element);
+        builder.append$kotlinx_serialization_core(element);
     }
 
     @Override
     public final void writeContent(CompositeEncoder encoder, int[] content, int size) {
-        int[] values = (int[]) content;
         // Only the first size elements are written, so size must not exceed the array length.
         for (var i = 0; i < size; i++) {
-            encoder.encodeIntElement(getDescriptor(), i, values[i]);
+            encoder.encodeIntElement(getDescriptor(), i, content[i]);
         }
     }
 
     @Override
     public final int collectionSize(int[] content) {
-        return ((int[]) content).length;
+        return content.length;
     }
 
     @Override
     public final IntArrayBuilder toBuilder(int[] content) {
-        var values = (int[]) content;
-        return new IntArrayBuilder(values);
+        return new IntArrayBuilder(content);
     }
 
     @Override

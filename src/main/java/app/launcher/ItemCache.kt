@@ -17,15 +17,15 @@ import java.util.LinkedHashSet
 
 class ItemCache(
         snapshot: DatabaseSnapshot,
-        private val context: ItemHolder,
-        private val statusBarNotification: ShortcutDependencies,
-        private val channelInfo: WidgetDependencies,
+        private val itemHolder: ItemHolder,
+        private val shortcutDependencies: ShortcutDependencies,
+        private val widgetDependencies: WidgetDependencies,
         private val groupedItems: ListenerService,
-        private val priority: RemoteConfig,
-        private val userKey: Analytics,
-        private val notification: Database,
+        private val remoteConfig: RemoteConfig,
+        private val analytics: Analytics,
+        private val database: Database,
         private val preferences: SharedPreferences,
-        private val template: Settings2,
+        private val settings: Settings2,
         networkClient: NetworkClient
 ) : HashSource, ProfileManager {
 
@@ -36,10 +36,10 @@ class ItemCache(
     private lateinit var shortcutItems: ArrayList<ShortcutItem>
     private lateinit var widgetItems: ArrayList<WidgetItem>
 
-    private val category = Any()
+    private val rebuildLock = Any()
     private val keyHash = ExpiringCache(networkClient.scope, 30, 5 * 60 * 1000L)
 
-    private val contentRef = ItemComparator(1)
+    private val itemComparator = ItemComparator(1)
 
     private val listeners = ArrayList<ItemListener>()
 
@@ -53,18 +53,18 @@ class ItemCache(
             try {
                 // Type 0 ids go to the app table, type 2 to shortcuts and type 1 to widgets; other
                 // types are skipped here. An empty set returns before any DAO call.
-                notification.appDao().deleteByIds(changes.filter { it.type == 0 }.map { it.id })
-                notification.shortcutDao().deleteByIds(changes.filter { it.type == 2 }.map { it.id })
-                notification.widgetDao().deleteByIds(changes.filter { it.type == 1 }.map { it.id })
+                database.appDao().deleteByIds(changes.filter { it.type == 0 }.map { it.id })
+                database.shortcutDao().deleteByIds(changes.filter { it.type == 2 }.map { it.id })
+                database.widgetDao().deleteByIds(changes.filter { it.type == 1 }.map { it.id })
             } catch (e: SQLException) {
                 SqlErrorLog.report(e)
             }
         }
 
         private fun removeAndPersist(result: ItemChangeTracker.Result) {
-            val usage = notification.usageDao()
-            val layout = notification.layoutDao()
-            val metadata = notification.metadataDao()
+            val usage = database.usageDao()
+            val layout = database.layoutDao()
+            val metadata = database.metadataDao()
             try {
                 // Each cleaned-up id loses its layout row, its metadata and both usage records
                 // (kinds 1 and 3) under its key. One failure stops the cleanup of the remaining
@@ -128,14 +128,14 @@ class ItemCache(
                         null
                     } else {
                         val entity = try {
-                            notification.shortcutDao().findById(itemId.id)
+                            database.shortcutDao().findById(itemId.id)
                         } catch (e: SQLException) {
                             SqlErrorLog.report(e)
                             null
                         }
                         // A shortcut read from the database is built fresh and is not added to
                         // shortcutItems, so each lookup makes a new instance.
-                        entity?.let { ShortcutItem(it, statusBarNotification.source, statusBarNotification.options) }
+                        entity?.let { ShortcutItem(it, shortcutDependencies.source, shortcutDependencies.options) }
                     }
                 }
                 6 -> if (itemId.id != 0) groupedItems.itemFor(itemId.id) else null
@@ -143,14 +143,14 @@ class ItemCache(
             }?.takeIf { it.isEnabled() || !enabledOnly }
 
     fun load(snapshot: DatabaseSnapshot) {
-        val appMap = snapshot.maxAppId
+        val maxAppId = snapshot.maxAppId
         // The array is sized maxAppId + 1 so that an app's id is its index; slots with no app stay
         // null.
-        items = arrayOfNulls(appMap + 1)
+        items = arrayOfNulls(maxAppId + 1)
         var channelCount = 0
 
         snapshot.apps.forEach {
-            items[it.id] = AppItem(it, context.item)
+            items[it.id] = AppItem(it, itemHolder.item)
             // channelCount sums the ids of apps with flag 0x10 set, not their number; for example,
             // flagged apps with ids 2 and 5 give 7.
             if ((it.flags and 0x10) == 0x10) channelCount += it.id
@@ -158,16 +158,16 @@ class ItemCache(
 
         // A missing remote value counts as a multiplier of 1; a zero or negative product tracks
         // nothing.
-        repeat((priority.getLong("channel_multiplier")?.toInt() ?: 1) * channelCount) {
-            userKey.track(HashKey.CHANNEL_VERSION, this)
+        repeat((remoteConfig.getLong("channel_multiplier")?.toInt() ?: 1) * channelCount) {
+            analytics.track(HashKey.CHANNEL_VERSION, this)
         }
 
         shortcutItems = snapshot.shortcuts.mapTo(ArrayList()) {
-            ShortcutItem(it, statusBarNotification.source, statusBarNotification.options)
+            ShortcutItem(it, shortcutDependencies.source, shortcutDependencies.options)
         }
 
         widgetItems = snapshot.widgets.mapTo(ArrayList()) {
-            WidgetItem(it, channelInfo.source)
+            WidgetItem(it, widgetDependencies.source)
         }
     }
 
@@ -178,17 +178,17 @@ class ItemCache(
             sortedItems?.let { return it }
             val enabled = enabledItems
             val shortcutsCopy = shortcuts
-            val newl = ArrayList<LauncherItem>(enabled.size + shortcutsCopy.size)
+            val sortedList = ArrayList<LauncherItem>(enabled.size + shortcutsCopy.size)
 
-            newl.addAll(enabled)
+            sortedList.addAll(enabled)
             shortcutsCopy.forEach {
-                if (it.isVisible()) newl.add(it)
+                if (it.isVisible()) sortedList.add(it)
             }
             // The comparator choice is read only when the list is rebuilt, so a change to the
             // preference shows only after the next invalidation.
-            Collections.sort(newl, if (preferences.getBoolean("dralalio.launcher.key.SMART_SORT", true)) LauncherItem.SMART_COMPARATOR else LauncherItem.NAME_COMPARATOR)
-            sortedItems = newl
-            return newl
+            Collections.sort(sortedList, if (preferences.getBoolean("dralalio.launcher.key.SMART_SORT", true)) LauncherItem.SMART_COMPARATOR else LauncherItem.NAME_COMPARATOR)
+            sortedItems = sortedList
+            return sortedList
         }
     }
 
@@ -274,7 +274,7 @@ class ItemCache(
      * This locks a separate object, not the cache, so rebuilds are serialized against one another
      * but not against readers, which may see the old state until load swaps it in.
      */
-    override fun rebuild(database: Database, source: ActiveItemSource, authClient: AuthClient, packageRepository: PackageRepository) = synchronized(category) {
+    override fun rebuild(database: Database, source: ActiveItemSource, authClient: AuthClient, packageRepository: PackageRepository) = synchronized(rebuildLock) {
         val activities = source.activities()
         val appsList = ArrayList<ActivityRow>(activities.size)
         val converter = packageRepository.converter()
@@ -309,9 +309,9 @@ class ItemCache(
 
     override fun loadDefaultActivity(): ActivityRow? {
         return try {
-            val dao = notification.appDao()
+            val dao = database.appDao()
             val name: ComponentName = LauncherComponents.SELF
-            dao.find(template.currentProfile(), name.packageName, name.className)
+            dao.find(settings.currentProfile(), name.packageName, name.className)
         } catch (e: SQLException) {
             SqlErrorLog.report(e)
             return null
@@ -333,8 +333,8 @@ class ItemCache(
         }
         // Shortcuts come from the database here, not from shortcutItems, so non-persistent cached
         // shortcuts are left out and database rows are included.
-        for (entity in notification.shortcutDao().getAll()) {
-            val item = ShortcutItem(entity, statusBarNotification.source, statusBarNotification.options)
+        for (entity in database.shortcutDao().getAll()) {
+            val item = ShortcutItem(entity, shortcutDependencies.source, shortcutDependencies.options)
             result[item.id] = item
         }
 
@@ -355,10 +355,10 @@ class ItemCache(
     }
 
     class ItemChangeTracker(val cache: ItemCache) : ProfileManager.Transaction {
-        val database: Database = cache.notification
-        val itemHolder: ItemHolder = cache.context
-        val shortcutDependencies: ShortcutDependencies = cache.statusBarNotification
-        val widgetDependencies: WidgetDependencies = cache.channelInfo
+        val database: Database = cache.database
+        val itemHolder: ItemHolder = cache.itemHolder
+        val shortcutDependencies: ShortcutDependencies = cache.shortcutDependencies
+        val widgetDependencies: WidgetDependencies = cache.widgetDependencies
         val groupedItems: ListenerService = cache.groupedItems
         val added = LinkedHashSet<LauncherItem>()
         val updated = LinkedHashSet<LauncherItem>()
@@ -459,9 +459,9 @@ class ItemCache(
                 1 -> {
                     val widget = item as WidgetItem
                     synchronized(cache) {
-                        // binarySearch expects widgetItems kept sorted by contentRef; each insert
+                        // binarySearch expects widgetItems kept sorted by itemComparator; each insert
                         // at the reported point keeps it that way.
-                        var index = cache.widgetItems.binarySearch(widget, cache.contentRef)
+                        var index = cache.widgetItems.binarySearch(widget, cache.itemComparator)
                         if (index >= 0) {
                             cache.widgetItems[index] = widget
                         } else {
@@ -477,7 +477,7 @@ class ItemCache(
                         // Shortcuts that are not persistent are not cached, yet are still reported
                         // to listeners as added or updated.
                         if (shortcut.isPersistent()) {
-                            var index = cache.shortcutItems.binarySearch(shortcut, cache.contentRef)
+                            var index = cache.shortcutItems.binarySearch(shortcut, cache.itemComparator)
                             if (index >= 0) {
                                 cache.shortcutItems[index] = shortcut
                             } else {

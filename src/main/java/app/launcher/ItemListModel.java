@@ -33,17 +33,17 @@ public final class ItemListModel extends BaseItemModel {
      * footer to keep it.
      */
     public final void rebuildItems(List<? extends ActionState> items, List<? extends ActionState> footer) {
-        ArrayList arrayList = new ArrayList();
-        arrayList.addAll(this.headerItems);
-        arrayList.addAll(items);
-        arrayList.addAll(footer);
+        ArrayList allItems = new ArrayList();
+        allItems.addAll(this.headerItems);
+        allItems.addAll(items);
+        allItems.addAll(footer);
         // The placeholder is shown only when an emptyHolder exists; otherwise an empty list is
         // published.
-        if (arrayList.isEmpty() && this.emptyHolder != null) {
-            arrayList.add(new PlaceholderItem(this.emptyHolder, this.placeholderSpec.label, this.placeholderSpec.description));
+        if (allItems.isEmpty() && this.emptyHolder != null) {
+            allItems.add(new PlaceholderItem(this.emptyHolder, this.placeholderSpec.label, this.placeholderSpec.description));
         }
         this.footerItems = footer;
         // The merged list is published only after footerItems is updated.
-        this.userKey.setItems(arrayList);
+        this.userKey.setItems(allItems);
     }
 }

@@ -17,9 +17,9 @@ public final class KeyboardFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object scopeArg, Object argsArg) {
-        DependencyScope dependencyScope = (DependencyScope) scopeArg;
-        ParametersHolder invocationArgs = (ParametersHolder) argsArg;
+    public final Object invoke(Object scope, Object args) {
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
         // The invocation arguments are unused; only the scope supplies values.
         return new Keyboard(
             (ViewRegistry) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(ViewRegistry.class), null)

@@ -30,7 +30,7 @@ public final class LargeServiceBinding extends Lambda implements Function2 {
         // Casts fail with ClassCastException if the caller passes anything other than a
         // DependencyScope and ParametersHolder.
         DependencyScope dependencyScope = (DependencyScope) scope;
-        ParametersHolder invocationArgs = (ParametersHolder) args;
+        ParametersHolder parameters = (ParametersHolder) args;
 
         // Arguments are resolved left to right in constructor order; reordering these lines
         // changes which dependency is requested first and must keep matching the AppServices

@@ -22,12 +22,12 @@ public final class LargeServiceFactory extends Lambda implements Function2 {
       ParametersHolder parameters = (ParametersHolder)parametersArg;
       // Every get is evaluated before construction, so a single missing binding aborts the whole
       // service with a resolution exception.
-      Object key = scope.get(null, Reflection.getOrCreateKotlinClass(ScreenState.class), null);
+      Object screenState = scope.get(null, Reflection.getOrCreateKotlinClass(ScreenState.class), null);
       Object flipConfigProvider = scope.get(null, Reflection.getOrCreateKotlinClass(FlipConfigProvider.class), null);
       Object activityHooks = scope.get(null, Reflection.getOrCreateKotlinClass(ActivityHooks.class), null);
       Object appListController = scope.get(null, Reflection.getOrCreateKotlinClass(AppListController.class), null);
       Object packageNameSource = scope.get(null, Reflection.getOrCreateKotlinClass(PackageNameSource.class), null);
-      Object settingsStore = scope.get(null, Reflection.getOrCreateKotlinClass(Throttle.class), null);
+      Object throttle = scope.get(null, Reflection.getOrCreateKotlinClass(Throttle.class), null);
       Object inspector = scope.get(null, Reflection.getOrCreateKotlinClass(Inspector.class), null);
       Object cache = scope.get(null, Reflection.getOrCreateKotlinClass(Cache.class), null);
       Object credentials = scope.get(null, Reflection.getOrCreateKotlinClass(Credentials.class), null);
@@ -36,6 +36,6 @@ public final class LargeServiceFactory extends Lambda implements Function2 {
       Object scheduler = scope.get(null, Reflection.getOrCreateKotlinClass(Scheduler.class), null);
       // The twelve casts must stay aligned with the constructor order; Cache, Token and
       // Credentials resolve as unqualified singletons shared with other factories.
-      return new LargeService((ScreenState)key, (FlipConfigProvider)flipConfigProvider, (ActivityHooks)activityHooks, (AppListController)appListController, (PackageNameSource)packageNameSource, (Throttle)settingsStore, (Inspector)inspector, (Cache)cache, (Credentials)credentials, (Token)token, (PrefetchScope)prefetchScope, (Scheduler)scheduler);
+      return new LargeService((ScreenState)screenState, (FlipConfigProvider)flipConfigProvider, (ActivityHooks)activityHooks, (AppListController)appListController, (PackageNameSource)packageNameSource, (Throttle)throttle, (Inspector)inspector, (Cache)cache, (Credentials)credentials, (Token)token, (PrefetchScope)prefetchScope, (Scheduler)scheduler);
    }
 }

@@ -26,9 +26,9 @@ public final class LauncherBundleFactory extends Lambda implements Function2 {
      * DependencyScope and ParametersHolder.
      */
     @Override
-    public final Object invoke(Object scopeArg, Object argsArg) {
-        DependencyScope dependencyScope = (DependencyScope) scopeArg;
-        ParametersHolder invocationArgs = (ParametersHolder) argsArg;
+    public final Object invoke(Object scope, Object args) {
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
         // Eleven lookups by class key with no qualifier; their order must track the LauncherBundle
         // constructor, and any type missing from the scope surfaces here.
         return new LauncherBundle(

@@ -28,10 +28,10 @@ import kotlinx.coroutines.withContext
 class LauncherPromptPresenter(
     private val context: Context,
     private val launcherState: LauncherPromptSource,
-    private val analytics: PreferenceHost,
+    private val preferenceHost: PreferenceHost,
     private val eventBus: SettingsStore2,
     private val scope: CoroutineScope,
-    private val preferences: RemoteConfig,
+    private val remoteConfig: RemoteConfig,
     private val dialogs: ConfigStore2,
     private val activityResults: ActivityHooks,
 ) : LauncherPrompt, LauncherStateListener, LauncherPromptSource.Listener {
@@ -92,20 +92,20 @@ class LauncherPromptPresenter(
         scope.launch {
             // The new prompt needs both the compile-time feature flag and the remote value to be
             // true. A missing remote value counts as off.
-            val flag = FeatureFlags.USE_NEW_SET_DEFAULT_LAUNCHER_PROMPT &&
-                preferences.getBoolean("use_new_set_default_launcher_prompt") == true
+            val useNewPrompt = FeatureFlags.USE_NEW_SET_DEFAULT_LAUNCHER_PROMPT &&
+                remoteConfig.getBoolean("use_new_set_default_launcher_prompt") == true
             // The home intent is built on the io dispatcher, off the caller's thread.
-            val result = if (flag) withContext(Dispatchers.IO) {
+            val homeIntent = if (useNewPrompt) withContext(Dispatchers.IO) {
                 buildHomeIntent(context)
             } else null
-            // flag2 is true when no home intent was built or the chooser was canceled at once, and
+            // fallBackToSettings is true when no home intent was built or the chooser was canceled at once, and
             // only then does the code fall through to the system home settings screen. A chooser
             // that returns normally waits for readiness and skips that fallback.
-            val flag2 = result == null || run {
-                result.sourceBounds = view?.sourceBounds
+            val fallBackToSettings = homeIntent == null || run {
+                homeIntent.sourceBounds = view?.sourceBounds
                 val options = ActivityOptionsHelper.makeOptions(view) ?: ActivityOptionsHelper.fallbackOptions(context)
                 val startTime = System.currentTimeMillis()
-                val activityResult = activityResults.startForResult(result, 5407, options)
+                val activityResult = activityResults.startForResult(homeIntent, 5407, options)
 
                 // A chooser that is canceled right away falls back to the home settings screen
                 val canceledAtOnce = !timeoutElapsed(startTime, 500L) &&
@@ -115,10 +115,10 @@ class LauncherPromptPresenter(
                     false
                 }
             }
-            if (flag2) {
+            if (fallBackToSettings) {
                 val intent = Intent("android.settings.HOME_SETTINGS")
-                intent.addFlags(268468224)
-                intent.addFlags(16384)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME)
                 intent.sourceBounds = view?.sourceBounds
                 val options = ActivityOptionsHelper.makeOptions(view) ?: ActivityOptionsHelper.fallbackOptions(context)
                 val started = try {
@@ -146,7 +146,7 @@ class LauncherPromptPresenter(
                         context.startActivity(
                             Intent("android.intent.action.MAIN")
                                 .addCategory("android.intent.category.HOME")
-                                .setFlags(268435456)
+                                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         )
                         // The extra home activity is put back to its default enabled state right
                         // after the start call, so it is not offered as a home choice later. If
@@ -186,7 +186,7 @@ class LauncherPromptPresenter(
     }
 
     override fun onDefaultLauncherResult(clicked: Boolean, canceled: Boolean) {
-        if (clicked) PreferenceHost.Navigator.openFragment(analytics, "launcher_set_as_default")
+        if (clicked) PreferenceHost.Navigator.openFragment(preferenceHost, "launcher_set_as_default")
         // A click or a cancel both mark the prompt as pending, which hides SET_DEFAULT_LAUNCHER
         // until a later result clears it. Only a result with neither flag set lets it show again.
         promptPending = clicked || canceled
@@ -207,7 +207,7 @@ class LauncherPromptPresenter(
         // Falls back to the remote download link, or the built-in link when none is configured,
         // only when no store app handled the intent.
         if (!openPlayStore(view, taskOnHome = true)) {
-            val updateLink = preferences.getString("external_download_link")
+            val updateLink = remoteConfig.getString("external_download_link")
                 ?: "https://downloads.example/releases"
             context.openUrl(updateLink)
         }
@@ -229,9 +229,9 @@ class LauncherPromptPresenter(
             if (info.activityInfo.applicationInfo.packageName == "com.android.vending") {
                 val activityInfo: ActivityInfo = info.activityInfo
                 intent.component = ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name)
-                intent.addFlags(268468224)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 if (taskOnHome) {
-                    intent.addFlags(16384)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME)
                 }
                 intent.sourceBounds = view?.sourceBounds
                 val options = ActivityOptionsHelper.makeOptions(view) ?: ActivityOptionsHelper.fallbackOptions(context)

@@ -10,6 +10,7 @@ import android.content.pm.LauncherApps
 import android.content.pm.ShortcutInfo
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
+import android.os.Build
 import android.os.Bundle
 import android.os.DeadSystemException
 import android.os.Process
@@ -159,12 +160,12 @@ class LauncherShortcutHost(
         // into a second list.
         if (users.size == 1) {
             val userHandle = users.first()
-            // The query flags include the bit 4 on top of dynamic, pinned and manifest, unlike
-            // getShortcuts and getShortcutsForUser, which use the three named flags only.
-            return queryShortcuts(queryFlags or 4, null, userHandle)
+            // The query flags add FLAG_GET_KEY_FIELDS_ONLY on top of dynamic, pinned and manifest,
+            // unlike getShortcuts and getShortcutsForUser, which use the three match flags only.
+            return queryShortcuts(queryFlags or LauncherApps.ShortcutQuery.FLAG_GET_KEY_FIELDS_ONLY, null, userHandle)
         }
-        for (userHandle2 in users) {
-            appended += queryShortcuts(queryFlags or 4, null, userHandle2)
+        for (user in users) {
+            appended += queryShortcuts(queryFlags or LauncherApps.ShortcutQuery.FLAG_GET_KEY_FIELDS_ONLY, null, user)
         }
         return appended
     }
@@ -194,40 +195,39 @@ class LauncherShortcutHost(
     }
 
     override fun getActivityList(packageKey: PackageUserHandle): List<LauncherActivityInfo> {
-        val activityList = packageKey.user?.let { userHandle: UserHandle ->
+        return packageKey.user?.let { userHandle: UserHandle ->
             launcherApps.getActivityList(packageKey.packageName, userHandle)
         } ?: emptyList()
-        return activityList
     }
 
     override fun isShortcutManagerAvailable(): Boolean {
-        var flag = true
+        var available = true
         // When the feature flag is off, this reports true without asking the system. When the flag
         // is on, it starts from false, so a failing call reads as unavailable.
         if (FeatureFlags.shortcutManagerEnabled) {
-            flag = false
+            available = false
             try {
-                flag = launcherApps.hasShortcutHostPermission()
+                available = launcherApps.hasShortcutHostPermission()
             } catch (e: SecurityException) {
                 ErrorReporter.error(e, "Failed to make shortcut manager call")
             } catch (e: IllegalStateException) {
                 ErrorReporter.error(e, "Failed to make shortcut manager call")
             }
         }
-        return flag
+        return available
     }
 
     override fun getDynamicShortcuts(): ArrayList<ShortcutInfoRecord> {
         val users = userProvider.getUserHandles()
-        val queryDynamics = ArrayList<ShortcutInfoRecord>()
+        val dynamicShortcuts = ArrayList<ShortcutInfoRecord>()
         if (users.size == 1) {
-            // The raw flag value 1 (dynamic shortcuts) is used for this query.
-            return queryShortcuts(1, null, users.first())
+            // Only dynamic shortcuts are queried here.
+            return queryShortcuts(LauncherApps.ShortcutQuery.FLAG_MATCH_DYNAMIC, null, users.first())
         }
         for (user in users) {
-            queryDynamics += queryShortcuts(1, null, user)
+            dynamicShortcuts += queryShortcuts(LauncherApps.ShortcutQuery.FLAG_MATCH_DYNAMIC, null, user)
         }
-        return queryDynamics
+        return dynamicShortcuts
     }
 
     override fun getShortcutsForPackage(packageName: String, user: UserHandle): ArrayList<ShortcutInfoRecord> =
@@ -250,8 +250,8 @@ class LauncherShortcutHost(
             } ?: emptyList()
         }
         val appended = ArrayList<LauncherActivityInfo>()
-        for (user2: UserHandle? in users) {
-            appended += user2?.let { userHandle: UserHandle ->
+        for (user: UserHandle? in users) {
+            appended += user?.let { userHandle: UserHandle ->
                 launcherApps.getActivityList(null as String?, userHandle)
             } ?: emptyList()
         }
@@ -259,7 +259,7 @@ class LauncherShortcutHost(
     }
 
     override fun setPinned(packageKey: PackageUserHandle, shortcutId: String, isPinned: Boolean) {
-        val packageName2 = packageKey.packageName
+        val packageName = packageKey.packageName
         // A null user cannot be queried or pinned, so the operation fails with code 2, the same
         // code used for a pin state that is already set.
         val userHandle = packageKey.user ?: throw NougatShortcutOpException(2, "User is null", null)
@@ -268,7 +268,7 @@ class LauncherShortcutHost(
         // out of the list is unpinned.
         // A failed query is an error (code 1), not an empty pinned set that would unpin the rest.
         val shortcuts = try {
-            val query = LauncherApps.ShortcutQuery().setQueryFlags(2).setPackage(packageName2)
+            val query = LauncherApps.ShortcutQuery().setQueryFlags(LauncherApps.ShortcutQuery.FLAG_MATCH_PINNED).setPackage(packageName)
             launcherApps.getShortcuts(query, userHandle) ?: emptyList()
         } catch (e: RuntimeException) {
             throw NougatShortcutOpException(1, null, e)
@@ -279,14 +279,14 @@ class LauncherShortcutHost(
         // add and remove return false when nothing changes, for example pinning an id that is
         // already in the list or unpinning one that is not, and that case is reported as an error
         // instead of a pointless system call.
-        val pinStateSet = if (isPinned) pinned.add(shortcutId) else pinned.remove(shortcutId)
-        if (!pinStateSet) {
+        val changed = if (isPinned) pinned.add(shortcutId) else pinned.remove(shortcutId)
+        if (!changed) {
             throw NougatShortcutOpException(2, "Pin state already set", null)
         }
         // System failures while pinning are wrapped with code 1, so callers can tell them apart
         // from the code 2 precondition errors above.
         try {
-            ShortcutPinner.pinShortcuts(launcherApps, packageName2, pinned, userHandle)
+            ShortcutPinner.pinShortcuts(launcherApps, packageName, pinned, userHandle)
         } catch (e: SecurityException) {
             throw NougatShortcutOpException(1, null, e)
         } catch (e: IllegalStateException) {
@@ -305,11 +305,11 @@ class LauncherShortcutHost(
         } ?: emptyList()
         // This returns the first activity of the package whose component matches exactly; a null
         // user or no match gives null.
-        val it = componentActivitiesList.iterator()
-        while (it.hasNext()) {
-            val element1 = it.next()
-            if (element1.componentName == component) {
-                return element1
+        val iterator = componentActivitiesList.iterator()
+        while (iterator.hasNext()) {
+            val activity = iterator.next()
+            if (activity.componentName == component) {
+                return activity
             }
         }
         return null
@@ -366,7 +366,7 @@ class LauncherShortcutHost(
                     // target API 26 or higher; every app in the default profile is listed. The
                     // position is counted over all entries, so skipped entries still use up an
                     // index.
-                    if (isDefaultUser || targetSdk >= 26) {
+                    if (isDefaultUser || targetSdk >= Build.VERSION_CODES.O) {
                         val fromLauncherInfo = ActivityRecord.LauncherActivity(
                             activityInfo,
                             position,

@@ -30,12 +30,12 @@ public final class LocaleListWrapper {
         }
         int size = this.localeList.size();
         for (int i = 0; i < size; i++) {
-            Locale locale2 = this.localeList.get(i);
+            Locale listLocale = this.localeList.get(i);
             Companion companion2 = Companion;
-            if (Companion.isChineseLocale(companion2, locale2)) {
+            if (Companion.isChineseLocale(companion2, listLocale)) {
                 return true;
             }
-            if (Companion.isJapaneseLocale(companion2, locale2)) {
+            if (Companion.isJapaneseLocale(companion2, listLocale)) {
                 return false;
             }
         }
@@ -77,12 +77,12 @@ public final class LocaleListWrapper {
         }
         int size = this.localeList.size();
         for (int i = 0; i < size; i++) {
-            Locale locale2 = this.localeList.get(i);
+            Locale listLocale = this.localeList.get(i);
             Companion companion2 = Companion;
-            if (Companion.isJapaneseLocale(companion2, locale2)) {
+            if (Companion.isJapaneseLocale(companion2, listLocale)) {
                 return true;
             }
-            if (Companion.isChineseLocale(companion2, locale2)) {
+            if (Companion.isChineseLocale(companion2, listLocale)) {
                 return false;
             }
         }

@@ -2,8 +2,8 @@ package app.launcher;
 
 public final class LongStringConverter extends TypedPreference {
 
-    public LongStringConverter(FlagFactory preferencesManager, String str, Long l) {
-        super(preferencesManager, str, l);
+    public LongStringConverter(FlagFactory factory, String name, Long defaultValue) {
+        super(factory, name, defaultValue);
     }
 
     @Override

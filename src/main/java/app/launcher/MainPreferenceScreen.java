@@ -10,25 +10,25 @@ import java.util.List;
  * Root settings screen, keyed "KEY_SCREEN_ROOT", whose parent key is null.
  */
 public final class MainPreferenceScreen extends PreferenceScreen {
-   public final SettingsHost contrastInfo;
-   public final MainScreen infoList;
-   public final ProScreen maxSdk;
+   public final SettingsHost settingsHost;
+   public final MainScreen mainScreen;
+   public final ProScreen proScreen;
    public final List<PreferenceScreen> prefScreens;
    public final ToolsScreen tools;
-   public final SharedPrefsStore usageStats;
-   public final AboutScreen version;
+   public final SharedPrefsStore prefsStore;
+   public final AboutScreen aboutScreen;
 
    public MainPreferenceScreen(PreferenceScreen.Builder builder, SettingsHost host, ThemeController themeController, SessionService sessionService, ToolsSource toolsSource, AboutSource aboutSource, SharedPrefsStore prefsStore) {
       super(builder, "KEY_SCREEN_ROOT");
-      this.contrastInfo = host;
-      this.usageStats = prefsStore;
-      this.infoList = new MainScreen(themeController.title, themeController.subtitle, themeController.icon, themeController.enabled, themeController.label, themeController.onChange, themeController.visible, themeController.loadTitle, themeController.resolveTitle, themeController.resolveIcon, themeController.showSheet, themeController.sheetRoot);
-      this.maxSdk = new ProScreen(sessionService.title, sessionService.subtitle, sessionService.icon, sessionService.enabled, sessionService.label, sessionService.onChange, sessionService.visible, sessionService.loadTitle, sessionService.resolveTitle, sessionService.resolveIcon, sessionService.showSheet, sessionService.sheetRoot);
+      this.settingsHost = host;
+      this.prefsStore = prefsStore;
+      this.mainScreen = new MainScreen(themeController.title, themeController.subtitle, themeController.icon, themeController.enabled, themeController.label, themeController.onChange, themeController.visible, themeController.loadTitle, themeController.resolveTitle, themeController.resolveIcon, themeController.showSheet, themeController.sheetRoot);
+      this.proScreen = new ProScreen(sessionService.title, sessionService.subtitle, sessionService.icon, sessionService.enabled, sessionService.label, sessionService.onChange, sessionService.visible, sessionService.loadTitle, sessionService.resolveTitle, sessionService.resolveIcon, sessionService.showSheet, sessionService.sheetRoot);
       this.tools = new ToolsScreen(toolsSource.title, toolsSource.subtitle, toolsSource.icon, toolsSource.enabled);
-      this.version = new AboutScreen(aboutSource.title, aboutSource.subtitle, aboutSource.icon);
+      this.aboutScreen = new AboutScreen(aboutSource.title, aboutSource.subtitle, aboutSource.icon);
       // Order here is the order of getScreens(); buildScreen attaches the same four sub-screens in
       // this order, with extra items between them.
-      this.prefScreens = Tasks.listOf(new PreferenceScreen[]{(PreferenceScreen)this.infoList, (PreferenceScreen)this.maxSdk, (PreferenceScreen)this.tools, (PreferenceScreen)this.version});
+      this.prefScreens = Tasks.listOf(new PreferenceScreen[]{this.mainScreen, this.proScreen, this.tools, this.aboutScreen});
    }
 
    @Override
@@ -40,11 +40,11 @@ public final class MainPreferenceScreen extends PreferenceScreen {
             ? this.channelInfo.getString(R.string.concatenation_newline, this.channelInfo.getString(R.string.free_version_name), title)
             : title;
       builder.showDividers = false;
-      this.infoList.buildScreen(activity, builder);
-      this.maxSdk.buildScreen(activity, builder);
+      this.mainScreen.buildScreen(activity, builder);
+      this.proScreen.buildScreen(activity, builder);
       // The yearly usage entry appears only while usage access is granted, so its absence is
       // expected without that access.
-      if (this.usageStats.hasUsageAccess()) {
+      if (this.prefsStore.hasUsageAccess()) {
          // Read once when the screen is built; the shown count does not refresh until the screen
          // is rebuilt.
          int yearlyUsage = SharedPrefsStore.getYearlyUsage();
@@ -54,8 +54,8 @@ public final class MainPreferenceScreen extends PreferenceScreen {
          usageItem.listener = new ScreenItem.OnClickListener() {
             @Override
             public final void onClick(PreferencesAdapter.ViewHolder holder) {
-               SettingsHost settingsHost = MainPreferenceScreen.this.contrastInfo;
-               SharedPrefsStore store = MainPreferenceScreen.this.usageStats;
+               SettingsHost settingsHost = MainPreferenceScreen.this.settingsHost;
+               SharedPrefsStore store = MainPreferenceScreen.this.prefsStore;
                // Runs in the host's scope so the work is tied to the host's lifetime rather than
                // to this click.
                Tasks.launch(settingsHost.scope, null, new UsageStatsCoroutine(store, settingsHost, null), 3);
@@ -86,7 +86,7 @@ public final class MainPreferenceScreen extends PreferenceScreen {
       };
       builder.attach(helpItem);
       this.tools.buildScreen(activity, builder);
-      this.version.buildScreen(activity, builder);
+      this.aboutScreen.buildScreen(activity, builder);
       Screen screen = builder.build();
       // The built screen must be attached to the parent before it is returned.
       parent.attach(screen);
@@ -105,6 +105,6 @@ public final class MainPreferenceScreen extends PreferenceScreen {
 
    @Override
    public final String getParentKey() {
-      return (String)null;
+      return null;
    }
 }

@@ -22,38 +22,38 @@ public final class MainServicesFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o2) {
+    public final Object invoke(Object scopeArg, Object argsArg) {
         // The first argument must be a DependencyScope, or the cast throws ClassCastException
         // before any service is resolved.
-        DependencyScope factory = (DependencyScope) o;
+        DependencyScope dependencyScope = (DependencyScope) scopeArg;
         // Arguments are resolved in constructor order, so reordering a line here changes which
         // dependency is requested first; every lookup passes null for both qualifier slots.
         return new Notifier(
-                (AppScope) factory.get(null, Reflection.getOrCreateKotlinClass(AppScope.class), null),
-                (SharedPreferences) factory.get(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null),
-                (FeedRepository) factory.get(null, Reflection.getOrCreateKotlinClass(FeedRepository.class), null),
-                (ConfigStore) factory.get(null, Reflection.getOrCreateKotlinClass(ConfigStore.class), null),
-                (Geometry) factory.get(null, Reflection.getOrCreateKotlinClass(Geometry.class), null),
-                (SessionCache) factory.get(null, Reflection.getOrCreateKotlinClass(SessionCache.class), null),
-                (BottomSheetController) factory.get(null, Reflection.getOrCreateKotlinClass(BottomSheetController.class), null),
-                (Formatter) factory.get(null, Reflection.getOrCreateKotlinClass(Formatter.class), null),
-                (SyncScheduler) factory.get(null, Reflection.getOrCreateKotlinClass(SyncScheduler.class), null),
-                (PreferenceHost) factory.get(null, Reflection.getOrCreateKotlinClass(PreferenceHost.class), null),
-                (Cache) factory.get(null, Reflection.getOrCreateKotlinClass(Cache.class), null),
-                (DeviceInfo) factory.get(null, Reflection.getOrCreateKotlinClass(DeviceInfo.class), null),
-                (InputMapper) factory.get(null, Reflection.getOrCreateKotlinClass(InputMapper.class), null),
-                (DimensionsListener) factory.get(null, Reflection.getOrCreateKotlinClass(DimensionsListener.class), null),
-                (ProfileState) factory.get(null, Reflection.getOrCreateKotlinClass(ProfileState.class), null),
-                (CalendarContext) factory.get(null, Reflection.getOrCreateKotlinClass(CalendarContext.class), null),
-                (ConfigReader) factory.get(null, Reflection.getOrCreateKotlinClass(ConfigReader.class), null),
-                (FlipConfigProvider) factory.get(null, Reflection.getOrCreateKotlinClass(FlipConfigProvider.class), null),
-                (OnboardingSettings) factory.get(null, Reflection.getOrCreateKotlinClass(OnboardingSettings.class), null),
-                (ActivityHooks) factory.get(null, Reflection.getOrCreateKotlinClass(ActivityHooks.class), null),
-                (PurchaseManager) factory.get(null, Reflection.getOrCreateKotlinClass(PurchaseManager.class), null),
-                (ServerApi) factory.get(null, Reflection.getOrCreateKotlinClass(ServerApi.class), null),
-                (LauncherPromptSource) factory.get(null, Reflection.getOrCreateKotlinClass(LauncherPromptSource.class), null),
-                (SearchSuggestionsRepository) factory.get(null, Reflection.getOrCreateKotlinClass(SearchSuggestionsRepository.class), null),
-                (PermissionChecker) factory.get(null, Reflection.getOrCreateKotlinClass(PermissionChecker.class), null)
+                (AppScope) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(AppScope.class), null),
+                (SharedPreferences) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null),
+                (FeedRepository) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(FeedRepository.class), null),
+                (ConfigStore) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(ConfigStore.class), null),
+                (Geometry) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(Geometry.class), null),
+                (SessionCache) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(SessionCache.class), null),
+                (BottomSheetController) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(BottomSheetController.class), null),
+                (Formatter) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(Formatter.class), null),
+                (SyncScheduler) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(SyncScheduler.class), null),
+                (PreferenceHost) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(PreferenceHost.class), null),
+                (Cache) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(Cache.class), null),
+                (DeviceInfo) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(DeviceInfo.class), null),
+                (InputMapper) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(InputMapper.class), null),
+                (DimensionsListener) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(DimensionsListener.class), null),
+                (ProfileState) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(ProfileState.class), null),
+                (CalendarContext) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(CalendarContext.class), null),
+                (ConfigReader) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(ConfigReader.class), null),
+                (FlipConfigProvider) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(FlipConfigProvider.class), null),
+                (OnboardingSettings) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(OnboardingSettings.class), null),
+                (ActivityHooks) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(ActivityHooks.class), null),
+                (PurchaseManager) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(PurchaseManager.class), null),
+                (ServerApi) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(ServerApi.class), null),
+                (LauncherPromptSource) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(LauncherPromptSource.class), null),
+                (SearchSuggestionsRepository) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(SearchSuggestionsRepository.class), null),
+                (PermissionChecker) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(PermissionChecker.class), null)
         );
     }
 }
