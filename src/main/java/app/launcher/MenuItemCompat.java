@@ -18,8 +18,8 @@ public final class MenuItemCompat {
         return menuItem.getContentDescription();
     }
 
-    public static MenuItem setAlphabeticShortcut(MenuItem menuItem, char c, int i) {
-        return menuItem.setAlphabeticShortcut(c, i);
+    public static MenuItem setAlphabeticShortcut(MenuItem menuItem, char alphaChar, int alphaModifiers) {
+        return menuItem.setAlphabeticShortcut(alphaChar, alphaModifiers);
     }
 
     /**
@@ -28,19 +28,19 @@ public final class MenuItemCompat {
      */
     public static MenuItem setShortcut(
             MenuItem menuItem,
-            char c,
-            char c2,
-            int i,
-            int i2) {
+            char numericChar,
+            char alphaChar,
+            int numericModifiers,
+            int alphaModifiers) {
         return menuItem.setShortcut(
-                c,
-                c2,
-                i,
-                i2);
+                numericChar,
+                alphaChar,
+                numericModifiers,
+                alphaModifiers);
     }
 
-    public static MenuItem setNumericShortcut(MenuItem menuItem, char c, int i) {
-        return menuItem.setNumericShortcut(c, i);
+    public static MenuItem setNumericShortcut(MenuItem menuItem, char numericChar, int numericModifiers) {
+        return menuItem.setNumericShortcut(numericChar, numericModifiers);
     }
 
     public static ColorStateList getIconTintList(MenuItem menuItem) {

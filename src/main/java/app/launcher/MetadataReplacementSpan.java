@@ -29,14 +29,14 @@ public abstract class MetadataReplacementSpan extends ReplacementSpan {
         paint.getFontMetricsInt(this.fontMetrics);
         Paint.FontMetricsInt metrics = this.fontMetrics;
         // Line height in pixels, e.g. ascent -20 and descent 5 give 25.
-        float f0 = (float) Math.abs(metrics.descent - metrics.ascent) * 1.0F;
-        short dp = 0;
+        float lineHeight = (float) Math.abs(metrics.descent - metrics.ascent) * 1.0F;
+        short storedWidth = 0;
         // Scale the glyph so that its stored height matches the font's line height
-        this.scale = f0 / (float) this.metadata.getHeight();
-        dp = this.metadata.getWidth();
+        this.scale = lineHeight / (float) this.metadata.getHeight();
+        storedWidth = this.metadata.getWidth();
 
         // Width is the stored width times the scale, e.g. 100 * 0.5 = 50, truncated to a short.
-        short width = (short) ((int) ((float) dp * this.scale));
+        short width = (short) ((int) ((float) storedWidth * this.scale));
         // Copies the font's metrics so the span does not change the line height.
         if (fm != null) {
             fm.ascent = this.fontMetrics.ascent;

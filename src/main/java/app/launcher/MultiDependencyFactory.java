@@ -16,24 +16,20 @@ public final class MultiDependencyFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object receiver, Object parameters) {
-        DependencyScope dependencyScope = (DependencyScope) receiver;
-        ParametersHolder invocationArgs = (ParametersHolder) parameters;
+    public final Object invoke(Object scope, Object args) {
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
         // Five bindings are resolved in constructor order, and each result is cast right after its
         // resolve.
-        Object objResolve = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(AppScope.class), null);
-        AppScope appScope = (AppScope) objResolve;
-        Object objResolve2 = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ImageLoader.class), null);
-        ImageLoader imageLoader = (ImageLoader) objResolve2;
-        Object objResolve3 = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(RequestQueue.class), null);
-        RequestQueue requestQueue2 = (RequestQueue) objResolve3;
+        AppScope appScope = (AppScope) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(AppScope.class), null);
+        ImageLoader imageLoader = (ImageLoader) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ImageLoader.class), null);
+        RequestQueue requestQueue = (RequestQueue) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(RequestQueue.class), null);
         // A missing or mistyped binding stops the chain at that step, and none of the later
         // dependencies are resolved.
-        Object objResolve4 = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(EventBus.class), null);
-        EventBus eventBus = (EventBus) objResolve4;
-        Object objResolve5 = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Logger2.class), null);
+        EventBus eventBus = (EventBus) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(EventBus.class), null);
+        Object logger = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Logger2.class), null);
         // Logger2 is cast inline. The other four dependencies are kept in locals only for
         // readability.
-        return new CacheManager(appScope, imageLoader, requestQueue2, eventBus, (Logger2) objResolve5);
+        return new CacheManager(appScope, imageLoader, requestQueue, eventBus, (Logger2) logger);
     }
 }

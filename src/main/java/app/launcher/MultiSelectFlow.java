@@ -54,7 +54,7 @@ public class MultiSelectFlow<ItemId> extends DialogModel {
         if (title == null) {
             throw new IllegalStateException("Title cannot be null");
         }
-        BuilderResult<ItemId> r = new BuilderResult<>(
+        BuilderResult<ItemId> result = new BuilderResult<>(
                 title,
                 builder.tintSmallImage,
                 builder.items,
@@ -65,13 +65,13 @@ public class MultiSelectFlow<ItemId> extends DialogModel {
                 builder.backStackGroupTag,
                 builder.gradientDrawableCount
         );
-        lastResult = r;
+        lastResult = result;
         // The selection snapshot, the dirty flag and the back stack tag are refreshed together so
         // onDismiss sees state from this build only.
-        selectedIds = collectSelectedIds(r.items);
+        selectedIds = collectSelectedIds(result.items);
         dirty = false;
         backStackGroupTag = builder.backStackGroupTag;
-        return r;
+        return result;
     }
 
     public Builder createBuilder() {
@@ -80,20 +80,19 @@ public class MultiSelectFlow<ItemId> extends DialogModel {
 
     @Override
     public final void onDismiss() {
-        var r = lastResult;
+        var result = lastResult;
         // Nothing is reported if no result was ever built.
-        if (r == null) return;
+        if (result == null) return;
 
         // The completion callback runs when the selection changed since the last build, or on
         // every dismissal when the result does not ask to ignore it; a clean flow with
         // ignoreSelectionOnDismiss set stays silent.
-        if (dirty || !r.ignoreSelectionOnDismiss) {
-            var callback = r.multiSelectionCompleteCallback;
+        if (dirty || !result.ignoreSelectionOnDismiss) {
+            var callback = result.multiSelectionCompleteCallback;
             if (callback != null) {
                 // These ids are the snapshot taken at the last build or later assignment, not a
                 // fresh scan of the items.
-                var ids = selectedIds;
-                callback.invoke(this, ids);
+                callback.invoke(this, selectedIds);
             }
         }
     }
@@ -253,18 +252,18 @@ public class MultiSelectFlow<ItemId> extends DialogModel {
         public final void addKeepEnabledToggle(
                 final BooleanSetting getter,
                 final Function1 setter,
-                final boolean longNameName
+                final boolean enabled
         ) {
-            // longNameName picks the label pair: keep enabled and disable, or enable and keep
+            // enabled picks the label pair: keep enabled and disable, or enable and keep
             // disabled.
             addPositiveButton(
                     this,
-                    longNameName ? R.string.button_keep_enabled : R.string.button_enable,
-                    new KeepEnabledAction(getter, setter, longNameName)
+                    enabled ? R.string.button_keep_enabled : R.string.button_enable,
+                    new KeepEnabledAction(getter, setter, enabled)
             );
             addNegativeButton(
-                    longNameName ? R.string.button_disable : R.string.button_keep_disabled,
-                    new DisableAction(getter, setter, longNameName)
+                    enabled ? R.string.button_disable : R.string.button_keep_disabled,
+                    new DisableAction(getter, setter, enabled)
             );
         }
 
@@ -488,15 +487,15 @@ public class MultiSelectFlow<ItemId> extends DialogModel {
      * Returns the ids of selected tiles in item order; other item kinds and tiles with a null id
      * are left out.
      */
-    public static ArrayList collectSelectedIds(Iterable guysBelow) {
+    public static ArrayList collectSelectedIds(Iterable items) {
         var result = new ArrayList();
-        for (var guy : guysBelow) {
-            Object idOrSo = null;
-            if (guy instanceof SheetItem.TileItem) {
-                var itemSelector = (SheetItem.TileItem) guy;
-                if (itemSelector.selected) idOrSo = itemSelector.id;
+        for (var item : items) {
+            Object selectedId = null;
+            if (item instanceof SheetItem.TileItem) {
+                var tile = (SheetItem.TileItem) item;
+                if (tile.selected) selectedId = tile.id;
             }
-            if (idOrSo != null) result.add(idOrSo);
+            if (selectedId != null) result.add(selectedId);
         }
         return result;
     }

@@ -12,13 +12,13 @@ import java.util.Objects;
 
 public final class NetworkSyncTask implements Runnable {
     public final EventUploader scheduler;
-    public final TransportContext work;
+    public final TransportContext transportContext;
     public final int attempt;
     public final Runnable onComplete;
 
-    public NetworkSyncTask(EventUploader scheduler, TransportContext work, int attemptNumber, Runnable onComplete) {
+    public NetworkSyncTask(EventUploader scheduler, TransportContext transportContext, int attemptNumber, Runnable onComplete) {
         this.scheduler = scheduler;
-        this.work = work;
+        this.transportContext = transportContext;
         this.attempt = attemptNumber;
         this.onComplete = onComplete;
     }
@@ -26,37 +26,34 @@ public final class NetworkSyncTask implements Runnable {
     @Override
     public final void run() {
         EventUploader scheduler = this.scheduler;
-        TransportContext work = this.work;
+        TransportContext transportContext = this.transportContext;
         int tryNumber = this.attempt;
         Runnable onComplete = this.onComplete;
         try {
-            SynchronizationGuard sync = scheduler.guard;
-            EventStore pending = scheduler.eventStore;
+            SynchronizationGuard guard = scheduler.guard;
+            EventStore eventStore = scheduler.eventStore;
             // Fails with a NullPointerException before the guarded call if there is no event
             // store.
-            Objects.requireNonNull(pending);
-            sync.runCriticalSection(pending::cleanUp);
-            Object systemService = scheduler.context.getSystemService("connectivity");
-            Object connectivityManager = systemService;
-            NetworkInfo activeNetwork = ((ConnectivityManager) connectivityManager).getActiveNetworkInfo();
-            NetworkInfo activeNetworkInfo = activeNetwork;
+            Objects.requireNonNull(eventStore);
+            guard.runCriticalSection(eventStore::cleanUp);
+            Object connectivityManager = scheduler.context.getSystemService("connectivity");
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) connectivityManager).getActiveNetworkInfo();
             // No active network, or one that is not connected, both count as offline.
-            boolean z = activeNetworkInfo != null && activeNetworkInfo.isConnected();
-            boolean networkAvailable = z;
+            boolean networkAvailable = activeNetworkInfo != null && activeNetworkInfo.isConnected();
             if (!networkAvailable) {
                 // When offline, the deferred action runs under the guard and no upload is made.
                 scheduler.guard.runCriticalSection(
-                                            new DeferredUploadAction(scheduler, work,
+                                            new DeferredUploadAction(scheduler, transportContext,
                                                                      tryNumber
                                                                      )
                                             );
             } else {
-                scheduler.upload(work, tryNumber);
+                scheduler.upload(transportContext, tryNumber);
             }
         } catch (SynchronizationException exc) {
             // A guard failure reschedules the same work with attempt plus one, so each retry
             // carries a higher count.
-            scheduler.workScheduler.schedule(work, tryNumber + 1);
+            scheduler.workScheduler.schedule(transportContext, tryNumber + 1);
         } finally {
             // onComplete runs on every path, even when another exception propagates.
             onComplete.run();

@@ -1,6 +1,7 @@
 package app.launcher;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -32,10 +33,10 @@ public final class NotificationDiagnostics implements Supplier {
      * Lazily creates a single shared instance; the class lock keeps two threads from each building
      * one. Later calls ignore their arguments and return the first instance.
      */
-    public static NotificationDiagnostics getInstance(Context context, TaskExecutor appSettings) {
+    public static NotificationDiagnostics getInstance(Context context, TaskExecutor taskExecutor) {
         synchronized (NotificationDiagnostics.class) {
             if (instance == null) {
-                instance = new NotificationDiagnostics(context, appSettings);
+                instance = new NotificationDiagnostics(context, taskExecutor);
             }
             return instance;
         }
@@ -46,14 +47,14 @@ public final class NotificationDiagnostics implements Supplier {
     public Object third;
     public Object fourth;
 
-    public NotificationDiagnostics(Context context, TaskExecutor appSettings) {
+    public NotificationDiagnostics(Context context, TaskExecutor taskExecutor) {
         // Only the application context is passed on, so the shared instance does not keep an
         // activity alive.
         context = context.getApplicationContext();
-        this.first = new BatteryChargingTracker(context, appSettings);
-        this.second = new BatteryNotLowTracker(context, appSettings);
-        this.third = NetworkStateTrackerKt.NetworkStateTracker(context, appSettings);
-        this.fourth = new StorageNotLowTracker(context, appSettings);
+        this.first = new BatteryChargingTracker(context, taskExecutor);
+        this.second = new BatteryNotLowTracker(context, taskExecutor);
+        this.third = NetworkStateTrackerKt.NetworkStateTracker(context, taskExecutor);
+        this.fourth = new StorageNotLowTracker(context, taskExecutor);
     }
 
     /**
@@ -124,15 +125,15 @@ public final class NotificationDiagnostics implements Supplier {
                         if (!TextUtils.isEmpty(title)) {
                             stringBuilder.append(" - ").append(title);
                         }
-                        CharSequence charSequence = bundle.getCharSequence("android.text");
-                        if (!TextUtils.isEmpty(charSequence)) {
-                            stringBuilder.append(" - ").append(charSequence);
+                        CharSequence text = bundle.getCharSequence("android.text");
+                        if (!TextUtils.isEmpty(text)) {
+                            stringBuilder.append(" - ").append(text);
                         }
                         stringBuilder.append('\n');
                         stringBuilder.append("prio: ").append(notification.priority).append('\n');
                         // Priorities -2 and -1 are the two levels below default, so only those
                         // count as low.
-                        stringBuilder.append("has low priority: ").append(notification.priority == -2 || notification.priority == -1).append('\n');
+                        stringBuilder.append("has low priority: ").append(notification.priority == Notification.PRIORITY_MIN || notification.priority == Notification.PRIORITY_LOW).append('\n');
                         stringBuilder.append("cat: ").append(notification.category).append('\n');
 
                         // Keys are sorted so two reports of the same notification list extras in
@@ -149,44 +150,43 @@ public final class NotificationDiagnostics implements Supplier {
                         }
                         // Each check tests one bit of flags, so a notification can list several
                         // names; for example flags 34 (2 + 32) prints ongoing_event and no_clear.
-                        if ((notification.flags & 1) != 0) {
+                        if ((notification.flags & Notification.FLAG_SHOW_LIGHTS) != 0) {
                             stringBuilder.append("show_lights").append('\n');
                         }
-                        if ((notification.flags & 2) != 0) {
+                        if ((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0) {
                             stringBuilder.append("ongoing_event").append('\n');
                         }
-                        if ((notification.flags & 4) != 0) {
+                        if ((notification.flags & Notification.FLAG_INSISTENT) != 0) {
                             stringBuilder.append("insistent").append('\n');
                         }
-                        if ((notification.flags & 8) != 0) {
+                        if ((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0) {
                             stringBuilder.append("only_alert_once").append('\n');
                         }
-                        if ((notification.flags & 16) != 0) {
+                        if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
                             stringBuilder.append("auto_cancel").append('\n');
                         }
-                        if ((notification.flags & 32) != 0) {
+                        if ((notification.flags & Notification.FLAG_NO_CLEAR) != 0) {
                             stringBuilder.append("no_clear").append('\n');
                         }
-                        if ((notification.flags & 64) != 0) {
+                        if ((notification.flags & Notification.FLAG_FOREGROUND_SERVICE) != 0) {
                             stringBuilder.append("foreground_service").append('\n');
                         }
-                        if ((notification.flags & 128) != 0) {
+                        if ((notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0) {
                             stringBuilder.append("high_priority").append('\n');
                         }
-                        if ((notification.flags & 256) != 0) {
+                        if ((notification.flags & Notification.FLAG_LOCAL_ONLY) != 0) {
                             stringBuilder.append("local_only").append('\n');
                         }
-                        if ((notification.flags & 512) != 0) {
+                        if ((notification.flags & Notification.FLAG_GROUP_SUMMARY) != 0) {
                             stringBuilder.append("group_summary").append('\n');
                         }
                         if (FeatureFlags.rankingEnabled) {
                             boolean hasRanking;
-                            NotificationListenerService service = notificationListener;
                             boolean lowImportance = false;
                             // The ranking map can be null, and a key missing from it makes
                             // getRanking return false; either way the ranking lines are left out
                             // for this notification.
-                            NotificationListenerService.RankingMap currentRanking = service.getCurrentRanking();
+                            NotificationListenerService.RankingMap currentRanking = notificationListener.getCurrentRanking();
                             if (currentRanking != null) {
                                 hasRanking = currentRanking.getRanking(statusBarNotification.getKey(), ranking);
                             } else {
@@ -201,7 +201,7 @@ public final class NotificationDiagnostics implements Supplier {
                                 StringBuilder append = stringBuilder.append("low importance: ");
                                 // Importance 1 or less counts as low; for example importance 2
                                 // prints false.
-                                if (importance <= 1) {
+                                if (importance <= NotificationManager.IMPORTANCE_MIN) {
                                     lowImportance = true;
                                 }
                                 append.append(lowImportance).append('\n');
@@ -209,13 +209,13 @@ public final class NotificationDiagnostics implements Supplier {
                                     int sentiment = ranking.getUserSentiment();
                                     stringBuilder.append("sentiment: ");
                                     switch (sentiment) {
-                                        case -1:
+                                        case NotificationListenerService.Ranking.USER_SENTIMENT_NEGATIVE:
                                             stringBuilder.append("negative").append('\n');
                                             break;
-                                        case 0:
+                                        case NotificationListenerService.Ranking.USER_SENTIMENT_NEUTRAL:
                                             stringBuilder.append("neutral").append('\n');
                                             break;
-                                        case 1:
+                                        case NotificationListenerService.Ranking.USER_SENTIMENT_POSITIVE:
                                             stringBuilder.append("positive").append('\n');
                                             break;
                                         default:

@@ -26,7 +26,7 @@ public final class NotificationDotsBinding extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object args) {
         DependencyScope dependencyScope = (DependencyScope) scope;
-        ParametersHolder invocationArgs = (ParametersHolder) args;
+        ParametersHolder parameters = (ParametersHolder) args;
 
         // SharedPreferences is looked up by class alone, so whichever instance the scope holds for
         // that key is the one injected.

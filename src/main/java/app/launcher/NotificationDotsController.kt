@@ -223,15 +223,15 @@ class NotificationDotsController(
 
     override fun openNotificationAccessSettings() {
         val listenerComponent = ComponentName(context, NotificationListener::class.java)
-        val notificationAccess = FeatureFlags.detailSettingsEnabled
-        val action = if (notificationAccess) {
+        val useDetailSettings = FeatureFlags.detailSettingsEnabled
+        val action = if (useDetailSettings) {
             Settings.ACTION_NOTIFICATION_LISTENER_DETAIL_SETTINGS
         } else {
             Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS
         }
         val intent = Intent(action)
         StringUtils.applyOption(intent, true)
-        if (notificationAccess) {
+        if (useDetailSettings) {
             intent.putExtra(Settings.EXTRA_NOTIFICATION_LISTENER_COMPONENT_NAME, listenerComponent.flattenToString())
         } else {
             StringUtils.putStringExtra(intent, listenerComponent.flattenToString())

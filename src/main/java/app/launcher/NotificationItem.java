@@ -71,7 +71,7 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
 
     public boolean expanded;
 
-    public final Lazy<Boolean> hasConversationCheck;
+    public final Lazy<Boolean> mediaCheck;
 
     public final Lazy<ViewState> lazyViewState;
     public final int priorityLevel;
@@ -189,9 +189,9 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
                         || item.extras.getBoolean("android.contains.customView", false);
             }
         }
-        // Despite its name, this lazy check tests for media: MediaStyle, the "transport" category,
-        // a media session or a custom view.
-        this.hasConversationCheck = LazyFactory.lazy(3, new MediaCheck());
+        // This lazy check tests for media: MediaStyle, the "transport" category, a media session
+        // or a custom view.
+        this.mediaCheck = LazyFactory.lazy(3, new MediaCheck());
 
         this.priorityLevel = computePriority();
     }
@@ -209,8 +209,8 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
         if (!supportedStyle || channelInfo.isBlocked || channelInfo.deleted) return 0;
         if (!channelInfo.hasSound) return 1;
 
-        boolean isGentlePolicy = (channelInfo.lockscreenVisibility == 1);
-        if (!dismissible || isGentlePolicy) return 1;
+        boolean isPublicOnLockscreen = (channelInfo.lockscreenVisibility == Notification.VISIBILITY_PUBLIC);
+        if (!dismissible || isPublicOnLockscreen) return 1;
 
         // For example, a dismissible "msg" item on a sounding channel rates 3, and a dismissible
         // "promo" item rates 1.
@@ -270,13 +270,13 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
         // body is read without a null check, so the view state must supply a non-null body here.
         final boolean showBody = body.length() > 0 && expanded;
         final TextView bodyView = holder.bodyView;
-        bodyView.setVisibility(showTitle ? 0 : 8);
+        bodyView.setVisibility(showTitle ? View.VISIBLE : View.GONE);
         if (showTitle) {
             bodyView.setText(title);
         }
 
         AppCompatTextView subtitleView = holder.subtitleView;
-        subtitleView.setVisibility(showBody ? 0 : 8);
+        subtitleView.setVisibility(showBody ? View.VISIBLE : View.GONE);
         if (showBody) {
             final boolean conversation = isConversation;
             int maxLines = conversation ? 3 : 1;
@@ -314,13 +314,13 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
      */
     public final boolean handleClick(NotificationListener listener, View view) {
         final PendingIntent pendingIntent = notification.contentIntent != null ? notification.contentIntent : notification.fullScreenIntent;
-        boolean action = SettingsGate.tryLaunch(
+        boolean launched = SettingsGate.tryLaunch(
                 context,
                 view,
                 pendingIntent,
                 null
         );
-        if (action) {
+        if (launched) {
             final boolean autoCancel = (notification.flags & Notification.FLAG_AUTO_CANCEL) != 0;
             if (autoCancel) {
                 int reason = (priority ? -3 : -6);
@@ -347,20 +347,20 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
         final boolean isSameSource = StringUtils.equals(item.userKey.getPackageName(), userProfileSource.getPackageName());
         if (isSameSource) {
             final String channelId = item.channelInfo.channelId;
-            Intent launcherIcon = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
+            Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
             Bundle bundle = new Bundle();
-            launcherIcon.putExtra(":settings:fragment_args_key", channelId);
+            intent.putExtra(":settings:fragment_args_key", channelId);
             bundle.putString(":settings:fragment_args_key", channelId);
-            launcherIcon.putExtra(":settings:show_fragment_args", bundle);
-            launcherIcon.putExtra("android.provider.extra.APP_PACKAGE", item.userKey.getPackageName());
+            intent.putExtra(":settings:show_fragment_args", bundle);
+            intent.putExtra("android.provider.extra.APP_PACKAGE", item.userKey.getPackageName());
             Context ctx = item.context;
-            launcherIcon.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            launcherIcon.addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME);
-            launcherIcon.setSourceBounds(view != null ? ViewBounds.of(view) : null);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME);
+            intent.setSourceBounds(view != null ? ViewBounds.of(view) : null);
             Bundle options = ActivityOptionsHelper.makeOptions(view);
             if (options == null) options = ActivityOptionsHelper.fallbackOptions(ctx);
             try {
-                ctx.startActivity(launcherIcon, options);
+                ctx.startActivity(intent, options);
             } catch (ActivityNotFoundException ex) {
                 ErrorReporter.showStartError(ctx);
             } catch (Exception e) {
@@ -411,7 +411,7 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
             ExpandedViewHolder holder,
             boolean showLarge,
             boolean useExpandedMode,
-            boolean lastRunShaked
+            boolean showChips
     ) {
         StringUtils.equals(null, java.util.Objects.requireNonNull(holder.contextHolder));
 
@@ -421,39 +421,39 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
         boolean hasSummary = !(summary == null || summary.length() == 0);
         TextView headerView = holder.titleView;
         boolean showTitleView = hasTitle || hasSummary;
-        headerView.setVisibility(showTitleView ? 0 : 8);
+        headerView.setVisibility(showTitleView ? View.VISIBLE : View.GONE);
         if (showTitleView) {
             headerView.setText(hasTitle ? title : summary);
         }
         bindAppName(holder);
         Drawable icon = content.icon;
         AvatarDrawable avatar = useExpandedMode ? content.avatar : null;
-        CharSequence androidBody = useExpandedMode ? content.subtitle : getViewState().body;
+        CharSequence body = useExpandedMode ? content.subtitle : getViewState().body;
         boolean hasAvatar = avatar != null;
         ImageView iconView = holder.iconView;
-        iconView.setVisibility(0);
+        iconView.setVisibility(View.VISIBLE);
         iconView.setImageDrawable(icon);
         if (useExpandedMode) {
-            holder.bodyView.setVisibility(8);
+            holder.bodyView.setVisibility(View.GONE);
             AppCompatTextView subtitleView = holder.subtitleView;
             // In expanded mode the content subtitle must be non-null, because only its length is
             // checked.
-            boolean showSubtitleView = androidBody.length() > 0;
-            subtitleView.setVisibility(showSubtitleView ? 0 : 8);
+            boolean showSubtitleView = body.length() > 0;
+            subtitleView.setVisibility(showSubtitleView ? View.VISIBLE : View.GONE);
             if (showSubtitleView) {
-                subtitleView.setText(androidBody);
+                subtitleView.setText(body);
             }
         } else {
             TextView bodyView = holder.bodyView;
-            boolean showTextView = !(androidBody == null || androidBody.length() == 0);
-            bodyView.setVisibility(showTextView ? 0 : 8);
+            boolean showTextView = !(body == null || body.length() == 0);
+            bodyView.setVisibility(showTextView ? View.VISIBLE : View.GONE);
             if (showTextView) {
-                bodyView.setText(androidBody);
+                bodyView.setText(body);
             }
-            holder.subtitleView.setVisibility(8);
+            holder.subtitleView.setVisibility(View.GONE);
         }
         ImageView avatarView = holder.avatarView;
-        avatarView.setVisibility(hasAvatar ? 0 : 8);
+        avatarView.setVisibility(hasAvatar ? View.VISIBLE : View.GONE);
         if (hasAvatar) {
             avatarView.setImageDrawable(avatar);
             avatarView.setContentDescription(content.contentDescription);
@@ -472,9 +472,9 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
             if (childCountDiff != 0) {
                 if (childCountDiff > 0) {
                     for (int i = 0; i < childCountDiff; i++) {
-                        View inflate = android.view.LayoutInflater.from(entriesGroup.getContext()).inflate(R.layout.popup_tile_notification_conversation_item, entriesGroup, false);
-                        inflate.setTag(new ConversationViewHolder(cacheRegistry, inflate));
-                        entriesGroup.addView(inflate);
+                        View row = android.view.LayoutInflater.from(entriesGroup.getContext()).inflate(R.layout.popup_tile_notification_conversation_item, entriesGroup, false);
+                        row.setTag(new ConversationViewHolder(cacheRegistry, row));
+                        entriesGroup.addView(row);
                     }
                 } else {
                     entriesGroup.removeViews(entriesCount, -childCountDiff);
@@ -490,7 +490,7 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
                 TextView header = viewHolder.header;
                 CharSequence entryTitle = entry.title;
                 boolean hasEntryTitle = !(entryTitle == null || entryTitle.length() == 0);
-                header.setVisibility(hasEntryTitle ? 0 : 8);
+                header.setVisibility(hasEntryTitle ? View.VISIBLE : View.GONE);
                 if (hasEntryTitle) {
                     header.setText(entryTitle);
                 }
@@ -499,13 +499,13 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
                 TextView contentView = viewHolder.content;
                 CharSequence entryText = entry.text;
                 boolean hasEntryText = !(entryText == null || entryText.length() == 0);
-                contentView.setVisibility(hasEntryText ? 0 : 8);
+                contentView.setVisibility(hasEntryText ? View.VISIBLE : View.GONE);
                 if (hasEntryText) {
                     contentView.setText(entryText);
                 }
             }
         }
-        if (!useExpandedMode || !lastRunShaked) {
+        if (!useExpandedMode || !showChips) {
             if (holder.chipGroup.getChildCount() > 0) {
                 holder.chipGroup.removeAllViews();
             }
@@ -538,13 +538,13 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
                 // get a stroke and no icon, and action chips get the reverse, so a reused chip is
                 // fully reset.
                 if (i < actionCount) {
-                    final NotificationAction ref = actions.get(i + skipped);
+                    final NotificationAction action = actions.get(i + skipped);
                     Chip actionChip = (Chip) ViewGroupKt.get(group, i);
-                    actionChip.setText(ref.title);
-                    actionChip.setTag(ref);
-                    actionChip.setChipIcon(ref.icon);
+                    actionChip.setText(action.title);
+                    actionChip.setTag(action);
+                    actionChip.setChipIcon(action.icon);
                     actionChip.setChipStrokeWidth(0.0f);
-                    actionChip.setOnClickListener(new ChipClickListener(this, listener, content, ref));
+                    actionChip.setOnClickListener(new ChipClickListener(this, listener, content, action));
                 } else {
                     final float chipStrokeWidth = context.getResources().getDimension(R.dimen.notification_reply_chip_stroke_width);
                     CharSequence label = labels.get(i - actionCount);
@@ -570,18 +570,18 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
         if (textProvider == null) {
             text = null;
         } else {
-            CharSequence text2 = textProvider.getText();
-            if (StringUtils.equals(text2, viewState.lastSubtitleText)) {
+            CharSequence providerText = textProvider.getText();
+            if (StringUtils.equals(providerText, viewState.lastSubtitleText)) {
                 text = viewState.cachedSubtitle;
             } else {
-                viewState.lastSubtitleText = text2;
-                viewState.cachedSubtitle = " • " + text2;
+                viewState.lastSubtitleText = providerText;
+                viewState.cachedSubtitle = " • " + providerText;
                 text = viewState.cachedSubtitle;
             }
         }
         TextView textView = holder.appNameView;
         boolean shouldShow = !(text == null || text.length() == 0);
-        textView.setVisibility(shouldShow ? 0 : 8);
+        textView.setVisibility(shouldShow ? View.VISIBLE : View.GONE);
         if (shouldShow) textView.setText(text);
     }
 
@@ -692,10 +692,9 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
      * compareTo.
      */
     public final int compareForDisplay(NotificationItem other) {
-        NotificationItem item = this;
-        int dCompare = Boolean.compare(hasGroup, other.hasGroup);
-        if (dCompare != 0) return -dCompare;
-        final String sortKey = item.notification.getSortKey();
+        int groupCompare = Boolean.compare(hasGroup, other.hasGroup);
+        if (groupCompare != 0) return -groupCompare;
+        final String sortKey = notification.getSortKey();
         final String oSortKey = other.notification.getSortKey();
         // Exactly one of the two items has a sort key; that one sorts first.
         if (sortKey != null ? oSortKey == null : oSortKey != null) return sortKey != null ? -1 : 1;

@@ -18,12 +18,12 @@ public final class NotificationModuleFactory extends Lambda implements Function2
 		super(2);
 	}
 
-	@Override public final Object invoke(Object p0, Object p1) {
-		final DependencyScope t = (DependencyScope) p0;
-		final ParametersHolder a = (ParametersHolder) p1;
+	@Override public final Object invoke(Object scope, Object args) {
+		final DependencyScope dependencyScope = (DependencyScope) scope;
+		final ParametersHolder parameters = (ParametersHolder) args;
 		// Six lookups in constructor order; each cast throws if the scope binds a different type
 		// under that key. The invocation arguments are not used.
-		return new MenuController((Options)t.resolve(null, Reflection.getOrCreateKotlinClass(Options.class), null), (Keyboard)t.resolve(null, Reflection.getOrCreateKotlinClass(Keyboard.class), null), (Settings2)t.resolve(null, Reflection.getOrCreateKotlinClass(Settings2.class), null), (LauncherComponent)t.resolve(null, Reflection.getOrCreateKotlinClass(LauncherComponent.class), null), (Geometry)t.resolve(null, Reflection.getOrCreateKotlinClass(Geometry.class), null), (HapticFeedbackController)t.resolve(null, Reflection.getOrCreateKotlinClass(HapticFeedbackController.class), null));
+		return new MenuController((Options)dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Options.class), null), (Keyboard)dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Keyboard.class), null), (Settings2)dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Settings2.class), null), (LauncherComponent)dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(LauncherComponent.class), null), (Geometry)dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Geometry.class), null), (HapticFeedbackController)dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(HapticFeedbackController.class), null));
 	}
 
 }

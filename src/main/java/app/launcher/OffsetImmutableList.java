@@ -23,13 +23,13 @@ public final class OffsetImmutableList extends AbstractList {
     }
 
     @Override
-    public final Object get(int i) {
-        Preconditions.checkElementIndex(i, this.length);
+    public final Object get(int index) {
+        Preconditions.checkElementIndex(index, this.length);
         // the backing array holds pairs, so every second slot starting at offset
-        Object obj = this.elements[i + i + this.offset];
+        Object element = this.elements[index + index + this.offset];
         // Fails fast with a NullPointerException if a slot holds null.
-        obj.getClass();
-        return obj;
+        element.getClass();
+        return element;
     }
 
     @Override

@@ -24,9 +24,8 @@ public class OrderedItem extends IntKey {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }
 
-        NotificationItem info = channelInfo;
         OrderedItem otherItem = (OrderedItem) other;
-        res = info.compareTo(otherItem.channelInfo);
+        res = channelInfo.compareTo(otherItem.channelInfo);
         if (res != 0) return res;
         return Integer.compare(order, otherItem.order);
     }

@@ -12,10 +12,10 @@ public final class PaddingTopModifier extends ActionBase
     /**
      * order is always 4 and isVisible is always true, whatever the source.
      */
-    public PaddingTopModifier(SwapWidgetConfig source, int i) {
+    public PaddingTopModifier(SwapWidgetConfig source, int paddingTop) {
         super(18, source, 412316860419L, PaddingTopDefaults.instance);
         this.source = source;
-        this.paddingTop = i;
+        this.paddingTop = paddingTop;
         this.order = 4;
         this.isVisible = true;
     }

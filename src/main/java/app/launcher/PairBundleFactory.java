@@ -18,9 +18,9 @@ public final class PairBundleFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object scopeArg, Object argsArg) {
-        DependencyScope dependencyScope = (DependencyScope) scopeArg;
-        ParametersHolder invocationArgs = (ParametersHolder) argsArg;
+    public final Object invoke(Object scope, Object args) {
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
         // Order follows the PairBundle constructor parameters.
         return new PairBundle(
             (MonthlySubscriptionFlag) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(MonthlySubscriptionFlag.class), null),

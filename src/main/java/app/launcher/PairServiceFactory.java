@@ -14,15 +14,14 @@ public final class PairServiceFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object receiver, Object parameters) {
-        DependencyScope dependencyScope = (DependencyScope) receiver;
-        ParametersHolder invocationArgs = (ParametersHolder) parameters;
+    public final Object invoke(Object scope, Object args) {
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
         // ServiceContainer is cast before SessionStore is resolved, so its type is checked first.
-        Object objResolve = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ServiceContainer.class), null);
-        ServiceContainer serviceContainer = (ServiceContainer) objResolve;
-        Object objResolve2 = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(SessionStore.class), null);
+        ServiceContainer serviceContainer = (ServiceContainer) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ServiceContainer.class), null);
+        Object sessionStore = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(SessionStore.class), null);
         // Each call builds a new AccountService from whatever the scope currently returns for both
         // keys.
-        return new AccountService(serviceContainer, (SessionStore) objResolve2);
+        return new AccountService(serviceContainer, (SessionStore) sessionStore);
     }
 }

@@ -13,10 +13,10 @@ public final class ParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        boolean bool1 = false;
+        boolean flag1 = false;
         String text = null;
         IBinder binder = null;
-        boolean bool2 = false;
+        boolean flag2 = false;
         // Fields may come in any order and may repeat; a later copy overwrites an earlier one.
         while (parcel.dataPosition() < end) {
             int field = parcel.readInt();
@@ -29,10 +29,10 @@ public final class ParcelCreator implements Parcelable.Creator {
                     binder = SafeParcelReader.readIBinder(parcel, field);
                     break;
                 case 3:
-                    bool1 = SafeParcelReader.readBoolean(parcel, field);
+                    flag1 = SafeParcelReader.readBoolean(parcel, field);
                     break;
                 case 4:
-                    bool2 = SafeParcelReader.readBoolean(parcel, field);
+                    flag2 = SafeParcelReader.readBoolean(parcel, field);
                     break;
                 // Unknown ids are skipped so newer senders with extra fields still parse.
                 default:
@@ -41,7 +41,7 @@ public final class ParcelCreator implements Parcelable.Creator {
         }
         // Throws if reading ran past the end given in the header.
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new ParcelPayload(text, binder, bool1, bool2);
+        return new ParcelPayload(text, binder, flag1, flag2);
     }
 
     @Override

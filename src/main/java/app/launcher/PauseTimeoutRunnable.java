@@ -27,11 +27,11 @@ public final class PauseTimeoutRunnable implements Runnable {
                 break;
             default: {
                 EngagementTracker activityRecord = (EngagementTracker) owner;
-                long j = timestampMillis;
+                long pauseTimestamp = timestampMillis;
                 activityRecord.stopTimers();
                 activityRecord.markPaused();
                 activityRecord.logger.getLogger()
-                        .events.record("Activity paused, time", j);
+                        .events.record("Activity paused, time", pauseTimestamp);
                 PauseTimeout pauseTimeout = activityRecord.pauseTimeout;
                 ((EngagementTracker) pauseTimeout.owner).logger
                         .events.getClass();
@@ -39,7 +39,7 @@ public final class PauseTimeoutRunnable implements Runnable {
                 // any task already in timerTask and runs 2000 ms later on the owner's handler.
                 long currentTimeMillis = System.currentTimeMillis();
                 PauseTimeoutTask pauseTimeoutTask =
-                        new PauseTimeoutTask(pauseTimeout, currentTimeMillis, j);
+                        new PauseTimeoutTask(pauseTimeout, currentTimeMillis, pauseTimestamp);
                 pauseTimeout.timerTask = pauseTimeoutTask;
                 ((EngagementTracker) pauseTimeout.owner).handler
                         .postDelayed(pauseTimeoutTask, 2000L);

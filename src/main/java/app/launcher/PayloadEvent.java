@@ -11,14 +11,14 @@ public final class PayloadEvent<T> extends Event<T> {
     public final T payload;
     public final Priority priority;
 
-    public PayloadEvent(T t) {
+    public PayloadEvent(T payload) {
         this.priority = Priority.HIGHEST;
-        if (t == null) {
+        if (payload == null) {
             // Rejects null right away, so equals and hashCode can call payload methods without a
             // null check.
             throw new NullPointerException("Null payload");
         }
-        this.payload = (T) t;
+        this.payload = payload;
     }
 
     @Override

@@ -93,7 +93,7 @@ internal class PermissionChecker(
             RationaleAction(
                 groupDisplay = withContext(Dispatchers.IO) {
                     try {
-                        val permissionGroup = packageManager.getPermissionGroupInfo(groupName, 128)
+                        val permissionGroup = packageManager.getPermissionGroupInfo(groupName, PackageManager.GET_META_DATA)
                         PermissionGroupDisplay(
                             label = permissionGroup.loadLabel(packageManager),
                             icon = permissionGroup.loadIcon(packageManager),

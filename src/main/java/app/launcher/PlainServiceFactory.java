@@ -14,11 +14,11 @@ public final class PlainServiceFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o2) {
+    public final Object invoke(Object scope, Object parameters) {
         // The first argument must be a DependencyScope; the second is never read.
-        DependencyScope factory = (DependencyScope) o;
+        DependencyScope dependencyScope = (DependencyScope) scope;
         return new UserService(
-                (UserSession) factory.get(null, Reflection.getOrCreateKotlinClass(UserSession.class), null)
+                (UserSession) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(UserSession.class), null)
         );
     }
 }

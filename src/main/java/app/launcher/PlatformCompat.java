@@ -15,32 +15,32 @@ import android.view.accessibility.AccessibilityNodeInfo;
  * because older devices lack these methods.
  */
 public final class PlatformCompat {
-    public static void notifyAnimationStart(Animator.AnimatorListener listener, Animator animator, boolean z) {
-        listener.onAnimationStart(animator, z);
+    public static void notifyAnimationStart(Animator.AnimatorListener listener, Animator animator, boolean isReverse) {
+        listener.onAnimationStart(animator, isReverse);
     }
 
-    public static void notifyPointerCaptureChanged(Window.Callback callback, boolean state) {
-        callback.onPointerCaptureChanged(state);
+    public static void notifyPointerCaptureChanged(Window.Callback callback, boolean hasCapture) {
+        callback.onPointerCaptureChanged(hasCapture);
     }
 
     /**
-     * Searches the keyboard navigation clusters from view2 in direction i, with view as the search
-     * root.
+     * Searches the keyboard navigation clusters from currentCluster in the given direction, with
+     * view as the search root.
      */
-    public static View searchKeyboardCluster(View view, View view2, int i) {
-        return view.keyboardNavigationClusterSearch(view2, i);
+    public static View searchKeyboardCluster(View view, View currentCluster, int direction) {
+        return view.keyboardNavigationClusterSearch(currentCluster, direction);
     }
 
-    public static MenuItem setContentDescription(MenuItem menuItem, CharSequence charSequence) {
-        return menuItem.setContentDescription(charSequence);
+    public static MenuItem setContentDescription(MenuItem menuItem, CharSequence contentDescription) {
+        return menuItem.setContentDescription(contentDescription);
     }
 
-    public static void setClusterForwardId(View view, int i) {
-        view.setNextClusterForwardId(i);
+    public static void setClusterForwardId(View view, int nextClusterForwardId) {
+        view.setNextClusterForwardId(nextClusterForwardId);
     }
 
-    public static void setHintText(AccessibilityNodeInfo info, String str) {
-        info.setHintText(str);
+    public static void setHintText(AccessibilityNodeInfo info, String hintText) {
+        info.setHintText(hintText);
     }
 
     public static MenuItem setIconTintMode(MenuItem menuItem, PorterDuff.Mode mode) {
@@ -51,8 +51,8 @@ public final class PlatformCompat {
         return view.isKeyboardNavigationCluster();
     }
 
-    public static boolean isInstantApp(PackageManager packageManager, String str) {
-        return packageManager.isInstantApp(str);
+    public static boolean isInstantApp(PackageManager packageManager, String packageName) {
+        return packageManager.isInstantApp(packageName);
     }
 
     /**

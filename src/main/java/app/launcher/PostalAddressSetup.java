@@ -17,11 +17,11 @@ public final class PostalAddressSetup extends Lambda
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        TextInputLayout view = (TextInputLayout) obj2;
-        EditText viewx = (EditText) obj3;
+    public final Object invoke(Object obj, Object layoutArg, Object editTextArg) {
+        TextInputLayout layout = (TextInputLayout) layoutArg;
+        EditText editText = (EditText) editTextArg;
         if (FeatureFlags.postalAddressAutofill) {
-            viewx.setAutofillHints(new String[]{"postalAddress"});
+            editText.setAutofillHints(new String[]{"postalAddress"});
         }
         return Unit.INSTANCE;
     }

@@ -27,11 +27,11 @@ public final class PreferenceSaveListener implements DialogInterface.OnClickList
         if (text != null) {
             preference.setCurrentInput(text);
             String valueString = text.toString();
-            SharedPreferences sp = preference.getPrefs();
+            SharedPreferences prefs = preference.getPrefs();
             // Without a SharedPreferences instance the value lives only in memory on the
             // preference.
-            if (sp != null) {
-                SharedPreferences.Editor editor = sp.edit();
+            if (prefs != null) {
+                SharedPreferences.Editor editor = prefs.edit();
                 editor.putString(preference.getKey(), valueString);
                 // apply writes asynchronously; the stored value may not be on disk when this
                 // returns.

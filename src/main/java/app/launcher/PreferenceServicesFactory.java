@@ -17,14 +17,14 @@ public final class PreferenceServicesFactory extends Lambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object o, Object o2) {
+    public final Object invoke(Object scopeArg, Object argsArg) {
         // Casting fails fast if the caller passes anything but a DependencyScope.
-        DependencyScope factory = (DependencyScope) o;
+        DependencyScope dependencyScope = (DependencyScope) scopeArg;
         // Only class keys with null qualifiers are used for these three services.
         return new SettingsHolder(
-                (AppScope) factory.get(null, Reflection.getOrCreateKotlinClass(AppScope.class), null),
-                (SharedPreferences) factory.get(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null),
-                (FeedRepository) factory.get(null, Reflection.getOrCreateKotlinClass(FeedRepository.class), null)
+                (AppScope) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(AppScope.class), null),
+                (SharedPreferences) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null),
+                (FeedRepository) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(FeedRepository.class), null)
         );
     }
 }

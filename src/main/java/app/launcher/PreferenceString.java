@@ -14,10 +14,10 @@ public final class PreferenceString {
     public boolean loaded;
     public String value;
 
-    public PreferenceString(PreferenceStore preferenceStore, String str) {
-        this.store = preferenceStore;
-        Preconditions.checkNotEmpty(str);
-        this.key = str;
+    public PreferenceString(PreferenceStore store, String key) {
+        this.store = store;
+        Preconditions.checkNotEmpty(key);
+        this.key = key;
     }
 
     public final String get() {
@@ -33,10 +33,10 @@ public final class PreferenceString {
      * apply() writes in the background, but the cached value is updated right away so get()
      * returns the new string at once.
      */
-    public final void set(String str) {
-        SharedPreferences.Editor edit = this.store.getPrefs().edit();
-        edit.putString(this.key, str);
-        edit.apply();
-        this.value = str;
+    public final void set(String value) {
+        SharedPreferences.Editor editor = this.store.getPrefs().edit();
+        editor.putString(this.key, value);
+        editor.apply();
+        this.value = value;
     }
 }

@@ -22,16 +22,16 @@ public final class PreferencesServiceFactory extends Lambda implements Function2
 
     @Override
     public final Object invoke(Object scope, Object args) {
-        DependencyScope s = (DependencyScope) scope;
-        ParametersHolder a = (ParametersHolder) args;
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
 
         // SharedPreferences is resolved by its class key, so the scope must bind that platform
         // type.
         return new PreferencesService(
-            (Codec) s.resolve(null, Reflection.getOrCreateKotlinClass(Codec.class), null),
-            (AppListController) s.resolve(null, Reflection.getOrCreateKotlinClass(AppListController.class), null),
-            (SharedPreferences) s.resolve(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null),
-            (Cache) s.resolve(null, Reflection.getOrCreateKotlinClass(Cache.class), null)
+            (Codec) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Codec.class), null),
+            (AppListController) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(AppListController.class), null),
+            (SharedPreferences) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null),
+            (Cache) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Cache.class), null)
         );
     }
 }

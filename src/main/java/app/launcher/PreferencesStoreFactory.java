@@ -16,17 +16,17 @@ public final class PreferencesStoreFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object receiver, Object parameters) {
-        DependencyScope dependencyScope = (DependencyScope) receiver;
-        ParametersHolder invocationArgs = (ParametersHolder) parameters;
+    public final Object invoke(Object scope, Object args) {
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
         // All four dependencies must resolve before the store is built. A failure in any resolve
         // call means no SharedPrefsStore is created.
-        Object objResolve = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(RemoteConfig.class), null);
-        Object objResolve2 = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null);
-        Object objResolve3 = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(SettingsStore2.class), null);
-        Object objResolve4 = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ThemeStore.class), null);
+        Object remoteConfig = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(RemoteConfig.class), null);
+        Object sharedPreferences = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null);
+        Object settingsStore = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(SettingsStore2.class), null);
+        Object themeStore = dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ThemeStore.class), null);
         // The arguments follow the SharedPrefsStore constructor order, so reordering the resolves
         // above leaves the result unchanged only while these casts stay matched.
-        return new SharedPrefsStore((RemoteConfig) objResolve, (SharedPreferences) objResolve2, (SettingsStore2) objResolve3, (ThemeStore) objResolve4);
+        return new SharedPrefsStore((RemoteConfig) remoteConfig, (SharedPreferences) sharedPreferences, (SettingsStore2) settingsStore, (ThemeStore) themeStore);
     }
 }

@@ -2,7 +2,7 @@ package app.launcher
 
 import android.content.Context
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.Dispatchers as DispatcherProvider
+import kotlinx.coroutines.Dispatchers
 
 internal class PrefetchJob(
     private val owner: PrefetchScope,
@@ -10,12 +10,12 @@ internal class PrefetchJob(
 ) {
 
     suspend operator fun invoke(context: Context): Any? {
-        val parent = CoinFaceFactory(1)
-        val coinFace = parent.create(context, 0)
+        val coinFaceFactory = CoinFaceFactory(1)
+        val coinFace = coinFaceFactory.create(context, 0)
         val request = PrefetchRequest(context, pageIndex, coinFace)
         // Building the request runs on the caller's dispatcher; only the worker call moves to the
         // IO dispatcher, and its result is returned as is.
-        return withContext(DispatcherProvider.IO) {
+        return withContext(Dispatchers.IO) {
             PrefetchWorker.run(owner.source, request, owner.host.refresh(), 4)
         }
     }

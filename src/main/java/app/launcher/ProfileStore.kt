@@ -22,7 +22,7 @@ class ProfileStore(
     listener: ProfileChangeListener
 ) : ItemListener, ProfileChangeListener.Listener {
 
-    private val listeners = arrayListOf<PackageEntry>()
+    private val entries = arrayListOf<PackageEntry>()
 
     /**
      * This store registers itself for profile and app events as soon as it is built.
@@ -37,7 +37,7 @@ class ProfileStore(
      * change event.
      */
     fun addListener(entry: PackageEntry) {
-        listeners += entry
+        entries += entry
         scope.launch {
             if (isAppEnabled(entry.packageName)) {
                 entry.pause()
@@ -90,7 +90,7 @@ class ProfileStore(
         (added + changed)
             .filter { it.status.code == 0 }
             .forEach { data ->
-                listeners
+                entries
                     .filter { data.appInfo.packageName == it.packageName }
                     .filterNot { it.paused }
                     .forEach {
@@ -108,7 +108,7 @@ class ProfileStore(
         removed
             .filter { it.status.code == 0 }
             .forEach { data ->
-                listeners
+                entries
                     .filter { data.appInfo.packageName == it.packageName }
                     .filter { it.paused }
                     .forEach {

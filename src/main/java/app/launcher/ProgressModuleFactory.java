@@ -19,12 +19,12 @@ public final class ProgressModuleFactory extends Lambda implements Function2 {
 		super(2);
 	}
 
-	@Override public final Object invoke(Object p0, Object p1) {
-		final DependencyScope t = (DependencyScope) p0;
-		final ParametersHolder a = (ParametersHolder) p1;
+	@Override public final Object invoke(Object scope, Object args) {
+		final DependencyScope dependencyScope = (DependencyScope) scope;
+		final ParametersHolder parameters = (ParametersHolder) args;
 		// Same single PurchasePayload lookup as ReportBuilder; both draw it from whatever the
 		// scope binds.
-		return new ProgressTracker((PurchasePayload)t.resolve(null, Reflection.getOrCreateKotlinClass(PurchasePayload.class), null));
+		return new ProgressTracker((PurchasePayload)dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(PurchasePayload.class), null));
 	}
 
 }

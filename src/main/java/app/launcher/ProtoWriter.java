@@ -11,9 +11,9 @@ import java.nio.charset.StandardCharsets;
 public final class ProtoWriter {
     public final CodedOutputStream output;
 
-    public ProtoWriter(CodedOutputStream sizedOutput) {
+    public ProtoWriter(CodedOutputStream output) {
         Charset charset = StandardCharsets.UTF_8;
-        this.output = sizedOutput;
+        this.output = output;
     }
 
     public final void writeSInt32(int fieldNumber, int value) throws IOException {
@@ -27,12 +27,12 @@ public final class ProtoWriter {
     }
 
     public final void writeGroup(int fieldNumber, Serializer schema, Object message) throws IOException {
-        CodedOutputStream output2 = this.output;
+        CodedOutputStream output = this.output;
         MessageLite messageLite = (MessageLite) message;
         // Wire type 3 opens the group and wire type 4 closes it with the same field number.
-        output2.writeTag(fieldNumber, 3);
-        schema.attachListener(messageLite, output2);
-        output2.writeTag(fieldNumber, 4);
+        output.writeTag(fieldNumber, 3);
+        schema.writeTo(messageLite, output);
+        output.writeTag(fieldNumber, 4);
     }
 
     public final void writeFloat(int fieldNumber, float value) throws IOException {
@@ -65,21 +65,19 @@ public final class ProtoWriter {
     }
 
     public final void writeMessageWithLength(int fieldNumber, Serializer schema, Object message) throws IOException {
-        CodedOutputStream output2 = this.output;
+        CodedOutputStream output = this.output;
         MessageLite messageLite = (MessageLite) message;
-        CodedOutputStream sizedOutput = output2;
         // The tag packs the field number with wire type 2 (length-delimited), e.g. field 5 becomes
         // 42.
-        sizedOutput.writeRawVarint32((fieldNumber << 3) | 2);
-        MessageLite cachedMessage = messageLite;
-        int cachedSize = cachedMessage.getSerializedSize();
+        output.writeRawVarint32((fieldNumber << 3) | 2);
+        int cachedSize = messageLite.getSerializedSize();
         // The message computes its size once and caches it (-1 would mark a size not yet
         // computed), because the length must be written before the body.
         if (cachedSize == -1) {
-            cachedSize = schema.sizeOf(cachedMessage);
+            cachedSize = schema.sizeOf(messageLite);
         }
-        sizedOutput.writeRawVarint32(cachedSize);
-        schema.attachListener(messageLite, sizedOutput);
+        output.writeRawVarint32(cachedSize);
+        schema.writeTo(messageLite, output);
     }
 
     public final void writeDouble(double value, int fieldNumber) throws IOException {

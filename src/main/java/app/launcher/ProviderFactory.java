@@ -21,7 +21,6 @@ public final class ProviderFactory extends Lambda implements Function2 {
       ParametersHolder parameters = (ParametersHolder)parametersArg;
       // Resolution fails with an exception if no NotificationChannels definition is visible from
       // this scope.
-      Object notificationChannels = scope.get(null, Reflection.getOrCreateKotlinClass(NotificationChannels.class), null);
-      return new NotifierService((NotificationChannels)notificationChannels);
+      return new NotifierService((NotificationChannels)scope.get(null, Reflection.getOrCreateKotlinClass(NotificationChannels.class), null));
    }
 }

@@ -22,15 +22,15 @@ public final class QuadServiceFactory extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object args) {
-        DependencyScope s = (DependencyScope) scope;
-        ParametersHolder a = (ParametersHolder) args;
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
 
         // The same AppScope and ProfileManager keys also feed DatabaseService.
         return new FeedService(
-            (AppScope) s.resolve(null, Reflection.getOrCreateKotlinClass(AppScope.class), null),
-            (ProfileManager) s.resolve(null, Reflection.getOrCreateKotlinClass(ProfileManager.class), null),
-            (FeedRepository) s.resolve(null, Reflection.getOrCreateKotlinClass(FeedRepository.class), null),
-            (CoroutineDispatcher) s.resolve(null, Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), null)
+            (AppScope) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(AppScope.class), null),
+            (ProfileManager) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ProfileManager.class), null),
+            (FeedRepository) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(FeedRepository.class), null),
+            (CoroutineDispatcher) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(CoroutineDispatcher.class), null)
         );
     }
 }

@@ -116,48 +116,48 @@ public final class QuickAction extends BaseAction {
     }
 
     @Override
-    public final void performAction(final BaseLauncherActivity timer, final View view, ActionState actionState, Bundle bundle) {
+    public final void performAction(final BaseLauncherActivity activity, final View view, ActionState actionState, Bundle bundle) {
         DependencyScope scopeShim;
         DependencyScope scopeShim2;
         DependencyScope scopeShim3;
         DependencyScope scopeShim4;
         DependencyScope scopeShim5;
         DependencyScope scopeShim6;
-        int i = this.actionId;
-        boolean z = true;
-        if (i == 1) {
-            if ((Object) timer instanceof KoinScopeComponent) {
-                scopeShim4 = new DependencyScope(((KoinScopeComponent) (Object) timer).getScope());
+        int id = this.actionId;
+        boolean launched = true;
+        if (id == 1) {
+            if ((Object) activity instanceof KoinScopeComponent) {
+                scopeShim4 = new DependencyScope(((KoinScopeComponent) (Object) activity).getScope());
             } else {
-                scopeShim4 = ScopeAccess.scopeOf(timer);
+                scopeShim4 = ScopeAccess.scopeOf(activity);
             }
             ((AppListController) scopeShim4.resolve(null, Reflection.getOrCreateKotlinClass(AppListController.class), null)).startTransition();
             return;
-        } else if (i == 2) {
-            if ((Object) timer instanceof KoinScopeComponent) {
-                scopeShim3 = new DependencyScope(((KoinScopeComponent) (Object) timer).getScope());
+        } else if (id == 2) {
+            if ((Object) activity instanceof KoinScopeComponent) {
+                scopeShim3 = new DependencyScope(((KoinScopeComponent) (Object) activity).getScope());
             } else {
-                scopeShim3 = ScopeAccess.scopeOf(timer);
+                scopeShim3 = ScopeAccess.scopeOf(activity);
             }
             ((CalendarHandler) scopeShim3.resolve(null, Reflection.getOrCreateKotlinClass(CalendarHandler.class), null)).start();
             return;
-        } else if (i == 3) {
-            Intent intent4 = new Intent("android.intent.action.VOICE_COMMAND");
+        } else if (id == 3) {
+            Intent intent = new Intent("android.intent.action.VOICE_COMMAND");
             Context context = this.context;
-            // 268468224 is FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_CLEAR_TASK, needed because a
-            // non-activity context may start the activity.
-            intent4.addFlags(268468224);
-            // 16384 is FLAG_ACTIVITY_TASK_ON_HOME: back from the new task returns home.
-            intent4.addFlags(16384);
-            intent4.setSourceBounds(view != null ? ViewBounds.of(view) : null);
+            // FLAG_ACTIVITY_NEW_TASK plus FLAG_ACTIVITY_CLEAR_TASK, needed because a non-activity
+            // context may start the activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            // FLAG_ACTIVITY_TASK_ON_HOME: back from the new task returns home.
+            intent.addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME);
+            intent.setSourceBounds(view != null ? ViewBounds.of(view) : null);
             // Prefers launch options animated from the view; falls back to defaults when there is
             // no view or no bundle can be made.
-            Bundle makeBundle = ActivityOptionsHelper.makeOptions(view);
-            if (makeBundle == null) {
-                makeBundle = ActivityOptionsHelper.fallbackOptions(context);
+            Bundle options = ActivityOptionsHelper.makeOptions(view);
+            if (options == null) {
+                options = ActivityOptionsHelper.fallbackOptions(context);
             }
             try {
-                context.startActivity(intent4, makeBundle);
+                context.startActivity(intent, options);
                 return;
             } catch (ActivityNotFoundException unused) {
                 ErrorReporter.showStartError(context);
@@ -166,137 +166,135 @@ public final class QuickAction extends BaseAction {
                 ErrorReporter.logError(context, e);
                 return;
             }
-        } else if (i == 4) {
-            Context context2 = this.context;
+        } else if (id == 4) {
+            Context context = this.context;
             // Pinned to one package so only that app can receive the text assist request.
-            Intent intent5 = new Intent("com.google.android.googlequicksearchbox.TEXT_ASSIST").setPackage("com.google.android.googlequicksearchbox");
-            intent5.addFlags(268468224);
-            intent5.addFlags(16384);
-            intent5.setSourceBounds(view != null ? ViewBounds.of(view) : null);
-            Bundle makeBundle2 = ActivityOptionsHelper.makeOptions(view);
-            if (makeBundle2 == null) {
-                makeBundle2 = ActivityOptionsHelper.fallbackOptions(context2);
+            Intent intent = new Intent("com.google.android.googlequicksearchbox.TEXT_ASSIST").setPackage("com.google.android.googlequicksearchbox");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME);
+            intent.setSourceBounds(view != null ? ViewBounds.of(view) : null);
+            Bundle options = ActivityOptionsHelper.makeOptions(view);
+            if (options == null) {
+                options = ActivityOptionsHelper.fallbackOptions(context);
             }
             try {
-                context2.startActivity(intent5, makeBundle2);
+                context.startActivity(intent, options);
                 return;
-            } catch (ActivityNotFoundException unused2) {
-                ErrorReporter.showStartError(context2);
+            } catch (ActivityNotFoundException unused) {
+                ErrorReporter.showStartError(context);
                 return;
-            } catch (Exception e2) {
-                ErrorReporter.logError(context2, e2);
+            } catch (Exception e) {
+                ErrorReporter.logError(context, e);
                 return;
             }
-        } else if (i == 6) {
-            Context context5 = this.context;
+        } else if (id == 6) {
+            Context context = this.context;
             ComponentName componentName = new ComponentName("com.google.android.googlequicksearchbox", "com.google.android.googlequicksearchbox.SearchActivity");
-            Intent intent6 = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER").setComponent(componentName);
-            intent6.addFlags(268468224);
-            intent6.addFlags(16384);
-            intent6.setSourceBounds(view != null ? ViewBounds.of(view) : null);
-            Bundle makeBundle3 = ActivityOptionsHelper.makeOptions(view);
-            if (makeBundle3 == null) {
-                makeBundle3 = ActivityOptionsHelper.fallbackOptions(context5);
+            Intent launchIntent = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER").setComponent(componentName);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME);
+            launchIntent.setSourceBounds(view != null ? ViewBounds.of(view) : null);
+            Bundle options = ActivityOptionsHelper.makeOptions(view);
+            if (options == null) {
+                options = ActivityOptionsHelper.fallbackOptions(context);
             }
-            // z stays true only if the launch succeeded; either failure falls through to the store
-            // page below.
+            // launched stays true only if the launch succeeded; either failure falls through to the
+            // store page below.
             try {
-                context5.startActivity(intent6, makeBundle3);
-            } catch (ActivityNotFoundException unused3) {
-                ErrorReporter.showStartError(context5);
-                z = false;
-            } catch (Exception e3) {
-                ErrorReporter.logError(context5, e3);
-                z = false;
+                context.startActivity(launchIntent, options);
+            } catch (ActivityNotFoundException unused) {
+                ErrorReporter.showStartError(context);
+                launched = false;
+            } catch (Exception e) {
+                ErrorReporter.logError(context, e);
+                launched = false;
             }
-            if (z) {
+            if (launched) {
                 return;
             }
             // The app could not be started: open its store page instead
-            Intent intent8 = new Intent("android.intent.action.VIEW");
-            intent8.setData(new Uri.Builder().scheme("market").authority("details").appendQueryParameter("id", "com.google.android.googlequicksearchbox").build());
+            Intent storeIntent = new Intent("android.intent.action.VIEW");
+            storeIntent.setData(new Uri.Builder().scheme("market").authority("details").appendQueryParameter("id", "com.google.android.googlequicksearchbox").build());
             // Names this launcher as the referrer of the store visit.
-            intent8.putExtra("android.intent.extra.REFERRER", new Uri.Builder().scheme("android-app").authority(context5.getPackageName()).build());
-            intent8.addFlags(268468224);
-            intent8.addFlags(16384);
-            intent8.setSourceBounds(view != null ? ViewBounds.of(view) : null);
-            Bundle makeBundle4 = ActivityOptionsHelper.makeOptions(view);
-            if (makeBundle4 == null) {
-                makeBundle4 = ActivityOptionsHelper.fallbackOptions(context5);
+            storeIntent.putExtra("android.intent.extra.REFERRER", new Uri.Builder().scheme("android-app").authority(context.getPackageName()).build());
+            storeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            storeIntent.addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME);
+            storeIntent.setSourceBounds(view != null ? ViewBounds.of(view) : null);
+            Bundle storeOptions = ActivityOptionsHelper.makeOptions(view);
+            if (storeOptions == null) {
+                storeOptions = ActivityOptionsHelper.fallbackOptions(context);
             }
             try {
-                context5.startActivity(intent8, makeBundle4);
+                context.startActivity(storeIntent, storeOptions);
                 return;
-            } catch (ActivityNotFoundException unused4) {
+            } catch (ActivityNotFoundException unused) {
                 // No store app either: show a plain "not available" error.
-                ErrorReporter.showMessage(context5, R.string.error_app_not_available);
+                ErrorReporter.showMessage(context, R.string.error_app_not_available);
                 return;
-            } catch (Exception e4) {
-                ErrorReporter.logError(context5, e4);
+            } catch (Exception e) {
+                ErrorReporter.logError(context, e);
                 return;
             }
-        } else if (i == 7) {
-            if ((Object) timer instanceof KoinScopeComponent) {
-                scopeShim2 = new DependencyScope(((KoinScopeComponent) (Object) timer).getScope());
+        } else if (id == 7) {
+            if ((Object) activity instanceof KoinScopeComponent) {
+                scopeShim2 = new DependencyScope(((KoinScopeComponent) (Object) activity).getScope());
             } else {
-                scopeShim2 = ScopeAccess.scopeOf(timer);
+                scopeShim2 = ScopeAccess.scopeOf(activity);
             }
             ((ScreenLocker) scopeShim2.resolve(null, Reflection.getOrCreateKotlinClass(ScreenLocker.class), null)).tryLock();
             return;
-        } else if (i == 20) {
-            if ((Object) timer instanceof KoinScopeComponent) {
-                scopeShim = new DependencyScope(((KoinScopeComponent) (Object) timer).getScope());
+        } else if (id == 20) {
+            if ((Object) activity instanceof KoinScopeComponent) {
+                scopeShim = new DependencyScope(((KoinScopeComponent) (Object) activity).getScope());
             } else {
-                scopeShim = ScopeAccess.scopeOf(timer);
+                scopeShim = ScopeAccess.scopeOf(activity);
             }
             ((BottomSheetController) scopeShim.resolve(null, Reflection.getOrCreateKotlinClass(BottomSheetController.class), null)).show(true, EntryPoint.BOTTOM_HSI).controller.openSheet(view);
             return;
-        } else if (i == 21) {
-            Context context3 = this.context;
-            SettingsActivity.Companion.open(context3, view);
+        } else if (id == 21) {
+            SettingsActivity.Companion.open(this.context, view);
             return;
-        } else if (i == 24) {
+        } else if (id == 24) {
             // This popup needs an anchor view; without one the user is told the action is
             // unavailable.
             if (view != null) {
-                if ((Object) timer instanceof KoinScopeComponent) {
-                    scopeShim6 = new DependencyScope(((KoinScopeComponent) (Object) timer).getScope());
+                if ((Object) activity instanceof KoinScopeComponent) {
+                    scopeShim6 = new DependencyScope(((KoinScopeComponent) (Object) activity).getScope());
                 } else {
-                    scopeShim6 = ScopeAccess.scopeOf(timer);
+                    scopeShim6 = ScopeAccess.scopeOf(activity);
                 }
                 ((ActionHandler) scopeShim6.resolve(null, Reflection.getOrCreateKotlinClass(ActionHandler.class), null)).handle(this, actionState, view);
                 return;
             }
             ErrorReporter errorReporter = ErrorReporter.instance;
-            Context context4 = this.context;
-            ErrorReporter.showStartError(context4);
+            ErrorReporter.showStartError(this.context);
             return;
-        } else if (i == 90) {
+        } else if (id == 90) {
             // Id 90 does nothing when performed.
             return;
-        } else if (i == 100) {
-            if ((Object) timer instanceof KoinScopeComponent) {
-                scopeShim5 = new DependencyScope(((KoinScopeComponent) (Object) timer).getScope());
+        } else if (id == 100) {
+            if ((Object) activity instanceof KoinScopeComponent) {
+                scopeShim5 = new DependencyScope(((KoinScopeComponent) (Object) activity).getScope());
             } else {
-                scopeShim5 = ScopeAccess.scopeOf(timer);
+                scopeShim5 = ScopeAccess.scopeOf(activity);
             }
             ((ActivityHooks) scopeShim5.resolve(null, Reflection.getOrCreateKotlinClass(ActivityHooks.class), null)).setStateListener(new ActionContinuation(null));
             return;
         } else {
-            switch (i) {
+            switch (id) {
                 case 16:
                     // Ids 16 and 17 run the work-apps switch off the calling thread; the boolean
                     // picks off (true) or on (false).
-                    CoroutineBuilders.launch(coroutineScope, null, new LaunchCoroutine(this, true, timer, null), 3);
+                    CoroutineBuilders.launch(coroutineScope, null, new LaunchCoroutine(this, true, activity, null), 3);
                     return;
                 case 17:
-                    CoroutineBuilders.launch(coroutineScope, null, new LaunchCoroutine(this, false, timer, null), 3);
+                    CoroutineBuilders.launch(coroutineScope, null, new LaunchCoroutine(this, false, activity, null), 3);
                     return;
                 case 18:
-                    if ((Object) timer instanceof KoinScopeComponent) {
-                        scopeShim6 = new DependencyScope(((KoinScopeComponent) (Object) timer).getScope());
+                    if ((Object) activity instanceof KoinScopeComponent) {
+                        scopeShim6 = new DependencyScope(((KoinScopeComponent) (Object) activity).getScope());
                     } else {
-                        scopeShim6 = ScopeAccess.scopeOf(timer);
+                        scopeShim6 = ScopeAccess.scopeOf(activity);
                     }
                     ((ScreenNavigator) scopeShim6.resolve(null, Reflection.getOrCreateKotlinClass(ScreenNavigator.class), null)).toggleFeed();
                     return;

@@ -9,9 +9,11 @@ import android.graphics.Point
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -32,7 +34,7 @@ import com.google.android.material.slider.Slider
 
 import kotlinx.coroutines.launch
 
-class QuickReplyView constructor(activity: ActivityHost, viewModel: QuickReplyViewModel, draftStore: DraftStore, actionHandler: NetworkClient, listener: DialogParams.Builder, replyState: Codec, analytics: SessionStore, keyboardHost: KeyboardHost, manager: WidgetManager, swapConfig: HapticFeedbackController): PopupDialog<QuickReplyViewModel>(activity, viewModel, listener), ElasticDragDismissFrameLayout.Listener,
+class QuickReplyView constructor(activity: ActivityHost, viewModel: QuickReplyViewModel, draftStore: DraftStore, actionHandler: NetworkClient, params: DialogParams.Builder, replyState: Codec, analytics: SessionStore, keyboardHost: KeyboardHost, widgetManager: WidgetManager, hapticFeedback: HapticFeedbackController): PopupDialog<QuickReplyViewModel>(activity, viewModel, params), ElasticDragDismissFrameLayout.Listener,
     View.OnLayoutChangeListener, TextWatcher, KeyboardHost.Listener {
     val draftStore: DraftStore
     val actionHandler: NetworkClient
@@ -64,7 +66,7 @@ class QuickReplyView constructor(activity: ActivityHost, viewModel: QuickReplyVi
         this.replyState = replyState
         this.analytics = analytics
         this.keyboardHost = keyboardHost
-        this.widgetManager = manager
+        this.widgetManager = widgetManager
         this.host = (activity as HomeActivity).replyHost
         this.rootView = this.host.rootView
         this.contentLayout = this.host.contentLayout
@@ -83,14 +85,13 @@ class QuickReplyView constructor(activity: ActivityHost, viewModel: QuickReplyVi
         this.host.animateAllowed = true
         onMaxHeightChanged(this.dimensions)
         val halfWidth = this.rootView.width / 2
-        // 8388613 and 8388611 are Gravity.END and Gravity.START, so the panel anchors to the edge
-        // nearest the tap point: a tap right of the root's midline aligns it to the end side.
-        val horizontalGravity = if (viewModel.point.x > halfWidth) 8388613 else 8388611
-        val layoutParams: android.view.ViewGroup.LayoutParams? = this.contentLayout.getLayoutParams()
-        val frameLayoutParams: FrameLayout.LayoutParams = layoutParams as FrameLayout.LayoutParams
-        // 48 is Gravity.TOP; vertical placement is then set explicitly through setY in
+        // The panel anchors to the edge nearest the tap point: a tap right of the root's midline
+        // aligns it to the end side.
+        val horizontalGravity = if (viewModel.point.x > halfWidth) Gravity.END else Gravity.START
+        val frameLayoutParams: FrameLayout.LayoutParams = this.contentLayout.getLayoutParams() as FrameLayout.LayoutParams
+        // Top gravity only; vertical placement is then set explicitly through setY in
         // updateVerticalPosition rather than by gravity.
-        frameLayoutParams.gravity = horizontalGravity or 48
+        frameLayoutParams.gravity = horizontalGravity or Gravity.TOP
         this.contentLayout.setLayoutParams(frameLayoutParams)
         this.dragDismissLayout.listeners.add(this)
         this.contentLayout.addOnLayoutChangeListener(this)
@@ -134,7 +135,7 @@ class QuickReplyView constructor(activity: ActivityHost, viewModel: QuickReplyVi
         val entry: Entry = viewModel.entry
         this.headerText.setText(entry.title)
         this.headerText.setOnLongClickListener(View.OnLongClickListener { onHeaderLongClick(entry) })
-        this.itemTouchHelper = ItemTouchHelper(SwipeActionCallback(viewModel.adapter, swapConfig))
+        this.itemTouchHelper = ItemTouchHelper(SwipeActionCallback(viewModel.adapter, hapticFeedback))
         this.itemTouchHelper.attachToRecyclerView(this.recyclerView)
         this.replyInput.setOnEditorActionListener(ReplyEditorActionListener(this))
         if (FeatureFlags.enabled) {
@@ -203,7 +204,7 @@ class QuickReplyView constructor(activity: ActivityHost, viewModel: QuickReplyVi
         if (this.viewModel.replyLiveData.value != null && this.viewModel.enabled) {
             this.replyInput.setVisibility(View.VISIBLE)
             this.replyInput.requestFocus()
-            this.activity.getInputMethodManager().showSoftInput(this.replyInput, 1)
+            this.activity.getInputMethodManager().showSoftInput(this.replyInput, InputMethodManager.SHOW_IMPLICIT)
             // Places the cursor after any restored draft text.
             this.replyInput.setSelection(this.replyInput.getText().length)
         }
@@ -217,15 +218,15 @@ class QuickReplyView constructor(activity: ActivityHost, viewModel: QuickReplyVi
         if (this.viewModel.replyLiveData.value != null) {
             showReplyAction(null)
         }
-        val point2: Point = this.viewModel.point
-        val iArr = IntArray(2)
-        this.contentLayout.getLocationOnScreen(iArr)
-        val it = Point(iArr[0], iArr[1])
+        val tapPoint: Point = this.viewModel.point
+        val location = IntArray(2)
+        this.contentLayout.getLocationOnScreen(location)
+        val panelOrigin = Point(location[0], location[1])
         // Pivot is the tap point relative to the panel's top-left on screen, so the panel shrinks
         // back toward where it opened; with the panel at (100, 400) and the tap at (160, 420) the
         // pivot is (60, 20).
-        this.contentLayout.setPivotX((point2.x - it.x).toFloat())
-        this.contentLayout.setPivotY((point2.y - it.y).toFloat())
+        this.contentLayout.setPivotX((tapPoint.x - panelOrigin.x).toFloat())
+        this.contentLayout.setPivotY((tapPoint.y - panelOrigin.y).toFloat())
         // The dismiss itself runs only when this 250 ms shrink-and-fade ends; the listeners below
         // are detached at once so no input arrives mid-animation.
         this.contentLayout.animate().scaleX(0.2f).scaleY(0.2f).alpha(0.0f).setDuration(250L).setInterpolator(Interpolators.decelerate).withEndAction(Runnable { this.onDismissRequested() }).start()
@@ -258,8 +259,8 @@ class QuickReplyView constructor(activity: ActivityHost, viewModel: QuickReplyVi
     }
 
     fun setSendEnabled(enabled: Boolean) {
-        val resolve: Int = MaterialColors.getColor(this.replyInput.getContext(), if (enabled) R.attr.onBackgroundColor else R.attr.onBackgroundSecondaryColor, 0)
-        ColorStateLists.setTint(this.sendButton, ColorStateList.valueOf(resolve))
+        val tint: Int = MaterialColors.getColor(this.replyInput.getContext(), if (enabled) R.attr.onBackgroundColor else R.attr.onBackgroundSecondaryColor, 0)
+        ColorStateLists.setTint(this.sendButton, ColorStateList.valueOf(tint))
         this.sendButton.setEnabled(enabled)
     }
     override fun onNotificationChanged(key: PackageUserKey2, notification: android.service.notification.StatusBarNotification?, updated: Boolean) {
@@ -313,9 +314,9 @@ class QuickReplyView constructor(activity: ActivityHost, viewModel: QuickReplyVi
         if (chip != null) {
             val context = this.activity.activity
             val analytics = this.analytics
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed when the reply intent may start
-            // an activity from a non-activity context.
-            val intent = Intent().addFlags(268435456)
+            // FLAG_ACTIVITY_NEW_TASK is needed when the reply intent may start an activity from a
+            // non-activity context.
+            val intent = Intent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             val bundle = Bundle()
             bundle.putString(chip.remoteInput.resultKey, editable.toString())
             // The typed text is stored under the remote input's result key so the receiving app
@@ -376,25 +377,25 @@ class QuickReplyView constructor(activity: ActivityHost, viewModel: QuickReplyVi
     fun updateVerticalPosition() {
         // Target Y for the panel, clamped by dimensions using the tap Y and the panel's current
         // height.
-        val clamp = this.dimensions.computeItemOffset(this.viewModel.point.y, this.contentLayout.height).toFloat()
+        val targetY = this.dimensions.computeItemOffset(this.viewModel.point.y, this.contentLayout.height).toFloat()
         // The entry animation runs only once and only after the root is attached, because it needs
         // real view geometry; until then this pass just positions the panel.
         if (!this.entryAnimated && this.rootView.isAttachedToWindow) {
             this.entryAnimated = true
-            this.contentLayout.setY(clamp)
-            val it = this.viewModel.point
-            val createEntry = Interpolators.createEntry(this.rootView, it.x, it.y)
-            createEntry.duration = 300L
-            createEntry.addListener(EntryListener(this))
+            this.contentLayout.setY(targetY)
+            val tapPoint = this.viewModel.point
+            val entryAnimator = Interpolators.createEntry(this.rootView, tapPoint.x, tapPoint.y)
+            entryAnimator.duration = 300L
+            entryAnimator.addListener(EntryListener(this))
             // Posted so the animator starts after the current layout pass finishes.
-            this.rootView.post(Runnable { createEntry.start() })
-        } else if (clamp != this.contentLayout.y) {
+            this.rootView.post(Runnable { entryAnimator.start() })
+        } else if (targetY != this.contentLayout.y) {
             // Without animateOffset the panel jumps straight to the clamped Y; with it, it slides
             // and max height is recomputed once the slide ends.
             if (!this.animateOffset) {
-                this.contentLayout.setY(clamp)
+                this.contentLayout.setY(targetY)
             } else {
-                this.contentLayout.animate().setInterpolator(Interpolators.standard).y(clamp).withEndAction(Runnable { this.onMaxHeightChanged(this.dimensions) })
+                this.contentLayout.animate().setInterpolator(Interpolators.standard).y(targetY).withEndAction(Runnable { this.onMaxHeightChanged(this.dimensions) })
             }
         }
     }

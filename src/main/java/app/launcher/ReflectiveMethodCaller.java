@@ -13,9 +13,9 @@ public final class ReflectiveMethodCaller extends UnsafeAllocator {
 
     public final Object target;
 
-    public ReflectiveMethodCaller(Object obj, Method method) {
+    public ReflectiveMethodCaller(Object target, Method method) {
         this.method = method;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

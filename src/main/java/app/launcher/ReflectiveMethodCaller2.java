@@ -12,9 +12,9 @@ public final class ReflectiveMethodCaller2 extends UnsafeAllocator {
     /**
      * The method must be static, because invoke is called with a null receiver.
      */
-    public ReflectiveMethodCaller2(int i, Method method) {
+    public ReflectiveMethodCaller2(int slotIndex, Method method) {
         this.targetMethod = method;
-        this.slotIndex = i;
+        this.slotIndex = slotIndex;
     }
 
     @Override

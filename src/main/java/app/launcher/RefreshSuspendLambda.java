@@ -26,12 +26,11 @@ public final class RefreshSuspendLambda extends ContinuationImpl2 implements Fun
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2, Object p3) {
-        SimpleSheetDialog p1Cast = (SimpleSheetDialog) p1;
-        View p2Cast = (View) p2;
-        Continuation p3Cast = (Continuation) p3;
+    public final Object invoke(Object dialogArg, Object viewArg, Object completionArg) {
+        SimpleSheetDialog dialog = (SimpleSheetDialog) dialogArg;
+        View view = (View) viewArg;
+        Continuation completion = (Continuation) completionArg;
         // A fresh instance per call keeps the stored completion separate between invocations.
-        RefreshSuspendLambda refreshSuspendLambda = new RefreshSuspendLambda(flow, p3Cast);
-        return refreshSuspendLambda.invokeSuspend(Unit.INSTANCE);
+        return new RefreshSuspendLambda(flow, completion).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -24,8 +24,8 @@ class RemovePackageAction(val mode: RemovePackageAction.RestoreMode, val ioDispa
             // Stored usage values are only needed when restoring
             val usageMap = HashMap<UsageKey, IconBackupRow>()
             if (mode === RemovePackageAction.RestoreMode.IA_AUTO_REPLACE_AND_RESTORE || mode === RemovePackageAction.RestoreMode.IA_AUTO_RESTORE) {
-                val tmpCacheList = database.channelInfo().getItemsForPackage(packageName)
-                for (usage in tmpCacheList) {
+                val storedUsages = database.channelInfo().getItemsForPackage(packageName)
+                for (usage in storedUsages) {
                     usageMap[usage.usageKey] = usage
                 }
             }
@@ -68,9 +68,9 @@ class RemovePackageAction(val mode: RemovePackageAction.RestoreMode, val ioDispa
                 emptyMap()
             }
             for (entry in profileEntries) {
-                val item = shortcuts[entry.shortcutId]
-                val useCarKey = entry.type == 0
-                if (entry.type == 0 && item == null) {
+                val shortcut = shortcuts[entry.shortcutId]
+                val isTypeZero = entry.type == 0
+                if (entry.type == 0 && shortcut == null) {
                     entry.timeStamp = 0L
                 }
                 if (mode !== RemovePackageAction.RestoreMode.ONLY_REFRESH) {
@@ -86,9 +86,9 @@ class RemovePackageAction(val mode: RemovePackageAction.RestoreMode, val ioDispa
                 }
                 // Priority-0 entries are updated only when a shortcut matches; all other
                 // priorities are removed from the change set.
-                if (useCarKey) {
-                    if (item != null) {
-                        changeSet.update(entry, item)
+                if (isTypeZero) {
+                    if (shortcut != null) {
+                        changeSet.update(entry, shortcut)
                     }
                 } else {
                     changeSet.remove(entry)
@@ -99,8 +99,8 @@ class RemovePackageAction(val mode: RemovePackageAction.RestoreMode, val ioDispa
 
         val pairs = ArrayList<Pair<String, Long?>>()
         if (mode === RemovePackageAction.RestoreMode.IA_AUTO_REPLACE_AND_RESTORE) {
-            val cacheFiles = iconSyncer.restoreRows(true)
-            val cacheMap = iconSyncer.toMap(cacheFiles)
+            val restoredRows = iconSyncer.restoreRows(true)
+            val cacheMap = iconSyncer.toMap(restoredRows)
             for ((key, value) in cacheMap) {
                 pairs.add(Pair(key, value))
             }

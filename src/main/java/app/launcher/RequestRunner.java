@@ -22,7 +22,7 @@ public final class RequestRunner implements Runnable {
     public final void run() {
         // The block runs only when the owner is ready. Otherwise the run does nothing.
         if (this.owner.trySelect()) {
-            Continuation element;
+            Continuation continuation;
             Function1 function1 = this.block;
             SelectBuilderImpl request = this.owner;
             request.getClass();
@@ -30,18 +30,18 @@ public final class RequestRunner implements Runnable {
                 // A suspend block builds its own continuation. Otherwise EmptyDispatcher runs the
                 // block undispatched, and any other dispatcher wraps it in a context continuation.
                 if (function1 instanceof BaseContinuationImpl) {
-                    element = ((BaseContinuationImpl) function1).create(request);
+                    continuation = ((BaseContinuationImpl) function1).create(request);
                 } else {
-                    element = IntrinsicsKt.createCoroutineUnintercepted(function1, request);
+                    continuation = IntrinsicsKt.createCoroutineUnintercepted(function1, request);
                 }
                 // The continuation is intercepted before resuming, so it starts on the dispatcher
                 // chosen above.
-                DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(element), Unit.INSTANCE, null);
-            } catch (Throwable th) {
+                DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(continuation), Unit.INSTANCE, null);
+            } catch (Throwable failure) {
                 // Any failure while starting is reported to the handler with its request.
-                request.resumeWith(ResultKt.createFailure(th));
-                if (th instanceof Error) throw (Error) th;
-                throw th instanceof RuntimeException ? (RuntimeException) th : new RuntimeException(th);
+                request.resumeWith(ResultKt.createFailure(failure));
+                if (failure instanceof Error) throw (Error) failure;
+                throw failure instanceof RuntimeException ? (RuntimeException) failure : new RuntimeException(failure);
             }
         }
     }

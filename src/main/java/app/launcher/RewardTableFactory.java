@@ -21,9 +21,9 @@ public final class RewardTableFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object scopeArg, Object argsArg) {
-        DependencyScope dependencyScope = (DependencyScope) scopeArg;
-        ParametersHolder invocationArgs = (ParametersHolder) argsArg;
+    public final Object invoke(Object scope, Object args) {
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
         // The Context is whatever the scope binds to Context.class; the invocation arguments are
         // not consulted.
         return new RewardTable(

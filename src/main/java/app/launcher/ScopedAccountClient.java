@@ -22,19 +22,19 @@ public abstract class ScopedAccountClient<T extends IInterface> extends BaseGmsC
     public final Account account;
     public final Set<Scope> scopes;
 
-    public ScopedAccountClient(Context context, Looper looper, int i, ClientSettings clientOptions, GoogleApiClient.ConnectionCallbacks heartbeatException, GoogleApiClient.OnConnectionFailedListener runtimeException) {
+    public ScopedAccountClient(Context context, Looper looper, int serviceId, ClientSettings clientOptions, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // Both listeners must be non-null; the base client receives them wrapped in adapters.
-        super(context, looper, GmsClientSupervisor.getInstance(context), GoogleApiAvailability.getInstance(), i, new CallbackAdapter(Preconditions.checkNotNull(heartbeatException)), new FailureAdapter(Preconditions.checkNotNull(runtimeException)), clientOptions.getRealClientClassName());
+        super(context, looper, GmsClientSupervisor.getInstance(context), GoogleApiAvailability.getInstance(), serviceId, new CallbackAdapter(Preconditions.checkNotNull(connectionCallbacks)), new FailureAdapter(Preconditions.checkNotNull(connectionFailedListener)), clientOptions.getRealClientClassName());
         this.account = clientOptions.getAccount();
-        Set<Scope> set = clientOptions.getAllRequestedScopes();
+        Set<Scope> requestedScopes = clientOptions.getAllRequestedScopes();
         // Every configured scope must be in the set, or construction fails with
         // IllegalStateException.
-        Iterator<Scope> it = set.iterator();
+        Iterator<Scope> it = requestedScopes.iterator();
         while (true) {
             if (!it.hasNext()) {
-                this.scopes = set;
+                this.scopes = requestedScopes;
                 return;
-            } else if (!set.contains((Scope) it.next())) {
+            } else if (!requestedScopes.contains(it.next())) {
                 throw new IllegalStateException("Expanding scopes is not permitted, use implied scopes instead");
             }
         }

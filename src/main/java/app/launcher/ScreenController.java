@@ -100,17 +100,17 @@ public abstract class ScreenController extends BaseSection implements Dimensions
     }
 
     // Flag bit 4 replaces the permissions with an empty array; bit 0x10 uses the current screen as parent, otherwise there is none.
-    public ScreenController(Payload payload, ScreenState activityAppPermission, int[] requiredPermissions, int flags) {
+    public ScreenController(Payload payload, ScreenState key, int[] requiredPermissions, int flags) {
         // The screen manager lazy is forced during construction when bit 0x10 is set. For example,
         // flags 0x14 gives an empty permission array and the current screen as parent. The enabled
         // argument passed on is false.
-        this(payload, activityAppPermission, (flags & 4) != 0 ? new int[0] : requiredPermissions, false,
+        this(payload, key, (flags & 4) != 0 ? new int[0] : requiredPermissions, false,
                 (flags & 0x10) != 0 ? payload.screenManagerLazy.getValue().getCurrentState() : null);
     }
 
-    public ScreenController(Payload payload, ScreenState activityAppPermission, int[] requiredPermissions, boolean enabled, ScreenController parent) {
+    public ScreenController(Payload payload, ScreenState key, int[] requiredPermissions, boolean enabled, ScreenController parent) {
         super(requiredPermissions, enabled);
-        this.key = activityAppPermission;
+        this.key = key;
         this.parent = parent;
         this.screenManagerLazy = payload.screenManagerLazy;
         this.scrollManagerLazy = payload.scrollManagerLazy;
@@ -248,10 +248,10 @@ public abstract class ScreenController extends BaseSection implements Dimensions
      * The manager's result is returned unchanged.
      */
     public boolean isVisibleNow() {
-        ScreenController activityRichAppProfilePresets = this.parent;
+        ScreenController parent = this.parent;
 
-        if (activityRichAppProfilePresets != null) {
-            return getScreenManager().setState(activityRichAppProfilePresets);
+        if (parent != null) {
+            return getScreenManager().setState(parent);
         } else {
             return getScreenManager().showHome();
         }
@@ -300,8 +300,7 @@ public abstract class ScreenController extends BaseSection implements Dimensions
     public void cancelScope() {
         // Cancellation happens before unregistering, the reverse of the order in initialize().
         CoroutineScope coroutineScope = getActiveScope();
-        String str = "Scope of " + this + " cancelled";
-        CancellationException cancellationException = new CancellationException(str);
+        CancellationException cancellationException = new CancellationException("Scope of " + this + " cancelled");
         // The exception is given no underlying cause; the message alone names the screen.
         cancellationException.initCause(null);
         CoroutineScopeKt.cancel(coroutineScope, cancellationException);

@@ -26,17 +26,17 @@ class SearchSuggestionsRepository(
 
         // The raw query always comes first; engine results are only fetched in the foreground and
         // only when remote config does not list this engine as disabled.
-        val scratch = mutableListOf(query.toString())
+        val suggestions = mutableListOf(query.toString())
         if (!isBg
             && settings.getList("disabled_web_search_suggestion_engines", null)
                 ?.contains(engine.id) != true
         ) {
-            scratch.addAll(engine.fetch(query.toString()))
+            suggestions.addAll(engine.fetch(query.toString()))
         }
 
         // Duplicates are compared case-insensitively and the first spelling is kept, so the query
         // wins over a matching suggestion.
-        return scratch
+        return suggestions
             .distinctBy { it.lowercase() }
             .map { text ->
                 SuggestionItem(

@@ -17,21 +17,21 @@ public final class SecondaryServicesFactory extends Lambda implements Function2 
     }
 
     @Override
-    public final Object invoke(Object o, Object o2) {
+    public final Object invoke(Object scopeArg, Object argsArg) {
         // A non-DependencyScope first argument fails here with ClassCastException.
-        DependencyScope factory = (DependencyScope) o;
+        DependencyScope dependencyScope = (DependencyScope) scopeArg;
         // Each lookup is keyed only by class with null qualifiers, so at most one binding per type
         // can be supplied.
         return new SecondaryServices(
-                (SharedPreferences) factory.get(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null),
-                (ActivityHooks) factory.get(null, Reflection.getOrCreateKotlinClass(ActivityHooks.class), null),
-                (ConfigStore) factory.get(null, Reflection.getOrCreateKotlinClass(ConfigStore.class), null),
-                (LauncherPromptSource) factory.get(null, Reflection.getOrCreateKotlinClass(LauncherPromptSource.class), null),
-                (Inspector) factory.get(null, Reflection.getOrCreateKotlinClass(Inspector.class), null),
-                (AppListController) factory.get(null, Reflection.getOrCreateKotlinClass(AppListController.class), null),
-                (ScreenState) factory.get(null, Reflection.getOrCreateKotlinClass(ScreenState.class), null),
-                (DimensionsListener) factory.get(null, Reflection.getOrCreateKotlinClass(DimensionsListener.class), null),
-                (Resolver) factory.get(null, Reflection.getOrCreateKotlinClass(Resolver.class), null)
+                (SharedPreferences) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(SharedPreferences.class), null),
+                (ActivityHooks) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(ActivityHooks.class), null),
+                (ConfigStore) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(ConfigStore.class), null),
+                (LauncherPromptSource) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(LauncherPromptSource.class), null),
+                (Inspector) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(Inspector.class), null),
+                (AppListController) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(AppListController.class), null),
+                (ScreenState) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(ScreenState.class), null),
+                (DimensionsListener) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(DimensionsListener.class), null),
+                (Resolver) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(Resolver.class), null)
         );
     }
 }

@@ -16,18 +16,18 @@ import java.util.AbstractMap;
 public final class SectionRectController {
 
     public final ArtworkState viewModel;
-    public final AppListController insetsModel;
+    public final AppListController appListController;
     public final DimensionsListener resources;
     public final GestureExclusionStore settings;
 
     public SectionRectController(LifecycleOwner owner,
                                  ArtworkState viewModel,
-                                 AppListController windowInsets,
+                                 AppListController appListController,
                                  DimensionsListener resources,
                                  GestureExclusionStore settings) {
         super();
         this.viewModel = viewModel;
-        this.insetsModel = windowInsets;
+        this.appListController = appListController;
         this.resources = resources;
         this.settings = settings;
 
@@ -36,18 +36,18 @@ public final class SectionRectController {
 
         viewModel.artwork.observe(owner, artworkObserver);
 
-        windowInsets.liveState.observe(owner, screenObserver);
+        appListController.liveState.observe(owner, screenObserver);
     }
 
     public final void updateRects() {
-        ScreenState screen = (ScreenState) insetsModel.liveState.getValue();
+        ScreenState screen = (ScreenState) appListController.liveState.getValue();
         ArtworkState.Loaded artwork = (ArtworkState.Loaded) viewModel.artwork.getValue();
 
-        Iterable newRect;
+        Iterable newRects;
 
         // With no loaded artwork, or off the HOME screen, an empty collection is stored.
         if (artwork == null || screen != ScreenState.HOME) {
-            newRect = CollectionsKt.emptyList();
+            newRects = CollectionsKt.emptyList();
 
         } else {
             // important because if the rects are stored
@@ -64,14 +64,14 @@ public final class SectionRectController {
                 rect.bottom = resources.getBottomInset();
             }
 
-            newRect = rects;
+            newRects = rects;
         }
 
         // The setting is written and saved only when the new value differs, so repeated calls with
         // the same rects don't save again.
-        if (!Intrinsics.areEqual(settings.settings.get(GestureExclusionStore.Key.ALPHABET), newRect)) {
+        if (!Intrinsics.areEqual(settings.settings.get(GestureExclusionStore.Key.ALPHABET), newRects)) {
 
-            ((AbstractMap) settings.settings).put(GestureExclusionStore.Key.ALPHABET, newRect);
+            ((AbstractMap) settings.settings).put(GestureExclusionStore.Key.ALPHABET, newRects);
 
             settings.save();
         }

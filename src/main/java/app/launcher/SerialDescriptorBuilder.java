@@ -21,13 +21,13 @@ public final class SerialDescriptorBuilder {
      * Registers an element with no annotations, marked not optional; the four lists stay
      * index-aligned.
      */
-    public static void addElement(SerialDescriptorBuilder builder, String str, SerialDescriptor serialDescriptor) {
+    public static void addElement(SerialDescriptorBuilder builder, String elementName, SerialDescriptor serialDescriptor) {
         EmptyList emptyList = EmptyList.INSTANCE;
         // A duplicate name throws before any list is touched, so the lists never fall out of step.
-        if (!builder.uniqueNames.add(str)) {
-            throw new IllegalArgumentException(("Element with name '" + str + "' is already registered").toString());
+        if (!builder.uniqueNames.add(elementName)) {
+            throw new IllegalArgumentException(("Element with name '" + elementName + "' is already registered").toString());
         }
-        builder.elementNames.add(str);
+        builder.elementNames.add(elementName);
         builder.descriptors.add(serialDescriptor);
         builder.elementAnnotations.add(emptyList);
         builder.elementOptional.add(false);

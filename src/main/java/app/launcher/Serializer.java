@@ -22,5 +22,5 @@ public interface Serializer<T> {
 
     void encodeInto(Object message, byte[] buffer, int offset, int limit, ByteSink byteSink);
 
-    void attachListener(Object message, CodedOutputStream outputWriter);
+    void writeTo(Object message, CodedOutputStream output);
 }
