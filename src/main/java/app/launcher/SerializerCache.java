@@ -21,20 +21,20 @@ public final class SerializerCache {
     public final Object getOrPut(SerialDescriptor descriptor, Function0 create) {
         // Always uses the one fixed key, so each descriptor holds at most one value here.
         CacheKey<Map<String, Integer>> cacheKey = CacheKey.KEY;
-        ConcurrentHashMap<CacheKey<?>, Object> concurrentHashMap = this.cache.get(descriptor);
-        Object value = concurrentHashMap != null ? concurrentHashMap.get(cacheKey) : null;
+        ConcurrentHashMap<CacheKey<?>, Object> entries = this.cache.get(descriptor);
+        Object value = entries != null ? entries.get(cacheKey) : null;
         if (value != null) {
             return value;
         }
         // Not atomic: two threads that miss together both run the producer, and the later put
         // wins.
         Object created = create.invoke();
-        ConcurrentHashMap<CacheKey<?>, Object> concurrentHashMap2 = this.cache.get(descriptor);
-        if (concurrentHashMap2 == null) {
-            concurrentHashMap2 = new ConcurrentHashMap<>(1);
-            this.cache.put(descriptor, concurrentHashMap2);
+        ConcurrentHashMap<CacheKey<?>, Object> descriptorEntries = this.cache.get(descriptor);
+        if (descriptorEntries == null) {
+            descriptorEntries = new ConcurrentHashMap<>(1);
+            this.cache.put(descriptor, descriptorEntries);
         }
-        concurrentHashMap2.put(cacheKey, created);
+        descriptorEntries.put(cacheKey, created);
         return created;
     }
 }

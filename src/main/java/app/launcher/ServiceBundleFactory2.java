@@ -20,9 +20,9 @@ public final class ServiceBundleFactory2 extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object scopeArg, Object argsArg) {
-        DependencyScope dependencyScope = (DependencyScope) scopeArg;
-        ParametersHolder invocationArgs = (ParametersHolder) argsArg;
+    public final Object invoke(Object scope, Object args) {
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
         // Each dependency is looked up by its class key alone, so argument order must match the
         // ServiceBundle constructor.
         return new ServiceBundle(

@@ -22,30 +22,30 @@ public final class ServiceGraphFactory extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object args) {
-        DependencyScope s = (DependencyScope) scope;
-        ParametersHolder a = (ParametersHolder) args;
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
 
         // The resolve calls run left to right in constructor-parameter order, so reordering them
         // changes which dependency is resolved first. Each result is cast to its parameter type,
         // so a wrong binding throws ClassCastException here rather than inside the graph.
         return new ServiceGraph(
-            (ServiceBundle) s.resolve(null, Reflection.getOrCreateKotlinClass(ServiceBundle.class), null),
-            (Geometry) s.resolve(null, Reflection.getOrCreateKotlinClass(Geometry.class), null),
-            (Codec) s.resolve(null, Reflection.getOrCreateKotlinClass(Codec.class), null),
-            (PreferenceHost) s.resolve(null, Reflection.getOrCreateKotlinClass(PreferenceHost.class), null),
-            (ScreenNavigator) s.resolve(null, Reflection.getOrCreateKotlinClass(ScreenNavigator.class), null),
-            (ScreenHost) s.resolve(null, Reflection.getOrCreateKotlinClass(ScreenHost.class), null),
-            (Settings2) s.resolve(null, Reflection.getOrCreateKotlinClass(Settings2.class), null),
-            (Analytics) s.resolve(null, Reflection.getOrCreateKotlinClass(Analytics.class), null),
-            (NotifierService) s.resolve(null, Reflection.getOrCreateKotlinClass(NotifierService.class), null),
-            (DeviceStore) s.resolve(null, Reflection.getOrCreateKotlinClass(DeviceStore.class), null),
-            (ServiceHub) s.resolve(null, Reflection.getOrCreateKotlinClass(ServiceHub.class), null),
-            (BackupManager) s.resolve(null, Reflection.getOrCreateKotlinClass(BackupManager.class), null),
-            (ScreenController.Payload) s.resolve(null, Reflection.getOrCreateKotlinClass(ScreenController.Payload.class), null),
-            (AuthService) s.resolve(null, Reflection.getOrCreateKotlinClass(AuthService.class), null),
-            (SettingsHolder) s.resolve(null, Reflection.getOrCreateKotlinClass(SettingsHolder.class), null),
-            (ConfigHolder) s.resolve(null, Reflection.getOrCreateKotlinClass(ConfigHolder.class), null),
-            (GraphOptions) s.resolve(null, Reflection.getOrCreateKotlinClass(GraphOptions.class), null)
+            (ServiceBundle) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ServiceBundle.class), null),
+            (Geometry) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Geometry.class), null),
+            (Codec) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Codec.class), null),
+            (PreferenceHost) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(PreferenceHost.class), null),
+            (ScreenNavigator) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ScreenNavigator.class), null),
+            (ScreenHost) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ScreenHost.class), null),
+            (Settings2) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Settings2.class), null),
+            (Analytics) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Analytics.class), null),
+            (NotifierService) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(NotifierService.class), null),
+            (DeviceStore) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(DeviceStore.class), null),
+            (ServiceHub) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ServiceHub.class), null),
+            (BackupManager) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(BackupManager.class), null),
+            (ScreenController.Payload) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ScreenController.Payload.class), null),
+            (AuthService) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(AuthService.class), null),
+            (SettingsHolder) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(SettingsHolder.class), null),
+            (ConfigHolder) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ConfigHolder.class), null),
+            (GraphOptions) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(GraphOptions.class), null)
         );
     }
 }

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ShortcutInfo;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.util.LruCache;
 import android.view.View;
 
@@ -121,8 +122,8 @@ public final class SesameIntegration
 					spannableStringBuilder.append(" ").append(learnMore);
 
 					// the leading space carries the launch icon, the whole " Learn more" part is the link
-					spannableStringBuilder.setSpan(new LinkSpan(new OpenUrlAction(context1, "https://help.app.example/article/20-sesame-integration")), length, length + learnMoreLength + 1, 17);
-					spannableStringBuilder.setSpan(iconSpan, length, length + 1, 17);
+					spannableStringBuilder.setSpan(new LinkSpan(new OpenUrlAction(context1, "https://help.app.example/article/20-sesame-integration")), length, length + learnMoreLength + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+					spannableStringBuilder.setSpan(iconSpan, length, length + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
 					if (settingsEnabled && enable) {
 						spannableStringBuilder.append('\n');
@@ -170,18 +171,18 @@ public final class SesameIntegration
 	}
 
 	public final void updateConnection() {
-		boolean isPermissionGranted = edgeListener.paused;
+		boolean shouldEnable = edgeListener.paused;
 
-		if (isPermissionGranted && !this.settings.isLocked() && this.prefs.getBoolean(
+		if (shouldEnable && !this.settings.isLocked() && this.prefs.getBoolean(
 			KEY_PERMISSION_SEEN, false)) {
-			isPermissionGranted = true;
+			shouldEnable = true;
 		} else {
-			isPermissionGranted = false;
+			shouldEnable = false;
 		}
 
-		if (isPermissionGranted != this.enabled) {
-			this.enabled = isPermissionGranted;
-			if (isPermissionGranted) {
+		if (shouldEnable != this.enabled) {
+			this.enabled = shouldEnable;
+			if (shouldEnable) {
 				SesameFrontend.init(context, this);
 			} else {
 				SesameFrontend.disconnect(this.context);
@@ -249,13 +250,13 @@ public final class SesameIntegration
 	}
 
 	@Override
-	public SearchResults search(String s) {
-		return this.isSesameReady() ? SesameFrontend.search(s, 0, 0, true, null, 0) : null;
+	public SearchResults search(String query) {
+		return this.isSesameReady() ? SesameFrontend.search(query, 0, 0, true, null, 0) : null;
 	}
 
 	@Override
-	public SearchResults search(String s, ResultFilter filter) {
-		return this.isSesameReady() ? SesameFrontend.search(s, 0, 8, true, filter, 4) : null;
+	public SearchResults search(String query, ResultFilter filter) {
+		return this.isSesameReady() ? SesameFrontend.search(query, 0, 8, true, filter, 4) : null;
 	}
 
 	@Override
@@ -264,20 +265,20 @@ public final class SesameIntegration
 		if (!this.isSesameReady()) {
 			list = CollectionsKt.emptyList();
 		} else {
-			Iterable componentKeys = this.priority.getSortedItems();
+			Iterable sortedItems = this.priority.getSortedItems();
 			List sesameShortcuts = new ArrayList();
 
-			for (Object item : componentKeys) {
-				List list2;
+			for (Object item : sortedItems) {
+				List componentShortcuts;
 				Object componentKey = item;
 				if (componentKey instanceof CachedAppInfo && ((CachedAppInfo) componentKey).getChannelInfo() != null) {
 					CachedAppInfo cachedAppInfo = (CachedAppInfo) componentKey;
-					list2 = SesameFrontend.getRecentComponentShortcuts(cachedAppInfo.getChannelInfo(), true, 20);
+					componentShortcuts = SesameFrontend.getRecentComponentShortcuts(cachedAppInfo.getChannelInfo(), true, 20);
 				} else {
-					list2 = CollectionsKt.emptyList();
+					componentShortcuts = CollectionsKt.emptyList();
 				}
 
-				CollectionsKt.addAll(sesameShortcuts, list2);
+				CollectionsKt.addAll(sesameShortcuts, componentShortcuts);
 			}
 
 			list = new ArrayList();
@@ -315,8 +316,7 @@ public final class SesameIntegration
 
 		shortcutRef = new CachedShortcut(sesameShortcut, nextId, this, factory.key, factory.value);
 
-		LruCache lruCache2 = (LruCache) this.lruCacheLazy.getValue();
-		lruCache2.put(sesameShortcut.id, shortcutRef);
+		((LruCache) this.lruCacheLazy.getValue()).put(sesameShortcut.id, shortcutRef);
 
 		return shortcutRef;
 	}
@@ -329,15 +329,15 @@ public final class SesameIntegration
 		if (!this.isSesameReady()) {
 			arrayList = CollectionsKt.emptyList();
 		} else {
-			Iterable recentShortcuts = SesameFrontend.getRecentApps(4);
-			long recentAppId = this.appFilter.getMySerialNumber();
+			Iterable recentApps = SesameFrontend.getRecentApps(4);
+			long userSerial = this.appFilter.getMySerialNumber();
 
 			arrayList = new ArrayList<>();
-			Iterator appId = recentShortcuts.iterator();
+			Iterator iterator = recentApps.iterator();
 
 
-			while (appId.hasNext()) {
-				Object next = appId.next();
+			while (iterator.hasNext()) {
+				Object next = iterator.next();
 				SesameShortcut shortcut = (SesameShortcut) next;
 				Integer num;
 
@@ -346,7 +346,7 @@ public final class SesameIntegration
 
 					if (component != null) {
 						ActivityRow row = this.database.appDao()
-							.find(recentAppId, component.getPackageName(), component.getClassName());
+							.find(userSerial, component.getPackageName(), component.getClassName());
 						num = row != null ? row.id : null;
 						if (num != null) {
 							arrayList.add(num);
@@ -369,10 +369,10 @@ public final class SesameIntegration
 			Iterable recentShortcuts = SesameFrontend.getRecentComponentShortcuts(componentName, true, 8);
 
 			arrayList = new ArrayList<>();
-			Iterator shortcut = recentShortcuts.iterator();
+			Iterator iterator = recentShortcuts.iterator();
 
-			while (shortcut.hasNext()) {
-				Object next = shortcut.next();
+			while (iterator.hasNext()) {
+				Object next = iterator.next();
 				CachedShortcut shortcutRef = getOrCreateShortcut((SesameShortcut) next);
 				if (shortcutRef != null) {
 					arrayList.add(shortcutRef);
@@ -468,14 +468,14 @@ public final class SesameIntegration
 	}
 
 	@Override
-	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-		boolean z;
-		if (!StringUtils.equals(str, "dralalio.launcher.key.SYSTEM_STATE")) {
-			z = !StringUtils.equals(str, "dralalio.launcher.key.ADAPTIVE_ICON_SHAPE_PATH") ? false : true;
+	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+		boolean evictCache;
+		if (!StringUtils.equals(key, "dralalio.launcher.key.SYSTEM_STATE")) {
+			evictCache = !StringUtils.equals(key, "dralalio.launcher.key.ADAPTIVE_ICON_SHAPE_PATH") ? false : true;
 		} else {
-			z = true;
+			evictCache = true;
 		}
-		if (z) {
+		if (evictCache) {
 			((LruCache) this.lruCacheLazy.getValue()).evictAll();
 		}
 	}

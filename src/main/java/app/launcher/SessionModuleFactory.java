@@ -19,12 +19,12 @@ public final class SessionModuleFactory extends Lambda implements Function2 {
 		super(2);
 	}
 
-	@Override public final Object invoke(Object p0, Object p1) {
-		final DependencyScope t = (DependencyScope) p0;
-		final ParametersHolder a = (ParametersHolder) p1;
+	@Override public final Object invoke(Object scope, Object args) {
+		final DependencyScope dependencyScope = (DependencyScope) scope;
+		final ParametersHolder parameters = (ParametersHolder) args;
 		// Each dependency is looked up by its class key with null for the other two resolve
 		// arguments; the second argument is cast but never read.
-		return new SessionController((Navigator)t.resolve(null, Reflection.getOrCreateKotlinClass(Navigator.class), null), (AppListController)t.resolve(null, Reflection.getOrCreateKotlinClass(AppListController.class), null), (NetworkClient2)t.resolve(null, Reflection.getOrCreateKotlinClass(NetworkClient2.class), null), (EventBus)t.resolve(null, Reflection.getOrCreateKotlinClass(EventBus.class), null), (ConfigStore2)t.resolve(null, Reflection.getOrCreateKotlinClass(ConfigStore2.class), null), (BottomSheetController)t.resolve(null, Reflection.getOrCreateKotlinClass(BottomSheetController.class), null));
+		return new SessionController((Navigator)dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Navigator.class), null), (AppListController)dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(AppListController.class), null), (NetworkClient2)dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(NetworkClient2.class), null), (EventBus)dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(EventBus.class), null), (ConfigStore2)dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ConfigStore2.class), null), (BottomSheetController)dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(BottomSheetController.class), null));
 	}
 
 }

@@ -28,7 +28,7 @@ public final class SettingsBinding extends Lambda implements Function2 {
         DependencyScope dependencyScope = (DependencyScope) scope;
         // Invocation arguments are cast but unused; the factory gets all nine inputs from the
         // scope.
-        ParametersHolder invocationArgs = (ParametersHolder) args;
+        ParametersHolder parameters = (ParametersHolder) args;
 
         // Builds a new factory per call. Nine type-key lookups run in constructor parameter order,
         // so adding or removing a constructor parameter needs a matching change here. If any

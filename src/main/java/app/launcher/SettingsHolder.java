@@ -4,14 +4,14 @@ import kotlinx.coroutines.CoroutineScope;
 import android.content.SharedPreferences;
 
 public final class SettingsHolder {
-    public final CoroutineScope appContext;
+    public final CoroutineScope appScope;
     public final SharedPreferences preferences;
-    public final FeedRepository provider;
+    public final FeedRepository feedRepository;
 
-    public SettingsHolder(CoroutineScope appContext, SharedPreferences preferences,
-                          FeedRepository provider) {
-        this.appContext = appContext;
+    public SettingsHolder(CoroutineScope appScope, SharedPreferences preferences,
+                          FeedRepository feedRepository) {
+        this.appScope = appScope;
         this.preferences = preferences;
-        this.provider = provider;
+        this.feedRepository = feedRepository;
     }
 }

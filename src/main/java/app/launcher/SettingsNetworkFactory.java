@@ -19,14 +19,14 @@ public final class SettingsNetworkFactory extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object args) {
-        DependencyScope s = (DependencyScope) scope;
-        ParametersHolder a = (ParametersHolder) args;
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
 
         // The flag is resolved by the same key as in SubscriptionConfig. The two arguments follow
         // the constructor order, flag before client.
         return new SettingsSync(
-            (MonthlySubscriptionFlag) s.resolve(null, Reflection.getOrCreateKotlinClass(MonthlySubscriptionFlag.class), null),
-            (NetworkClient2) s.resolve(null, Reflection.getOrCreateKotlinClass(NetworkClient2.class), null)
+            (MonthlySubscriptionFlag) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(MonthlySubscriptionFlag.class), null),
+            (NetworkClient2) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(NetworkClient2.class), null)
         );
     }
 }

@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
@@ -46,9 +47,9 @@ public final class ShadowDrawable extends Drawable {
     public ShadowDrawable(Drawable drawable, int radius, int dx, int dy, int color, float alpha, boolean useHardware, ShadowState state) {
         this.useHardware = useHardware;
         this.state = state;
-        // Flags 3 are anti-aliasing plus bitmap filtering, which smooths the cached bitmap when it
-        // is scaled to the bounds.
-        this.paint = new Paint(3);
+        // Anti-aliasing plus bitmap filtering, which smooths the cached bitmap when it is scaled to
+        // the bounds.
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         if (drawable != null) {
             state.getClass();
             state.height = drawable.getIntrinsicHeight();
@@ -92,21 +93,21 @@ public final class ShadowDrawable extends Drawable {
                 bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 Canvas bitmapCanvas = new Canvas(bitmap);
                 bitmapCanvas.save();
-                float rads = (float) ((((double) this.state.rotation) * 3.141592653589793) / 180);
-                boolean noRotationRequired = true;
+                float rads = (float) ((((double) this.state.rotation) * Math.PI) / 180);
+                boolean drawShadow = true;
                 // The shadow pass runs only with a positive radius and a color that is not fully
                 // transparent; otherwise the drawable is drawn rotated with no shadow.
                 if (this.state.radius <= 0 || Color.alpha(this.state.color) <= 0) {
-                    noRotationRequired = false;
+                    drawShadow = false;
                 }
-                if (!noRotationRequired) {
+                if (!drawShadow) {
                     bitmapCanvas.rotate(this.state.rotation, width / 2, height / 2);
                 }
                 Drawable drawable = this.state.drawableState.newDrawable().mutate();
                 drawable.setBounds(0, 0, shadowState.width, shadowState.height);
                 drawable.draw(bitmapCanvas);
-                if (noRotationRequired) {
-                    Paint paint = new Paint(3);
+                if (drawShadow) {
+                    Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
                     paint.setMaskFilter(new BlurMaskFilter((float) this.state.radius, BlurMaskFilter.Blur.NORMAL));
                     int[] offset = new int[2];
                     // The blur grows the mask past the bitmap edges, so offset receives the shift
@@ -116,7 +117,7 @@ public final class ShadowDrawable extends Drawable {
                     paint.setColor(this.state.color);
                     // Cleared so the sharp drawable is painted once over the shadow instead of
                     // over its first copy.
-                    bitmap.eraseColor(0);
+                    bitmap.eraseColor(Color.TRANSPARENT);
                     bitmapCanvas.rotate(this.state.rotation, width / 2, height / 2);
                     // Shadow offset is turned by the rotation so it keeps its direction on screen
                     double direction = (double) rads;
@@ -169,8 +170,8 @@ public final class ShadowDrawable extends Drawable {
 
     @Override
     public final int getOpacity() {
-        // -3 is the translucent pixel format, since the shadow has soft alpha edges.
-        return -3;
+        // Translucent, since the shadow has soft alpha edges.
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
@@ -191,14 +192,14 @@ public final class ShadowDrawable extends Drawable {
             int radius = resources.getInteger(R.integer.shadow_radius);
             int dx = resources.getInteger(R.integer.shadow_dx);
             int dy = resources.getInteger(R.integer.shadow_dy);
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(new int[]{R.attr.shadowColorOnWallpaper});
+            TypedArray attributes = context.obtainStyledAttributes(new int[]{R.attr.shadowColorOnWallpaper});
             int color;
             try {
                 // With no themed color the default 0 is fully transparent, which turns off the
                 // shadow pass.
-                color = obtainStyledAttributes.getColor(0, 0);
+                color = attributes.getColor(0, 0);
             } finally {
-                obtainStyledAttributes.recycle();
+                attributes.recycle();
             }
             LauncherApplication.Companion.getClass();
             // Debug builds keep software bitmaps.

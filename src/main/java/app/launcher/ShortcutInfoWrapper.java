@@ -51,8 +51,7 @@ public final class ShortcutInfoWrapper implements ShortcutInfoRecord {
     @Override
     public Intent[] getIntents() {
         // Always returns an empty array and never reads intents from the wrapped shortcut.
-        Intent[] intentArr = new Intent[0];
-        return intentArr;
+        return new Intent[0];
     }
 
     @Override

@@ -44,7 +44,7 @@ class SimpleSheetDialog(
         val headerTextView = rootView.findViewById<TextView>(R.id.header_text_view)!!
         val contentTextView = rootView.findViewById<TextView>(R.id.content_text_view)!!
         val buttonPositive = rootView.findViewById<TextView>(R.id.button_positive)!!
-        val buttonNeutral = rootView.findViewById<TextView>(R.id.button_negative)!!
+        val buttonNegative = rootView.findViewById<TextView>(R.id.button_negative)!!
 
         // A layout id of 0 means no custom content, so the container keeps its layout-defined
         // visibility.
@@ -129,13 +129,13 @@ class SimpleSheetDialog(
 
         options.negativeButtonText?.let {
             if (it.isNotEmpty()) {
-                buttonNeutral.text = it
-                buttonNeutral.visibility = View.VISIBLE
+                buttonNegative.text = it
+                buttonNegative.visibility = View.VISIBLE
             } else {
-                buttonNeutral.visibility = View.GONE
+                buttonNegative.visibility = View.GONE
             }
         } ?: run {
-            buttonNeutral.visibility = View.GONE
+            buttonNegative.visibility = View.GONE
         }
 
         buttonPositive.setOnClickListener {
@@ -162,7 +162,7 @@ class SimpleSheetDialog(
             }
         }
 
-        buttonNeutral.setOnClickListener {
+        buttonNegative.setOnClickListener {
             result = DialogResult.NEGATIVE
             launch {
                 options.onNegativeButtonPressed?.invoke(

@@ -19,7 +19,7 @@ public final class SingleDependencyBinding extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object args) {
         DependencyScope dependencyScope = (DependencyScope) scope;
-        ParametersHolder invocationArgs = (ParametersHolder) args;
+        ParametersHolder parameters = (ParametersHolder) args;
 
         // The only input is the RemoteConfig held by the scope.
         return new MonthlySubscriptionFlag(

@@ -20,12 +20,12 @@ public final class SingleDependencyFactory extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object args) {
-        DependencyScope s = (DependencyScope) scope;
-        ParametersHolder a = (ParametersHolder) args;
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
 
         // AppStartup resolves the same DimensionsListener key.
         return new EventHub(
-            (DimensionsListener) s.resolve(null, Reflection.getOrCreateKotlinClass(DimensionsListener.class), null)
+            (DimensionsListener) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(DimensionsListener.class), null)
         );
     }
 }

@@ -20,7 +20,6 @@ public final class SingleServiceFactory extends Lambda implements Function2 {
       Scope scope = (Scope)scopeArg;
       ParametersHolder parameters = (ParametersHolder)parametersArg;
       // Only the unnamed Resolver definition is found, because the qualifier is null.
-      Object resolver = scope.get(null, Reflection.getOrCreateKotlinClass(Resolver.class), null);
-      return new NetworkClient((Resolver)resolver);
+      return new NetworkClient((Resolver)scope.get(null, Reflection.getOrCreateKotlinClass(Resolver.class), null));
    }
 }

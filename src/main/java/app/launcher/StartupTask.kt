@@ -81,15 +81,15 @@ class StartupTask(private val app: HomeGate) {
     model.presenter = ItemsPresenter(model.repository, layouts.home, layouts.drawer, layouts.dock, layouts.folder)
     model.eventSource.listeners.register(model)
 
-    val sp = launcher.get<SharedPreferences>()
+    val sharedPreferences = launcher.get<SharedPreferences>()
 
     // preference migrations
-    val currentVersionCode = 804
+    val currentVersionCode = BuildConfig.VERSION_CODE
     // A stored value of 0 means the key was never written, so a fresh install is stamped with the
     // current code and skips every migration below.
-    var savedVersion = sp.getInt("dralalio.launcher.key.VERSION_NAME", 0)
+    var savedVersion = sharedPreferences.getInt("dralalio.launcher.key.VERSION_NAME", 0)
     if (savedVersion == 0) {
-      sp.edit { putInt("dralalio.launcher.key.VERSION_NAME", currentVersionCode) }
+      sharedPreferences.edit { putInt("dralalio.launcher.key.VERSION_NAME", currentVersionCode) }
       savedVersion = currentVersionCode
     }
     val migrator = PreferenceMigrator()
@@ -229,7 +229,7 @@ class StartupTask(private val app: HomeGate) {
     }
 
     // When skipped, the gate is disabled and none of the loading in the else branch runs.
-    if (HomeGate.shouldSkip(sp)) {
+    if (HomeGate.shouldSkip(sharedPreferences)) {
       app.gate.value.enabled = false
 
     } else {
@@ -254,7 +254,7 @@ class StartupTask(private val app: HomeGate) {
 
     // Thirty days in milliseconds: 30 × 24 × 60 × 60 × 1000 = 2,592,000,000. A missing timestamp
     // of 0 always exceeds it.
-    if (System.currentTimeMillis() - sp.getLong("dralalio.launcher.key.LAST_AUTO_CLEANUP_DB_TIME", 0L) > 30L * 24 * 60 * 60 * 1000) {
+    if (System.currentTimeMillis() - sharedPreferences.getLong("dralalio.launcher.key.LAST_AUTO_CLEANUP_DB_TIME", 0L) > 30L * 24 * 60 * 60 * 1000) {
       val cleanup = app.cleanupValue.value
       ONEAPP(
         cleanup.scope,

@@ -42,7 +42,7 @@ public final class StaticKeyframe<K, A> extends ValueCallbackKeyframeAnimation<K
     public final A getValue() {
         LottieValueCallback callback = this.valueCallback;
         A value = this.staticValue;
-        float f = this.progress;
-        return (A) callback.getValueInternal(0.0f, 0.0f, value, value, f, f, f);
+        float progress = this.progress;
+        return (A) callback.getValueInternal(0.0f, 0.0f, value, value, progress, progress, progress);
     }
 }

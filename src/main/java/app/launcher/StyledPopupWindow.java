@@ -15,23 +15,23 @@ public final class StyledPopupWindow extends PopupWindow {
 	public StyledPopupWindow(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 		super(context, attrs, defStyleAttr, defStyleRes);
 
-		// Only index 2 changes the window flag, and only when the style sets it; otherwise the
+		// Only overlapAnchor changes the window flag, and only when the style sets it; otherwise the
 		// PopupWindow default stays.
 		TypedArray a = context.obtainStyledAttributes(attrs, androidx.appcompat.R.styleable.PopupWindow, defStyleAttr, defStyleRes);
 
-		if (a.hasValue(2)) {
-			PopupWindowCompat.setOverlapAnchor(this, a.getBoolean(2, false));
+		if (a.hasValue(androidx.appcompat.R.styleable.PopupWindow_overlapAnchor)) {
+			PopupWindowCompat.setOverlapAnchor(this, a.getBoolean(androidx.appcompat.R.styleable.PopupWindow_overlapAnchor, false));
 		}
 
 		// a background given as resource id is loaded through ResourceUtils, otherwise read directly
 		int resourceId;
 		Drawable bgDrawable;
-		// A resource id of 0 counts as no resource, so index 0 is then read directly as a
+		// A resource id of 0 counts as no resource, so popupBackground is then read directly as a
 		// drawable, which may be null.
-		if (a.hasValue(0) && (resourceId = a.getResourceId(0, 0)) != 0) {
+		if (a.hasValue(androidx.appcompat.R.styleable.PopupWindow_android_popupBackground) && (resourceId = a.getResourceId(androidx.appcompat.R.styleable.PopupWindow_android_popupBackground, 0)) != 0) {
 			bgDrawable = AppCompatResources.getDrawable(context, resourceId);
 		} else {
-			bgDrawable = a.getDrawable(0);
+			bgDrawable = a.getDrawable(androidx.appcompat.R.styleable.PopupWindow_android_popupBackground);
 		}
 		setBackgroundDrawable(bgDrawable);
 

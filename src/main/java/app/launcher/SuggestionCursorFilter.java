@@ -1,6 +1,7 @@
 package app.launcher;
 
 import android.database.Cursor;
+import android.view.View;
 import android.widget.Filter;
 
 import androidx.cursoradapter.widget.CursorAdapter;
@@ -38,10 +39,10 @@ public final class SuggestionCursorFilter extends Filter {
         }
 
         Cursor cursor;
-        // The query runs only while the anchor and its window are both VISIBLE (0); otherwise the
+        // The query runs only while the anchor and its window are both VISIBLE; otherwise the
         // result is empty.
-        if (adapter.anchor.getVisibility() != 0 ||
-                adapter.anchor.getWindowVisibility() != 0) {
+        if (adapter.anchor.getVisibility() != View.VISIBLE ||
+                adapter.anchor.getWindowVisibility() != View.VISIBLE) {
             cursor = null;
         } else {
             try {

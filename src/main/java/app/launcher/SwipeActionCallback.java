@@ -14,26 +14,26 @@ public final class SwipeActionCallback extends ItemTouchHelper.Callback {
     public static final Companion Companion = new Companion();
 
     public ItemTouchCallbacks listener;
-    public final HapticFeedbackController callback;
+    public final HapticFeedbackController hapticController;
 
     public boolean swiping;
     public boolean dragEndPending;
 
-    public SwipeActionCallback(ItemTouchCallbacks listener, HapticFeedbackController callback) {
+    public SwipeActionCallback(ItemTouchCallbacks listener, HapticFeedbackController hapticController) {
         this.listener = listener;
-        this.callback = callback;
+        this.hapticController = hapticController;
     }
 
     @Override
     public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
-        boolean ret = listener.canMove(current.getAdapterPosition(), target.getAdapterPosition());
-        if (ret) {
+        boolean accepted = listener.canMove(current.getAdapterPosition(), target.getAdapterPosition());
+        if (accepted) {
             // This is set only when a move is accepted, so clearView reports the end of a drag
             // once and only after a real move.
             dragEndPending = true;
-            callback.performViewHaptic(current.itemView);
+            hapticController.performViewHaptic(current.itemView);
         }
-        return ret;
+        return accepted;
     }
 
     @Override

@@ -113,18 +113,18 @@ public abstract class TaggedDecoder<Tag> implements Decoder, CompositeDecoder {
 
     @Override
     public final Object decodeNullableSerializableElement(SerialDescriptor descriptor, int index, DeserializationStrategy deserializer, Object previousValue) {
-        String str = tagAt(descriptor, index);
-        tagStack.add((Tag) str);
+        String tag = tagAt(descriptor, index);
+        tagStack.add((Tag) tag);
         // When the null mark reports null, no value is decoded and the pushed tag is left for the
         // check below.
-        Object decodeSerializableValue = decodeNotNullMark() ? decodeSerializableValue(deserializer) : null;
+        Object value = decodeNotNullMark() ? decodeSerializableValue(deserializer) : null;
         // Pops the pushed tag when nothing below consumed it, so the stack stays balanced across
         // elements. The flag is then cleared for the next element.
         if (!hasPendingValue) {
             popTag();
         }
         hasPendingValue = false;
-        return decodeSerializableValue;
+        return value;
     }
 
     public final void finish() {
@@ -143,8 +143,8 @@ public abstract class TaggedDecoder<Tag> implements Decoder, CompositeDecoder {
     }
 
     @Override
-    public final double decodeDoubleElement(SerialDescriptor element, int index) {
-        return readDouble((Tag) tagAt(element, index));
+    public final double decodeDoubleElement(SerialDescriptor descriptor, int index) {
+        return readDouble((Tag) tagAt(descriptor, index));
     }
 
     @Override
@@ -154,24 +154,24 @@ public abstract class TaggedDecoder<Tag> implements Decoder, CompositeDecoder {
 
     @Override
     public final Object decodeSerializableElement(SerialDescriptor descriptor, int index, DeserializationStrategy deserializer, Object previousValue) {
-        String str = tagAt(descriptor, index);
-        tagStack.add((Tag) str);
-        Object obj = decodeSerializableValue(deserializer);
+        String tag = tagAt(descriptor, index);
+        tagStack.add((Tag) tag);
+        Object value = decodeSerializableValue(deserializer);
         if (!hasPendingValue) {
             popTag();
         }
         hasPendingValue = false;
-        return obj;
+        return value;
     }
 
     @Override
-    public final byte decodeByteElement(SerialDescriptor element, int index) {
-        return readByte((Tag) tagAt(element, index));
+    public final byte decodeByteElement(SerialDescriptor descriptor, int index) {
+        return readByte((Tag) tagAt(descriptor, index));
     }
 
     @Override
-    public final char decodeCharElement(SerialDescriptor element, int index) {
-        return readChar((Tag) tagAt(element, index));
+    public final char decodeCharElement(SerialDescriptor descriptor, int index) {
+        return readChar((Tag) tagAt(descriptor, index));
     }
 
     @Override
@@ -185,13 +185,13 @@ public abstract class TaggedDecoder<Tag> implements Decoder, CompositeDecoder {
     }
 
     @Override
-    public final short decodeShortElement(SerialDescriptor element, int index) {
-        return readShort((Tag) tagAt(element, index));
+    public final short decodeShortElement(SerialDescriptor descriptor, int index) {
+        return readShort((Tag) tagAt(descriptor, index));
     }
 
     @Override
-    public final Decoder decodeInlineElement(SerialDescriptor element, int index) {
-        return decoderForTag((Tag) tagAt(element, index), element.getElementDescriptor(index));
+    public final Decoder decodeInlineElement(SerialDescriptor descriptor, int index) {
+        return decoderForTag((Tag) tagAt(descriptor, index), descriptor.getElementDescriptor(index));
     }
 
     /**
@@ -200,8 +200,8 @@ public abstract class TaggedDecoder<Tag> implements Decoder, CompositeDecoder {
      */
     public final Tag popTag() {
         int lastIndex = CollectionsKt.getLastIndex(tagStack);
-        Tag ret = tagStack.remove(lastIndex);
+        Tag tag = tagStack.remove(lastIndex);
         this.hasPendingValue = true;
-        return ret;
+        return tag;
     }
 }

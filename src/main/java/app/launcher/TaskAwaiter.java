@@ -29,9 +29,9 @@ public final class TaskAwaiter {
     public final ConfigStorageClient taskFactory;
     public Task cachedTask;
 
-    public TaskAwaiter(ExecutorService executor, ConfigStorageClient callable) {
+    public TaskAwaiter(ExecutorService executor, ConfigStorageClient storageClient) {
         this.executor = executor;
-        this.taskFactory = callable;
+        this.taskFactory = storageClient;
         this.cachedTask = null;
     }
 
@@ -41,11 +41,11 @@ public final class TaskAwaiter {
      */
     public static Object awaitResult(Task task, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
         CompletionLatchListener listener = new CompletionLatchListener<>();
-        Executor lock = TaskAwaiter.lock;
+        Executor directExecutor = TaskAwaiter.lock;
         // Success, failure and cancel all release the same latch, so any outcome ends the wait.
-        task.addOnSuccessListener(lock, listener);
-        task.addOnFailureListener(lock, listener);
-        task.addOnCanceledListener(lock, listener);
+        task.addOnSuccessListener(directExecutor, listener);
+        task.addOnFailureListener(directExecutor, listener);
+        task.addOnCanceledListener(directExecutor, listener);
         if (listener.doneLatch.await(5L, unit)) {
             if (task.isSuccessful()) {
                 return task.getResult();

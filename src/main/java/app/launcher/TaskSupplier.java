@@ -10,9 +10,9 @@ public final class TaskSupplier implements Callable {
     public final TaskRunner owner;
     public final TaskArgument argument;
 
-    public TaskSupplier(TaskRunner taskRunner, TaskArgument taskRequest) {
-        this.owner = taskRunner;
-        this.argument = taskRequest;
+    public TaskSupplier(TaskRunner owner, TaskArgument argument) {
+        this.owner = owner;
+        this.argument = argument;
     }
 
     @Override

@@ -18,11 +18,11 @@ public final class TextInputLambda extends Lambda implements kotlin.jvm.function
      * The first argument is the dialog and the third the edit text; the second is not used.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        SimpleSheetDialog simpleSheetDialog = (SimpleSheetDialog) obj;
+    public final Object invoke(Object dialog, Object unused, Object editText) {
+        SimpleSheetDialog simpleSheetDialog = (SimpleSheetDialog) dialog;
         // The text is read now, on this call, so the launched block gets the value as it was when
         // submitted.
-        String text = LazyFactory.textOf((EditText) obj3);
+        String text = LazyFactory.textOf((EditText) editText);
         InputHost inputHost = this.host;
         // Submission runs in the host's scope, so it ends when that scope is cancelled.
         CoroutineBuilders.launch(inputHost.scope, null,

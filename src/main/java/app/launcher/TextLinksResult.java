@@ -49,8 +49,7 @@ public final class TextLinksResult {
         @Override
         public final String toString() {
             // Locale.US keeps the output independent of the device locale.
-            Locale locale = Locale.US;
-            return String.format(locale, "TextLink{start=%s, end=%s, entityScores=%s}", Integer.valueOf(this.start), Integer.valueOf(this.end), this.entityScores);
+            return String.format(Locale.US, "TextLink{start=%s, end=%s, entityScores=%s}", Integer.valueOf(this.start), Integer.valueOf(this.end), this.entityScores);
         }
     }
 
@@ -68,8 +67,7 @@ public final class TextLinksResult {
 
     @Override
     public final String toString() {
-        Locale locale = Locale.US;
-        return String.format(locale, "TextLinks{fullText=%s, links=%s}", this.fullText, this.links);
+        return String.format(Locale.US, "TextLinks{fullText=%s, links=%s}", this.fullText, this.links);
     }
 
     @Deprecated

@@ -20,15 +20,15 @@ public final class ThemeServiceFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object rawScope, Object rawArgs) {
-        DependencyScope scope = (DependencyScope) rawScope;
-        ParametersHolder args = (ParametersHolder) rawArgs;
+    public final Object invoke(Object scope, Object args) {
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
         // Arguments are resolved left to right, matching the constructor's parameter order.
         return new PurchaseEnvironment(
-                (Context) scope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null),
-                (ImageLoader) scope.resolve(null, Reflection.getOrCreateKotlinClass(ImageLoader.class), null),
-                (Logger) scope.resolve(null, Reflection.getOrCreateKotlinClass(Logger.class), null),
-                (OkHttpClient) scope.resolve(null, Reflection.getOrCreateKotlinClass(OkHttpClient.class), null)
+                (Context) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null),
+                (ImageLoader) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ImageLoader.class), null),
+                (Logger) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Logger.class), null),
+                (OkHttpClient) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(OkHttpClient.class), null)
         );
     }
 }

@@ -1,5 +1,6 @@
 package app.launcher;
 
+import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -39,9 +40,9 @@ public final class TiltController implements SensorEventListener, DynamicAnimati
         this.view = view;
         this.listener = listener;
 
-        this.sensorManager = (SensorManager) activity.getSystemService("sensor");
-        // Type 15 is the game rotation vector. onSensorChanged ignores every other type.
-        this.rotationSensor = sensorManager.getDefaultSensor(15);
+        this.sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        // The game rotation vector is used. onSensorChanged ignores every other type.
+        this.rotationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_GAME_ROTATION_VECTOR);
         rotationMatrix = new float[9];
         angleChange = new float[3];
         previousRotationMatrix = new float[9];
@@ -77,8 +78,8 @@ public final class TiltController implements SensorEventListener, DynamicAnimati
         TouchPoint middlePoint = new TouchPoint();
 
         float density = activity.getResources().getDisplayMetrics().density;
-        ViewConfiguration vc = ViewConfiguration.get(activity);
-        this.maxFlingVelocity = vc.getScaledMaximumFlingVelocity();
+        ViewConfiguration viewConfiguration = ViewConfiguration.get(activity);
+        this.maxFlingVelocity = viewConfiguration.getScaledMaximumFlingVelocity();
 
         view.setOnTouchListener(new TiltTouchListener(this, firstPoint, secondPoint, thirdPoint, middlePoint, density));
     }
@@ -123,7 +124,7 @@ public final class TiltController implements SensorEventListener, DynamicAnimati
 
     @Override
     public final void onSensorChanged(SensorEvent event) {
-        if (this.isPaused || event == null || event.sensor.getType() != 15) {
+        if (this.isPaused || event == null || event.sensor.getType() != Sensor.TYPE_GAME_ROTATION_VECTOR) {
             return;
         }
 

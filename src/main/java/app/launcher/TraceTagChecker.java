@@ -21,26 +21,24 @@ public final class TraceTagChecker {
         } catch (NoSuchMethodError | NoClassDefFoundError e) {
         }
         // Fall back to looking up Trace.isTagEnabled(TRACE_TAG_APP) reflectively.
-        boolean z = false;
         try {
             if (isTagEnabledMethod == null) {
                 // If either lookup fails, the method stays uncached, so the next call tries again.
                 traceTagApp = Trace.class.getField("TRACE_TAG_APP").getLong(null);
                 isTagEnabledMethod = Trace.class.getMethod("isTagEnabled", new Class[]{Long.TYPE});
             }
-            Object invoke = isTagEnabledMethod.invoke(null, new Object[]{Long.valueOf(traceTagApp)});
-            return ((Boolean) invoke).booleanValue();
-        } catch (Exception e2) {
+            return ((Boolean) isTagEnabledMethod.invoke(null, new Object[]{Long.valueOf(traceTagApp)})).booleanValue();
+        } catch (Exception e) {
             // An exception thrown by isTagEnabled is passed on. A RuntimeException is rethrown as
             // is; anything else is wrapped. Lookup and access failures return false.
-            if (e2 instanceof InvocationTargetException) {
-                Throwable cause = e2.getCause();
+            if (e instanceof InvocationTargetException) {
+                Throwable cause = e.getCause();
                 if (cause instanceof RuntimeException) {
                     throw ((RuntimeException) cause);
                 }
                 throw new RuntimeException(cause);
             }
-            return z;
+            return false;
         }
     }
 }

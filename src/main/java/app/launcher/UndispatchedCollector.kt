@@ -5,16 +5,16 @@ package app.launcher
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import kotlinx.coroutines.flow.FlowCollector as Emitter
-import kotlinx.coroutines.flow.internal.StackFrameContinuation as ContextContinuation
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.StackFrameContinuation
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.threadContextElements
 import kotlinx.coroutines.internal.updateThreadContext
 
 internal class UndispatchedCollector<T>(
-    collector: Emitter<T>,
+    collector: FlowCollector<T>,
     val context: CoroutineContext,
-) : Emitter<T> {
+) : FlowCollector<T> {
     /**
      * Folded once here, so each emit reuses the count instead of walking the context again.
      */
@@ -29,7 +29,7 @@ internal class UndispatchedCollector<T>(
             val previous = updateThreadContext(context, threadContext)
             try {
                 @Suppress("UNCHECKED_CAST")
-                (emitRef as (T, Continuation<Unit>) -> Any?).invoke(value, ContextContinuation(uCont, context))
+                (emitRef as (T, Continuation<Unit>) -> Any?).invoke(value, StackFrameContinuation(uCont, context))
             } finally {
                 // Runs in finally, so the thread's earlier context comes back even when emit
                 // throws or suspends.

@@ -25,13 +25,13 @@ class UsageIntervalCollector(
 
         val provider = store.usageProvider.get()
         val entries = provider.loadUsage(fromTime, toTime)
-        val internalEntries = store.catalog.all().associate { catalogEntry ->
+        val usageKeysById = store.catalog.all().associate { catalogEntry ->
             catalogEntry.id to catalogEntry.usageKey
         }
 
         val intervalSlots = intervals.mapNotNull { interval ->
-            internalEntries[interval.resolveId(store.profile)]?.let { usageEntry ->
-                TimeSlot(interval.startTime, interval.duration, 0, usageEntry, 0)
+            usageKeysById[interval.resolveId(store.profile)]?.let { usageKey ->
+                TimeSlot(interval.startTime, interval.duration, 0, usageKey, 0)
             }
         }
 

@@ -47,11 +47,11 @@ class UserProfileManager(context: Context, listener: ProfileChangeListener) : Pr
      * A null label gives an empty string; a null handle returns the label without a badge.
      */
     override fun getBadgedLabel(label: String?, handle: UserHandle?): String {
-        val l = label ?: return ""
+        val text = label ?: return ""
         return if (handle == null) {
-            l
+            text
         } else {
-            packageManager.getUserBadgedLabel(l, handle).toString()
+            packageManager.getUserBadgedLabel(text, handle).toString()
         }
     }
 

@@ -18,8 +18,7 @@ public final class UuidSerializer implements KSerializer {
     @Override
     public Object deserialize(Decoder decoder) {
         // UUID.fromString throws IllegalArgumentException when the decoded string is malformed.
-        var uuid = UUID.fromString(decoder.decodeString());
-        return uuid;
+        return UUID.fromString(decoder.decodeString());
     }
 
     @Override

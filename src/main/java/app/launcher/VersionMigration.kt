@@ -87,8 +87,8 @@ class VersionMigration(
         }
 
         if (fromVersion < 700) {
-            val flag = scopeOf().get(key = Throttle::class) as Throttle
-            Throttle.perform(flag)
+            val throttle = scopeOf().get(key = Throttle::class) as Throttle
+            Throttle.perform(throttle)
 
             // Set bit 14 when the device state is supported; otherwise set each bit of 0xa401.
             val onboarding = scopeOf().get(key = OnboardingManager::class) as OnboardingManager
@@ -120,7 +120,7 @@ class VersionMigration(
         }
 
         // Store the current version record.
-        preferences.edit().putInt("dralalio.launcher.key.VERSION_NAME", 804).apply()
+        preferences.edit().putInt("dralalio.launcher.key.VERSION_NAME", BuildConfig.VERSION_CODE).apply()
 
         // This check ignores fromVersion and runs on every call.
         if (!HomeGate.isHomeSet(preferences)) {

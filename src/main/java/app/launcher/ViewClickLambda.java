@@ -7,16 +7,16 @@ import kotlin.jvm.internal.Lambda;
  * One-argument callback that ignores its argument and clears the stored preferences.
  */
 public final class ViewClickLambda extends Lambda implements Function1 {
-    public final SharedPrefsStore listener;
+    public final SharedPrefsStore store;
 
     public ViewClickLambda(SharedPrefsStore sharedPrefsStore) {
         super(1);
-        this.listener = sharedPrefsStore;
+        this.store = sharedPrefsStore;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        this.listener.clear();
+        this.store.clear();
         return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ public final class ViewClickListener extends Lambda
     }
 
     /**
-     * The clicked view is ignored. Each call runs callback once and returns UnitValue.instance.
+     * The clicked view is ignored. Each call runs callback once and returns Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object obj) {

@@ -22,9 +22,9 @@ class ViewItem(
         var nextId = 0
         // Folders are stored shortcuts, so only the shortcut items are looked at.
         val items = source.getSortedItems().filterIsInstance<ShortcutItem>()
-        val list = items.filter { FolderRules.isFolderItem(it) }
+        val folderItems = items.filter { FolderRules.isFolderItem(it) }
         val folders = ArrayList<FolderEntry>()
-        for (item in list) {
+        for (item in folderItems) {
             // A folder item with no matching folder is skipped, and so is one whose children come
             // back null.
             val folder = folderRepository.findFolder(item, false) ?: continue

@@ -11,19 +11,19 @@ public final class ViewScrollListener
   public final View firstView;
   public final View secondView;
 
-  public ViewScrollListener(View view, View view2) {
-    firstView = view;
-    secondView = view2;
+  public ViewScrollListener(View firstView, View secondView) {
+    this.firstView = firstView;
+    this.secondView = secondView;
   }
 
   @Override
-  public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+  public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     // Runs on every scroll event, so indicators follow each position change.
     if (firstView != null) firstView.setVisibility(absListView.canScrollVertically(-1) ? View.VISIBLE : View.INVISIBLE);
     if (secondView != null) secondView.setVisibility(absListView.canScrollVertically(1) ? View.VISIBLE : View.INVISIBLE);
   }
 
   @Override
-  public final void onScrollStateChanged(AbsListView absListView, int i) {
+  public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
   }
 }

@@ -18,8 +18,8 @@ import dralalio.launcher.ui.HomeActivity
 import dralalio.launcher.util.SwitchCaseException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers as DispatcherProvider
-import androidx.core.app.ActivityCompat as ActivityUtils
+import kotlinx.coroutines.Dispatchers
+import androidx.core.app.ActivityCompat
 import android.content.res.Configuration
 import kotlinx.coroutines.flow.StateFlow
 import java.lang.ref.WeakReference
@@ -159,7 +159,7 @@ class WallpaperThemeController(
                 WallpaperCallback(this)
             )
         }
-        scope.launch(DispatcherProvider.IO, block = WallpaperInitializer(this))
+        scope.launch(Dispatchers.IO, block = WallpaperInitializer(this))
         onWallpaperColorsChanged(false, HomeGate.fromPreferences(preferences))
     }
 
@@ -420,20 +420,20 @@ class WallpaperThemeController(
 
         // The picker app is targeted only when it is installed and enabled; otherwise, or when
         // launching it throws, the generic chooser is used.
-        var isOnGoogle = true
+        var usePickerApp = true
         try {
             val info = context.packageManager.getApplicationInfo(
                 "com.google.android.apps.wallpaper",
                 0
             )
             if (!info.enabled) {
-                isOnGoogle = false
+                usePickerApp = false
             }
         } catch (e: PackageManager.NameNotFoundException) {
-            isOnGoogle = false
+            usePickerApp = false
         }
 
-        if (isOnGoogle) {
+        if (usePickerApp) {
             intent.setPackage("com.google.android.apps.wallpaper")
 
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -633,7 +633,7 @@ class WallpaperThemeController(
 
             if (activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) {
                 repository.addListener(scope)
-                ActivityUtils.recreate(activity)
+                ActivityCompat.recreate(activity)
             }
         }
 
@@ -739,12 +739,12 @@ class WallpaperThemeController(
         val shouldRestartLauncher = isPre31 && didPaletteChange && !forceUpdate
         val shouldNotifyPaletteChanged =
             (shouldRestartLauncher || darkTextChanged) && !forceUpdate
-        val requiresDarkBackgroundUpdate = shouldRestartLauncher || shouldNotifyPaletteChanged
+        val writeSynchronously = shouldRestartLauncher || shouldNotifyPaletteChanged
 
         // The edit is written synchronously with commit only when a restart or notification
         // follows, so those later steps read the values already on disk; otherwise apply writes in
         // the background.
-        preferences.edit(commit = requiresDarkBackgroundUpdate) {
+        preferences.edit(commit = writeSynchronously) {
             colors.writeTo(this)
             if (darkBackgroundChanged) {
                 putBoolean(

@@ -154,9 +154,9 @@ class WeatherLocationStore(
         if (savedLanguage == null) {
             val configuration = context.getResources().configuration
             // Multiple locales exist from API 24; an empty list falls back to English.
-            val preferredLocales = if (Build.VERSION.SDK_INT >= 24) {
-                val to = LocaleUtils.toArrayList(configuration.getLocales())
-                to.ifEmpty { listOf(
+            val preferredLocales = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                val locales = LocaleUtils.toArrayList(configuration.getLocales())
+                locales.ifEmpty { listOf(
                     Locale.ENGLISH
                 ) }
             } else {

@@ -14,25 +14,25 @@ public final class WidgetFillScreenDialog extends Lambda implements Function1 {
 
    public final boolean fillScreen;
    public final WidgetManager widgetManager;
-   public final SwapWidgetConfig callback;
+   public final SwapWidgetConfig config;
 
-   public WidgetFillScreenDialog(boolean enabled, WidgetManager widgetManager, SwapWidgetConfig callback) {
+   public WidgetFillScreenDialog(boolean fillScreen, WidgetManager widgetManager, SwapWidgetConfig config) {
       super(1);
-      this.fillScreen = enabled;
+      this.fillScreen = fillScreen;
       this.widgetManager = widgetManager;
-      this.callback = callback;
+      this.config = config;
    }
 
    public final Object invoke(Object o) {
-      DialogContent $this$showDefaultDialog = (DialogContent)o;
-      $this$showDefaultDialog.setTitleRes(R.string.app_options_widget_fill_screen);
-      $this$showDefaultDialog.setContentView(R.layout.widget_dialog_content, new TutorialImageContent(R.drawable.widget_fill_screen_tutorial));
-      DialogContent.DefaultImpls.showTitleDefaults($this$showDefaultDialog, R.string.app_options_widget_fill_screen_summary, false, 6);
+      DialogContent dialog = (DialogContent)o;
+      dialog.setTitleRes(R.string.app_options_widget_fill_screen);
+      dialog.setContentView(R.layout.widget_dialog_content, new TutorialImageContent(R.drawable.widget_fill_screen_tutorial));
+      DialogContent.DefaultImpls.showTitleDefaults(dialog, R.string.app_options_widget_fill_screen_summary, false, 6);
       // The primary label is "disable" when fill-screen is on and "enable" when it is off. The
       // continuation gets the current state, not the target.
-      DialogContent.DefaultImpls.addItemAtDefaults($this$showDefaultDialog, this.fillScreen ? R.string.button_disable : R.string.button_enable, false, false, new WidgetVisibilityContinuation(this.fillScreen, this.widgetManager, this.callback, null), 14);
+      DialogContent.DefaultImpls.addItemAtDefaults(dialog, this.fillScreen ? R.string.button_disable : R.string.button_enable, false, false, new WidgetVisibilityContinuation(this.fillScreen, this.widgetManager, this.config, null), 14);
       // The negative button keeps the current state, worded to match it.
-      $this$showDefaultDialog.setNegativeButtonRes(this.fillScreen ? R.string.button_keep_enabled : R.string.button_keep_disabled, null);
+      dialog.setNegativeButtonRes(this.fillScreen ? R.string.button_keep_enabled : R.string.button_keep_disabled, null);
       return Unit.INSTANCE;
    }
 }

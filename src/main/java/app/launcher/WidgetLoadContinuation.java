@@ -25,9 +25,9 @@ public final class WidgetLoadContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object receiver) {
+    public final Object invokeSuspend(Object result) {
         // Keeps the value handed in on resume before re-entering the load.
-        this.result = receiver;
+        this.result = result;
         // Sets the sign bit of resumeFlags, then calls loadWidget again with this continuation;
         // the other arguments are passed as null.
         this.resumeFlags |= Integer.MIN_VALUE;

@@ -23,19 +23,19 @@ public final class WidgetServiceFactory extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object rawScope, Object rawArgs) {
-        DependencyScope scope = (DependencyScope) rawScope;
-        ParametersHolder args = (ParametersHolder) rawArgs;
-        WidgetManager widgetManager = (WidgetManager) scope.resolve(null, Reflection.getOrCreateKotlinClass(WidgetManager.class), null);
+    public final Object invoke(Object scope, Object args) {
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
+        WidgetManager widgetManager = (WidgetManager) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(WidgetManager.class), null);
         // Resolved before the lazy lookup is created; the instance itself is not passed on.
-        Context context = (Context) scope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null);
-        // The coordinator gets a lazy lookup over the scope rather than an early resolve, so that
+        Context context = (Context) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(Context.class), null);
+        // The coordinator gets a lazy lookup over the dependencyScope rather than an early resolve, so that
         // dependency is fetched on first use, not at construction.
         return new WidgetCoordinator(
                 widgetManager,
-                LazyKt.lazy(new ScopeLookup(scope)),
-                (LauncherDependencies) scope.resolve(null, Reflection.getOrCreateKotlinClass(LauncherDependencies.class), null),
-                (ErrorReporter) scope.resolve(null, Reflection.getOrCreateKotlinClass(ErrorReporter.class), null)
+                LazyKt.lazy(new ScopeLookup(dependencyScope)),
+                (LauncherDependencies) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(LauncherDependencies.class), null),
+                (ErrorReporter) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ErrorReporter.class), null)
         );
     }
 }

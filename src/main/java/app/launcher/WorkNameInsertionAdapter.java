@@ -16,19 +16,19 @@ public final class WorkNameInsertionAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
-        WorkName workName = (WorkName) obj;
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object entity) {
+        WorkName workName = (WorkName) entity;
         String name = workName.getName();
         if (name == null) {
             sqliteStatement.bindNull(1);
         } else {
             sqliteStatement.bindString(1, name);
         }
-        String str = workName.getWorkSpecId();
-        if (str == null) {
+        String workSpecId = workName.getWorkSpecId();
+        if (workSpecId == null) {
             sqliteStatement.bindNull(2);
         } else {
-            sqliteStatement.bindString(2, str);
+            sqliteStatement.bindString(2, workSpecId);
         }
     }
 }

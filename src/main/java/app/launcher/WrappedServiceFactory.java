@@ -19,12 +19,12 @@ public final class WrappedServiceFactory extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object args) {
-        DependencyScope s = (DependencyScope) scope;
-        ParametersHolder a = (ParametersHolder) args;
+        DependencyScope dependencyScope = (DependencyScope) scope;
+        ParametersHolder parameters = (ParametersHolder) args;
 
         // The arguments object is cast but never used.
         return new ServiceWrapper(
-            (ServiceProvider) s.resolve(null, Reflection.getOrCreateKotlinClass(ServiceProvider.class), null)
+            (ServiceProvider) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ServiceProvider.class), null)
         );
     }
 }

@@ -18,12 +18,12 @@ public final class ZoneModuleFactory extends Lambda implements Function2 {
 		super(2);
 	}
 
-	@Override public final Object invoke(Object p0, Object p1) {
-		final DependencyScope t = (DependencyScope) p0;
-		final ParametersHolder a = (ParametersHolder) p1;
-		// Only the scope is used; a failed lookup or wrong type surfaces here as an exception from
+	@Override public final Object invoke(Object scope, Object args) {
+		final DependencyScope dependencyScope = (DependencyScope) scope;
+		final ParametersHolder parameters = (ParametersHolder) args;
+		// Only the dependencyScope is used; a failed lookup or wrong type surfaces here as an exception from
 		// resolve or the cast.
-		return new ProfileController((ScreenContext)t.resolve(null, Reflection.getOrCreateKotlinClass(ScreenContext.class), null), (RequestQueue)t.resolve(null, Reflection.getOrCreateKotlinClass(RequestQueue.class), null));
+		return new ProfileController((ScreenContext)dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(ScreenContext.class), null), (RequestQueue)dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(RequestQueue.class), null));
 	}
 
 }

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.text.format.DateUtils
+import app.launcher.BuildConfig
 import app.launcher.AppLogger
 import common.AppScope
 import common.ChangelogRepository
@@ -11,7 +13,7 @@ import app.launcher.FeatureFlags
 import app.launcher.HomeGate
 import app.launcher.LauncherPromptSource
 import app.launcher.RemoteConfig
-import org.koin.core.component.KoinComponent as ServiceRegistry
+import org.koin.core.component.KoinComponent
 import common.VersionKeys
 import common.VersionPrefs
 import common.AppInfo
@@ -21,7 +23,7 @@ import kotlinx.coroutines.launch
 import common.lookup
 import dralalio.launcher.core.LauncherApplication
 
-class OwnAppUpdatedReceiver : BroadcastReceiver(), ServiceRegistry {
+class OwnAppUpdatedReceiver : BroadcastReceiver(), KoinComponent {
 
     private val remoteConfig: RemoteConfig by inject()
     private val appInfo: AppInfo by inject()
@@ -57,14 +59,14 @@ class OwnAppUpdatedReceiver : BroadcastReceiver(), ServiceRegistry {
         if (settings.isEnabled()) return
         if (HomeGate.isRecent(preferences)) return
         // One day in milliseconds
-        if (settings.getFirstStartTime().isOlderThan(86_400_000L)) return
+        if (settings.getFirstStartTime().isOlderThan(DateUtils.DAY_IN_MILLIS)) return
         // A missing or null remote value counts as false, so the changelog stays hidden unless the
         // value is explicitly true.
         if (remoteConfig.getBoolean("show_changelog_when_not_default") != true
         ) return
-        // A missing key reads as 804, so a device with no stored code is treated as already past
-        // this changelog and shows nothing.
-        if (versionPrefs.preferences.getInt("dralalio.launcher.key.CHANGELOG_VERSION_CODE", 804) >= 804) return
+        // A missing key reads as the current version code, so a device with no stored code is
+        // treated as already past this changelog and shows nothing.
+        if (versionPrefs.preferences.getInt("dralalio.launcher.key.CHANGELOG_VERSION_CODE", BuildConfig.VERSION_CODE) >= BuildConfig.VERSION_CODE) return
         // Versions with no matching changelog entry show nothing.
         val changelog = VersionKeys.keyOf(appInfo.versionName()).lookup() ?: return
         changelogRepository.show(changelog)

@@ -11,7 +11,6 @@ import app.launcher.HomeGate;
 import app.launcher.KoinContainer;
 import app.launcher.StartupTask;
 import app.launcher.LauncherComponent;
-import kotlin.Unit;
 
 public final class LauncherApplication extends Application {
     public static HomeGate pendingComponent;
@@ -34,13 +33,13 @@ public final class LauncherApplication extends Application {
     }
 
     @Override
-    public final void onTrimMemory(int i) {
+    public final void onTrimMemory(int level) {
         // Reads the field once so the null check and the call see the same listener.
-        OnTrimMemoryListener onTrimMemoryListener = this.trimMemoryListener;
-        if (onTrimMemoryListener != null) {
-            onTrimMemoryListener.onTrimMemory(i);
+        OnTrimMemoryListener listener = this.trimMemoryListener;
+        if (listener != null) {
+            listener.onTrimMemory(level);
         }
-        super.onTrimMemory(i);
+        super.onTrimMemory(level);
     }
 
     @Override
@@ -57,12 +56,11 @@ public final class LauncherApplication extends Application {
                 koin.close();
             }
             AppHelpers.instance = null;
-            Unit unit = Unit.INSTANCE;
         }
     }
 
     public interface OnTrimMemoryListener {
-        void onTrimMemory(int i);
+        void onTrimMemory(int level);
     }
 
     public static final class Companion {
