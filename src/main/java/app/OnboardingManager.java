@@ -11,11 +11,11 @@ import app.launcher.BuildFlags;
 import app.launcher.CalendarContext;
 import app.launcher.ConfigLoader;
 import app.launcher.ConfigStore2;
+import app.launcher.CoroutineBuilders;
 import app.launcher.DependencyScope;
 import app.launcher.DeviceState;
 import app.launcher.IconAssistant;
 import app.launcher.InputMapper;
-import app.launcher.KotlinHelpers;
 import app.launcher.LeftAlphabetOnboardingTask;
 import app.launcher.MusicAppsLambda;
 import app.launcher.MusicOptions;
@@ -90,7 +90,7 @@ public final class OnboardingManager implements PromptProvider<OnboardingPrompt>
 	public static final long ONBOARDING_FEATURE_FLAGGED = 16L; // just notification
 
 	public final ConfigLoader featureFlags;
-	public final RemoteConfig settingsStore;
+	public final RemoteConfig remoteConfig;
 	public final SharedPreferences preferences;
 	public final DeviceState deviceState;
 	public final SettingsStore2 onboardingHandler;
@@ -98,11 +98,11 @@ public final class OnboardingManager implements PromptProvider<OnboardingPrompt>
 	public final PreferenceHost analytics;
 	public final CoroutineDispatcher dispatcher;
 
-	public OnboardingManager(ConfigLoader featureFlags, RemoteConfig settingsStore, SharedPreferences preferences,
+	public OnboardingManager(ConfigLoader featureFlags, RemoteConfig remoteConfig, SharedPreferences preferences,
 			DeviceState deviceState, SettingsStore2 onboardingHandler, ConfigStore2 configStore2,
 			PreferenceHost preferenceHost, CoroutineDispatcher dispatcher) {
 		this.featureFlags = featureFlags;
-		this.settingsStore = settingsStore;
+		this.remoteConfig = remoteConfig;
 		this.preferences = preferences;
 		this.deviceState = deviceState;
 		this.onboardingHandler = onboardingHandler;
@@ -120,7 +120,7 @@ public final class OnboardingManager implements PromptProvider<OnboardingPrompt>
 		if (deviceState.isLocked()) iterFlags |= 58369L;
 
 		// Wellbeing opt-in prompt is gated by a remote setting.
-		Object wellbeingEnabled = settingsStore.getValue("allow_wellbeing_opt_in_prompt");
+		Object wellbeingEnabled = remoteConfig.getValue("allow_wellbeing_opt_in_prompt");
 		// Only an exact Boolean.TRUE keeps the wellbeing bit. A null, a missing value or a "true"
 		// string drops it.
 		if (!Objects.equals(wellbeingEnabled, Boolean.TRUE)) iterFlags &= ~2048L;
@@ -353,7 +353,7 @@ public final class OnboardingManager implements PromptProvider<OnboardingPrompt>
 		// Mark the bundle as done, then clear the flags of the prompts it bundles.
 		setFlag(true, 64L);
 		PreferenceHost.Navigator.openFragment(analytics, "onboarding_open_bundle");
-		Long storedFlags = settingsStore.getLong("onboarding_bundle_flags");
+		Long storedFlags = remoteConfig.getLong("onboarding_bundle_flags");
 		// The remote value is masked by 824 = 8+16+32+256+512, so it can reopen only hide apps,
 		// notification, left alphabet, familiarize and settings. With no remote value the default
 		// is 56 = 8+16+32.
@@ -441,7 +441,7 @@ public final class OnboardingManager implements PromptProvider<OnboardingPrompt>
 		}
 		MusicOptions options = ((AppListController) dependencyScope.get(null, Reflection.getOrCreateKotlinClass(AppListController.class), null))
 			.getOptions().musicOptions;
-		KotlinHelpers.launch(options.scope, null, new MusicAppsLambda(options, false, null), 3);
+		CoroutineBuilders.launch(options.scope, null, new MusicAppsLambda(options, false, null), 3);
 		setFlag(true, 8192L);
 		return Unit.INSTANCE;
 	}

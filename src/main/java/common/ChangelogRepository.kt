@@ -4,7 +4,7 @@ import app.launcher.ChangelogEntry
 
 /** Shows a version's changelog to the user, and takes it away again. */
 interface ChangelogRepository {
-    suspend fun show(userKey: ChangelogEntry)
+    suspend fun show(entry: ChangelogEntry)
 
     fun cancel()
 }

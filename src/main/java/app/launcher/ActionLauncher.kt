@@ -12,8 +12,8 @@ class ActionLauncher(
     options: ActionOptions
 ) : ActionTask(0, context = context, params = options) {
 
-    override fun execute(timer: LauncherComponent, event: ActionState, view: View) {
-        // Prefetch runs on the given scope and outlives this call; the timer, event and view are
+    override fun execute(component: LauncherComponent, event: ActionState, view: View) {
+        // Prefetch runs on the given scope and outlives this call; the component, event and view are
         // ignored.
         scope.launch { repository.prefetch(context, payload) }
     }

@@ -74,7 +74,7 @@ public final class AppFilterIconPack implements IconPack {
     public Drawable getIconDrawable(Context context, IconRequest iconRequest, Drawable drawable, int iconSize) {
         if (iconRequest.iconName == null)
             return null;
-        return load(new ComponentName(iconRequest.statusBarNotification, iconRequest.iconName));
+        return load(new ComponentName(iconRequest.packageName, iconRequest.iconName));
     }
 
     @Override

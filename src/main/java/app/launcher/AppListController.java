@@ -15,6 +15,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Acts as launch observer, state listener and search callback for the home list, and owns the
  * adapter and the current screen controller.
@@ -235,7 +237,7 @@ public final class AppListController implements LaunchObserver, StateRegistry.St
     public final boolean setState(ScreenController controller) {
         for (StateListener stateListener : (ArrayList<StateListener>) listeners)
             stateListener.onStateChanged();
-        if (StringUtils.equals(getCurrentState(), controller))
+        if (Intrinsics.areEqual(getCurrentState(), controller))
             return false;
         // Re-entrant calls from onLeave, detachView or attachView fail here. The flag is cleared
         // before onEnter, so onEnter may switch state again.

@@ -54,7 +54,7 @@ class AppPopup(
                             // The app's shortcuts are read again ahead of its next popup, ranks change with a launch.
                             ActionLauncher(item, koin.get(), koin.get(), koin.get(), ActionOptions()).execute(LauncherComponent(), ActionState(), tapped)
                             koin.get<CoroutineScope>().launch(start = CoroutineStart.UNDISPATCHED) {
-                                eventHandlingCoroutine(handler, ShortcutHandler.LayoutInflater2(ShortcutHandler.LayoutInflater2.EventData.InformData))
+                                eventHandlingCoroutine(handler, ShortcutHandler.ShortcutEvent(ShortcutHandler.ShortcutEvent.EventData.InformData))
                             }
                         }
                     })

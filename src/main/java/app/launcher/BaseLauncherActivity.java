@@ -1,7 +1,10 @@
 package app.launcher;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import android.app.ActivityOptions;
 import android.content.ActivityNotFoundException;
@@ -37,20 +40,19 @@ public abstract class BaseLauncherActivity extends AppCompatActivity implements 
     public DialogParams<? extends DialogModel> currentCallbacks;
 
     /**
-     * Each dependency is resolved from this Activity's scope on first access and cached; the first
-     * argument is passed through to LazyFactory.lazy unchanged.
+     * Each dependency is resolved from this Activity's scope on first access and cached.
      */
-    public final Lazy settingsStore = LazyFactory.lazy(1, new SettingsStoreProvider(this));
-    public final Lazy activityRegistry = LazyFactory.lazy(1, new ActivityRegistryProvider(this));
-    public final Lazy navigationController = LazyFactory.lazy(1, new NavigationControllerProvider(this));
-    public final Lazy preferences = LazyFactory.lazy(1, new PreferencesProvider(this));
-    public final Lazy activityResultRouter = LazyFactory.lazy(1, new ActivityResultRouterProvider(this));
-    public final Lazy permissionDispatcher = LazyFactory.lazy(1, new PermissionDispatcherProvider(this));
+    public final Lazy settingsStore = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SettingsStoreProvider(this));
+    public final Lazy activityRegistry = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ActivityRegistryProvider(this));
+    public final Lazy navigationController = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new NavigationControllerProvider(this));
+    public final Lazy preferences = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PreferencesProvider(this));
+    public final Lazy activityResultRouter = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ActivityResultRouterProvider(this));
+    public final Lazy permissionDispatcher = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new PermissionDispatcherProvider(this));
     /**
      * Uses a different mode (3) from the scope-resolved fields because it only reads a system
      * service owned by this Activity.
      */
-    public final Lazy inputMethodManager = LazyFactory.lazy(3, new InputMethodManagerSupplier());
+    public final Lazy inputMethodManager = LazyKt.lazy(LazyThreadSafetyMode.NONE, new InputMethodManagerSupplier());
 
     @Override
     public final BaseLauncherActivity getActivity() {
@@ -108,8 +110,8 @@ public abstract class BaseLauncherActivity extends AppCompatActivity implements 
     }
 
     /**
-     * Runs a command that a link brings (confirmed: the user said yes). The first commit holds no command
-     * set, so the command is recorded through the analytics log.
+     * Runs a command that a link brings (confirmed: the user said yes). The app holds no command set, so
+     * the command is recorded through the analytics log.
      */
     public void runCommand(String command, boolean confirmed) {
         Bundle params = new Bundle();
@@ -192,7 +194,7 @@ public abstract class BaseLauncherActivity extends AppCompatActivity implements 
             Locale locale = Locale.forLanguageTag(forcedLocale);
             Configuration config = resources.getConfiguration();
             // Updating only on a mismatch avoids rewriting the configuration on every create.
-            if (!StringUtils.equals(locale, ConfigurationUtils.localeOf(config))) {
+            if (!Intrinsics.areEqual(locale, ConfigurationUtils.localeOf(config))) {
                 Locale.setDefault(locale);
                 config.setLocale(locale);
                 resources.updateConfiguration(config, resources.getDisplayMetrics());

@@ -31,7 +31,7 @@ internal class ChangelogNotifier(
         const val ACTION_NOTIFICATION_DISMISSED = "changelog_notification_dismissed"
     }
 
-    override suspend fun show(userKey: ChangelogEntry) {
+    override suspend fun show(entry: ChangelogEntry) {
         val name = context.getString(R.string.pref_changelog)
         val notificationChannel = NotificationChannel(CHANNEL_ID, name, NotificationManager.IMPORTANCE_DEFAULT).apply {
             setShowBadge(true)
@@ -49,8 +49,8 @@ internal class ChangelogNotifier(
                 setContentTitle(
                     context.getText(R.string.changelog_niagara_launcher_updated_message),
                 )
-                setContentText(context.getText(userKey.titleRes))
-                val iconRes = userKey.iconRes
+                setContentText(context.getText(entry.titleRes))
+                val iconRes = entry.iconRes
                 // An iconRes of 0 means no picture, so the big picture style is skipped entirely.
                 if (iconRes != 0) {
                     val style = NotificationCompat.BigPictureStyle()
@@ -63,7 +63,7 @@ internal class ChangelogNotifier(
                     context.getColsafe(R.color.white),
                     context.getColsafe(R.color.niagara_lake),
                 )
-                val request = ImageRequest(context, userKey.imageUrl, colors)
+                val request = ImageRequest(context, entry.imageUrl, colors)
                 var bitmap = IconRenderer.render(imageLoader.iconLoader(), request, null, 6).bitmap
                 // Before API 27 the large icon is shrunk to the compat size limits
                 if (bitmap != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
@@ -89,7 +89,7 @@ internal class ChangelogNotifier(
                 setAutoCancel(true)
                 val intent = Intent(context, HomeActivity::class.java).apply {
                     action = "dralalio.launcher.open_latest_changelog"
-                    putExtra("changelog_version", userKey.version)
+                    putExtra("changelog_version", entry.version)
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 }
                 val flags = if (FeatureFlags.immutableIntents) {

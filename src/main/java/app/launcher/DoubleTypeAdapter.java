@@ -15,7 +15,6 @@ public final class DoubleTypeAdapter extends TypeAdapter {
     @Override
     public final Object read(JsonReader in) throws IOException {
         Double value;
-        // 9 is the null token
         if (in.peek() == JsonToken.NULL) {
             in.nextNull();
             value = null;

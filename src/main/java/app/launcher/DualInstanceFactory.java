@@ -54,7 +54,7 @@ public final class DualInstanceFactory implements Factory {
             }
             default: {
                 // In this branch the first source must yield an Executor and the fifth a
-                // StorageGuard.
+                // SynchronizationGuard.
                 Executor executor = (Executor) firstSource.get();
                 BackendRegistry backends = (BackendRegistry) secondSource.get();
                 WorkScheduler planner = (WorkScheduler) thirdSource.get();

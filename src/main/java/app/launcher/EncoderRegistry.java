@@ -27,7 +27,7 @@ public final class EncoderRegistry {
     }
 
     /**
-     * Encodes only through the encoder registered for DataObject.class and throws
+     * Encodes only through the encoder registered for ClientMetrics.class and throws
      * EncodingException if none is registered. The context gets all maps and the fallback, so
      * nested values can find their own encoders.
      */

@@ -8,11 +8,11 @@ import kotlinx.coroutines.delay
  * Handles one event for the given owner; any event data other than InformData or LaunchData throws
  * SwitchCaseException.
  */
-suspend fun CoroutineScope.eventHandlingCoroutine(owner: ShortcutHandler, event: ShortcutHandler.LayoutInflater2) {
+suspend fun CoroutineScope.eventHandlingCoroutine(owner: ShortcutHandler, event: ShortcutHandler.ShortcutEvent) {
     // Does nothing when the launcher check fails.
     if (!owner.launcher.check()) return
     when (event.data) {
-        ShortcutHandler.LayoutInflater2.EventData.InformData -> {
+        ShortcutHandler.ShortcutEvent.EventData.InformData -> {
             owner.actionContext.let { item ->
                 if (item is AppShortcutItem
                         && VisibilityRule.test(item)
@@ -35,7 +35,7 @@ suspend fun CoroutineScope.eventHandlingCoroutine(owner: ShortcutHandler, event:
                     }
         }
 
-        ShortcutHandler.LayoutInflater2.EventData.LaunchData -> {
+        ShortcutHandler.ShortcutEvent.EventData.LaunchData -> {
             owner.launcher.launch(owner.actionContext, false)
         }
 

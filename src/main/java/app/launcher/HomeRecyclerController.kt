@@ -121,13 +121,13 @@ class HomeRecyclerController(
         recyclerView.scheduleLayoutAnimation()
 
         // initialize
-        val isHomePage = homeAdapterSource.liveState.value != ScreenState.HOME
+        val fadeIn = homeAdapterSource.liveState.value != ScreenState.HOME
         // Animations stay off and the list stays invisible until ShowTilesRunnable runs, 250 ms
         // later when animating and otherwise on the next post.
         setItemAnimatorEnabled(enabled = false)
         recyclerView.alpha = 0f
         recyclerView.postDelayed(
-            ShowTilesRunnable(isHomePage = isHomePage, recyclerView = recyclerView, controller = this),
+            ShowTilesRunnable(fadeIn = fadeIn, recyclerView = recyclerView, controller = this),
             if (animate) 250L else 0L,
         )
     }

@@ -1,6 +1,7 @@
 package app.launcher;
 
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.view.View;
 
 import kotlin.ResultKt;
@@ -84,7 +85,7 @@ public final class IconDrawableModel extends IconModel {
         CharSequence label = this.label;
         IconInfo iconInfo = this.info;
         
-        boolean equal = StringUtils.equal(label, iconInfo.text);
+        boolean equal = TextUtils.equals(label, iconInfo.text);
         // Each call flips the text: it is cleared when it already equals the label, otherwise set
         // to the label.
         iconInfo.text = equal ? null : label;

@@ -132,7 +132,7 @@ public final class IconFactory implements IconProvider {
             } else {
                 iconDrawable = drawable;
             }
-            String packageName = iconRequest.statusBarNotification;
+            String packageName = iconRequest.packageName;
             int type = iconRequest.type;
             // Types 3 and 1, and the excluded packages, never receive an app-icon badge.
             if (!(type == 3 || type == 1 || ((Set) excludedPackages.getValue()).contains(packageName))) {

@@ -96,7 +96,7 @@ public final class InputMapper implements PromptProvider<NotificationType>, Sett
                         View view = (View) viewArg;
 
                         // The button hands an ActionRunnable to the view model's scope.
-                        KotlinHelpers.launch(viewModel.scope, null, new ActionRunnable(viewModel), 3);
+                        CoroutineBuilders.launch(viewModel.scope, null, new ActionRunnable(viewModel), 3);
 
                         return Unit.INSTANCE;
                     }
@@ -121,7 +121,7 @@ public final class InputMapper implements PromptProvider<NotificationType>, Sett
                         View view = (View) viewArg;
 
                         // This launch uses this class's own scope, not the view model's.
-                        KotlinHelpers.launch(scope, null, new SheetSetupAction(InputMapper.this, null), 3);
+                        CoroutineBuilders.launch(scope, null, new SheetSetupAction(InputMapper.this, null), 3);
 
                         return Unit.INSTANCE;
                     }
@@ -150,7 +150,7 @@ public final class InputMapper implements PromptProvider<NotificationType>, Sett
     public final boolean shouldShowPrompt(NotificationType type) {
         boolean result = false;
 
-        // Same ordinals as createDialog. Any other ordinal throws.
+        // Same ordinals as createPrompt. Any other ordinal throws.
         switch (type.ordinal()) {
             case 0:
                 // Ordinal 0 is allowed only while notifications are on and dots are still off.
@@ -185,7 +185,7 @@ public final class InputMapper implements PromptProvider<NotificationType>, Sett
 
     public final void enableDots() {
         // Starts a SyncRunnable on the view model's scope and does not touch settings here.
-        KotlinHelpers.launch(viewModel.scope, null, new SyncRunnable(viewModel), 3);
+        CoroutineBuilders.launch(viewModel.scope, null, new SyncRunnable(viewModel), 3);
     }
 
 

@@ -7,12 +7,12 @@ import kotlinx.coroutines.CoroutineScope;
 
 import org.koin.core.parameter.ParametersHolder;
 /**
- * Service with 4 dependencies.
+ * Builds the InputMapper from four services in the scope.
  */
 public final class InputMapperBinding extends Lambda implements Function2 {
 
     /**
-     * Stateless singleton reused for every Tracker resolution.
+     * Stateless singleton reused for every InputMapper resolution.
      */
     public static final InputMapperBinding INSTANCE = new InputMapperBinding();
 
@@ -23,11 +23,11 @@ public final class InputMapperBinding extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object args) {
         DependencyScope dependencyScope = (DependencyScope) scope;
-        // The invocation arguments are cast but never read; every Tracker input comes from the
+        // The invocation arguments are cast but never read; every InputMapper input comes from the
         // scope.
         ParametersHolder parameters = (ParametersHolder) args;
 
-        // Each call builds a new Tracker; the four resolve calls run in parameter order.
+        // Each call builds a new InputMapper; the four resolve calls run in parameter order.
         return new InputMapper(
                 (SettingsRepository) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(SettingsRepository.class), null),
                 (OnboardingViewModel) dependencyScope.resolve(null, Reflection.getOrCreateKotlinClass(OnboardingViewModel.class), null),

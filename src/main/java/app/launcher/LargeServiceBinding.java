@@ -10,7 +10,7 @@ import dralalio.launcher.savesystem.Database;
 import org.koin.core.parameter.ParametersHolder;
 
 /**
- * Service with 12 dependencies.
+ * Builds an AppServices from twelve services in the scope.
  */
 public final class LargeServiceBinding extends Lambda implements Function2 {
 

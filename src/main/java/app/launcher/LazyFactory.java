@@ -5,17 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.LazyThreadSafetyMode;
-import kotlin.jvm.functions.Function0;
-
-/** Kotlin's {@code lazy(mode, initializer)}; the mode is the enum's position counted from 1. */
+/** The text typed in a field, and a web address opened in the browser. */
 public final class LazyFactory {
-    public static <T> Lazy<T> lazy(int mode, Function0<? extends T> initializer) {
-        return LazyKt.lazy(LazyThreadSafetyMode.values()[mode - 1], initializer);
-    }
-
     /** The text typed in the field now. */
     public static String textOf(android.widget.EditText input) {
         return input.getText().toString();

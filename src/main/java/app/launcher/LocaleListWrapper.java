@@ -4,6 +4,8 @@ import android.os.LocaleList;
 
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps a LocaleList to decide between Chinese and Japanese preference.
  */
@@ -52,7 +54,7 @@ public final class LocaleListWrapper {
         if (!(obj instanceof LocaleListWrapper)) {
             return false;
         }
-        if (!StringUtils.equals(localeList, ((LocaleListWrapper) obj).localeList)) {
+        if (!Intrinsics.areEqual(localeList, ((LocaleListWrapper) obj).localeList)) {
             return false;
         }
         return true;
@@ -96,7 +98,7 @@ public final class LocaleListWrapper {
          */
         public static final boolean isChineseLocale(Companion companion, Locale locale) {
             companion.getClass();
-            return locale != null && StringUtils.equals("zh", locale.getLanguage());
+            return locale != null && Intrinsics.areEqual("zh", locale.getLanguage());
         }
 
         /**
@@ -108,7 +110,7 @@ public final class LocaleListWrapper {
 
         public static final boolean isJapaneseLocale(Companion companion, Locale locale) {
             companion.getClass();
-            return locale != null && StringUtils.equals("ja", locale.getLanguage());
+            return locale != null && Intrinsics.areEqual("ja", locale.getLanguage());
         }
     }
 }

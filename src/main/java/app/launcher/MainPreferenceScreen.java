@@ -6,6 +6,8 @@ import de.Maxr1998.modernpreferences.PreferencesAdapter;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Root settings screen, keyed "KEY_SCREEN_ROOT", whose parent key is null.
  */
@@ -28,7 +30,7 @@ public final class MainPreferenceScreen extends PreferenceScreen {
       this.aboutScreen = new AboutScreen(aboutSource.title, aboutSource.subtitle, aboutSource.icon);
       // Order here is the order of getScreens(); buildScreen attaches the same four sub-screens in
       // this order, with extra items between them.
-      this.prefScreens = Tasks.listOf(new PreferenceScreen[]{this.mainScreen, this.proScreen, this.tools, this.aboutScreen});
+      this.prefScreens = CollectionsKt.listOf(new PreferenceScreen[]{this.mainScreen, this.proScreen, this.tools, this.aboutScreen});
    }
 
    @Override
@@ -58,7 +60,7 @@ public final class MainPreferenceScreen extends PreferenceScreen {
                SharedPrefsStore store = MainPreferenceScreen.this.prefsStore;
                // Runs in the host's scope so the work is tied to the host's lifetime rather than
                // to this click.
-               Tasks.launch(settingsHost.scope, null, new UsageStatsCoroutine(store, settingsHost, null), 3);
+               CoroutineBuilders.launch(settingsHost.scope, null, new UsageStatsCoroutine(store, settingsHost, null), 3);
             }
          };
          builder.attach(usageItem);

@@ -34,6 +34,7 @@ import androidx.core.view.ViewGroupKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.SetsKt;
@@ -167,8 +168,8 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
         // A channel group, the "msg" category or MessagingStyle each mark the item as a
         // conversation on their own.
         isConversation = channelInfo.groupId != null
-                || StringUtils.equals(category, "msg")
-                || StringUtils.equals(template, "android.app.Notification$MessagingStyle");
+                || Intrinsics.areEqual(category, "msg")
+                || Intrinsics.areEqual(template, "android.app.Notification$MessagingStyle");
         // Only a conversation can be a group conversation; which extra decides it depends on the
         // feature flags.
         isGroupConversation = isConversation
@@ -183,15 +184,15 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
             @Override
             public final Object invoke() {
                 NotificationItem item = NotificationItem.this;
-                return StringUtils.equals(item.template, "android.app.Notification$MediaStyle")
-                        || StringUtils.equals(item.category, "transport")
+                return Intrinsics.areEqual(item.template, "android.app.Notification$MediaStyle")
+                        || Intrinsics.areEqual(item.category, "transport")
                         || item.extras.get("android.mediaSession") != null
                         || item.extras.getBoolean("android.contains.customView", false);
             }
         }
         // This lazy check tests for media: MediaStyle, the "transport" category, a media session
         // or a custom view.
-        this.mediaCheck = LazyFactory.lazy(3, new MediaCheck());
+        this.mediaCheck = LazyKt.lazy(LazyThreadSafetyMode.NONE, new MediaCheck());
 
         this.priorityLevel = computePriority();
     }
@@ -344,7 +345,7 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
      * are reported rather than thrown, and the return value only says whether a launch was tried.
      */
     public static boolean openAppSettings(NotificationItem item, NotificationData userProfileSource, View view) {
-        final boolean isSameSource = StringUtils.equals(item.userKey.getPackageName(), userProfileSource.getPackageName());
+        final boolean isSameSource = Intrinsics.areEqual(item.userKey.getPackageName(), userProfileSource.getPackageName());
         if (isSameSource) {
             final String channelId = item.channelInfo.channelId;
             Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
@@ -382,11 +383,11 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
         if (this != other) {
             final boolean differs = keyHash != other.keyHash
                     ? true
-                    : !StringUtils.equals(getKey(), other.getKey());
+                    : !Intrinsics.areEqual(getKey(), other.getKey());
             if (differs) return false;
 
             if (statusBarNotification.getPostTime() != other.statusBarNotification.getPostTime()
-                    || !StringUtils.equals(channelInfo, other.channelInfo)
+                    || !Intrinsics.areEqual(channelInfo, other.channelInfo)
             ) return false;
         }
         return true;
@@ -413,7 +414,7 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
             boolean useExpandedMode,
             boolean showChips
     ) {
-        StringUtils.equals(null, java.util.Objects.requireNonNull(holder.contextHolder));
+        Intrinsics.areEqual(null, java.util.Objects.requireNonNull(holder.contextHolder));
 
         CharSequence title = useExpandedMode ? content.title : getViewState().title;
         String summary = getViewState().summary;
@@ -571,7 +572,7 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
             text = null;
         } else {
             CharSequence providerText = textProvider.getText();
-            if (StringUtils.equals(providerText, viewState.lastSubtitleText)) {
+            if (Intrinsics.areEqual(providerText, viewState.lastSubtitleText)) {
                 text = viewState.cachedSubtitle;
             } else {
                 viewState.lastSubtitleText = providerText;
@@ -744,7 +745,7 @@ public final class NotificationItem implements NotificationData, Comparable<Noti
         if (!(obj instanceof NotificationItem)) return false;
         NotificationItem other = (NotificationItem) obj;
         return keyHash == other.keyHash
-                ? StringUtils.equals(getKey(), other.getKey())
+                ? Intrinsics.areEqual(getKey(), other.getKey())
                 : false;
     }
 

@@ -11,7 +11,7 @@ import android.view.View
  */
 internal class OpenSettingsAction(private val checker: PermissionChecker) : suspend SimpleSheetDialog.(View) -> Unit {
     override suspend fun invoke(dialog: SimpleSheetDialog, view: View) {
-        val activity = checker.scope.awaitActivityReference().get() ?: return
+        val activity = checker.activityHooks.awaitActivityReference().get() ?: return
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
         activity.startActivity(intent)
     }

@@ -2,6 +2,8 @@ package app.launcher;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PaddingTopModifier extends ActionBase
         implements ActionSpec {
     public final SwapWidgetConfig source;
@@ -82,7 +84,7 @@ public final class PaddingTopModifier extends ActionBase
         if (!(state instanceof PaddingTopModifier)) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }
-        return StringUtils.equals(this.source, ((PaddingTopModifier) state).source)
+        return Intrinsics.areEqual(this.source, ((PaddingTopModifier) state).source)
                 && this.paddingTop == ((PaddingTopModifier) state).paddingTop;
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 internal class PermissionChecker(
     private val context: Context,
-    val scope: ActivityHooks,
+    val activityHooks: ActivityHooks,
     private val dialogController: PurchaseManager,
     private val packageManager: PackageManager,
 ) : PermissionChecker2 {

@@ -16,7 +16,7 @@ internal class PermissionRequestAction(
 
         // Waits for an activity before suspending, because the system dialog needs one to attach
         // to.
-        val activityReference = requester.scope.awaitActivityReference()
+        val activityReference = requester.activityHooks.awaitActivityReference()
 
         return suspendCancellableCoroutine { cont ->
 

@@ -16,7 +16,7 @@ internal class ScrollSyncJob(
         }
         // Keeps the expanded row's reply only when the target already equals the open reply but
         // differs from the expanded row's reply; otherwise the target becomes the open reply.
-        state.replyLiveData.value = if (StringUtils.equals(target, state.replyLiveData.value) && !StringUtils.equals(target, state.expandedReply)) {
+        state.replyLiveData.value = if (target == state.replyLiveData.value && target != state.expandedReply) {
             state.expandedReply
         } else {
             target

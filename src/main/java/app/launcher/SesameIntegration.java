@@ -28,6 +28,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.FlowKt;
@@ -470,8 +471,8 @@ public final class SesameIntegration
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 		boolean evictCache;
-		if (!StringUtils.equals(key, "dralalio.launcher.key.SYSTEM_STATE")) {
-			evictCache = !StringUtils.equals(key, "dralalio.launcher.key.ADAPTIVE_ICON_SHAPE_PATH") ? false : true;
+		if (!Intrinsics.areEqual(key, "dralalio.launcher.key.SYSTEM_STATE")) {
+			evictCache = !Intrinsics.areEqual(key, "dralalio.launcher.key.ADAPTIVE_ICON_SHAPE_PATH") ? false : true;
 		} else {
 			evictCache = true;
 		}

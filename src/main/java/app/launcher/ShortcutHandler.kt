@@ -21,7 +21,7 @@ class ShortcutHandler(
     val isDisabledByUser = AtomicBoolean(actionContext is AppShortcutItem && actionContext.isDisabledByUser())
 
     /** One event of the row. */
-    class LayoutInflater2(val data: EventData) {
+    class ShortcutEvent(val data: EventData) {
         sealed class EventData {
             object InformData : EventData()
             object LaunchData : EventData()

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
  * item animations on, so the first fill is not animated item by item.
  */
 class ShowTilesRunnable(
-    val isHomePage: Boolean,
+    val fadeIn: Boolean,
     val recyclerView: RecyclerView,
     val controller: HomeRecyclerController,
 ) : Runnable {
     override fun run() {
-        recyclerView.animate().alpha(1f).setDuration(if (isHomePage) 200L else 0L)
+        recyclerView.animate().alpha(1f).setDuration(if (fadeIn) 200L else 0L)
             .withEndAction { controller.setItemAnimatorEnabled(enabled = true) }
             .start()
     }

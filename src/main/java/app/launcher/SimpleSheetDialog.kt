@@ -52,7 +52,7 @@ class SimpleSheetDialog(
             val container = rootView.findViewById<ViewGroup>(R.id.content_view_container)!!
             container.visibility = View.VISIBLE
 
-            // attachToRoot is false so the view is added by hand and kept in contentView before
+            // attachToRoot is false so the view is added by hand and kept in customContentView before
             // the callback sees it.
             val view = layoutInflater.inflate(
                 options.contentViewLayoutRes,

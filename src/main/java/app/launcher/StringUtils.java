@@ -9,9 +9,7 @@ import java.util.Locale;
 
 import androidx.core.graphics.ColorUtils;
 
-import kotlin.jvm.internal.Intrinsics;
-
-/** Kotlin's equality and string helpers under the name some files use. */
+/** Small helpers: text direction, intents to the settings screens and text contrast. */
 public final class StringUtils {
     /** Whether the wallpaper picker is asked to scroll the wallpaper with the home pages; the home screen has one page. */
     public static final boolean wallpaperOffsetEnabled = false;
@@ -19,14 +17,6 @@ public final class StringUtils {
     /** Whether the default locale is written right to left. */
     public static final boolean rightToLeft =
             TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
-
-    public static boolean equal(CharSequence first, CharSequence second) {
-        return TextUtils.equals(first, second);
-    }
-
-    public static boolean equals(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
-    }
 
     /** Asks a settings screen to scroll to and highlight the entry with this key. */
     public static void putStringExtra(Intent intent, String key) {

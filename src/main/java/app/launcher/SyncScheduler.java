@@ -19,6 +19,6 @@ public final class SyncScheduler {
         preferences.edit().putBoolean("dralalio.launcher.key.WEATHER_ENABLED", true).apply();
         // The weather prompt (flag 1024) is done once the weather is on.
         OnboardingManager onboarding = GlobalContext.INSTANCE.get().get(Reflection.getOrCreateKotlinClass(OnboardingManager.class), null, null);
-        KotlinHelpers.launch(CoroutineScopeKt.CoroutineScope(onboarding.dispatcher), null, new StateUpdateCoroutine(onboarding, null), 3);
+        CoroutineBuilders.launch(CoroutineScopeKt.CoroutineScope(onboarding.dispatcher), null, new StateUpdateCoroutine(onboarding, null), 3);
     }
 }

@@ -1,5 +1,7 @@
 package app.launcher;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Describes a client by language, SDK level and manufacturer; every part is optional.
  */
@@ -28,12 +30,12 @@ public final class UserAgent {
         } else {
             UserAgent that = (UserAgent) other;
             // Each field is compared null-safely, so two fully empty agents are equal.
-            if (!StringUtils.equals(this.language, that.language)) {
+            if (!Intrinsics.areEqual(this.language, that.language)) {
                 return false;
-            } else if (!StringUtils.equals(this.sdkVersion, that.sdkVersion)) {
+            } else if (!Intrinsics.areEqual(this.sdkVersion, that.sdkVersion)) {
                 return false;
             } else {
-                return StringUtils.equals(this.manufacturer, that.manufacturer);
+                return Intrinsics.areEqual(this.manufacturer, that.manufacturer);
             }
         }
     }
