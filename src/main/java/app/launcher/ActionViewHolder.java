@@ -1,5 +1,6 @@
 package app.launcher;
 
+import android.view.View;
 import android.widget.TextView;
 
 public final class ActionViewHolder extends ProPlanSheet {
@@ -18,8 +19,7 @@ public final class ActionViewHolder extends ProPlanSheet {
         ItemBinding binding = (ItemBinding) this.purchaseCallbacks.getCurrentState().offer;
         if (binding != null) {
             final TextView tertiaryButton = this.tertiaryButton;
-            // 0 is View.VISIBLE.
-            tertiaryButton.setVisibility(0);
+            tertiaryButton.setVisibility(View.VISIBLE);
             tertiaryButton.setText(buildPlanLabel(binding));
             // A click dispatches action code 3 with this binding.
             tertiaryButton.setOnClickListener(new DispatchClickListener(3, binding));

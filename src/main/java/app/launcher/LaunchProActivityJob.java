@@ -52,8 +52,8 @@ public final class LaunchProActivityJob extends SuspendLambda implements Functio
          Context context = host.context.getActivity();
          // Sets NEW_TASK and CLEAR_TASK, then TASK_ON_HOME, so the purchase screen starts a fresh
          // task above home.
-         intent.addFlags(268468224);
-         intent.addFlags(16384);
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+         intent.addFlags(Intent.FLAG_ACTIVITY_TASK_ON_HOME);
          intent.setSourceBounds(anchor != null ? ViewBounds.of(anchor) : null);
          Bundle makeBundle = ActivityOptionsHelper.makeOptions(anchor);
          // Falls back to a default options bundle when the anchor yields none.

@@ -16,9 +16,9 @@ public abstract class PurchaseFooter extends PurchasePlanSheet {
 
     @Override
     public void bindFooter() {
-        Boolean bool = config.settings.getBoolean("purchase_screen_show_help_in_sheet");
+        Boolean showHelpFlag = config.settings.getBoolean("purchase_screen_show_help_in_sheet");
         // Help link is shown unless the flag is present and false.
-        boolean booleanValue = bool != null ? bool.booleanValue() : true;
+        boolean showHelp = showHelpFlag != null ? showHelpFlag.booleanValue() : true;
 
         MembershipInfo membershipInfo = (MembershipInfo) purchaseCallbacks.getCurrentState().binding;
 
@@ -28,28 +28,28 @@ public abstract class PurchaseFooter extends PurchasePlanSheet {
 
         }
         TrialInfo trialInfo;
-        Integer num2 = null;
+        Integer trialDaysLeft = null;
         if (membershipInfo != null && (trialInfo = membershipInfo.trial) != null) {
-            num2 = trialInfo.remainingDays;
+            trialDaysLeft = trialInfo.remainingDays;
         }
         // Null when trial days are unknown, so the trial notice can tell unknown from zero; for
         // example 0 days gives false.
-        Boolean valueOf = num2 == null ? null : Boolean.valueOf(num2.intValue() > 0);
+        Boolean hasTrialDays = trialDaysLeft == null ? null : Boolean.valueOf(trialDaysLeft.intValue() > 0);
         AccountInfo account = purchaseCallbacks.getAccount();
-        String string = account != null ? account.email : null;
+        String email = account != null ? account.email : null;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        if (string != null) {
+        if (email != null) {
             // Only appended when an account email is known.
-            spannableStringBuilder.append(resources.getString(R.string.account_signed_in_as, string), new ClickSpan(new AccountAction(this, account)), 0);
+            spannableStringBuilder.append(resources.getString(R.string.account_signed_in_as, email), new ClickSpan(new AccountAction(this, account)), 0);
             spannableStringBuilder.append('\n');
         }
-        appendFreeTrialNotice(spannableStringBuilder, valueOf);
+        appendFreeTrialNotice(spannableStringBuilder, hasTrialDays);
         spannableStringBuilder.append('\n');
-        if (booleanValue) {
+        if (showHelp) {
             spannableStringBuilder.append(resources.getText(R.string.button_help), new ClickSpan(new HelpAction(this)), 0);
         }
         if (isShowOnlySubPlan()) {
-            if (booleanValue) {
+            if (showHelp) {
                 // Separates the help link from the plans toggle.
                 spannableStringBuilder.append(" • ");
             }
@@ -58,23 +58,23 @@ public abstract class PurchaseFooter extends PurchasePlanSheet {
             spannableStringBuilder.append(resources.getText(!priority.showAllPlans ? R.string.purchase_view_plans : R.string.button_go_back), new ClickSpan(new ShowAllPlansToggle(this)), 0);
         }
         // A separator before restore is needed only if help or the plans toggle was appended.
-        if (booleanValue || isShowOnlySubPlan()) {
+        if (showHelp || isShowOnlySubPlan()) {
             spannableStringBuilder.append(" • ");
         }
         spannableStringBuilder.append(resources.getText(R.string.restore_membership), new ClickSpan(new ViewActionFunction(this)), 0);
         TextView textView = headerText;
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         // LinkMovementMethod is needed for the click spans to respond to taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
 
-        Boolean bool2 = this.config.settings.getBoolean("show_free_trials_suspended_in_india");
+        Boolean showSuspendedNoticeFlag = this.config.settings.getBoolean("show_free_trials_suspended_in_india");
         // This notice stays hidden unless the flag is present and true.
-        if (bool2 != null ? bool2.booleanValue() : false) {
-            final TextView textView2 = (TextView) this.rootView.findViewById(R.id.info_text_view);
-            textView2.setVisibility(View.VISIBLE);
-            textView2.setText(LaunchHelpersKt.joinStrings(textView2.getContext(), R.string.concatenation_dot, R.string.free_trial_suspended_in_india, R.string.button_tap_to_learn_more));
-            textView2.setOnClickListener(new LearnMoreListener(2, textView2));
+        if (showSuspendedNoticeFlag != null ? showSuspendedNoticeFlag.booleanValue() : false) {
+            final TextView infoText = (TextView) this.rootView.findViewById(R.id.info_text_view);
+            infoText.setVisibility(View.VISIBLE);
+            infoText.setText(LaunchHelpersKt.joinStrings(infoText.getContext(), R.string.concatenation_dot, R.string.free_trial_suspended_in_india, R.string.button_tap_to_learn_more));
+            infoText.setOnClickListener(new LearnMoreListener(2, infoText));
         }
     }
 
