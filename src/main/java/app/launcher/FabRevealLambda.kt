@@ -8,7 +8,7 @@ class FabRevealLambda(
     private val button: FloatingActionButton,
     private val anchor: RevealAnchor,
     private val request: RevealRequest,
-    private val offset: Float,
+    private val velocity: Float,
     private val controller: HapticFeedbackController
 ) {
     /**
@@ -41,7 +41,7 @@ class FabRevealLambda(
                 pair.first,
                 flipConfig,
                 preferences,
-                offset,
+                velocity,
                 acceleration,
                 controller,
                 buttonDrawable

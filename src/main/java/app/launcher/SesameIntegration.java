@@ -324,23 +324,23 @@ public final class SesameIntegration
 
 	@Override
 	public List<Integer> getRecentAppIds() {
-		List<Integer> arrayList;
+		List<Integer> appIds;
 
 
 		if (!this.isSesameReady()) {
-			arrayList = CollectionsKt.emptyList();
+			appIds = CollectionsKt.emptyList();
 		} else {
 			Iterable recentApps = SesameFrontend.getRecentApps(4);
 			long userSerial = this.appFilter.getMySerialNumber();
 
-			arrayList = new ArrayList<>();
+			appIds = new ArrayList<>();
 			Iterator iterator = recentApps.iterator();
 
 
 			while (iterator.hasNext()) {
 				Object next = iterator.next();
 				SesameShortcut shortcut = (SesameShortcut) next;
-				Integer num;
+				Integer appId;
 
 				if (shortcut.componentName != null) {
 					ComponentName component = ComponentName.unflattenFromString(shortcut.componentName);
@@ -348,39 +348,39 @@ public final class SesameIntegration
 					if (component != null) {
 						ActivityRow row = this.database.appDao()
 							.find(userSerial, component.getPackageName(), component.getClassName());
-						num = row != null ? row.id : null;
-						if (num != null) {
-							arrayList.add(num);
+						appId = row != null ? row.id : null;
+						if (appId != null) {
+							appIds.add(appId);
 						}
 					}
 				}
 			}
 		}
 
-		return arrayList;
+		return appIds;
 	}
 
 	@Override
 	public List<CachedShortcut> getShortcutsForComponent(ComponentName componentName) {
-		List<CachedShortcut> arrayList;
+		List<CachedShortcut> shortcuts;
 
 		if (!this.isSesameReady()) {
-			arrayList = CollectionsKt.emptyList();
+			shortcuts = CollectionsKt.emptyList();
 		} else {
 			Iterable recentShortcuts = SesameFrontend.getRecentComponentShortcuts(componentName, true, 8);
 
-			arrayList = new ArrayList<>();
+			shortcuts = new ArrayList<>();
 			Iterator iterator = recentShortcuts.iterator();
 
 			while (iterator.hasNext()) {
 				Object next = iterator.next();
 				CachedShortcut shortcutRef = getOrCreateShortcut((SesameShortcut) next);
 				if (shortcutRef != null) {
-					arrayList.add(shortcutRef);
+					shortcuts.add(shortcutRef);
 				}
 			}
 		}
-		return arrayList;
+		return shortcuts;
 	}
 
 	@Override

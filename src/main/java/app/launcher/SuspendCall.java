@@ -28,10 +28,10 @@ public final class SuspendCall<T, R> extends SuspendScope<T, R> implements Conti
     }
 
     @Override
-    public final void resumeWith(Object obj) {
+    public final void resumeWith(Object result) {
         // Clearing completion marks this call as resumed; result keeps the value passed in.
         this.completion = null;
-        this.result = obj;
+        this.result = result;
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class ViewAttachAction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        View view = (View) obj;
+    public final Object invoke(Object arg) {
+        View view = (View) arg;
         // The view argument is unused. Each call starts a fresh ReloadJob in the scope tied to
         // the activity.
         CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(this.scope), null, (s, c) -> new ReloadJob(this.callback, this.scope).invoke((kotlin.coroutines.Continuation) c), 3);

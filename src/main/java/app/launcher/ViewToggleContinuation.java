@@ -30,8 +30,8 @@ public final class ViewToggleContinuation extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        Continuation continuation = (Continuation) obj3;
+    public final Object invoke(Object dialog, Object view, Object completion) {
+        Continuation continuation = (Continuation) completion;
         // Every call builds a fresh instance, so no state carries over between calls.
         return new ViewToggleContinuation(this.sheet, continuation).invokeSuspend(Unit.INSTANCE);
     }
