@@ -25,7 +25,7 @@ import com.airbnb.lottie.value.LottieValueCallback;
  * Strokes with a linear or radial gradient. It caches one shader per quantized animation state, so
  * frames with unchanged progress reuse it.
  */
-public final class GradientStrokeContent extends BaseStrokeContent {
+public final class GradientStrokeDrawable extends BaseStrokeContent {
    public final int gradientType;
    public final LongSparseArray<LinearGradient> linearGradientCache = new LongSparseArray<>();
    public final LongSparseArray<RadialGradient> radialGradientCache = new LongSparseArray<>();
@@ -38,7 +38,7 @@ public final class GradientStrokeContent extends BaseStrokeContent {
    public final RectF bounds = new RectF();
    public StaticKeyframe colorStops;
 
-   public GradientStrokeContent(LottieDrawable animationDrawable, BaseLayer animationContainer, GradientStroke strokeStyle) {
+   public GradientStrokeDrawable(LottieDrawable animationDrawable, BaseLayer animationContainer, GradientStroke strokeStyle) {
       super(
          animationDrawable,
          animationContainer,
